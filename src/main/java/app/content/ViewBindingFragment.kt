@@ -1,0 +1,54 @@
+package app.content
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.annotation.CallSuper
+import androidx.viewbinding.ViewBinding
+import app.base.BaseViewModel
+
+abstract class ViewBindingFragment<B: ViewBinding, T: BaseViewModel<M>, M>(private val inflate: (LayoutInflater) -> B) : BaseFragment<T, M>() {
+
+    private var binding: B? = null
+
+    /**
+     * The binding is created before super runs; the returned view is whatever BaseFragment
+     * returns, not the binding's root.
+     */
+    @CallSuper
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Instantiate binding
+        inflateBinding(inflater)
+
+        // Execute BaseFragment.onCreateView
+        val parentView = super.onCreateView(inflater, container, savedInstanceState)
+
+        // Return parent view
+        return parentView
+    }
+
+    /**
+     * Drops the binding once the view is gone, so the fragment keeps no reference to a destroyed
+     * view hierarchy.
+     */
+    @CallSuper
+    override fun onDestroyView() {
+        super.onDestroyView()
+
+        // Set binding to null
+        binding = null
+    }
+
+    fun inflateBinding(inflater: LayoutInflater) {
+        binding = inflate.invoke(inflater)
+    }
+
+    /**
+     * Throws if called before onCreateView or after onDestroyView, because the binding is null
+     * then.
+     */
+    fun getBinding(): B {
+        return binding!!
+    }
+}

@@ -1,0 +1,253 @@
+package app.content.fragment;
+
+import xapi.statements.BaseStatement;
+
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+
+import app.R;
+import app.epub.binding.EpubReaderViewBinding;
+import app.epub.reader.EpubReaderController;
+import app.epub.reader.PositionCallback;
+
+import com.skytree.epub.ContentListener;
+
+import core.PositionListener;
+
+import crypto.CipherStreamFactory;
+import crypto.CryptoUtils;
+
+import epub.EpubCompletionStatement;
+import epub.EpubProgressStatement;
+
+import java.io.File;
+import java.io.InputStream;
+import java.util.Observable;
+import java.util.Observer;
+
+import position.PositionStore;
+
+import util.DbUtils;
+
+/**
+ * Reads an EPUB through EpubReaderController, supplying book files as streams from resourceLoader
+ * and reporting progress and completion as xAPI statements.
+ */
+public class EpubReaderFragment extends ContentBaseFragment implements
+        View.OnClickListener, Observer, ContentListener,
+        PositionListener<Double>, PositionCallback {
+
+    private CipherStreamFactory resourceLoader;
+
+    private String epubDirectory;
+
+    private String epubFileName;
+    private EpubReaderController bookView;
+
+    /**
+     * A negative value means no position is known yet. onPositionReady adopts the stored position
+     * only while this stays negative.
+     */
+    private Double progress = -1.0D;
+
+    private boolean statsSent;
+
+    public static Fragment newInstance(Bundle bundle) {
+        Fragment contentFragment = new EpubReaderFragment();
+        contentFragment.d2(bundle);
+        return contentFragment;
+    }
+
+    private void onBackClicked(View v) {
+        K().onBackPressed();
+    }
+
+    protected PositionStore getPresenter() {
+        return (PositionStore) getStatement();
+    }
+
+    private void subscribePosition(){
+        getPresenter().requestValue(resourceId, "position", this);
+    }
+
+    /**
+     * Despite the name, this saves the reader's current position to the store and keeps it in
+     * progress. A later onPositionReady then jumps back here instead of using the stored value. It
+     * does nothing until the book is loaded.
+     */
+    private void restorePosition() {
+        if (!bookView.loaded) {
+            return;
+        }
+        double value = bookView.getPosition();
+        progress = value;
+        getPresenter().storeValue(resourceId, value, null);
+    }
+
+    @Override public void onPositionChanged(double position, double completion) {
+        // we want to send out the stats right away once we get to the minimum percentage,
+        // so the statement is built manually here
+        if (!statsSent) {
+            int completionPercent = host.getCompletionPercent();
+            // With a completion percent of 80, the statement goes out once completion reaches 0.8.
+            // A percent of 0 or less never sends it. statsSent limits it to one statement per view
+            // creation.
+            if (completionPercent > 0 &&
+                    completionPercent/100f <= completion) {
+                host.getXapiManager().send(
+                        new EpubCompletionStatement(host.getXapiManager().getUser(), titleId, titleName,
+                                resourceId, sessionId, position,
+                                extraStatementInfo));
+                statsSent = true;
+            }
+        }
+    }
+
+    @Override protected String getPageType() {
+        return "epub";
+    }
+
+    @Override protected BaseStatement buildStatement() {
+        return new EpubProgressStatement(host.getXapiManager().getUser(), titleId, titleName, resourceId, sessionId, progress, extraStatementInfo);
+    }
+
+    @Override protected boolean isImmersive(){
+        return false;
+    }
+
+    @Override protected void setupViews() {
+        setStatement(new PositionStore(host.getXapiManager(), host.getXapiManager().getUser()));
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+            Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
+        EpubReaderViewBinding epubReaderViewBinding =
+                EpubReaderViewBinding.inflate(inflater);
+        // Tablets may rotate freely; phones are locked to portrait.
+        boolean isTablet = m0().getBoolean(R.bool.isTablet);
+        K().setRequestedOrientation(isTablet? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED :
+                ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        Bundle bundle = O();
+        epubReaderViewBinding.closeButton
+                .setOnClickListener(v -> onBackClicked(v));
+
+        // Arguments are required; without them view creation throws.
+        if (bundle == null) {
+            throw new IllegalArgumentException("the epubAbsolutePath cannot be empty");
+        } else {
+            boolean key = bundle.getBoolean("epubEncryption");
+            // startUrl is split so the reader can open it as a directory plus a file name.
+            epubDirectory = new File(startUrl).getParent();
+            epubFileName = new File(startUrl).getName();
+            bookView = new EpubReaderController(W1(), epubReaderViewBinding, titleName,
+                    resourceId);
+            statsSent = false;
+            // The "epubEncryption" flag decides how resourceLoader opens files, and every book
+            // file read below goes through it.
+            resourceLoader = CryptoUtils.createStreamFactory(key, resourceId, DbUtils.getDeviceId(K()),
+                    DbUtils.getUserId(K()));
+
+            return epubReaderViewBinding.getRoot();
+        }
+    }
+
+    @Override public void W0() {
+        super.W0();
+        bookView.destroy();
+    }
+
+    @Override
+    public void h1() {
+        super.h1();
+        // The position is saved before the reader is paused.
+        restorePosition();
+        bookView.pause();
+    }
+
+    @Override public void m1() {
+        super.m1();
+        // subscribe position
+        subscribePosition();
+    }
+
+    @Override public void onPositionReady(Double position) {
+        // The position can arrive after the activity is gone; nothing is opened then.
+        if (K() == null) return;
+        if (progress < 0) {
+            progress = position;
+        }
+        if (!bookView.loaded) {
+            bookView.open(epubDirectory, epubFileName, this, progress,
+                    resourceId,
+                    K().getWindow(), this);
+        } else if (progress >= 0) {
+            bookView.goToPosition(progress);
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+    }
+
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+        bookView.refreshLayout();
+        bookView.getReaderView().recalcLayout();
+        bookView.getReaderView().redraw();
+    }
+
+    @Override public void update(Observable o, Object arg) {
+        // arg must be a String event name; anything else throws ClassCastException.
+        String eventType = (String) arg;
+        bookView.handleEvent(eventType);
+    }
+
+    @Override
+    public InputStream getInputStream(String file, String book) {
+        InputStream inputStream = null;
+        try {
+            inputStream = resourceLoader.open(new File(file + "/" +book)).getInputStream();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return inputStream;
+    }
+
+    /**
+     * Unlike getInputStream, failures here propagate to the caller.
+     */
+    @Override public long getLength(String file, String book) {
+        return resourceLoader.open(new File(file+"/" + book))
+                .getLength();
+    }
+
+    /**
+     * Checks the plain file on disk, not through resourceLoader.
+     */
+    @Override
+    public boolean isExists(String s, String s1) {
+        File file = new File(s+"/"+s1);
+
+        return file.exists();
+    }
+
+    @Override
+    public long getLastModified(String s, String s1) {
+        File file = new File(s+"/" + s1);
+        if (file.exists()){
+            return file.lastModified();
+        }
+        // A missing file reports 0.
+        return 0;
+    }
+}

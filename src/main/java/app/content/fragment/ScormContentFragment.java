@@ -1,0 +1,74 @@
+package app.content.fragment;
+
+import xapi.statements.BaseStatement;
+
+import android.app.Activity;
+
+import callbacks.ScormActivityListener;
+import callbacks.ScormDataListener;
+
+import scorm.ScormStatement;
+
+import web.WebContentController;
+
+/** Shows SCORM content in the web content view */
+public class ScormContentFragment extends ContentFragment implements ScormDataListener {
+
+    private ScormActivityListener scormListener;
+
+    /** Scorm Content Listener Callback */
+    @Override public void onScormData(String json) {
+        // SCORM data is dropped until an activity is attached.
+        if (scormListener != null) {
+            scormListener.onScormData(json, sessionId);
+        }
+    }
+
+    @Override
+    protected BaseStatement buildStatement() {
+        return new ScormStatement(host.getXapiManager().getUser(),
+                titleId, titleName, resourceId, sessionId, extraStatementInfo);
+    }
+
+    @Override public void onAttach(Activity activity) {
+        super.onAttach(activity);
+
+        // The host activity must implement ScormActivityListener, or this cast throws
+        // ClassCastException.
+        scormListener = (ScormActivityListener)activity;
+    }
+
+    @Override protected void initContentManager() {
+        // Unlike link content, SCORM always receives the auth token.
+        contentView = new WebContentController(
+                K(),
+                this,
+                this,
+                getSourceType(),
+                appConfig.getAuthToken(),
+                appConfig.getScormConfig(),
+                this,
+                topBarHeight,
+                showScormTopBar,
+                host.isTrackingEnabled(),
+                showScormLoading,
+                isScormLink);
+    }
+
+    @Override public String getScormKey() {
+        if (scormListener != null) {
+            return scormListener.getScormKey();
+        }
+        // Null until an activity is attached.
+        return null;
+    }
+
+    @Override protected String getPageType() {
+        return "scorm";
+    }
+
+    public int getSourceType() {
+        return 1;
+    }
+
+}

@@ -1,0 +1,9 @@
+package app.data.content
+
+/**
+ * With no equals override, instances compare by identity.
+ */
+class ContentType(
+    val type: String,
+    private val order: Int
+)

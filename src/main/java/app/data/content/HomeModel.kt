@@ -1,0 +1,15 @@
+package app.data.content
+
+import events.EventItem
+
+/**
+ * Null and empty lists differ under the generated equals.
+ */
+data class HomeModel(
+    val journeyContent: List<ContentItemModel>?,
+    val recommendedContent: List<ContentItemModel>?,
+    val events: List<EventItem>?,
+    val fromTrainers: List<TrainerContentModel>?,
+    val assignedTrainings: List<ContentItemModel>?,
+    val scrollers: List<ScrollersModel>?
+)

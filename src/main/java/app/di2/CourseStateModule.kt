@@ -1,0 +1,18 @@
+package app.di2
+
+import app.repository.SearchRepository
+import coursestate.CourseStateSource
+import coursestate.CourseStateSourceImpl
+
+/**
+ * Module that provides the CourseStateSource
+ * backed by the search repository.
+ */
+class CourseStateModule {
+    /**
+     * Course state comes from the search repository, not the learning repository.
+     */
+    fun provideCourseStateSource(repository: SearchRepository): CourseStateSource {
+        return CourseStateSourceImpl(repository)
+    }
+}

@@ -1,0 +1,55 @@
+package app.di2;
+
+/**
+ * Supplies SearchRepository from NetworkAndRepositoryModule. It takes the same DAO, remote source,
+ * executor and Error wrapper types as LearningRepository and UserSessionRepository, in that order.
+ */
+public final class ReportRepositoryFactory implements df.Factory<app.repository.SearchRepository> {
+  private final NetworkAndRepositoryModule module;
+
+  private final ef.Provider<app.persistence.ContentDao> contentDaoProvider;
+
+  private final ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider;
+
+  private final ef.Provider<app.ui.ExecutorProvider> executorProvider;
+
+  private final ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
+
+  public ReportRepositoryFactory(NetworkAndRepositoryModule module,
+      ef.Provider<app.persistence.ContentDao> contentDaoProvider,
+      ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
+      ef.Provider<app.ui.ExecutorProvider> executorProvider,
+      ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider) {
+    this.module = module;
+    this.contentDaoProvider = contentDaoProvider;
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.executorProvider = executorProvider;
+    this.errorLiveDataProvider = errorLiveDataProvider;
+  }
+
+  public static ReportRepositoryFactory create(NetworkAndRepositoryModule module,
+      ef.Provider<app.persistence.ContentDao> contentDaoProvider,
+      ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
+      ef.Provider<app.ui.ExecutorProvider> executorProvider,
+      ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider) {
+    return new ReportRepositoryFactory(module, contentDaoProvider, remoteDataSourceProvider, executorProvider, errorLiveDataProvider);
+  }
+
+  /**
+   * Static form for instances that are already resolved. The argument order mirrors
+   * provideSearchRepository.
+   */
+  public static app.repository.SearchRepository provide(NetworkAndRepositoryModule module,
+      app.persistence.ContentDao contentDao, app.network.RemoteDataSource remoteDataSource,
+      app.ui.ExecutorProvider executorProvider,
+      androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error> errorLiveData) {
+    return df.Preconditions.e(module.provideSearchRepository(contentDao, remoteDataSource, executorProvider, errorLiveData));
+  }
+
+  @java.lang.Override
+  public app.repository.SearchRepository get() {
+    // Each call resolves all four providers and asks the module afresh; nothing is cached in this
+    // class.
+    return provide(module, contentDaoProvider.get(), remoteDataSourceProvider.get(), executorProvider.get(), errorLiveDataProvider.get());
+  }
+}

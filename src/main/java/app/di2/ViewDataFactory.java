@@ -1,0 +1,69 @@
+package app.di2;
+
+import com.hl.ecosystem.utils.ConnectionStateManager;
+
+/**
+ * Supplies UserSessionRepository, a type that ItemSyncServiceFactory also requires for
+ * LearningRepository. It is the only repository in these files that needs DeviceInfo.
+ */
+public final class ViewDataFactory implements df.Factory<app.repository.UserSessionRepository> {
+  private final NetworkAndRepositoryModule module;
+
+  private final ef.Provider<app.persistence.ContentDao> contentDaoProvider;
+
+  private final ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider;
+
+  private final ef.Provider<app.ui.ExecutorProvider> executorProvider;
+
+  private final ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
+
+  private final ef.Provider<ConnectionStateManager> connectionStateManagerProvider;
+
+  private final ef.Provider<app.deviceinfo.DeviceInfo> deviceInfoProvider;
+
+  public ViewDataFactory(NetworkAndRepositoryModule module,
+      ef.Provider<app.persistence.ContentDao> contentDaoProvider,
+      ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
+      ef.Provider<app.ui.ExecutorProvider> executorProvider,
+      ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
+      ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
+      ef.Provider<app.deviceinfo.DeviceInfo> deviceInfoProvider) {
+    this.module = module;
+    this.contentDaoProvider = contentDaoProvider;
+    this.remoteDataSourceProvider = remoteDataSourceProvider;
+    this.executorProvider = executorProvider;
+    this.errorLiveDataProvider = errorLiveDataProvider;
+    this.connectionStateManagerProvider = connectionStateManagerProvider;
+    this.deviceInfoProvider = deviceInfoProvider;
+  }
+
+  public static ViewDataFactory create(NetworkAndRepositoryModule module,
+      ef.Provider<app.persistence.ContentDao> contentDaoProvider,
+      ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
+      ef.Provider<app.ui.ExecutorProvider> executorProvider,
+      ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
+      ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
+      ef.Provider<app.deviceinfo.DeviceInfo> deviceInfoProvider) {
+    return new ViewDataFactory(module, contentDaoProvider, remoteDataSourceProvider, executorProvider, errorLiveDataProvider, connectionStateManagerProvider, deviceInfoProvider);
+  }
+
+  /**
+   * Static form for instances that are already resolved. The argument order mirrors
+   * provideUserSessionRepository: DAO, remote source, executor, Error wrapper, connection state,
+   * then device info. Each of these types is distinct, so a swapped argument fails to compile.
+   */
+  public static app.repository.UserSessionRepository provide(NetworkAndRepositoryModule module,
+      app.persistence.ContentDao contentDao, app.network.RemoteDataSource remoteDataSource,
+      app.ui.ExecutorProvider executorProvider,
+      androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error> errorLiveData,
+      ConnectionStateManager connectionStateManager, app.deviceinfo.DeviceInfo deviceInfo) {
+    return df.Preconditions.e(module.provideUserSessionRepository(contentDao, remoteDataSource, executorProvider, errorLiveData, connectionStateManager, deviceInfo));
+  }
+
+  @java.lang.Override
+  public app.repository.UserSessionRepository get() {
+    // All six providers are resolved left to right on each call. The result is not cached here, so
+    // any sharing of one repository depends on the providers or the module.
+    return provide(module, contentDaoProvider.get(), remoteDataSourceProvider.get(), executorProvider.get(), errorLiveDataProvider.get(), connectionStateManagerProvider.get(), deviceInfoProvider.get());
+  }
+}

@@ -1,0 +1,43 @@
+package app.domain.events
+
+import androidx.lifecycle.LiveData
+import app.browse2.BrowseContentModel
+import app.events.Event2
+import app.events.EventSummary
+import app.model.EventItem
+import app.repository.EventRepository2
+import com.hl.ecosystem.data.remote.models.Resource
+
+class EventRepositoryImpl(
+    private val eventsRep: EventRepository2
+) : EventRepository {
+    override fun getEventsByType(type: Int): LiveData<Resource<List<EventItem>>> {
+        return when (type) {
+            // Only types 1 and 2 are passed through as they are. Any other value, such as 0 or a
+            // negative number, returns the pending events instead.
+            1, 2 -> eventsRep.observeEventsByType(type)
+            else -> eventsRep.observePending()
+        }
+    }
+
+    override fun updateEventStatus(eventId: Int, status: String) {
+        eventsRep.setEventStatus(eventId, status)
+    }
+
+    override fun getEventDetail(eventId: Int): LiveData<Resource<Event2>?> {
+        eventsRep.deleteEvent(eventId)
+        return eventsRep.observeEventResource(eventId)
+    }
+
+    override fun getEventParticipants(eventId: Int): LiveData<List<BrowseContentModel>?> {
+        return eventsRep.observeEventAttendees(eventId)
+    }
+
+    override fun getEventSummary(eventId: Int): LiveData<EventSummary> {
+        return eventsRep.observeEventDetails(eventId)
+    }
+
+    override fun getAllEventSummaries(): LiveData<List<EventSummary>> {
+        return eventsRep.observeEvents()
+    }
+}

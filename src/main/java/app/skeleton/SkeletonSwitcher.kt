@@ -1,0 +1,29 @@
+package app.skeleton
+
+import androidx.recyclerview.widget.RecyclerView
+import app.colorres.SkeletonConfig
+import app.colorres.VisibilityToggle
+
+class SkeletonSwitcher(
+    private val recyclerView: RecyclerView,
+    layoutResId: Int,
+    itemCount: Int,
+    private val config: SkeletonConfig
+) : VisibilityToggle {
+
+    private var skeletonAdapter: SkeletonAdapter =
+        SkeletonAdapter(layoutResId, itemCount, config)
+
+    /**
+     * Captured once at construction, so hide() restores whichever adapter was attached when this
+     * switcher was created.
+     */
+    private val originalAdapter = recyclerView.adapter
+
+    init {
+        config.setOnReady { skeletonAdapter.notifyDataSetChanged() }
+    }
+
+    override fun show() { recyclerView.adapter = skeletonAdapter }
+    override fun hide() { recyclerView.adapter = originalAdapter }
+}

@@ -1,0 +1,99 @@
+package app.trainer.ui
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.base.BaseViewModel
+import app.data.model.ItemModel
+import app.domain.profile.UserProfileManager
+import app.home.repo.ItemSource
+import app.state.UiState
+import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
+import com.intuition.hle.R
+import g4.f_2
+import v3.g_2
+import v3.j_2
+import z3.c_2
+
+open class TrainersViewModel(
+    private val trainersUseCase: ItemSource,
+    private val profileUseCase: UserProfileManager,
+) : BaseViewModel<ItemModel>() {
+
+    /**
+     * Every result, null included, ends the loading state.
+     */
+    private val observer = Observer<ItemModel?> { result: ItemModel? ->
+        liveData.o(TrainerResource(result, false))
+    }
+
+    private lateinit var requestLiveData: LiveData<ItemModel?>
+
+    init {
+        // Shows loading until the first result arrives.
+        liveData.o(TrainerResource())
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        requestLiveData.m(observer)
+    }
+
+    override fun invokeRefresh() {}
+
+    override fun getDefaultResource(): UiState<ItemModel> {
+        return TrainerResource()
+    }
+
+    private fun buildImageUrl(imagefilename: String, imagepath: String): String {
+        val path = Uri.Builder()
+            .appendPath("nxfiles")
+            .appendPath("File")
+            .appendQueryParameter("filepath", imagepath)
+            .appendQueryParameter("filename", imagefilename).toString()
+        // For image "a/b/pic.png", filepath is "a/b" and filename is "pic.png", both query-encoded
+        // by Uri.Builder.
+        return "https://api.service.example" + path
+    }
+
+    open fun loadAvatar(context: Context, image: String): RequestBuilder<Drawable> {
+        // With no "/" in image, both the filename and the path are the whole string.
+        val path = buildImageUrl(image.substringAfterLast("/"), image.substringBeforeLast("/"))
+        val profile = profileUseCase.userProfile
+        // The image request carries the profile's token as a Bearer Authorization header.
+        val glideUrl = g_2(path, j_2.a_2()
+                .a("Authorization", "Bearer " + profile?.authToken).c())
+
+        return Glide.with(context)
+            .load(glideUrl)
+            .c()
+            .a(f_2.t0())
+            .d0(R.drawable.ic_avatar)
+            .l(R.drawable.ic_avatar)
+            .L0(c_2.i())
+    }
+
+    /**
+     * Only the latest request feeds the shared observer.
+     */
+    open fun loadTrainers(id: String) {
+        // Detach the observer from the previous request before observing the new one
+        if (::requestLiveData.isInitialized) {
+            if (requestLiveData.g()) {
+                requestLiveData.m(observer)
+            }
+        }
+        requestLiveData = trainersUseCase.loadItem(id)
+        requestLiveData.i(observer)
+    }
+
+    /**
+     * Passes straight through; callers observe the returned result.
+     */
+    open fun updateStatus(id: String, status: String, requestParameter: String): LiveData<Boolean?> {
+        return trainersUseCase.updateStatus(id, status, requestParameter)
+    }
+}

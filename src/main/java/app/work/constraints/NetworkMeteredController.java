@@ -1,0 +1,48 @@
+package app.work.constraints;
+
+import android.content.Context;
+import android.os.Build;
+
+import app.data.status.Logger;
+import app.data.status.NetworkType;
+
+import app.work.executor.TaskExecutor;
+
+import app.work.model.WorkSpec;
+
+import app.work.network.NetworkInfo;
+
+import app.work.tracker.ConstraintTrackers;
+
+public class NetworkMeteredController extends ConstraintController<NetworkInfo> {
+    private static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
+
+    public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
+        super(ConstraintTrackers.getInstance(context, taskExecutor).getNetworkTracker());
+    }
+
+    /**
+     * Handles only work whose required network type is exactly METERED.
+     */
+    @Override
+    boolean matchesNetworkType(WorkSpec workSpec) {
+        return workSpec.constraints.getRequiredNetworkType() == NetworkType.METERED;
+    }
+
+    /**
+     * True when disconnected or when connected to an unmetered network.
+     */
+    @Override
+    boolean isNetworkConstraintMet(NetworkInfo network) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            return !network.isConnected() || !network.isMetered();
+        } else {
+            // Pre-O, only be clear when connected.
+            Logger.get().warning(TAG, "Metered network constraint is not supported before API 26, " +
+                    "only checking for connected state.");
+            // Below API 26 any connected network counts, metered or not, and the warning is logged
+            // on every check.
+            return !network.isConnected();
+        }
+    }
+}

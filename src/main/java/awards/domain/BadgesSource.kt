@@ -1,0 +1,11 @@
+package awards.domain
+
+import kotlinx.coroutines.flow.Flow
+import titles.Title
+
+/**
+ * Each emission is a complete list of titles shown as badges.
+ */
+interface BadgesSource {
+    fun observeBadges(): Flow<List<Title>>
+}

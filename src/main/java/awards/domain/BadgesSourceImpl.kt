@@ -1,0 +1,16 @@
+package awards.domain
+
+import kotlinx.coroutines.flow.Flow
+import app.repository.ResourceRepository
+import titles.Title
+
+internal class BadgesSourceImpl(
+    private val repository: ResourceRepository,
+) : BadgesSource {
+    /**
+     * Returns the repository's title flow unchanged, without any mapping or filtering.
+     */
+    override fun observeBadges(): Flow<List<Title>> {
+        return repository.observeTitles()
+    }
+}

@@ -1,0 +1,8 @@
+package awards.domain
+
+/**
+ * Exposes deletion only, with the same signature as ResourceActions.deleteResource.
+ */
+interface ResourceDownloader {
+    suspend fun deleteResource(resourceId: String)
+}

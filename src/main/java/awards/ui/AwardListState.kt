@@ -1,0 +1,13 @@
+package awards.ui
+
+import app.awards.AwardsGroupModel
+import app.base.UiState
+
+class AwardListState(data: List<AwardsGroupModel>?, isLoading: Boolean) :
+    UiState<List<AwardsGroupModel>>(data, isLoading) {
+
+    /**
+     * Initial state: no data yet and shown as loading.
+     */
+    constructor() : this(null, true)
+}

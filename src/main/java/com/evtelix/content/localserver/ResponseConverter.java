@@ -1,0 +1,94 @@
+package com.evtelix.content.localserver;
+
+import java.io.ByteArrayInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+
+import okhttp3.Headers;
+import okhttp3.ResponseBody;
+import retrofit2.Response;
+
+import utils.StreamUtils;
+
+public class ResponseConverter {
+
+    /**
+     * An empty 200 response that allows any origin.
+     */
+    public static NanoHTTPD.Response okCorsResponse() {
+        NanoHTTPD.Response result = new NanoHTTPD.Response(NanoHTTPD.Response.Status.OK, null, null, 0);
+        result.addHeader("Access-Control-Allow-Origin", "*");
+        return result;
+    }
+
+    /**
+     * Codes with no matching Status map to OK.
+     */
+    private static NanoHTTPD.Response.Status statusFromCode(int code) {
+        for (NanoHTTPD.Response.Status status : NanoHTTPD.Response.Status.values()) {
+            if (status.getRequestStatus() == code) {
+                return status;
+            }
+        }
+        return NanoHTTPD.Response.Status.OK;
+    }
+
+    public static NanoHTTPD.Response toNanoResponse(Response<InputStream> response) throws IOException {
+
+        okhttp3.Response httpResponse = response.raw();
+
+        ResponseBody responseBody = null;
+
+        InputStream dataStream = null;
+        if (!response.isSuccessful()) {
+
+            int statusCode = httpResponse.code();
+
+            // Rebuild the error response without its original headers
+            okhttp3.Response.Builder builder = new okhttp3.Response.Builder();
+            builder.code(statusCode).headers(new Headers.Builder().build());
+            builder.request(httpResponse.request());
+            builder.protocol(httpResponse.protocol());
+            httpResponse = builder.build();
+
+            try {
+                responseBody = httpResponse.body();
+                dataStream = responseBody.byteStream();
+            } catch (Exception ignored) {
+            }
+        } else {
+            dataStream = response.body();
+        }
+
+        ByteArrayInputStream bais = null;
+        if (dataStream != null) {
+            // The whole body is read into memory as text and re-encoded with the platform default
+            // charset.
+            byte[] bytes = StreamUtils.streamToString(dataStream).getBytes();
+            bais = new ByteArrayInputStream(bytes);
+        }
+
+        NanoHTTPD.Response.Status status = statusFromCode(httpResponse.code());
+
+        // When there is a body, the original response must carry Content-Length, or parseInt
+        // throws.
+        NanoHTTPD.Response nanoResponse = new NanoHTTPD.Response(status,
+                response.headers().get("Content-type"),
+                dataStream,
+                dataStream != null ? Integer.parseInt(response.headers().get("Content-Length")) : 0);
+        if (bais != null) {
+            // This replaces the already consumed stream with the buffered copy.
+            nanoResponse.setData(bais);
+        }
+
+        // For error responses these headers are the empty set built above. Successful responses
+        // keep the original ones.
+        Headers headers = httpResponse.headers();
+        for (String key : headers.names()) {
+            nanoResponse.addHeader(key, headers.get(key));
+        }
+
+        return nanoResponse;
+    }
+
+}

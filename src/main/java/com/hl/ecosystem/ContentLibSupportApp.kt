@@ -1,0 +1,243 @@
+package com.hl.ecosystem
+
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.text.TextUtils
+import android.util.Log
+
+import androidx.work.Configuration
+import androidx.work.Data
+
+import sync.SyncHooks
+
+import com.google.firebase.FirebaseApp
+import com.hl.ecosystem.content.player.ContentPlayModel
+import com.hl.ecosystem.data.user.UserProfile
+import com.hl.ecosystem.data.work.SyncDbWorker
+import com.hl.ecosystem.utils.ConnectionStateManager
+
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+
+import javax.inject.Inject
+
+import app.ui.ConnectionCallbacks
+import app.ui.ProfileImageLoader
+
+import json.JsonObjectBuilder
+
+import coroutines.CoroutineScope
+import coroutines.Dispatchers
+import coroutines.SupervisorJob
+
+import status.OneTimeRequest
+import app.data.status.Settings
+import app.data.status.WorkerFactory
+
+import appcontext.AppContext
+
+import app.domain.profile.UserProfileManager
+
+import app.contentplay.ContentPlayer
+
+import app.state.TinCanManager
+
+import tincan.AgentUtils
+
+import app.pdf.reader.PdfReaderControl
+
+import tincan.AdvantageApplication
+
+import userinfo.UserInfo
+
+import di.DiGraph
+
+open class ContentLibSupportApp : Application(), SyncHooks, AppContext, AdvantageApplication, PdfReaderControl, ConnectionCallbacks {
+
+    @Inject
+    lateinit var userProfileUsecase: UserProfileManager
+
+    @Inject
+    lateinit var connectionStateManager: ConnectionStateManager
+
+    @Inject
+    lateinit var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>
+
+    @Inject
+    lateinit var workerFactory: WorkerFactory
+
+    @Inject
+    lateinit var tinCanManagerModel: AgentUtils
+
+    @Inject
+    lateinit var contentManager: ContentPlayer
+
+    @Inject
+    lateinit var imageLoader: ProfileImageLoader
+
+    private var userAgent: String? = null
+    private var userProfile: UserProfile? = null
+    private val coroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
+
+    private fun handleProfile(userProfile: UserProfile?) {
+        Log.d("ContentLibSupportApp", "handleProfile: $userProfile")
+        this.userProfile = userProfile
+        // A missing or logged-out profile stops the content server. A logged-in profile leaves the
+        // server state unchanged.
+        if (userProfile == null || !userProfile.isLoggedIn()) {
+            contentManager.stopServer()
+        }
+    }
+
+    private fun buildSyncData(fullSync: Boolean): Data {
+        return Data.Builder().putBoolean("fullSync", fullSync).build()
+    }
+
+    open fun playContent(title: ContentPlayModel) {
+        contentManager.startServer()
+        contentManager.currentModel = title
+    }
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        // Injection has to run before any injected field is read. attachBaseContext runs before
+        // onCreate, so the workerFactory is ready when onCreate uses it.
+        DiGraph.inject(this)
+        userProfile = userProfileUsecase.userProfile
+        // observeForever has no lifecycle owner, so the observer stays registered for the life of
+        // the process.
+        userProfileUsecase.profileLiveData.observeForever { handleProfile(it) }
+        connectionStateManager.addListener(this)
+    }
+
+    override fun onConnected() {
+        // Each reconnect enqueues a partial sync, with fullSync set to false.
+        clearSelection()
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> {
+        return dispatchingAndroidInjector
+    }
+
+    override fun getUserAgent(): String? {
+        // The user agent is built once and then cached. isEmpty also treats null as empty, so the
+        // first call always builds it.
+        if (TextUtils.isEmpty(userAgent)) {
+            userAgent = JsonObjectBuilder().also {
+                JsonObjectBuilder().apply {
+                    addProperty("type", "native")
+                    addProperty("flavour", "exampleFlavor")
+                    // With "4.8" this yields "4.8(791)".
+                    addProperty("version", "4.8".replace(".debug", " ") + "(791)")
+                }.also { jsonBuilder -> it.add("client", jsonBuilder) }
+                JsonObjectBuilder().apply {
+                    addProperty("platform", "android")
+                    addProperty("version", getSystemVersionInfo())
+                }.also { jsonBuilder -> it.add("operatingSystem", jsonBuilder) }
+                JsonObjectBuilder().apply {
+                    addProperty("model", "${Build.MANUFACTURER} ${Build.MODEL}")
+                }.also { jsonBuilder -> it.add("device", jsonBuilder) }
+            }.toString()
+        }
+        return userAgent
+    }
+
+    override fun clearSelection() {
+        val syncRequest = OneTimeRequest.Builder(SyncDbWorker::class.java)
+                .setInputData(buildSyncData(false)).build()
+        Settings.getInstance().enqueue(syncRequest)
+    }
+
+    override fun getUserInfo(): UserInfo {
+        return userProfile?.let {
+            UserInfo(it.getUserId(), it.getUsername(), it.getLastName(), it.getFirstName(), it.getEmail())
+        } ?: UserInfo("", "", "", "", "")
+    }
+
+    override fun getUserId(): String {
+        return userProfile?.getUserId() ?: ""
+    }
+
+    override fun getAuthToken(): String {
+        return userProfile?.getAuthToken() ?: ""
+    }
+
+    override fun getBearerToken(): String {
+        return "Bearer ${userProfile?.getAuthToken()}"
+    }
+
+    override fun getDocument(): TinCanManager {
+        return tinCanManagerModel
+    }
+
+    override fun getSafeUserId(): String {
+        return userProfile?.getUserId() ?: ""
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        FirebaseApp.initializeApp(this)
+        // WorkManager is configured with the injected factory so that SyncDbWorker can be built
+        // with its dependencies.
+        Settings.initialize(this, Configuration.Builder().setWorkerFactory(workerFactory).build())
+        Log.d("ContentLibSupportApp", "onCreate ")
+    }
+
+    override fun save() {
+        contentManager.setContentId(null)
+        contentManager.currentModel = null
+    }
+
+    override fun getPlaceholder(): String {
+        return ""
+    }
+
+    override fun isOfflineMode(): Boolean {
+        return false
+    }
+
+    override fun setReadOnly(b: Boolean) {
+
+    }
+
+    override fun setNightMode(b: Boolean) {
+
+    }
+
+    override fun getLocalizedString(width: String?, height: String?): String? {
+        return contentManager.currentModel?.let {
+            // Returns null when no model is current. Otherwise a null width or height throws.
+            imageLoader.buildImageSetUrl(it.getImageSetId(), width!!, height!!)
+        }
+    }
+
+    override fun getLanguageCode(): String {
+        return ""
+    }
+
+    override fun getRegionCode(): String {
+        return ""
+    }
+
+    override fun getDocumentTitle(): String {
+        return ""
+    }
+
+    override fun stopPlayback() {
+        contentManager.startServer()
+    }
+
+    override fun onDisconnected() {
+    }
+
+    open fun getSystemVersionInfo(): String {
+        val release = Build.VERSION.RELEASE
+        // Gives a string such as "Android SDK: 34 (14)".
+        return "Android SDK: ${Build.VERSION.SDK_INT} ($release)"
+    }
+
+    override fun getCurrentPage(): Int {
+        return 95
+    }
+}

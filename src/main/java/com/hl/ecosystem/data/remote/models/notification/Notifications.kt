@@ -1,0 +1,29 @@
+package com.hl.ecosystem.data.remote.models.notification
+
+import annotations.Expose
+import annotations.SerializedName
+
+/**
+ * notifications, next and previous may be null and default to null. limit, offset and total have
+ * no defaults.
+ */
+data class Notifications(
+    @Expose
+    @SerializedName("notifications")
+    val notifications: List<Notification>? = null,
+    @Expose
+    @SerializedName("limit")
+    val limit: Int,
+    @Expose
+    @SerializedName("offset")
+    val offset: Int,
+    @Expose
+    @SerializedName("total")
+    val total: Int,
+    @Expose
+    @SerializedName("next")
+    val next: Any? = null,
+    @Expose
+    @SerializedName("previous")
+    val previous: Any? = null
+)

@@ -1,0 +1,261 @@
+package com.hl.ecosystem.ui.profile.edit
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.os.SystemClock
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
+import app.content.ViewBindingFragment
+import app.data.profile.ProfileModel
+import app.prefs.ImagePicker
+import app.prefs.ProfileEditViewModel
+import app.ui.FileHelper
+import app.ui.state.UiState
+import com.bumptech.glide.Glide
+import com.google.android.material.snackbar.Snackbar
+import app.ui.binding.FragmentEditProfileBinding
+import com.hl.ecosystem.ui.profile.ProfileFragment
+import com.intuition.hle.R
+
+/**
+ * [ProfileEditFragment] - lets the user change the profile picture and display name through
+ * [ProfileEditViewModel]
+ */
+class ProfileEditFragment :
+    ViewBindingFragment<FragmentEditProfileBinding, ProfileEditViewModel, ProfileModel>(
+        FragmentEditProfileBinding::inflate
+    ) {
+
+    private lateinit var imagePicker: ImagePicker
+
+    /**
+     * Path to the picked image, resets to "" after calling [ProfileEditViewModel.updateProfile]
+     */
+    private var photoPath: String = ""
+
+    /**
+     * Holds the last time a state was passed to [onStateChanged]. States arriving within
+     * 600 ms of the previous one are skipped
+     */
+    private var lastBindTime = 0L
+
+    /**
+     * Represents the length of the longest [String] which could be used for the user to set
+     * own display name
+     */
+    private var maxNameLength = 50
+
+    override fun getViewModelClass(): Class<ProfileEditViewModel> {
+        return ProfileEditViewModel::class.java
+    }
+
+    override fun <V : UiState<ProfileModel>> onStateChanged(state: V) {
+        val profile = state.getData()
+        if (profile != null) {
+
+            val now = SystemClock.uptimeMillis()
+            val elapsed = now - lastBindTime
+            lastBindTime = now
+
+            // The timestamp is updated before this check, so states that keep arriving less than
+            // 600 ms apart are all skipped. Only a state after a quiet gap rebinds the fields.
+            if (elapsed <= 600L) {
+                return
+            }
+
+            binding.firstNameValue.setText(profile.getFirstName())
+            binding.lastNameValue.setText(profile.getLastName())
+
+            binding.displayName.setText(profile.getDisplayName())
+
+            binding.distributorIdValue.setText(profile.getExternalId())
+            imageLoader.loadProfileImage(binding.fragmentEditProfileInfo.profileEditAvatar)
+
+            state.getData()
+
+            // The server-provided limit replaces the default of 50 for both the input field and
+            // the description text.
+            maxNameLength = profile.getDisplayNameSize()
+
+            binding.displayName.e(maxNameLength)
+            binding.displayNameDescription.text =
+                getString(R.string.fragment_edit_profile_display_name_description, maxNameLength)
+        }
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        imagePicker.handleActivityResult(resultCode, requestCode, data)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        super.onCreateView(inflater, container, savedInstanceState)
+        Glide.c(requireActivity()).b()
+        val toolbar = binding.editToolbar
+        //Initialize image picker
+        setupImagePicker()
+        toolbar.title = " "
+        toolbar.navigationIcon =
+            context?.let { g.a.b(it, R.drawable.ic_clea) }
+        toolbar.setNavigationOnClickListener {
+            onNavigateUpClicked(it)
+        }
+        setDrawerHidden(true)
+        viewModel.loadProfile()
+        // Until the first profile state arrives, the field uses the default limit.
+        binding.displayName.e(maxNameLength)
+        binding.fragmentEditProfileInfo.changeAvatarButton.setOnClickListener {
+            onPickImageClicked(it)
+        }
+        // The observed value is cast, so it must be a Boolean.
+        viewModel.updateResult.h(viewLifecycleOwner) { t->
+            handleUpdateResult(t as Boolean)
+        }
+        binding.saveChangesButton.setOnClickListener { onSaveClicked(it) }
+        viewModel.editable.h(viewLifecycleOwner) {t ->
+            setEditable(t as Boolean)
+        }
+        return binding.root
+    }
+
+    /**
+     * Handles response from view model
+     */
+    private fun handleUpdateResult(updated: Boolean) {
+        // Progress is hidden and the avatar reloaded on both outcomes. Only success leaves the
+        // screen; on failure the user stays and can retry.
+        viewModel.onUpdateFinished()
+        binding.profileProgress.visibility = View.GONE
+        imageLoader.loadProfileImage(binding.fragmentEditProfileInfo.profileEditAvatar)
+        if (updated) {
+            viewModel.updateResult.n(viewLifecycleOwner)
+            n().a()
+            requireActivity().onBackPressed()
+        } else {
+            Snackbar.make(
+                requireView(),
+                R.string.fragment_edit_profile_cannot_update,
+                Snackbar.LENGTH_LONG
+            )
+                .O()
+        }
+    }
+
+    /**
+     * Creates [imagePicker], which passes picked images to [onImagePicked]
+     */
+    private fun setupImagePicker() {
+        imagePicker = ImagePicker(requireActivity(), this) { onImagePicked(it) }
+    }
+
+    /**
+     * Sets [photoPath] to the path of the image selected by the user and shows it as the avatar
+     * @param uri the [Uri] of the picked image, may be null
+     */
+    private fun onImagePicked(uri: Uri?) {
+        // Null means nothing was picked. photoPath keeps any earlier pick.
+        if (uri == null) {
+            n0()
+            return
+        }
+        // A URI that cannot be resolved to a path leaves photoPath empty and shows an error.
+        photoPath = FileHelper.getPath(requireContext(), uri) ?: ""
+        FileHelper.deleteFile(requireContext(), Uri.parse(photoPath))
+        if (photoPath.isEmpty()) {
+            showSnackbar(getString(R.string.error_unknown))
+        }
+        ProfileFragment.AvatarLoader.showAvatar(
+            photoPath,
+            binding.fragmentEditProfileInfo.profileEditAvatar
+        )
+    }
+
+    override fun onResume() {
+        super.onResume()
+        setBottomNavHidden(true)
+        binding.editToolbar.visibility = View.VISIBLE
+    }
+
+    override fun onPause() {
+        super.onPause()
+        hideKeyboard(view)
+    }
+
+    /**
+     * Hides the toolbar and navigates up
+     */
+    private fun onNavigateUpClicked(view: View) {
+        // The toolbar is hidden before leaving; onResume makes it visible again when this screen
+        // returns.
+        binding.editToolbar.visibility = View.GONE
+        val navController = findNavController()
+        NavigationUI.navigateUp(
+            navController, AppBarConfiguration(
+                findNavController().graph
+            )
+        )
+    }
+
+    /**
+     * Pick a new profile image using [imagePicker] and [onImagePicked]
+     * @see [setupImagePicker]
+     */
+    private fun onPickImageClicked(view: View) {
+            imagePicker.pickImage(true)
+    }
+
+    /**
+     * Passes the display name and [photoPath] to [viewModel] and shows progress if the
+     * update was started
+     */
+    private fun onSaveClicked(view: View) {
+        // A name longer than the limit makes saving do nothing, with no message. A name exactly at
+        // the limit is accepted.
+        if(binding.displayName.text.length > maxNameLength )
+            return
+        hideKeyboard(this.view)
+        val uploadingProgress = viewModel.updateProfile(binding.displayName.getText(), photoPath)
+        // updateProfile reports whether an update started; progress is shown only then.
+        if (uploadingProgress) {
+            binding.profileProgress.visibility = View.VISIBLE
+        } else {
+            binding.profileProgress.visibility = View.GONE
+        }
+        // Cleared even when no update started, so after a refused save the image must be picked
+        // again.
+        photoPath = ""
+    }
+
+    private fun setEditable(editable: Boolean) {
+        // When editing is not allowed, every editing control is hidden and only the read-only
+        // fields stay.
+        binding.fragmentEditProfileInfo.changeAvatarButton.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.displayName.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.displayNameLabel.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.displayNameDescription.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.saveChangesButton.visibility = if (editable) View.VISIBLE else View.GONE
+    }
+
+    override fun shouldHideSearch(): Boolean {
+        return true
+    }
+
+    override fun onRequestPermissionsResult(
+        requestCode: Int,
+        permissions: Array<out String>,
+        grantResults: IntArray
+    ) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The picker requested the permission, so it receives the result.
+        imagePicker.handlePermissionsResult(requestCode, grantResults)
+    }
+}

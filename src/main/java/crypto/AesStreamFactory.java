@@ -1,0 +1,58 @@
+package crypto;
+
+import java.io.File;
+import java.io.OutputStream;
+import java.security.SecureRandom;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Both methods return null instead of throwing. A failed cipher leads wrapOutput to null as well.
+ */
+public class AesStreamFactory implements CipherStreamFactory {
+  private SecretKeySpec key;
+  
+  public AesStreamFactory(String paramString) {
+    this.key = CryptoUtils.createKey(paramString);
+  }
+  
+  private Cipher createCipher(int paramInt, SecretKeySpec paramSecretKeySpec) {
+    try {
+      Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+      // Each output stream gets a fresh random IV. The writer appends it to the file, so readers
+      // need not know it in advance.
+      cipher.init(paramInt, paramSecretKeySpec, createIv(cipher.getBlockSize()));
+      return cipher;
+    } catch (Exception exception) {
+      exception.printStackTrace();
+      return null;
+    } 
+  }
+  
+  private IvParameterSpec createIv(int paramInt) {
+    SecureRandom secureRandom = new SecureRandom();
+    byte[] arrayOfByte = new byte[paramInt];
+    secureRandom.nextBytes(arrayOfByte);
+    return new IvParameterSpec(arrayOfByte);
+  }
+  
+  public SeekableSource openSource(File paramFile) {
+    try {
+      // The 16 must equal the AES block size, since the reader locates the IV and chunks by it.
+      return new DecryptingFileSource(paramFile, this.key, "AES/CBC/PKCS5Padding", 16);
+    } catch (Exception exception) {
+      return null;
+    } 
+  }
+  
+  public OutputStream wrapOutput(OutputStream paramOutputStream) {
+    try {
+      Cipher cipher = createCipher(1, this.key);
+      return new EncryptingOutputStream(paramOutputStream, cipher);
+    } catch (Exception exception) {
+      return null;
+    } 
+  }
+}

@@ -1,0 +1,80 @@
+package customtabs.ipc;
+
+import android.os.Binder;
+import android.os.Bundle;
+import android.os.IBinder;
+import android.os.IInterface;
+import android.os.Parcel;
+import android.os.Parcelable;
+import android.os.RemoteException;
+
+/**
+ * Binder contract with two void calls. Both still send a reply carrying the exception header.
+ */
+public interface IPostMessageService extends IInterface {
+
+    public void l(final a.a_2 callback, final Bundle extras) throws RemoteException;
+
+    public void x(final a.a_2 callback, final String message, final Bundle extras) throws RemoteException;
+
+    class b_2 {
+
+        /**
+         * Same nullable-parcelable format as ICustomTabsService: an int flag of 0 means null, and
+         * anything else is followed by the object.
+         */
+        private static <T> T b(Parcel parcel, Parcelable.Creator<T> creator) {
+            T result = null;
+            if (parcel.readInt() != 0) {
+                result = creator.createFromParcel(parcel);
+            }
+            return result;
+        }
+    }
+
+    public abstract class a_2 extends Binder implements IPostMessageService {
+        private static final String DESCRIPTOR = "android.support.customtabs.IPostMessageService";
+
+        public a_2() {
+            attachInterface(this, DESCRIPTOR);
+        }
+
+        @Override
+        public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            // The interface token is checked only for user call codes. System transactions arrive
+            // without it.
+            if (code >= 1 && code <= 16777215) {
+                data.enforceInterface(DESCRIPTOR);
+            }
+            switch (code) {
+                case 1598968902: {
+                    reply.writeString(DESCRIPTOR);
+                    return true;
+                }
+                case 2: {
+                    // The binder is read first and then the bundle, matching the sender's write
+                    // order.
+                    this.l(a.a_2.a_3.z0(data.readStrongBinder()), IPostMessageService.b_2.b(data, Bundle.CREATOR));
+                    reply.writeNoException();
+                    // Void call: the reply holds only the no-exception header, and the method
+                    // returns true after the switch.
+                    break;
+                }
+                case 3: {
+                    this.x(a.a_2.a_3.z0(data.readStrongBinder()), data.readString(),
+                            IPostMessageService.b_2.b(data, Bundle.CREATOR));
+                    reply.writeNoException();
+                    break;
+                }
+                default:
+                    return super.onTransact(code, data, reply, flags);
+            }
+            return true;
+        }
+
+        @Override
+        public IBinder asBinder() {
+            return this;
+        }
+    }
+}

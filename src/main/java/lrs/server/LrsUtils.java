@@ -1,0 +1,348 @@
+package lrs.server;
+
+import android.text.TextUtils;
+
+import com.evtelix.content.localserver.NanoHTTPD;
+import com.fasterxml.jackson.databind.JsonNode;
+import com.fasterxml.jackson.databind.ObjectMapper;
+
+import state.LocalStatement;
+import app.state.StateStore;
+import app.state.StatementSender;
+import state.StatementStore;
+import app.state.TinCanManager;
+
+import fa.k_2;
+import fa.m_2;
+import fa.n_2;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+import java.util.Formatter;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+import org.json.JSONTokener;
+
+import ue.p_2;
+import ue.q_2;
+
+import ve.b_2;
+
+public class LrsUtils {
+
+    /**
+     * Each byte gives two lowercase hex digits, and negative bytes print as unsigned values. For
+     * example, {0x0a, (byte)0xff} gives 0aff.
+     */
+    private static String bytesToHex(byte[] bytes) {
+        Formatter formatter = new Formatter();
+        for (byte b : bytes) {
+            formatter.format("%02x", b);
+        }
+        String result = formatter.toString();
+        formatter.close();
+        return result;
+    }
+    private static m_2 parseJsonObject(byte[] content) {
+        return new n_2().a(new String(content)).e();
+    }
+
+    /**
+     * With a null body, both the stored bytes and the ETag stay null. Otherwise the ETag is the
+     * hex of lg.a_2.c over the body bytes, wrapped in double quotes. For example, hex 0aff becomes
+     * the header value "0aff" with the quotes included.
+     */
+    public static b_2 buildRequest(NanoHTTPD.IHTTPSession session, Map<String, String> parseRequestParams, p_2 stateParams, boolean fromQuery, String body) {
+
+        String contentType = getHeader(session, "Content-Type", parseRequestParams, fromQuery);
+
+
+        String eTag = null;
+
+        byte[] tmpBody = null;
+
+        if (body != null) {
+            // getBytes uses the platform charset, so the ETag covers the bytes as encoded here.
+            tmpBody = body.getBytes();
+            eTag = '"' + bytesToHex(lg.a_2.c(tmpBody)) + '"';
+        }
+
+        b_2 statement = new b_2();
+        ue.a_2 activityObj = new ue.a_2();
+        activityObj.w(stateParams.b());
+        statement.o(activityObj);
+        statement.p(stateParams.c());
+        statement.i(stateParams.e());
+        statement.q(stateParams.f());
+        statement.g(contentType);
+        statement.f(tmpBody);
+        statement.h(eTag);
+        statement.j(stateParams.g());
+
+        return statement;
+    }
+
+    private static void saveStatement(final NanoHTTPD.Method method, StatementSender sender, q_2 statement) {
+        sender.saveStatement(statement, new StatementStore.StatementCallback() {
+            @Override
+            public void onError(String error) {
+                LrsLog.warn("LRSUtils", " statement not added to local the db - "
+                        + method + " method"
+                        + " - error: " + error);
+            }
+
+            @Override
+            public void onComplete() {
+                LrsLog.info("LRSUtils", " statement added to local db " + method);
+            }
+        });
+    }
+
+    /**
+     * The precedence is value, then postData, then every pair re-encoded as a form string. The
+     * pairs follow HashMap order, not request order.
+     */
+    public static String getRequestBody(NanoHTTPD.IHTTPSession session ){
+        HashMap<String, String> bodyParams =  parseRequestParams(session);
+        String content = null;
+
+        // handle TinCan specific body parameters
+        if (bodyParams.containsKey("value")) {
+            content = bodyParams.get("value");
+        } else if (bodyParams.containsKey("postData")) {
+            content = bodyParams.get("postData");
+        } else {
+            // all other cases - encode all key-value pairs
+            StringBuilder sb = new StringBuilder();
+            for (Map.Entry<String, String> entry : bodyParams.entrySet()) {
+
+                if (sb.length() > 0)
+                    sb.append('&');
+
+                try {
+                    sb.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
+                    sb.append('=');
+                    sb.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+            }
+            content = sb.toString();
+        }
+        return content;
+
+    }
+    /**
+     * PUT reads value, POST reads postData, and every other method reads value.
+     */
+    public static String getBodyByMethod(NanoHTTPD.Method method, HashMap<String, String> bodyParams, boolean fromQuery) {
+        switch (method) {
+            case PUT:
+                return bodyParams.get("value");
+
+            case POST:
+                return bodyParams.get("postData");
+
+            default:
+                return bodyParams.get("value");
+        }
+    }
+
+    /**
+     * Parse failures are swallowed. The map holds whatever was read, which may be nothing.
+     */
+    public static HashMap<String, String> parseRequestParams(NanoHTTPD.IHTTPSession session){
+        HashMap<String, String> bodyParams = new HashMap<>();
+        try {
+            session.parseBody(bodyParams);
+        }
+        catch (IOException ioe) {
+            ioe.printStackTrace();
+        } catch (NanoHTTPD.ResponseException re) {
+            re.printStackTrace();
+        }
+        return  bodyParams;
+    }
+    /**
+     * Query mode takes the body from the content parameter instead of the request body.
+     */
+    public static String getContentParam(NanoHTTPD.Method method, HashMap<String, String> bodyParams, boolean fromQuery, Map<String, String> parseRequestParams) {
+        String content= null;
+        if (fromQuery) {
+            content = parseRequestParams.get("content");
+        } else {
+            content = getBodyByMethod(method, bodyParams, false);
+        }
+        return content;
+    }
+
+
+    /**
+     * Query mode always looks up Content-Type, then content-type. Header mode lowercases the key
+     * because NanoHTTPD stores header names in lowercase.
+     */
+    private static String getHeader(NanoHTTPD.IHTTPSession session, String key, Map<String, String> parseRequestParams, boolean fromQuery) {
+        String result = null;
+        if (fromQuery) {
+            result = parseRequestParams.get("Content-Type");
+            if (result == null) {
+                result = parseRequestParams.get("Content-Type".toLowerCase());
+            }
+        } else {
+            result = session.getHeaders().get(key.toLowerCase());
+        }
+
+        return result;
+    }
+
+    /**
+     * jsonObjectBuilder is the same object as oldObjectBuilder, so the parsed old object is
+     * changed in place and serialized as the result.
+     */
+    private static byte[] mergeJsonObjects(m_2 newObjectBuilder, m_2 oldObjectBuilder) {
+
+        LrsLog.debug("LRSUtils","getMergedObject newObject : %s", newObjectBuilder.toString());
+        LrsLog.debug("LRSUtils","getMergedObject oldObject : %s", oldObjectBuilder.toString());
+        // if there is matching property name - replace it, else - add new one
+        m_2 jsonObjectBuilder = oldObjectBuilder;
+
+        Set<Map.Entry<String, k_2>> entries = newObjectBuilder.u();
+        for (Map.Entry<String, k_2> entry : entries) {
+            jsonObjectBuilder.r(entry.getKey(), entry.getValue());
+        }
+        String mergedJson = jsonObjectBuilder.toString();
+        LrsLog.debug("LRSUtils","getMergedObject mergedJson : %s", mergedJson);
+        return mergedJson.getBytes();
+    }
+
+    /**
+     * A single object becomes a one-element array. Empty text, invalid JSON or a top-level scalar
+     * gives null.
+     */
+    public static JSONArray parseStatementArray(String content) {
+        JSONArray statements = null;
+        if (!TextUtils.isEmpty(content)) {
+            try {
+                JSONTokener jsonTokener = new JSONTokener(content);
+                Object nextValue = jsonTokener.nextValue();
+
+                if (nextValue instanceof JSONObject) {
+                    statements = new JSONArray();
+                    JSONObject jsonObject = (JSONObject) nextValue;
+                    statements.put(jsonObject);
+                } else if (nextValue instanceof JSONArray) {
+                    statements = (JSONArray) nextValue;
+                }
+            } catch (JSONException e) {
+                e.printStackTrace();
+                LrsLog.error("LRSUtils", "getStatementArray,JSONException  error: ", e);
+            }
+        }
+        return statements;
+    }
+
+    public static void saveState(StateStore stateStore, b_2 statementRequest, final StateStore.StateCallback callback,
+                                 String titleId ) {
+        UUID registrationUuid = statementRequest.n();
+        // An absent registration is inserted as an empty string.
+        String registration = (registrationUuid == null) ? "" : registrationUuid.toString();
+        stateStore.insertState(statementRequest.d(),
+                statementRequest.l().s().toString(), statementRequest.m().e(), registration,
+                statementRequest.c(), statementRequest.b(), statementRequest.a(), titleId, callback, false);
+    }
+
+    public static String encodeParams(Map<String, String> params) {
+        StringBuilder sb = new StringBuilder();
+        for (Map.Entry<String, String> entry : params.entrySet()) {
+
+            if (sb.length() > 0)
+                sb.append('&');
+
+            try {
+                sb.append(URLEncoder.encode(entry.getKey(), "UTF-8"));
+                sb.append('=');
+                sb.append(URLEncoder.encode(entry.getValue(), "UTF-8"));
+
+            } catch (UnsupportedEncodingException e) {
+                e.printStackTrace();
+            }
+        }
+        return sb.toString();
+    }
+
+    /*
+      Method is used to merge content of state document in database with incoming one in the
+      POST request. If either content is missing - method will return false, otherwise will return true
+      and the statementRequest object will contain the merged content.
+     */
+    public static boolean mergeStateContent(b_2 statmentFromDb, b_2 statementRequest) {
+
+        if (statmentFromDb.a() != null
+                && statementRequest.a() != null) {
+
+            // get values of old object
+            final m_2 currentObjectBuilder = parseJsonObject(statmentFromDb.a());
+            // get values of new incoming object
+            final m_2 newObjectBuilder = parseJsonObject(statementRequest.a());
+
+            byte[] mergedObject = mergeJsonObjects(newObjectBuilder, currentObjectBuilder);
+
+            // Only the body is replaced. The ETag set in buildRequest still reflects the body as
+            // received.
+            statementRequest.f(mergedObject);
+            return true;
+
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * Returns null for a null record or for stored JSON that cannot be parsed.
+     */
+    public static q_2 toStatement(LocalStatement localStatement) {
+        q_2 statement = null;
+        if (localStatement != null) {
+            ObjectMapper mapper = new ObjectMapper();
+            try {
+                JsonNode statementJsonNode = mapper.readTree(localStatement.json);
+                statement= new q_2(statementJsonNode);
+            } catch (Exception e) {
+                LrsLog.error("LRSUtils", "parseLocalStatementToStatement, error: ", e);
+            }
+        }
+        return statement;
+    }
+
+    /**
+     * Returns null when the text is not valid JSON or building the statement throws.
+     */
+    public static q_2 parseStatement(String responseJsonObjStatement) {
+        q_2 statementFromDb = null;
+        ObjectMapper mapper = new ObjectMapper();
+        try {
+            JsonNode statementJsonNode = mapper.readTree(responseJsonObjStatement);
+            statementFromDb = new q_2(statementJsonNode);
+        } catch (Exception e) {
+            LrsLog.error("LRSUtils", "parseResponseJsonObjStatement, error: ", e);
+        }
+        return statementFromDb;
+    }
+
+
+    public  static void saveStatementLocally(q_2 statementRequest, NanoHTTPD.Method method, TinCanManager tinCanManager) {
+        saveStatement(method, tinCanManager.getSender(), statementRequest);
+    }
+
+    public static void updateState(StateStore stateStore, b_2 statementRequest, StateStore.StateCallback callback, String titleId) {
+        stateStore.saveExistingStatement(statementRequest, titleId, callback);
+    }
+}

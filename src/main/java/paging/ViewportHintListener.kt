@@ -1,0 +1,8 @@
+package paging
+
+/**
+ * Single callback, invoked with the new ViewportHint.
+ */
+interface ViewportHintListener {
+    fun onViewportHintChanged(viewportHint: ViewportHint)
+}

@@ -1,0 +1,78 @@
+package profile
+
+import android.app.DownloadManager
+import android.net.Uri
+import android.os.Environment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.Observer
+import app.base.BaseViewModel
+import app.domain.profile.UserProfileManager
+import com.hl.ecosystem.data.user.UserProfile
+import ui.UiState
+
+/**
+ * Exposes the current user profile as UI state and builds authorized PDF download requests.
+ */
+open class ProfileDownloadViewModel constructor(
+    private val userProfileUsecase: UserProfileManager
+) : BaseViewModel<UserProfile>() {
+
+    /**
+     * Fetched once on first use, so startObserving and refresh work on the same LiveData instance.
+     */
+    private val profileLiveData: LiveData<UserProfile> by lazy {
+        userProfileUsecase.getProfileLiveData()
+    }
+
+    private val profileObserver = Observer<UserProfile> {
+        onProfileChanged(it)
+    }
+
+    /**
+     * Every emission, including a null profile, is published with loading set to false.
+     */
+    private fun onProfileChanged(data: UserProfile?) {
+        liveData.o(ProfileState(data, false))
+    }
+
+    override fun startObserving() {
+        super.startObserving()
+        profileLiveData
+            .m(profileObserver)
+    }
+
+    /**
+     * The initial state has no data and is marked loading until the first emission.
+     */
+    override fun createState(): UiState<UserProfile> {
+        return ProfileState()
+    }
+
+    override fun refresh() {
+        profileLiveData
+            .i(profileObserver)
+    }
+
+    open fun createDownloadRequest(url: String, name: String, description: String): DownloadManager.Request {
+        // Only the first 100 characters of the name are used
+        val newFileName: String = if (name.length > 100) {
+            name.substring(0, 100)
+        } else {
+            name
+        }
+        val request = DownloadManager.Request(Uri.parse(url))
+        val user = userProfileUsecase.getUserProfile()
+        request.addRequestHeader("Authorization", "Bearer ${user?.authToken}")
+        request.setDescription(description)
+        request.setTitle(newFileName)
+        request.allowScanningByMediaScanner()
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+        // The ".pdf" extension is always added, whatever the URL serves.
+        request.setDestinationInExternalPublicDir(
+            Environment.DIRECTORY_DOWNLOADS,
+            "$newFileName.pdf"
+        )
+        return request
+    }
+
+}

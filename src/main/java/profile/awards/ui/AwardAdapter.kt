@@ -1,0 +1,36 @@
+package profile.awards.ui
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.content2.CertificateAward
+import com.intuition.hle.R
+import common.BaseListAdapter
+import common.BaseViewHolder
+import kotlinx.android.synthetic.main.item_profile_certificate_award.view.*
+
+class AwardAdapter(private val clickListener: (CertificateAward) -> Unit) :
+    BaseListAdapter<CertificateAward, AwardAdapter.AwardViewHolder>() {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AwardViewHolder {
+        val itemView = LayoutInflater.from(parent.context)
+            .inflate(R.layout.item_profile_certificate_award, parent, false)
+        return AwardViewHolder(itemView)
+    }
+
+    override fun onBindViewHolder(holder: AwardViewHolder, position: Int) {
+        holder.bindItem(items[position], clickListener)
+    }
+
+    class AwardViewHolder(view: View) : BaseViewHolder<CertificateAward>(view) {
+        fun bindItem(item: CertificateAward, clickListener: (CertificateAward) -> Unit) {
+            itemView.itemCertificateTitle.text = item.title
+            itemView.itemCertificateDate.text = item.date
+            // The listener is set again on every bind, so a recycled holder reports the item it
+            // now shows.
+            itemView.setOnClickListener {
+                clickListener(item)
+            }
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package profile.settings
+
+import ui.UiState
+
+class TrainersState : UiState<List<Any>> {
+    constructor(data: List<Any>?, isLoading: Boolean) : super(data, isLoading)
+    /**
+     * The default state holds no data and is marked loading.
+     */
+    constructor() : this(null, true)
+}
