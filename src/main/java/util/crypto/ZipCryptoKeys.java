@@ -1,6 +1,6 @@
 package util.crypto;
 
-import encoding.CharArrays;
+import net.lingala.zip4j.util.Zip4jUtil;
 
 public class ZipCryptoKeys {
   private static final int[] CRC_TABLE = new int[256];
@@ -37,7 +37,7 @@ public class ZipCryptoKeys {
     keys[1] = 0x23456789;
     keys[2] = 0x34567890;
 
-    byte[] bytes = CharArrays.toByteArray(password, unicode);
+    byte[] bytes = Zip4jUtil.convertCharArrayToByteArray(password, unicode);
     for (byte aByte : bytes) {
       updateKeys((byte) (aByte & 0xff));
     }

@@ -1,13 +1,13 @@
 package com.hl.ecosystem.data.remote.models
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Holds two image names; each c_2 key matches its property name exactly.
+ * Holds two image names; each SerializedName key matches its property name exactly.
  */
 data class UploadPhoto(
-    @c_2("imageName")
+    @SerializedName("imageName")
     val imageName: String,
-    @c_2("resizedImageName")
+    @SerializedName("resizedImageName")
     val resizedImageName: String,
 )

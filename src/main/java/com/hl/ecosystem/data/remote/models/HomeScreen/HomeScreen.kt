@@ -1,10 +1,10 @@
 package com.hl.ecosystem.data.remote.models.HomeScreen
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Top-level home-screen payload; groups is a non-null list of Group entries.
  */
 data class HomeScreen(
-    @c_2("groups") var groups: List<Group>
+    @SerializedName("groups") var groups: List<Group>
 )

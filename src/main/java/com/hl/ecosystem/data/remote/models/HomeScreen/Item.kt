@@ -1,25 +1,25 @@
 package com.hl.ecosystem.data.remote.models.HomeScreen
 
 import com.hl.ecosystem.data.remote.models.Badge
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * The c_2 key mappedBadges fills badges; only badges and titles may be null, while the single
+ * The SerializedName key mappedBadges fills badges; only badges and titles may be null, while the single
  * badge never is.
  */
 data class Item(
-    @c_2("id") var id: Int,
-    @c_2("webinarId") var webinarId: String,
-    @c_2("name") var name: String,
-    @c_2("description") var description: String,
-    @c_2("startDate") var startDate: String,
-    @c_2("endDate") var endDate: String,
-    @c_2("location") var location: String,
-    @c_2("locationurl") var locationurl: String,
-    @c_2("url") var url: String,
-    @c_2("title") var title: Title,
-    @c_2("badge") var badge: Badge,
-    @c_2("mappedBadges") var badges: List<Badge>?,
-    @c_2("position") var position: Int,
-    @c_2("titles") var titles: List<Title>?,
+    @SerializedName("id") var id: Int,
+    @SerializedName("webinarId") var webinarId: String,
+    @SerializedName("name") var name: String,
+    @SerializedName("description") var description: String,
+    @SerializedName("startDate") var startDate: String,
+    @SerializedName("endDate") var endDate: String,
+    @SerializedName("location") var location: String,
+    @SerializedName("locationurl") var locationurl: String,
+    @SerializedName("url") var url: String,
+    @SerializedName("title") var title: Title,
+    @SerializedName("badge") var badge: Badge,
+    @SerializedName("mappedBadges") var badges: List<Badge>?,
+    @SerializedName("position") var position: Int,
+    @SerializedName("titles") var titles: List<Title>?,
 )

@@ -1,16 +1,16 @@
 package com.hl.ecosystem.data.remote.models.HomeScreen
 
 import com.hl.ecosystem.data.remote.models.Badge
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Only id is required; position and badges are nullable and must be null-checked.
  */
 data class Title(
-    @c_2("id")
+    @SerializedName("id")
     var id: String,
-    @c_2("position")
+    @SerializedName("position")
     var position: Int?,
-    @c_2("mappedBadges")
+    @SerializedName("mappedBadges")
     var badges: List<Badge>?
 )

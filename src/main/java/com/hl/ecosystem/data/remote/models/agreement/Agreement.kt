@@ -1,32 +1,32 @@
 package com.hl.ecosystem.data.remote.models.agreement
 
-import ga.a_2
-import ga.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is non-null, and date is the only var, so it alone can be reassigned after
  * construction.
  */
 data class Agreement(
-    @a_2
-    @c_2("id")
+    @Expose
+    @SerializedName("id")
     val id: Int,
-    @a_2
-    @c_2("name")
+    @Expose
+    @SerializedName("name")
     val name: String,
-    @a_2
-    @c_2("template")
+    @Expose
+    @SerializedName("template")
     val template: String,
-    @a_2
-    @c_2("date")
+    @Expose
+    @SerializedName("date")
     var date: String,
-    @a_2
-    @c_2("version")
+    @Expose
+    @SerializedName("version")
     val version: String,
-    @a_2
-    @c_2("consent-file-name")
+    @Expose
+    @SerializedName("consent-file-name")
     val fileName: String,
-    @a_2
-    @c_2("consent-path")
+    @Expose
+    @SerializedName("consent-path")
     val filePath: String,
 )

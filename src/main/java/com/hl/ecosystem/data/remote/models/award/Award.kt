@@ -1,14 +1,14 @@
 package com.hl.ecosystem.data.remote.models.award
 
 import com.hl.ecosystem.data.remote.models.Badge
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * prerequisiteAwardId is the only nullable field, and certificate is typed as Certificate, not
  * AwardCertificate.
  */
 data class Award(
-    @c_2("badges")
+    @SerializedName("badges")
     val badges: List<Badge>,
     val certificate: Certificate,
     val completed: Boolean,

@@ -1,11 +1,11 @@
 package com.hl.ecosystem.data.remote.models.award
 
-import ga.c_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds a non-null list of Award, and an empty list is still a valid value.
  */
 data class Awards(
-    @c_2("awards")
+    @SerializedName("awards")
     val awards: List<Award>
 )

@@ -1,7 +1,7 @@
 package com.hl.ecosystem.data.remote.models.catalog
 
 import com.hl.ecosystem.data.remote.models.Badge
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  *  Object to map Title information retrieved from the server.

@@ -1,6 +1,6 @@
 package com.hl.ecosystem.data.remote.models.catalog
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  *  Object to map TitleStatus information retrieved from the server.

@@ -1,7 +1,7 @@
 package com.hl.ecosystem.data.remote.models.notification
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names differ from some JSON keys: "createddate" maps to createdDate and "type" maps to

@@ -1,7 +1,7 @@
 package com.hl.ecosystem.data.remote.models.notification
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * id defaults to -1 and the strings to empty. template has no default and must always be supplied.

@@ -1,7 +1,7 @@
 package com.hl.ecosystem.data.remote.models.notification
 
-import annotations.Expose
-import annotations.SerializedName
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * notifications, next and previous may be null and default to null. limit, offset and total have

@@ -1,0 +1,6 @@
+package com.hl.ecosystem.data.remote.models.catalog
+
+data class MaxDimensions(
+    val height: Int,
+    val width: Int
+)
