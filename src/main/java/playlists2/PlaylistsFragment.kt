@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.hl.ecosystem.databinding.FragmentMyPlLayoutBinding
 import com.hl.ecosystem.ui.filters.FiltersSupportFragment
 import com.intuition.hle.R
-import oa.UiState
+import state.UiState
 import ui.click.ItemClickAction
 
 internal class PlaylistsFragment(

@@ -1,7 +1,7 @@
 package playlists2
 
 import app.playlist.ui.PlaylistModel
-import oa.UiState
+import state.UiState
 
 /**
  * Defaults give the loading state: no data and isLoading true.

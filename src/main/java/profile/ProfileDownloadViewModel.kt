@@ -8,7 +8,7 @@ import androidx.lifecycle.Observer
 import app.base.BaseViewModel
 import app.domain.profile.UserProfileManager
 import com.hl.ecosystem.data.user.UserProfile
-import ui.UiState
+import state.UiState
 
 /**
  * Exposes the current user profile as UI state and builds authorized PDF download requests.

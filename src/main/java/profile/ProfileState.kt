@@ -1,7 +1,7 @@
 package profile
 
 import com.hl.ecosystem.data.user.UserProfile
-import ui.UiState
+import state.UiState
 
 class ProfileState : UiState<UserProfile> {
     constructor(data: UserProfile?, isLoading: Boolean) : super(data, isLoading)

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import android.util.SparseArray
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import uistate.UiState
+import state.UiState
 
 abstract class BaseViewModel<T> : ViewModel() {
 

@@ -1,6 +1,6 @@
 package app.connection
 
-import app.state.UiState
+import state.UiState
 import com.hl.ecosystem.data.remote.models.questionnaire.Questionnaire
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.base.BaseViewModel
 import app.domain.profile.UserProfileManager
 import app.domain.questionnaire.Channel
-import app.state.UiState
+import state.UiState
 import com.hl.ecosystem.data.remote.models.Resource
 import com.hl.ecosystem.data.remote.models.questionnaire.Question
 import com.hl.ecosystem.data.remote.models.questionnaire.Questionnaire

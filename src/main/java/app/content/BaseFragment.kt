@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseViewModel
 import app.di.ContentLibMarker
 import app.navigation.NavigationCallbacks
-import app.state.UiState
+import state.UiState
 import app.ui.ConnectionCallbacks
 import app.ui.ConnectionClickListener
 import app.ui.ProfileImageLoader

@@ -1,6 +1,6 @@
 package app.help
 
-import app.state.UiState
+import state.UiState
 
 class FaqState: UiState<FaqModel>{
     constructor(data:FaqModel?,isLoading:Boolean) : super(data,isLoading)

@@ -2,7 +2,7 @@ package app.help
 
 import androidx.lifecycle.MediatorLiveData
 import app.base.BaseViewModel
-import app.state.UiState
+import state.UiState
 import faq.model.FaqTopicEntity
 import settings.SettingsRepository
 

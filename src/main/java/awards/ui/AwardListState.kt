@@ -1,7 +1,7 @@
 package awards.ui
 
 import app.awards.AwardsGroupModel
-import app.base.UiState
+import state.UiState
 
 class AwardListState(data: List<AwardsGroupModel>?, isLoading: Boolean) :
     UiState<List<AwardsGroupModel>>(data, isLoading) {

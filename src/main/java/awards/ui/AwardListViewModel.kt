@@ -6,7 +6,7 @@ import app.awards.AwardItem
 import app.awards.AwardsGroupModel
 import app.awards.DetailsModel
 import app.base.BaseViewModel
-import app.base.UiState
+import state.UiState
 import app.repository.SingleLiveEvent
 import awards.usecase.NotificationRepository
 import com.hl.ecosystem.data.remote.models.Resource

@@ -1,7 +1,7 @@
 package event.detail
 
 import event.EventWithContent
-import ui.UiState
+import state.UiState
 
 class EventDetailState : UiState<EventWithContent> {
     constructor(data: EventWithContent?, isLoading: Boolean) : super(data, isLoading)

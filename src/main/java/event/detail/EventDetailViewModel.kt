@@ -23,7 +23,7 @@ import event.TitleSection
 import events.source.EventsSource
 import eventmodel.Event2
 import ui.EventItem
-import ui.UiState
+import state.UiState
 import org.joda.time.LocalDateTime
 
 /**

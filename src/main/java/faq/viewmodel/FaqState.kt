@@ -1,6 +1,6 @@
 package faq.viewmodel
 
-import common.UiState
+import state.UiState
 
 /**
  * Defaults describe the initial screen: no data yet, still loading.

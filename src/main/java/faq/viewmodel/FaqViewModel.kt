@@ -2,7 +2,7 @@ package faq.viewmodel
 
 import app.base.BaseViewModel
 
-import common.UiState
+import state.UiState
 
 open class FaqViewModel : BaseViewModel<ShareContentState>() {
 

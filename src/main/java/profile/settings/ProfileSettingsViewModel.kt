@@ -6,7 +6,7 @@ import app.base.BaseViewModel
 import app.domain.profile.UserProfileManager
 import app.home.repo.ItemSource
 import com.hl.ecosystem.data.remote.models.Resource
-import ui.UiState
+import state.UiState
 
 open class ProfileSettingsViewModel(
     private val userProfileUsecase: UserProfileManager,

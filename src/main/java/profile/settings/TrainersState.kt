@@ -1,6 +1,6 @@
 package profile.settings
 
-import ui.UiState
+import state.UiState
 
 class TrainersState : UiState<List<Any>> {
     constructor(data: List<Any>?, isLoading: Boolean) : super(data, isLoading)

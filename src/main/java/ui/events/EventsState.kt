@@ -1,7 +1,7 @@
 package ui.events
 
 import groups.EventGroup
-import model.UiState
+import state.UiState
 
 class EventsState : UiState<List<EventGroup>> {
 

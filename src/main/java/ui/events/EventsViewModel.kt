@@ -13,7 +13,7 @@ import com.hl.ecosystem.content.player.PlayerActivity
 import com.hl.ecosystem.data.remote.models.Resource
 import groups.EventGroup
 import model.EventItem
-import model.UiState
+import state.UiState
 
 open class EventsViewModel(getEventsUsecase: EventRepository, filtersUserCase: FiltersUseCase)
     : ListViewModel<EventGroup>(filtersUserCase) {

@@ -1,6 +1,6 @@
 package app.data.model
 
-import app.state.UiState
+import state.UiState
 
 /**
  * Data stays null until the first list arrives.

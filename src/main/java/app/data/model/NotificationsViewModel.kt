@@ -8,7 +8,7 @@ import app.base.BaseViewModel
 import app.content.ContentType
 import app.domain.events.EventRepository
 import app.events.EventItem
-import app.state.UiState
+import state.UiState
 import com.hl.ecosystem.content.player.ContentPlayModel
 import com.hl.ecosystem.content.player.PlayerActivity
 import notification.repository.NotificationRepository

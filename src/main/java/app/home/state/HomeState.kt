@@ -1,6 +1,6 @@
 package app.home.state
 
-import app.common.state.UiState
+import state.UiState
 import app.data.content.HomeModel
 
 class HomeState(

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel
-import app.common.state.UiState
+import state.UiState
 import app.data.ItemSource
 import app.data.content.ContentItemModel
 import app.data.content.ContentType

@@ -1,7 +1,7 @@
 package app.trainer.ui
 
 import app.data.model.ItemModel
-import app.state.UiState
+import state.UiState
 
 class TrainerResource(data: ItemModel?, isLoading: Boolean) : UiState<ItemModel>(data, isLoading) {
 

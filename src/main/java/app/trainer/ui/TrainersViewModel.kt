@@ -9,7 +9,7 @@ import app.base.BaseViewModel
 import app.data.model.ItemModel
 import app.domain.profile.UserProfileManager
 import app.home.repo.ItemSource
-import app.state.UiState
+import state.UiState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.intuition.hle.R

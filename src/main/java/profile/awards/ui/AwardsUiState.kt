@@ -1,7 +1,7 @@
 package profile.awards.ui
 
 import app.data.profile.ProfileModel
-import common.UiState
+import state.UiState
 
 /**
  * Awards UI State.

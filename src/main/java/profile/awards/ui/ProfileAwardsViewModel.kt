@@ -8,7 +8,7 @@ import app.domain.profile.ContentSource
 import app.domain.profile.UserProfileManager
 import com.hl.ecosystem.data.remote.models.Resource
 import com.hl.ecosystem.data.user.UserProfile
-import common.UiState
+import state.UiState
 
 /**
  * View model used in the MVVM architecture to handle

@@ -11,7 +11,7 @@ import app.awards.DetailsModel
 import app.awards.ui.AwardsGroupAdapter
 import app.content.ViewBindingFragment
 import app.deeplink2.DeeplinkDialogFragment
-import app.state.UiState
+import state.UiState
 import awards.ui.AwardDialogFragment
 import awards.ui.AwardListViewModel
 import com.hl.ecosystem.databinding.FragmentAwardsBinding

@@ -12,7 +12,7 @@ import app.browse.BrowseViewModel
 import app.browse.SpacingItemDecoration
 import app.browse2.BrowseCertificateModel
 import app.browse2.BrowseContent
-import app.state.UiState
+import state.UiState
 import com.hl.ecosystem.databinding.FragmentBrowseBinding
 import com.hl.ecosystem.ui.filters.FiltersSupportFragment
 import com.intuition.hle.R

@@ -10,7 +10,7 @@ import com.hl.ecosystem.content.player.ContentPlayModel
 import com.hl.ecosystem.content.player.PlayerActivity
 import com.hl.ecosystem.ui.filters.FiltersSupportFragment
 import com.intuition.hle.R
-import common.UiState
+import state.UiState
 import app.ui.binding.DownloadBinding
 import app.download2.DownloadItem
 import downloads.DownloadItemDecoration

@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.intuition.hle.R
-import common.UiState
+import state.UiState
 import app.ui.binding.FragmentEventDetailsBinding
 import event.EventWithContent
 import events.Event2

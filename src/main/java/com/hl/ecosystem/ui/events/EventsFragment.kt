@@ -14,7 +14,7 @@ import com.intuition.hle.R
 import eventmodel.Event2
 import eventmodel.EventGroup
 import model.EventItem
-import model.UiState
+import state.UiState
 import events.ui.EventsAdapter
 import ui.events.EventSliderAdapter
 import ui.events.EventsViewModel

@@ -23,7 +23,7 @@ import com.intuition.hle.R
 import faq.model.FaqHeaderEntity
 import help.HelpUiState
 import help.HelpViewModel
-import uistate.UiState
+import state.UiState
 
 class HelpFragment: ViewBindingFragment<FragmentHelpBinding, HelpViewModel, HelpUiState>(FragmentHelpBinding::inflate) {
     override val titleText: String

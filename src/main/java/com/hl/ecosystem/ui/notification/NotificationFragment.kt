@@ -18,7 +18,7 @@ import main.MainActViewModel
 import notification.NotificationModel
 import app.data.model.NotificationsAdapter
 import app.data.model.NotificationsViewModel
-import viewstate.UiState
+import state.UiState
 import java.util.Locale
 
 /**

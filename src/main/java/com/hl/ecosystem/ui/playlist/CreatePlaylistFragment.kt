@@ -29,7 +29,7 @@ import java.net.HttpURLConnection
 import app.playlist.AddToPlaylistDialogFragment
 import app.playlist.CreatePlaylistAdapter
 import app.playlist.PlaylistViewModel
-import uistate.UiState
+import state.UiState
 
 class CreatePlaylistFragment : ViewBindingFragment<FargmentCreatePlaylistBinding, PlaylistViewModel, List<PlaylistItemModel>>(
     FargmentCreatePlaylistBinding::inflate

@@ -22,7 +22,7 @@ import com.hl.ecosystem.content.player.ContentPlayModel
 import com.hl.ecosystem.content.player.PlayerActivity
 import com.hl.ecosystem.ui.filters.FiltersSupportFragment
 import com.intuition.hle.R
-import viewstate.UiState
+import state.UiState
 import ui.click.ItemClickAction
 
 /**

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.content.BaseFragment
 import app.data.profile.ProfileModel
-import app.ui.state.UiState
+import state.UiState
 import profile.awards.ui.AwardAdapter
 import profile.awards.ui.ProfileViewModel
 import com.bumptech.glide.Glide

@@ -11,7 +11,7 @@ import androidx.navigation.fragment.findNavController
 import app.content.ViewBindingFragment
 import app.data.model.ItemModel
 import app.resources.DrawableResources
-import app.state.UiState
+import state.UiState
 import app.trainer.ui.TrainersViewModel
 import com.hl.ecosystem.databinding.FragmentRequestViewBinding
 import com.intuition.hle.R

@@ -16,7 +16,7 @@ import profile.settings.ProfileSettingsViewModel
 import com.intuition.hle.R
 import app.ui.binding.SettingsBinding
 import app.content.ViewBindingFragment
-import oa.UiState
+import state.UiState
 
 class SettingsFragment : ViewBindingFragment<SettingsBinding, ProfileSettingsViewModel, List<Any>>(SettingsBinding::inflate) {
 

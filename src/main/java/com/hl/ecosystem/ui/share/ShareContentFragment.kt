@@ -22,7 +22,7 @@ import com.intuition.hle.R
 import app.ui.FileHelper
 import app.ui.binding.ShareContentBinding
 import app.content.ViewBindingFragment
-import oa.UiState
+import state.UiState
 
 /**
  * Lets the user pick a file to share. The document picker opens only once both storage permissions

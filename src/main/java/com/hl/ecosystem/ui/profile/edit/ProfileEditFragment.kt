@@ -15,7 +15,7 @@ import app.data.profile.ProfileModel
 import app.prefs.ImagePicker
 import app.prefs.ProfileEditViewModel
 import app.ui.FileHelper
-import app.ui.state.UiState
+import state.UiState
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
 import app.ui.binding.FragmentEditProfileBinding

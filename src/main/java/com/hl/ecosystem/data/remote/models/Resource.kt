@@ -1,0 +1,24 @@
+package com.hl.ecosystem.data.remote.models
+
+/**
+ * A value being loaded: its status, the data known so far, and the error message when it failed.
+ */
+data class Resource<out T>(val status: Status, val data: T?, val message: String?) {
+
+    enum class Status {
+        SUCCESS,
+        ERROR,
+        LOADING
+    }
+
+    companion object {
+        @JvmStatic
+        fun <T> success(data: T?): Resource<T> = Resource(Status.SUCCESS, data, null)
+
+        @JvmStatic
+        fun <T> error(msg: String?, data: T?): Resource<T> = Resource(Status.ERROR, data, msg)
+
+        @JvmStatic
+        fun <T> loading(data: T?): Resource<T> = Resource(Status.LOADING, data, null)
+    }
+}
