@@ -1,6 +1,6 @@
 package app.content;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.hl.ecosystem.ui.MainActivity;
 import com.hl.ecosystem.utils.ConnectionStateManager;
@@ -20,7 +20,7 @@ public final class MainActivityInjector {
         instance.dispatchingAndroidInjector = androidInjector;
     }
 
-    public static void setViewModelFactory(MainActivity instance, k0_2.a_2 viewModelFactory) {
+    public static void setViewModelFactory(MainActivity instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

@@ -1,6 +1,6 @@
 package app.content;
 
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.hl.ecosystem.utils.ConnectionStateManager;
 
@@ -22,7 +22,7 @@ public final class ViewModelMembersInjector<T extends BaseViewModel<M>,M> {
         instance.imageLoader = eventBus;
     }
 
-    public static <T extends BaseViewModel<M>,M> void setViewModelFactory(BaseFragment<T,M> instance, k0_2.a_2 viewModelFactory) {
+    public static <T extends BaseViewModel<M>,M> void setViewModelFactory(BaseFragment<T,M> instance, ViewModelProvider.Factory viewModelFactory) {
         instance.viewModelFactory = viewModelFactory;
     }
 }

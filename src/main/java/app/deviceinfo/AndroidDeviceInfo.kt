@@ -2,7 +2,7 @@ package app.deviceinfo
 
 import android.content.Context
 import android.os.Build
-import utils.DbUtils
+import app.utils.DbUtils
 
 class AndroidDeviceInfo(private val context: Context) : DeviceInfo {
     override fun getDeviceId(): String {

@@ -2,29 +2,29 @@ package app.di2;
 
 import app.repository.UserSessionRepository;
 import awards.usecase.NotificationRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Binds awards.usecase.NotificationRepository, not the notification.repository type with the same
  * simple name. UserRepositoryModule builds it from a UserSessionRepository.
  */
-public final class AwardsNotificationRepositoryFactory implements d_2<NotificationRepository> {
+public final class AwardsNotificationRepositoryFactory implements Factory<NotificationRepository> {
     private final UserRepositoryModule module;
-    private final a_2<UserSessionRepository> dependencyProvider;
+    private final Provider<UserSessionRepository> dependencyProvider;
 
-    public AwardsNotificationRepositoryFactory(UserRepositoryModule module, a_2<UserSessionRepository> dependencyProvider) {
+    public AwardsNotificationRepositoryFactory(UserRepositoryModule module, Provider<UserSessionRepository> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static AwardsNotificationRepositoryFactory create(UserRepositoryModule module, a_2<UserSessionRepository> dependencyProvider) {
+    public static AwardsNotificationRepositoryFactory create(UserRepositoryModule module, Provider<UserSessionRepository> dependencyProvider) {
         return new AwardsNotificationRepositoryFactory(module, dependencyProvider);
     }
 
     public static NotificationRepository provideNotificationRepository(UserRepositoryModule module, UserSessionRepository dependency) {
-        return h_2.e(module.provideUserRepositoryUseCase(dependency));
+        return Preconditions.checkNotNullFromProvides(module.provideUserRepositoryUseCase(dependency));
     }
 
     @Override

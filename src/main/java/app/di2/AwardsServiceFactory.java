@@ -1,30 +1,30 @@
 package app.di2;
 
 import app.repository.EventRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import notification.repository.NotificationRepository;
 
 /**
  * Binds notification.repository.NotificationRepository, not the awards type with the same name.
  * NotificationModule builds it from an EventRepository.
  */
-public final class AwardsServiceFactory implements d_2<NotificationRepository> {
+public final class AwardsServiceFactory implements Factory<NotificationRepository> {
     private final NotificationModule module;
-    private final a_2<EventRepository> dependencyProvider;
+    private final Provider<EventRepository> dependencyProvider;
 
-    public AwardsServiceFactory(NotificationModule module, a_2<EventRepository> dependencyProvider) {
+    public AwardsServiceFactory(NotificationModule module, Provider<EventRepository> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static AwardsServiceFactory create(NotificationModule module, a_2<EventRepository> dependencyProvider) {
+    public static AwardsServiceFactory create(NotificationModule module, Provider<EventRepository> dependencyProvider) {
         return new AwardsServiceFactory(module, dependencyProvider);
     }
 
     public static NotificationRepository provideNotificationRepository(NotificationModule module, EventRepository dependency) {
-        return h_2.e(module.provideNotificationUseCase(dependency));
+        return Preconditions.checkNotNullFromProvides(module.provideNotificationUseCase(dependency));
     }
 
     @Override

@@ -8,7 +8,7 @@ import awards.domain.ResourceActions
 import awards.domain.ResourceActionsImpl
 import awards.domain.ResourceDownloader
 import awards.domain.ResourceDownloaderImpl
-import scope.AppScope
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * Module that provides the shared scope and the stores built on the resource repository.
@@ -18,7 +18,7 @@ class ClockAndTrackerModule {
     /**
      * Provides the shared scope.
      */
-    fun provideClock(): AppScope = DownloadScope()
+    fun provideClock(): CoroutineScope = DownloadScope()
 
     /**
      * Provides the resource actions backed by the resource repository.

@@ -4,26 +4,26 @@ import app.network.ApiService;
 import app.network.DownloadApiService;
 import app.network.HleApiService;
 import app.network.RemoteDataSource;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies RemoteDataSource by combining an ApiService, an HleApiService and two
- * DownloadApiService values through AppModule.provideRemoteDataSource.
+ * DownloadApiService values through NetworkAndRepositoryModule.provideRemoteDataSource.
  */
-public final class CompositeRepositoryFactory implements d_2<RemoteDataSource> {
-    private final AppModule module;
-    private final a_2<ApiService> apiServiceProvider;
-    private final a_2<HleApiService> hleApiServiceProvider;
-    private final a_2<DownloadApiService> downloadApiServiceProvider;
+public final class CompositeRepositoryFactory implements Factory<RemoteDataSource> {
+    private final NetworkAndRepositoryModule module;
+    private final Provider<ApiService> apiServiceProvider;
+    private final Provider<HleApiService> hleApiServiceProvider;
+    private final Provider<DownloadApiService> downloadApiServiceProvider;
     /**
      * Has the same type as downloadApiServiceProvider, so the compiler cannot catch the two being
      * swapped; only their position tells them apart.
      */
-    private final a_2<DownloadApiService> secondDownloadApiServiceProvider;
+    private final Provider<DownloadApiService> secondDownloadApiServiceProvider;
 
-    public CompositeRepositoryFactory(AppModule module, a_2<ApiService> apiServiceProvider, a_2<HleApiService> hleApiServiceProvider, a_2<DownloadApiService> downloadApiServiceProvider, a_2<DownloadApiService> secondDownloadApiServiceProvider) {
+    public CompositeRepositoryFactory(NetworkAndRepositoryModule module, Provider<ApiService> apiServiceProvider, Provider<HleApiService> hleApiServiceProvider, Provider<DownloadApiService> downloadApiServiceProvider, Provider<DownloadApiService> secondDownloadApiServiceProvider) {
         this.module = module;
         this.apiServiceProvider = apiServiceProvider;
         this.hleApiServiceProvider = hleApiServiceProvider;
@@ -31,12 +31,12 @@ public final class CompositeRepositoryFactory implements d_2<RemoteDataSource> {
         this.secondDownloadApiServiceProvider = secondDownloadApiServiceProvider;
     }
 
-    public static CompositeRepositoryFactory create(AppModule module, a_2<ApiService> apiServiceProvider, a_2<HleApiService> hleApiServiceProvider, a_2<DownloadApiService> downloadApiServiceProvider, a_2<DownloadApiService> secondDownloadApiServiceProvider) {
+    public static CompositeRepositoryFactory create(NetworkAndRepositoryModule module, Provider<ApiService> apiServiceProvider, Provider<HleApiService> hleApiServiceProvider, Provider<DownloadApiService> downloadApiServiceProvider, Provider<DownloadApiService> secondDownloadApiServiceProvider) {
         return new CompositeRepositoryFactory(module, apiServiceProvider, hleApiServiceProvider, downloadApiServiceProvider, secondDownloadApiServiceProvider);
     }
 
-    public static RemoteDataSource provideRemoteDataSource(AppModule instance, ApiService apiService, HleApiService hleApiService, DownloadApiService downloadApiService, DownloadApiService downloadApiService2) {
-        return h_2.e(instance.provideRemoteDataSource(apiService, hleApiService, downloadApiService, downloadApiService2));
+    public static RemoteDataSource provideRemoteDataSource(NetworkAndRepositoryModule instance, ApiService apiService, HleApiService hleApiService, DownloadApiService downloadApiService, DownloadApiService downloadApiService2) {
+        return Preconditions.checkNotNullFromProvides(instance.provideRemoteDataSource(apiService, hleApiService, downloadApiService, downloadApiService2));
     }
 
     @Override

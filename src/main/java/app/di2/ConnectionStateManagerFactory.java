@@ -2,29 +2,29 @@ package app.di2;
 
 import android.content.Context;
 import com.hl.ecosystem.utils.ConnectionStateManager;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ConnectionStateManager from ConnectionModule, built with the Context taken from
  * contextProvider.
  */
-public final class ConnectionStateManagerFactory implements d_2<ConnectionStateManager> {
+public final class ConnectionStateManagerFactory implements Factory<ConnectionStateManager> {
     private final ConnectionModule module;
-    private final a_2<Context> contextProvider;
+    private final Provider<Context> contextProvider;
 
-    public ConnectionStateManagerFactory(ConnectionModule module, a_2<Context> contextProvider) {
+    public ConnectionStateManagerFactory(ConnectionModule module, Provider<Context> contextProvider) {
         this.module = module;
         this.contextProvider = contextProvider;
     }
 
-    public static ConnectionStateManagerFactory create(ConnectionModule module, a_2<Context> contextProvider) {
+    public static ConnectionStateManagerFactory create(ConnectionModule module, Provider<Context> contextProvider) {
         return new ConnectionStateManagerFactory(module, contextProvider);
     }
 
     public static ConnectionStateManager provideConnectionStateManager(ConnectionModule module, Context context) {
-        return h_2.e(module.provideConnectionStateManager(context));
+        return Preconditions.checkNotNullFromProvides(module.provideConnectionStateManager(context));
     }
 
     @Override

@@ -1,29 +1,29 @@
 package app.di2;
 
 import app.network.ApiService;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
-import net.brimeza.z_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies ApiService from AppModule.provideNxApiService, given the z_2 from apiProvider.
+ * Supplies ApiService from NetworkAndRepositoryModule.provideNxApiService, given the OkHttpClient from apiProvider.
  */
-public final class DetailsRepositoryFactory implements d_2<ApiService> {
-    private final AppModule module;
-    private final a_2<z_2> apiProvider;
+public final class DetailsRepositoryFactory implements Factory<ApiService> {
+    private final NetworkAndRepositoryModule module;
+    private final Provider<OkHttpClient> apiProvider;
 
-    public DetailsRepositoryFactory(AppModule module, a_2<z_2> apiProvider) {
+    public DetailsRepositoryFactory(NetworkAndRepositoryModule module, Provider<OkHttpClient> apiProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
     }
 
-    public static DetailsRepositoryFactory create(AppModule module, a_2<z_2> apiProvider) {
+    public static DetailsRepositoryFactory create(NetworkAndRepositoryModule module, Provider<OkHttpClient> apiProvider) {
         return new DetailsRepositoryFactory(module, apiProvider);
     }
 
-    public static ApiService provideApiService(AppModule instance, z_2 client) {
-        return h_2.e(instance.provideNxApiService(client));
+    public static ApiService provideApiService(NetworkAndRepositoryModule instance, OkHttpClient client) {
+        return Preconditions.checkNotNullFromProvides(instance.provideNxApiService(client));
     }
 
     @Override

@@ -1,30 +1,30 @@
 package app.di2;
 
 import app.network.DownloadApiService;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
-import net.brimeza.z_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies DownloadApiService by asking AppModule.provideDownloadExternalApiService, given a z_2
+ * Supplies DownloadApiService by asking NetworkAndRepositoryModule.provideDownloadExternalApiService, given a OkHttpClient
  * taken from the provider.
  */
-public final class DownloadApiServiceFactory implements d_2<DownloadApiService> {
-    private final AppModule module;
-    private final a_2<z_2> dependencyProvider;
+public final class DownloadApiServiceFactory implements Factory<DownloadApiService> {
+    private final NetworkAndRepositoryModule module;
+    private final Provider<OkHttpClient> dependencyProvider;
 
-    public DownloadApiServiceFactory(AppModule module, a_2<z_2> dependencyProvider) {
+    public DownloadApiServiceFactory(NetworkAndRepositoryModule module, Provider<OkHttpClient> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static DownloadApiServiceFactory create(AppModule module, a_2<z_2> dependencyProvider) {
+    public static DownloadApiServiceFactory create(NetworkAndRepositoryModule module, Provider<OkHttpClient> dependencyProvider) {
         return new DownloadApiServiceFactory(module, dependencyProvider);
     }
 
-    public static DownloadApiService provideDownloadApiService(AppModule module, z_2 dependency) {
-        return h_2.e(module.provideDownloadExternalApiService(dependency));
+    public static DownloadApiService provideDownloadApiService(NetworkAndRepositoryModule module, OkHttpClient dependency) {
+        return Preconditions.checkNotNullFromProvides(module.provideDownloadExternalApiService(dependency));
     }
 
     @Override

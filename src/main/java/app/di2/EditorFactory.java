@@ -2,29 +2,29 @@ package app.di2;
 
 import app.domain.profile.UserProfileManager;
 import app.repository.UserSessionRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies UserProfileManager from UserProfileModule.provideUserProfileUseCase, given a
  * UserSessionRepository.
  */
-public final class EditorFactory implements d_2<UserProfileManager> {
+public final class EditorFactory implements Factory<UserProfileManager> {
     private final UserProfileModule module;
-    private final a_2<UserSessionRepository> dependencyProvider;
+    private final Provider<UserSessionRepository> dependencyProvider;
 
-    public EditorFactory(UserProfileModule module, a_2<UserSessionRepository> dependencyProvider) {
+    public EditorFactory(UserProfileModule module, Provider<UserSessionRepository> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static EditorFactory create(UserProfileModule module, a_2<UserSessionRepository> dependencyProvider) {
+    public static EditorFactory create(UserProfileModule module, Provider<UserSessionRepository> dependencyProvider) {
         return new EditorFactory(module, dependencyProvider);
     }
 
     public static UserProfileManager provideUserProfileManager(UserProfileModule instance, UserSessionRepository userSessionRepository) {
-        return h_2.e(instance.provideUserProfileUseCase(userSessionRepository));
+        return Preconditions.checkNotNullFromProvides(instance.provideUserProfileUseCase(userSessionRepository));
     }
 
     @Override

@@ -1,30 +1,30 @@
 package app.di2;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import com.hl.ecosystem.data.remote.models.Error;
-import df.d_2;
-import df.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the c0_2<Error> from AppModule.provideNetworkErrorLiveData and takes no dependencies.
+ * Supplies the MutableLiveData<Error> from NetworkAndRepositoryModule.provideNetworkErrorLiveData and takes no dependencies.
  */
-public final class ErrorLiveDataFactory implements d_2<c0_2<Error>> {
-    private final AppModule module;
+public final class ErrorLiveDataFactory implements Factory<MutableLiveData<Error>> {
+    private final NetworkAndRepositoryModule module;
 
-    public ErrorLiveDataFactory(AppModule module) {
+    public ErrorLiveDataFactory(NetworkAndRepositoryModule module) {
         this.module = module;
     }
 
-    public static ErrorLiveDataFactory create(AppModule module) {
+    public static ErrorLiveDataFactory create(NetworkAndRepositoryModule module) {
         return new ErrorLiveDataFactory(module);
     }
 
-    public static c0_2<Error> provideErrorLiveData(AppModule module) {
-        return h_2.e(module.provideNetworkErrorLiveData());
+    public static MutableLiveData<Error> provideErrorLiveData(NetworkAndRepositoryModule module) {
+        return Preconditions.checkNotNullFromProvides(module.provideNetworkErrorLiveData());
     }
 
     @Override
-    public c0_2<Error> get() {
+    public MutableLiveData<Error> get() {
         // Calls the module every time, so whether callers share one instance depends on the module
         // method, not on this class.
         return provideErrorLiveData(module);

@@ -2,29 +2,29 @@ package app.di2;
 
 import app.domain.journey.TrainerDataSource;
 import app.repository.LearningRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies TrainerDataSource from ProgressModule.provideProgressUseCase, given a
  * LearningRepository.
  */
-public final class EventStoreFactory implements d_2<TrainerDataSource> {
+public final class EventStoreFactory implements Factory<TrainerDataSource> {
     private final ProgressModule module;
-    private final a_2<LearningRepository> dependencyProvider;
+    private final Provider<LearningRepository> dependencyProvider;
 
-    public EventStoreFactory(ProgressModule module, a_2<LearningRepository> dependencyProvider) {
+    public EventStoreFactory(ProgressModule module, Provider<LearningRepository> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static EventStoreFactory create(ProgressModule module, a_2<LearningRepository> dependencyProvider) {
+    public static EventStoreFactory create(ProgressModule module, Provider<LearningRepository> dependencyProvider) {
         return new EventStoreFactory(module, dependencyProvider);
     }
 
     public static TrainerDataSource provideTrainerDataSource(ProgressModule instance, LearningRepository learningRepository) {
-        return h_2.e(instance.provideProgressUseCase(learningRepository));
+        return Preconditions.checkNotNullFromProvides(instance.provideProgressUseCase(learningRepository));
     }
 
     @Override

@@ -2,24 +2,24 @@ package app.di2;
 
 import app.selviza.FiltersUseCase;
 import app.repository.UserSessionRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies FiltersUseCase from UserProfileModule.provideUserProfileSource, given a
  * UserSessionRepository.
  */
-public final class FiltersUseCaseFactory implements d_2<FiltersUseCase> {
+public final class FiltersUseCaseFactory implements Factory<FiltersUseCase> {
     private final UserProfileModule module;
-    private final a_2<UserSessionRepository> dependencyProvider;
+    private final Provider<UserSessionRepository> dependencyProvider;
 
-    public FiltersUseCaseFactory(UserProfileModule module, a_2<UserSessionRepository> dependencyProvider) {
+    public FiltersUseCaseFactory(UserProfileModule module, Provider<UserSessionRepository> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static FiltersUseCaseFactory create(UserProfileModule module, a_2<UserSessionRepository> dependencyProvider) {
+    public static FiltersUseCaseFactory create(UserProfileModule module, Provider<UserSessionRepository> dependencyProvider) {
         return new FiltersUseCaseFactory(module, dependencyProvider);
     }
 
@@ -28,7 +28,7 @@ public final class FiltersUseCaseFactory implements d_2<FiltersUseCase> {
      * factory instance.
      */
     public static FiltersUseCase provideFiltersUseCase(UserProfileModule module, UserSessionRepository dependency) {
-        return h_2.e(module.provideUserProfileSource(dependency));
+        return Preconditions.checkNotNullFromProvides(module.provideUserProfileSource(dependency));
     }
 
     @Override

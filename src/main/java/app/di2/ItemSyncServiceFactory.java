@@ -31,7 +31,7 @@ public final class ItemSyncServiceFactory implements df.Factory<app.repository.L
    * The module gets this Error wrapper as is. The same type is also handed to SearchRepository and
    * UserSessionRepository, so its element type must stay in step across all three.
    */
-  private final ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
+  private final ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
 
   private final ef.Provider<app.repository.DeepLinkHandler> deepLinkHandlerProvider;
 
@@ -43,7 +43,7 @@ public final class ItemSyncServiceFactory implements df.Factory<app.repository.L
       ef.Provider<app.state.TinCanManager> tinCanManagerProvider,
       ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
       ef.Provider<app.repository.UserSessionRepository> userSessionRepositoryProvider,
-      ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
+      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
       ef.Provider<app.repository.DeepLinkHandler> deepLinkHandlerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
@@ -69,7 +69,7 @@ public final class ItemSyncServiceFactory implements df.Factory<app.repository.L
       ef.Provider<app.state.TinCanManager> tinCanManagerProvider,
       ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
       ef.Provider<app.repository.UserSessionRepository> userSessionRepositoryProvider,
-      ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
+      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
       ef.Provider<app.repository.DeepLinkHandler> deepLinkHandlerProvider) {
     return new ItemSyncServiceFactory(module, contextProvider, contentDaoProvider, remoteDataSourceProvider, executorProvider, downloadManagerProvider, tinCanManagerProvider, connectionStateManagerProvider, userSessionRepositoryProvider, errorLiveDataProvider, deepLinkHandlerProvider);
   }
@@ -84,7 +84,7 @@ public final class ItemSyncServiceFactory implements df.Factory<app.repository.L
       app.ui.ExecutorProvider executorProvider, app.download.DownloadManager2 downloadManager,
       app.state.TinCanManager tinCanManager, ConnectionStateManager connectionStateManager,
       app.repository.UserSessionRepository userSessionRepository,
-      androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error> errorLiveData,
+      androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error> errorLiveData,
       app.repository.DeepLinkHandler deepLinkHandler) {
     return df.Preconditions.e(module.provideLearningRepository(context, contentDao, remoteDataSource, executorProvider, downloadManager, tinCanManager, connectionStateManager, userSessionRepository, errorLiveData, deepLinkHandler));
   }

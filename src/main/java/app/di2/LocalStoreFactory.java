@@ -2,29 +2,29 @@ package app.di2;
 
 import app.repository.LearningRepository;
 import browse.usecase.FolderSource;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies FolderSource through ContentUseCaseModule.provideContentUseCase, given a
  * LearningRepository.
  */
-public final class LocalStoreFactory implements d_2<FolderSource> {
+public final class LocalStoreFactory implements Factory<FolderSource> {
     private final ContentUseCaseModule module;
-    private final a_2<LearningRepository> dependencyProvider;
+    private final Provider<LearningRepository> dependencyProvider;
 
-    public LocalStoreFactory(ContentUseCaseModule module, a_2<LearningRepository> dependencyProvider) {
+    public LocalStoreFactory(ContentUseCaseModule module, Provider<LearningRepository> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static LocalStoreFactory create(ContentUseCaseModule module, a_2<LearningRepository> dependencyProvider) {
+    public static LocalStoreFactory create(ContentUseCaseModule module, Provider<LearningRepository> dependencyProvider) {
         return new LocalStoreFactory(module, dependencyProvider);
     }
 
     public static FolderSource provideFolderSource(ContentUseCaseModule module, LearningRepository dependency) {
-        return h_2.e(module.provideContentUseCase(dependency));
+        return Preconditions.checkNotNullFromProvides(module.provideContentUseCase(dependency));
     }
 
     @Override

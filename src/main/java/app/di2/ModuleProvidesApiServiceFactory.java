@@ -1,21 +1,21 @@
 package app.di2;
 
 import app.network.ApiService;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
-import net.brimeza.z_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
- * Builds ApiService from AppModule.provideNxApiServiceLite, passing the z_2 taken from
+ * Builds ApiService from NetworkAndRepositoryModule.provideNxApiServiceLite, passing the OkHttpClient taken from
  * clientProvider.
  */
-public final class ModuleProvidesApiServiceFactory implements d_2<ApiService> {
-  private final AppModule module;
+public final class ModuleProvidesApiServiceFactory implements Factory<ApiService> {
+  private final NetworkAndRepositoryModule module;
 
-  private final a_2<z_2> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public ModuleProvidesApiServiceFactory(AppModule module, a_2<z_2> clientProvider) {
+  public ModuleProvidesApiServiceFactory(NetworkAndRepositoryModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -28,12 +28,12 @@ public final class ModuleProvidesApiServiceFactory implements d_2<ApiService> {
     return provideInstance(module, clientProvider.get());
   }
 
-  public static ModuleProvidesApiServiceFactory create(AppModule module,
-      a_2<z_2> clientProvider) {
+  public static ModuleProvidesApiServiceFactory create(NetworkAndRepositoryModule module,
+      Provider<OkHttpClient> clientProvider) {
     return new ModuleProvidesApiServiceFactory(module, clientProvider);
   }
 
-  public static ApiService provideInstance(AppModule module, z_2 client) {
-    return h_2.e(module.provideNxApiServiceLite(client));
+  public static ApiService provideInstance(NetworkAndRepositoryModule module, OkHttpClient client) {
+    return Preconditions.checkNotNullFromProvides(module.provideNxApiServiceLite(client));
   }
 }

@@ -2,21 +2,21 @@ package app.di2;
 
 import app.repository.ResourceRepository;
 import awards.domain.BadgesSource;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies BadgesSource through the module's provideProgressStore, using the ResourceRepository
  * held in preferencesProvider.
  */
-public final class ModuleProvidesBadgesSourceFactory implements d_2<BadgesSource> {
+public final class ModuleProvidesBadgesSourceFactory implements Factory<BadgesSource> {
   private final ClockAndTrackerModule module;
 
-  private final a_2<ResourceRepository> preferencesProvider;
+  private final Provider<ResourceRepository> preferencesProvider;
 
   public ModuleProvidesBadgesSourceFactory(ClockAndTrackerModule module,
-      a_2<ResourceRepository> preferencesProvider) {
+      Provider<ResourceRepository> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -27,7 +27,7 @@ public final class ModuleProvidesBadgesSourceFactory implements d_2<BadgesSource
   }
 
   public static ModuleProvidesBadgesSourceFactory create(ClockAndTrackerModule module,
-      a_2<ResourceRepository> preferencesProvider) {
+      Provider<ResourceRepository> preferencesProvider) {
     return new ModuleProvidesBadgesSourceFactory(module, preferencesProvider);
   }
 
@@ -37,6 +37,6 @@ public final class ModuleProvidesBadgesSourceFactory implements d_2<BadgesSource
    */
   public static BadgesSource provideInstance(ClockAndTrackerModule module,
       ResourceRepository preferences) {
-    return h_2.e(module.provideProgressStore(preferences));
+    return Preconditions.checkNotNullFromProvides(module.provideProgressStore(preferences));
   }
 }

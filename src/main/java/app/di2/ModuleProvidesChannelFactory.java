@@ -2,21 +2,21 @@ package app.di2;
 
 import app.channel.Channel;
 import app.repository.LearningRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies Channel through DownloadMetadataModule.provideDownloadMetadataSource, given a
  * LearningRepository.
  */
-public final class ModuleProvidesChannelFactory implements d_2<Channel> {
+public final class ModuleProvidesChannelFactory implements Factory<Channel> {
   private final DownloadMetadataModule module;
 
-  private final a_2<LearningRepository> repositoryProvider;
+  private final Provider<LearningRepository> repositoryProvider;
 
   public ModuleProvidesChannelFactory(DownloadMetadataModule module,
-      a_2<LearningRepository> repositoryProvider) {
+      Provider<LearningRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -31,12 +31,12 @@ public final class ModuleProvidesChannelFactory implements d_2<Channel> {
   }
 
   public static ModuleProvidesChannelFactory create(DownloadMetadataModule module,
-      a_2<LearningRepository> repositoryProvider) {
+      Provider<LearningRepository> repositoryProvider) {
     return new ModuleProvidesChannelFactory(module, repositoryProvider);
   }
 
   public static Channel provideInstance(DownloadMetadataModule module,
       LearningRepository repository) {
-    return h_2.e(module.provideDownloadMetadataSource(repository));
+    return Preconditions.checkNotNullFromProvides(module.provideDownloadMetadataSource(repository));
   }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
-import df.d_2;
-import df.h_2;
-import ff.p0_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Supplies p0_2 from ClockAndTrackerModule alone; it has no provider dependencies.
+ * Supplies CoroutineScope from ClockAndTrackerModule alone; it has no provider dependencies.
  */
-public final class ModuleProvidesClockFactory implements d_2<p0_2> {
+public final class ModuleProvidesClockFactory implements Factory<CoroutineScope> {
   private final ClockAndTrackerModule module;
 
   public ModuleProvidesClockFactory(ClockAndTrackerModule module) {
@@ -15,7 +15,7 @@ public final class ModuleProvidesClockFactory implements d_2<p0_2> {
   }
 
   @Override
-  public p0_2 get() {
+  public CoroutineScope get() {
     return provideInstance(module);
   }
 
@@ -26,7 +26,7 @@ public final class ModuleProvidesClockFactory implements d_2<p0_2> {
   /**
    * Static, so a caller can build the value without a factory instance.
    */
-  public static p0_2 provideInstance(ClockAndTrackerModule module) {
-    return h_2.e(module.provideClock());
+  public static CoroutineScope provideInstance(ClockAndTrackerModule module) {
+    return Preconditions.checkNotNullFromProvides(module.provideClock());
   }
 }

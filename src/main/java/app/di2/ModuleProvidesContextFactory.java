@@ -2,20 +2,20 @@ package app.di2;
 
 import android.app.Application;
 import android.content.Context;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies the Context binding by passing the Application to AppContextModule.provideContext.
  */
-public final class ModuleProvidesContextFactory implements d_2<Context> {
+public final class ModuleProvidesContextFactory implements Factory<Context> {
   private final AppContextModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public ModuleProvidesContextFactory(AppContextModule module,
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -29,11 +29,11 @@ public final class ModuleProvidesContextFactory implements d_2<Context> {
   }
 
   public static ModuleProvidesContextFactory create(AppContextModule module,
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ModuleProvidesContextFactory(module, applicationProvider);
   }
 
   public static Context provideInstance(AppContextModule module, Application application) {
-    return h_2.e(module.provideContext(application));
+    return Preconditions.checkNotNullFromProvides(module.provideContext(application));
   }
 }

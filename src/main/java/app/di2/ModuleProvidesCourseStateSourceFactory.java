@@ -2,21 +2,21 @@ package app.di2;
 
 import app.course.CourseStateSource;
 import app.repository.SearchRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies CourseStateSource from CourseStateModule. Its only input is the SearchRepository held
  * in repositoryProvider.
  */
-public final class ModuleProvidesCourseStateSourceFactory implements d_2<CourseStateSource> {
+public final class ModuleProvidesCourseStateSourceFactory implements Factory<CourseStateSource> {
   private final CourseStateModule module;
 
-  private final a_2<SearchRepository> repositoryProvider;
+  private final Provider<SearchRepository> repositoryProvider;
 
   public ModuleProvidesCourseStateSourceFactory(CourseStateModule module,
-      a_2<SearchRepository> repositoryProvider) {
+      Provider<SearchRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -30,12 +30,12 @@ public final class ModuleProvidesCourseStateSourceFactory implements d_2<CourseS
   }
 
   public static ModuleProvidesCourseStateSourceFactory create(CourseStateModule module,
-      a_2<SearchRepository> repositoryProvider) {
+      Provider<SearchRepository> repositoryProvider) {
     return new ModuleProvidesCourseStateSourceFactory(module, repositoryProvider);
   }
 
   public static CourseStateSource provideInstance(CourseStateModule module,
       SearchRepository repository) {
-    return h_2.e(module.provideCourseStateSource(repository));
+    return Preconditions.checkNotNullFromProvides(module.provideCourseStateSource(repository));
   }
 }

@@ -6,36 +6,36 @@ import app.persistence.ContentDao;
 import app.repository.DeepLinkHandler;
 import app.ui.ExecutorProvider;
 import com.hl.ecosystem.utils.ConnectionStateManager;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies DeepLinkHandler from AppModule.provideDeviceRepository, using five of the dependencies
+ * Supplies DeepLinkHandler from NetworkAndRepositoryModule.provideDeviceRepository, using five of the dependencies
  * the resource repository factory also takes.
  */
-public final class ModuleProvidesDeepLinkHandlerFactory implements d_2<DeepLinkHandler> {
-  private final AppModule module;
+public final class ModuleProvidesDeepLinkHandlerFactory implements Factory<DeepLinkHandler> {
+  private final NetworkAndRepositoryModule module;
 
   /**
    * As in the resource repository factory, apiProvider yields ContentDao, useCaseProvider
    * ExecutorProvider, repositoryProvider RemoteDataSource and preferencesProvider
    * DownloadManager2.
    */
-  private final a_2<ContentDao> apiProvider;
+  private final Provider<ContentDao> apiProvider;
 
-  private final a_2<ExecutorProvider> useCaseProvider;
+  private final Provider<ExecutorProvider> useCaseProvider;
 
-  private final a_2<RemoteDataSource> repositoryProvider;
+  private final Provider<RemoteDataSource> repositoryProvider;
 
-  private final a_2<DownloadManager2> preferencesProvider;
+  private final Provider<DownloadManager2> preferencesProvider;
 
-  private final a_2<ConnectionStateManager> connectionStateProvider;
+  private final Provider<ConnectionStateManager> connectionStateProvider;
 
-  public ModuleProvidesDeepLinkHandlerFactory(AppModule module, a_2<ContentDao> apiProvider,
-      a_2<ExecutorProvider> useCaseProvider,
-      a_2<RemoteDataSource> repositoryProvider, a_2<DownloadManager2> preferencesProvider,
-      a_2<ConnectionStateManager> connectionStateProvider) {
+  public ModuleProvidesDeepLinkHandlerFactory(NetworkAndRepositoryModule module, Provider<ContentDao> apiProvider,
+      Provider<ExecutorProvider> useCaseProvider,
+      Provider<RemoteDataSource> repositoryProvider, Provider<DownloadManager2> preferencesProvider,
+      Provider<ConnectionStateManager> connectionStateProvider) {
     this.module = module;
     this.apiProvider = apiProvider;
     this.useCaseProvider = useCaseProvider;
@@ -53,16 +53,16 @@ public final class ModuleProvidesDeepLinkHandlerFactory implements d_2<DeepLinkH
     return provideInstance(module, apiProvider.get(), useCaseProvider.get(), repositoryProvider.get(), preferencesProvider.get(), connectionStateProvider.get());
   }
 
-  public static ModuleProvidesDeepLinkHandlerFactory create(AppModule module,
-      a_2<ContentDao> apiProvider, a_2<ExecutorProvider> useCaseProvider,
-      a_2<RemoteDataSource> repositoryProvider, a_2<DownloadManager2> preferencesProvider,
-      a_2<ConnectionStateManager> connectionStateProvider) {
+  public static ModuleProvidesDeepLinkHandlerFactory create(NetworkAndRepositoryModule module,
+      Provider<ContentDao> apiProvider, Provider<ExecutorProvider> useCaseProvider,
+      Provider<RemoteDataSource> repositoryProvider, Provider<DownloadManager2> preferencesProvider,
+      Provider<ConnectionStateManager> connectionStateProvider) {
     return new ModuleProvidesDeepLinkHandlerFactory(module, apiProvider, useCaseProvider, repositoryProvider, preferencesProvider, connectionStateProvider);
   }
 
-  public static DeepLinkHandler provideInstance(AppModule module, ContentDao api,
+  public static DeepLinkHandler provideInstance(NetworkAndRepositoryModule module, ContentDao api,
       ExecutorProvider useCase, RemoteDataSource source, DownloadManager2 preferences,
       ConnectionStateManager connectionState) {
-    return h_2.e(module.provideDeviceRepository(api, useCase, source, preferences, connectionState));
+    return Preconditions.checkNotNullFromProvides(module.provideDeviceRepository(api, useCase, source, preferences, connectionState));
   }
 }

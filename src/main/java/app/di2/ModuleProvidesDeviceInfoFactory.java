@@ -2,19 +2,19 @@ package app.di2;
 
 import android.app.Application;
 import app.deviceinfo.DeviceInfo;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies DeviceInfo from AppModule.provideDeviceInfoDataSource, given only the Application.
+ * Supplies DeviceInfo from NetworkAndRepositoryModule.provideDeviceInfoDataSource, given only the Application.
  */
-public final class ModuleProvidesDeviceInfoFactory implements d_2<DeviceInfo> {
-  private final AppModule module;
+public final class ModuleProvidesDeviceInfoFactory implements Factory<DeviceInfo> {
+  private final NetworkAndRepositoryModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  public ModuleProvidesDeviceInfoFactory(AppModule module, a_2<Application> applicationProvider) {
+  public ModuleProvidesDeviceInfoFactory(NetworkAndRepositoryModule module, Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -27,12 +27,12 @@ public final class ModuleProvidesDeviceInfoFactory implements d_2<DeviceInfo> {
     return provideInstance(module, applicationProvider.get());
   }
 
-  public static ModuleProvidesDeviceInfoFactory create(AppModule module,
-      a_2<Application> applicationProvider) {
+  public static ModuleProvidesDeviceInfoFactory create(NetworkAndRepositoryModule module,
+      Provider<Application> applicationProvider) {
     return new ModuleProvidesDeviceInfoFactory(module, applicationProvider);
   }
 
-  public static DeviceInfo provideInstance(AppModule module, Application application) {
-    return h_2.e(module.provideDeviceInfoDataSource(application));
+  public static DeviceInfo provideInstance(NetworkAndRepositoryModule module, Application application) {
+    return Preconditions.checkNotNullFromProvides(module.provideDeviceInfoDataSource(application));
   }
 }

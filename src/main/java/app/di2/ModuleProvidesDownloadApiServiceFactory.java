@@ -1,21 +1,21 @@
 package app.di2;
 
 import app.network.DownloadApiService;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
-import net.brimeza.z_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies DownloadApiService from AppModule.provideDownloadApiService, using the same z_2 client
+ * Supplies DownloadApiService from NetworkAndRepositoryModule.provideDownloadApiService, using the same OkHttpClient client
  * input as the ApiService factory.
  */
-public final class ModuleProvidesDownloadApiServiceFactory implements d_2<DownloadApiService> {
-  private final AppModule module;
+public final class ModuleProvidesDownloadApiServiceFactory implements Factory<DownloadApiService> {
+  private final NetworkAndRepositoryModule module;
 
-  private final a_2<z_2> clientProvider;
+  private final Provider<OkHttpClient> clientProvider;
 
-  public ModuleProvidesDownloadApiServiceFactory(AppModule module, a_2<z_2> clientProvider) {
+  public ModuleProvidesDownloadApiServiceFactory(NetworkAndRepositoryModule module, Provider<OkHttpClient> clientProvider) {
     this.module = module;
     this.clientProvider = clientProvider;
   }
@@ -28,12 +28,12 @@ public final class ModuleProvidesDownloadApiServiceFactory implements d_2<Downlo
     return provideInstance(module, clientProvider.get());
   }
 
-  public static ModuleProvidesDownloadApiServiceFactory create(AppModule module,
-      a_2<z_2> clientProvider) {
+  public static ModuleProvidesDownloadApiServiceFactory create(NetworkAndRepositoryModule module,
+      Provider<OkHttpClient> clientProvider) {
     return new ModuleProvidesDownloadApiServiceFactory(module, clientProvider);
   }
 
-  public static DownloadApiService provideInstance(AppModule module, z_2 client) {
-    return h_2.e(module.provideDownloadApiService(client));
+  public static DownloadApiService provideInstance(NetworkAndRepositoryModule module, OkHttpClient client) {
+    return Preconditions.checkNotNullFromProvides(module.provideDownloadApiService(client));
   }
 }

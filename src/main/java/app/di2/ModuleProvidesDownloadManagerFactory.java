@@ -3,23 +3,23 @@ package app.di2;
 import android.app.Application;
 import app.download.DownloadManager2;
 import app.persistence.ContentDao;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies DownloadManager2 from AppModule.provideDownloadManager, given the Application and the
+ * Supplies DownloadManager2 from NetworkAndRepositoryModule.provideDownloadManager, given the Application and the
  * ContentDao held in apiProvider.
  */
-public final class ModuleProvidesDownloadManagerFactory implements d_2<DownloadManager2> {
-  private final AppModule module;
+public final class ModuleProvidesDownloadManagerFactory implements Factory<DownloadManager2> {
+  private final NetworkAndRepositoryModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
-  private final a_2<ContentDao> apiProvider;
+  private final Provider<ContentDao> apiProvider;
 
-  public ModuleProvidesDownloadManagerFactory(AppModule module, a_2<Application> applicationProvider,
-      a_2<ContentDao> apiProvider) {
+  public ModuleProvidesDownloadManagerFactory(NetworkAndRepositoryModule module, Provider<Application> applicationProvider,
+      Provider<ContentDao> apiProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.apiProvider = apiProvider;
@@ -30,8 +30,8 @@ public final class ModuleProvidesDownloadManagerFactory implements d_2<DownloadM
     return provideInstance(module, applicationProvider.get(), apiProvider.get());
   }
 
-  public static ModuleProvidesDownloadManagerFactory create(AppModule module,
-      a_2<Application> applicationProvider, a_2<ContentDao> apiProvider) {
+  public static ModuleProvidesDownloadManagerFactory create(NetworkAndRepositoryModule module,
+      Provider<Application> applicationProvider, Provider<ContentDao> apiProvider) {
     return new ModuleProvidesDownloadManagerFactory(module, applicationProvider, apiProvider);
   }
 
@@ -39,8 +39,8 @@ public final class ModuleProvidesDownloadManagerFactory implements d_2<DownloadM
    * The resource repository and deep link factories both take DownloadManager2, so changes to how
    * it is built reach them too.
    */
-  public static DownloadManager2 provideInstance(AppModule module, Application application,
+  public static DownloadManager2 provideInstance(NetworkAndRepositoryModule module, Application application,
       ContentDao api) {
-    return h_2.e(module.provideDownloadManager(application, api));
+    return Preconditions.checkNotNullFromProvides(module.provideDownloadManager(application, api));
   }
 }

@@ -2,21 +2,21 @@ package app.di2;
 
 import app.data.ItemSource;
 import app.repository.LearningRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies app.data.ItemSource. This is a different type from the app.home.repo.ItemSource that
  * ModuleProvidesItemSourceFactory returns.
  */
-public final class ModuleProvidesDownloadQueueSourceFactory implements d_2<ItemSource> {
+public final class ModuleProvidesDownloadQueueSourceFactory implements Factory<ItemSource> {
   private final DownloadQueueModule module;
 
-  private final a_2<LearningRepository> repositoryProvider;
+  private final Provider<LearningRepository> repositoryProvider;
 
   public ModuleProvidesDownloadQueueSourceFactory(DownloadQueueModule module,
-      a_2<LearningRepository> repositoryProvider) {
+      Provider<LearningRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -30,12 +30,12 @@ public final class ModuleProvidesDownloadQueueSourceFactory implements d_2<ItemS
   }
 
   public static ModuleProvidesDownloadQueueSourceFactory create(DownloadQueueModule module,
-      a_2<LearningRepository> repositoryProvider) {
+      Provider<LearningRepository> repositoryProvider) {
     return new ModuleProvidesDownloadQueueSourceFactory(module, repositoryProvider);
   }
 
   public static ItemSource provideInstance(DownloadQueueModule module,
       LearningRepository repository) {
-    return h_2.e(module.provideDownloadQueueSource(repository));
+    return Preconditions.checkNotNullFromProvides(module.provideDownloadQueueSource(repository));
   }
 }

@@ -1,13 +1,13 @@
 package app.di2;
 
 import app.ui.ExecutorProvider;
-import df.d_2;
-import df.h_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies ExecutorProvider from AppContextModule, with no provider inputs.
  */
-public final class ModuleProvidesExecutorProviderFactory implements d_2<ExecutorProvider> {
+public final class ModuleProvidesExecutorProviderFactory implements Factory<ExecutorProvider> {
   private final AppContextModule module;
 
   public ModuleProvidesExecutorProviderFactory(AppContextModule module) {
@@ -27,6 +27,6 @@ public final class ModuleProvidesExecutorProviderFactory implements d_2<Executor
    * Static entry point; the module is the only argument it needs.
    */
   public static ExecutorProvider provideInstance(AppContextModule module) {
-    return h_2.e(module.provideExecutors());
+    return Preconditions.checkNotNullFromProvides(module.provideExecutors());
   }
 }

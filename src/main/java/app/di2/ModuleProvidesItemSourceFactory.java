@@ -2,21 +2,21 @@ package app.di2;
 
 import app.home.repo.ItemSource;
 import app.repository.EventRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies app.home.repo.ItemSource from RepoModule.provideRepoUseCase, given an
  * app.repository.EventRepository.
  */
-public final class ModuleProvidesItemSourceFactory implements d_2<ItemSource> {
+public final class ModuleProvidesItemSourceFactory implements Factory<ItemSource> {
   private final RepoModule module;
 
-  private final a_2<EventRepository> eventRepositoryProvider;
+  private final Provider<EventRepository> eventRepositoryProvider;
 
   public ModuleProvidesItemSourceFactory(RepoModule module,
-      a_2<EventRepository> eventRepositoryProvider) {
+      Provider<EventRepository> eventRepositoryProvider) {
     this.module = module;
     this.eventRepositoryProvider = eventRepositoryProvider;
   }
@@ -30,11 +30,11 @@ public final class ModuleProvidesItemSourceFactory implements d_2<ItemSource> {
   }
 
   public static ModuleProvidesItemSourceFactory create(RepoModule module,
-      a_2<EventRepository> eventRepositoryProvider) {
+      Provider<EventRepository> eventRepositoryProvider) {
     return new ModuleProvidesItemSourceFactory(module, eventRepositoryProvider);
   }
 
   public static ItemSource provideInstance(RepoModule module, EventRepository eventRepository) {
-    return h_2.e(module.provideRepoUseCase(eventRepository));
+    return Preconditions.checkNotNullFromProvides(module.provideRepoUseCase(eventRepository));
   }
 }

@@ -1,26 +1,26 @@
 package app.di2;
 
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.network.errors.NetworkErrorSource;
 import com.hl.ecosystem.data.remote.models.Error;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies NetworkErrorSource from NetworkErrorModule.provideNetworkErrorHandler, given a c0_2 of
+ * Supplies NetworkErrorSource from NetworkErrorModule.provideNetworkErrorHandler, given a MutableLiveData of
  * Error.
  */
-public final class ModuleProvidesNetworkErrorSourceFactory implements d_2<NetworkErrorSource> {
+public final class ModuleProvidesNetworkErrorSourceFactory implements Factory<NetworkErrorSource> {
   private final NetworkErrorModule module;
 
   /**
-   * ModuleProvidesResourceRepositoryFactory also takes a provider of this same c0_2<Error> type.
+   * ModuleProvidesResourceRepositoryFactory also takes a provider of this same MutableLiveData<Error> type.
    */
-  private final a_2<c0_2<Error>> errorLiveDataProvider;
+  private final Provider<MutableLiveData<Error>> errorLiveDataProvider;
 
   public ModuleProvidesNetworkErrorSourceFactory(NetworkErrorModule module,
-      a_2<c0_2<Error>> errorLiveDataProvider) {
+      Provider<MutableLiveData<Error>> errorLiveDataProvider) {
     this.module = module;
     this.errorLiveDataProvider = errorLiveDataProvider;
   }
@@ -34,12 +34,12 @@ public final class ModuleProvidesNetworkErrorSourceFactory implements d_2<Networ
   }
 
   public static ModuleProvidesNetworkErrorSourceFactory create(NetworkErrorModule module,
-      a_2<c0_2<Error>> errorLiveDataProvider) {
+      Provider<MutableLiveData<Error>> errorLiveDataProvider) {
     return new ModuleProvidesNetworkErrorSourceFactory(module, errorLiveDataProvider);
   }
 
   public static NetworkErrorSource provideInstance(NetworkErrorModule module,
-      c0_2<Error> errorLiveData) {
-    return h_2.e(module.provideNetworkErrorHandler(errorLiveData));
+      MutableLiveData<Error> errorLiveData) {
+    return Preconditions.checkNotNullFromProvides(module.provideNetworkErrorHandler(errorLiveData));
   }
 }

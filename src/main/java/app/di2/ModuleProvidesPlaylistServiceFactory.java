@@ -1,22 +1,22 @@
 package app.di2;
 
 import app.repository.PlaylistRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import playlists.PlaylistService;
 
 /**
  * Supplies PlaylistService by delegating to ReportModule.providePlaylistService, with a
  * PlaylistRepository taken from its provider.
  */
-public final class ModuleProvidesPlaylistServiceFactory implements d_2<PlaylistService> {
+public final class ModuleProvidesPlaylistServiceFactory implements Factory<PlaylistService> {
   private final ReportModule module;
 
-  private final a_2<PlaylistRepository> repositoryProvider;
+  private final Provider<PlaylistRepository> repositoryProvider;
 
   public ModuleProvidesPlaylistServiceFactory(ReportModule module,
-      a_2<PlaylistRepository> repositoryProvider) {
+      Provider<PlaylistRepository> repositoryProvider) {
     this.module = module;
     this.repositoryProvider = repositoryProvider;
   }
@@ -30,12 +30,12 @@ public final class ModuleProvidesPlaylistServiceFactory implements d_2<PlaylistS
   }
 
   public static ModuleProvidesPlaylistServiceFactory create(ReportModule module,
-      a_2<PlaylistRepository> repositoryProvider) {
+      Provider<PlaylistRepository> repositoryProvider) {
     return new ModuleProvidesPlaylistServiceFactory(module, repositoryProvider);
   }
 
   public static PlaylistService provideInstance(ReportModule module,
       PlaylistRepository repository) {
-    return h_2.e(module.providePlaylistService(repository));
+    return Preconditions.checkNotNullFromProvides(module.providePlaylistService(repository));
   }
 }

@@ -3,24 +3,24 @@ package app.di2;
 import app.domain.profile.UserProfileManager;
 import app.ui.ProfileImageLoader;
 import com.hl.ecosystem.utils.ConnectionStateManager;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ProfileImageLoader from ConnectionStateUseCaseModule.provideConnectionStateUseCase,
  * which needs both the profile manager and the connection state manager.
  */
-public final class ModuleProvidesProfileImageLoaderFactory implements d_2<ProfileImageLoader> {
+public final class ModuleProvidesProfileImageLoaderFactory implements Factory<ProfileImageLoader> {
   private final ConnectionStateUseCaseModule module;
 
-  private final a_2<UserProfileManager> managerProvider;
+  private final Provider<UserProfileManager> managerProvider;
 
-  private final a_2<ConnectionStateManager> connectionStateManagerProvider;
+  private final Provider<ConnectionStateManager> connectionStateManagerProvider;
 
   public ModuleProvidesProfileImageLoaderFactory(ConnectionStateUseCaseModule module,
-      a_2<UserProfileManager> managerProvider,
-      a_2<ConnectionStateManager> connectionStateManagerProvider) {
+      Provider<UserProfileManager> managerProvider,
+      Provider<ConnectionStateManager> connectionStateManagerProvider) {
     this.module = module;
     this.managerProvider = managerProvider;
     this.connectionStateManagerProvider = connectionStateManagerProvider;
@@ -35,8 +35,8 @@ public final class ModuleProvidesProfileImageLoaderFactory implements d_2<Profil
   }
 
   public static ModuleProvidesProfileImageLoaderFactory create(ConnectionStateUseCaseModule module,
-      a_2<UserProfileManager> managerProvider,
-      a_2<ConnectionStateManager> connectionStateManagerProvider) {
+      Provider<UserProfileManager> managerProvider,
+      Provider<ConnectionStateManager> connectionStateManagerProvider) {
     return new ModuleProvidesProfileImageLoaderFactory(module, managerProvider, connectionStateManagerProvider);
   }
 
@@ -45,6 +45,6 @@ public final class ModuleProvidesProfileImageLoaderFactory implements d_2<Profil
    */
   public static ProfileImageLoader provideInstance(ConnectionStateUseCaseModule module,
       UserProfileManager manager, ConnectionStateManager connectionStateManager) {
-    return h_2.e(module.provideConnectionStateUseCase(manager, connectionStateManager));
+    return Preconditions.checkNotNullFromProvides(module.provideConnectionStateUseCase(manager, connectionStateManager));
   }
 }

@@ -2,21 +2,21 @@ package app.di2;
 
 import app.repository.ResourceRepository;
 import awards.domain.ResourceActions;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ResourceActions through the module's provideTrackingStore. Its input is a
  * ResourceRepository, even though the field is named preferencesProvider.
  */
-public final class ModuleProvidesResourceActionsFactory implements d_2<ResourceActions> {
+public final class ModuleProvidesResourceActionsFactory implements Factory<ResourceActions> {
   private final ClockAndTrackerModule module;
 
-  private final a_2<ResourceRepository> preferencesProvider;
+  private final Provider<ResourceRepository> preferencesProvider;
 
   public ModuleProvidesResourceActionsFactory(ClockAndTrackerModule module,
-      a_2<ResourceRepository> preferencesProvider) {
+      Provider<ResourceRepository> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -30,12 +30,12 @@ public final class ModuleProvidesResourceActionsFactory implements d_2<ResourceA
   }
 
   public static ModuleProvidesResourceActionsFactory create(ClockAndTrackerModule module,
-      a_2<ResourceRepository> preferencesProvider) {
+      Provider<ResourceRepository> preferencesProvider) {
     return new ModuleProvidesResourceActionsFactory(module, preferencesProvider);
   }
 
   public static ResourceActions provideInstance(ClockAndTrackerModule module,
       ResourceRepository preferences) {
-    return h_2.e(module.provideTrackingStore(preferences));
+    return Preconditions.checkNotNullFromProvides(module.provideTrackingStore(preferences));
   }
 }

@@ -2,21 +2,21 @@ package app.di2;
 
 import app.repository.ResourceRepository;
 import awards.domain.ResourceDownloader;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies ResourceDownloader through ClockAndTrackerModule.provideSyncStore, given the
  * ResourceRepository that preferencesProvider returns.
  */
-public final class ModuleProvidesResourceDownloaderFactory implements d_2<ResourceDownloader> {
+public final class ModuleProvidesResourceDownloaderFactory implements Factory<ResourceDownloader> {
   private final ClockAndTrackerModule module;
 
-  private final a_2<ResourceRepository> preferencesProvider;
+  private final Provider<ResourceRepository> preferencesProvider;
 
   public ModuleProvidesResourceDownloaderFactory(ClockAndTrackerModule module,
-      a_2<ResourceRepository> preferencesProvider) {
+      Provider<ResourceRepository> preferencesProvider) {
     this.module = module;
     this.preferencesProvider = preferencesProvider;
   }
@@ -30,12 +30,12 @@ public final class ModuleProvidesResourceDownloaderFactory implements d_2<Resour
   }
 
   public static ModuleProvidesResourceDownloaderFactory create(ClockAndTrackerModule module,
-      a_2<ResourceRepository> preferencesProvider) {
+      Provider<ResourceRepository> preferencesProvider) {
     return new ModuleProvidesResourceDownloaderFactory(module, preferencesProvider);
   }
 
   public static ResourceDownloader provideInstance(ClockAndTrackerModule module,
       ResourceRepository preferences) {
-    return h_2.e(module.provideSyncStore(preferences));
+    return Preconditions.checkNotNullFromProvides(module.provideSyncStore(preferences));
   }
 }

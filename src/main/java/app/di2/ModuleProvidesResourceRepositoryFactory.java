@@ -1,7 +1,7 @@
 package app.di2;
 
 import android.content.Context;
-import androidx.lifecycle.c0_2;
+import androidx.lifecycle.MutableLiveData;
 import app.download.DownloadManager2;
 import app.network.RemoteDataSource;
 import app.persistence.ContentDao;
@@ -11,47 +11,47 @@ import app.state.TinCanManager;
 import app.ui.ExecutorProvider;
 import com.hl.ecosystem.data.remote.models.Error;
 import com.hl.ecosystem.utils.ConnectionStateManager;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies ResourceRepository through AppModule.provideRepository, which takes nine dependencies.
+ * Supplies ResourceRepository through NetworkAndRepositoryModule.provideRepository, which takes nine dependencies.
  * This factory resolves all of them on each get() call.
  */
-public final class ModuleProvidesResourceRepositoryFactory implements d_2<ResourceRepository> {
-  private final AppModule module;
+public final class ModuleProvidesResourceRepositoryFactory implements Factory<ResourceRepository> {
+  private final NetworkAndRepositoryModule module;
 
-  private final a_2<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   /**
    * Field names do not match their types: apiProvider yields ContentDao, repositoryProvider
    * RemoteDataSource, useCaseProvider ExecutorProvider, preferencesProvider DownloadManager2,
    * sessionProvider TinCanManager and configProvider UserSessionRepository.
    */
-  private final a_2<ContentDao> apiProvider;
+  private final Provider<ContentDao> apiProvider;
 
-  private final a_2<RemoteDataSource> repositoryProvider;
+  private final Provider<RemoteDataSource> repositoryProvider;
 
-  private final a_2<ExecutorProvider> useCaseProvider;
+  private final Provider<ExecutorProvider> useCaseProvider;
 
-  private final a_2<DownloadManager2> preferencesProvider;
+  private final Provider<DownloadManager2> preferencesProvider;
 
-  private final a_2<TinCanManager> sessionProvider;
+  private final Provider<TinCanManager> sessionProvider;
 
-  private final a_2<ConnectionStateManager> connectionStateProvider;
+  private final Provider<ConnectionStateManager> connectionStateProvider;
 
-  private final a_2<UserSessionRepository> configProvider;
+  private final Provider<UserSessionRepository> configProvider;
 
-  private final a_2<c0_2<Error>> errorLiveDataProvider;
+  private final Provider<MutableLiveData<Error>> errorLiveDataProvider;
 
-  public ModuleProvidesResourceRepositoryFactory(AppModule module, a_2<Context> contextProvider,
-      a_2<ContentDao> apiProvider, a_2<RemoteDataSource> repositoryProvider,
-      a_2<ExecutorProvider> useCaseProvider,
-      a_2<DownloadManager2> preferencesProvider, a_2<TinCanManager> sessionProvider,
-      a_2<ConnectionStateManager> connectionStateProvider,
-      a_2<UserSessionRepository> configProvider,
-      a_2<c0_2<Error>> errorLiveDataProvider) {
+  public ModuleProvidesResourceRepositoryFactory(NetworkAndRepositoryModule module, Provider<Context> contextProvider,
+      Provider<ContentDao> apiProvider, Provider<RemoteDataSource> repositoryProvider,
+      Provider<ExecutorProvider> useCaseProvider,
+      Provider<DownloadManager2> preferencesProvider, Provider<TinCanManager> sessionProvider,
+      Provider<ConnectionStateManager> connectionStateProvider,
+      Provider<UserSessionRepository> configProvider,
+      Provider<MutableLiveData<Error>> errorLiveDataProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.apiProvider = apiProvider;
@@ -73,23 +73,23 @@ public final class ModuleProvidesResourceRepositoryFactory implements d_2<Resour
     return provideInstance(module, contextProvider.get(), apiProvider.get(), repositoryProvider.get(), useCaseProvider.get(), preferencesProvider.get(), sessionProvider.get(), connectionStateProvider.get(), configProvider.get(), errorLiveDataProvider.get());
   }
 
-  public static ModuleProvidesResourceRepositoryFactory create(AppModule module, a_2<Context> contextProvider,
-      a_2<ContentDao> apiProvider, a_2<RemoteDataSource> repositoryProvider,
-      a_2<ExecutorProvider> useCaseProvider,
-      a_2<DownloadManager2> preferencesProvider, a_2<TinCanManager> sessionProvider,
-      a_2<ConnectionStateManager> connectionStateProvider,
-      a_2<UserSessionRepository> configProvider,
-      a_2<c0_2<Error>> errorLiveDataProvider) {
+  public static ModuleProvidesResourceRepositoryFactory create(NetworkAndRepositoryModule module, Provider<Context> contextProvider,
+      Provider<ContentDao> apiProvider, Provider<RemoteDataSource> repositoryProvider,
+      Provider<ExecutorProvider> useCaseProvider,
+      Provider<DownloadManager2> preferencesProvider, Provider<TinCanManager> sessionProvider,
+      Provider<ConnectionStateManager> connectionStateProvider,
+      Provider<UserSessionRepository> configProvider,
+      Provider<MutableLiveData<Error>> errorLiveDataProvider) {
     return new ModuleProvidesResourceRepositoryFactory(module, contextProvider, apiProvider, repositoryProvider, useCaseProvider, preferencesProvider, sessionProvider, connectionStateProvider, configProvider, errorLiveDataProvider);
   }
 
   /**
    * Arguments are forwarded unchanged, and in the same order, to provideRepository.
    */
-  public static ResourceRepository provideInstance(AppModule module, Context context, ContentDao api,
+  public static ResourceRepository provideInstance(NetworkAndRepositoryModule module, Context context, ContentDao api,
       RemoteDataSource source, ExecutorProvider useCase, DownloadManager2 preferences,
       TinCanManager session, ConnectionStateManager connectionState, UserSessionRepository config,
-      c0_2<Error> errorLiveData) {
-    return h_2.e(module.provideRepository(context, api, source, useCase, preferences, session, connectionState, config, errorLiveData));
+      MutableLiveData<Error> errorLiveData) {
+    return Preconditions.checkNotNullFromProvides(module.provideRepository(context, api, source, useCase, preferences, session, connectionState, config, errorLiveData));
   }
 }

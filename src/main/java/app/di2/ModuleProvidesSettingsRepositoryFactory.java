@@ -2,21 +2,21 @@ package app.di2;
 
 import app.repository.UserSessionRepository;
 import settings.SettingsRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies SettingsRepository from UserRepoModule.provideUserRepoUseCase, given the
  * UserSessionRepository held in configProvider.
  */
-public final class ModuleProvidesSettingsRepositoryFactory implements d_2<SettingsRepository> {
+public final class ModuleProvidesSettingsRepositoryFactory implements Factory<SettingsRepository> {
   private final UserRepoModule module;
 
-  private final a_2<UserSessionRepository> configProvider;
+  private final Provider<UserSessionRepository> configProvider;
 
   public ModuleProvidesSettingsRepositoryFactory(UserRepoModule module,
-      a_2<UserSessionRepository> configProvider) {
+      Provider<UserSessionRepository> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
@@ -30,12 +30,12 @@ public final class ModuleProvidesSettingsRepositoryFactory implements d_2<Settin
   }
 
   public static ModuleProvidesSettingsRepositoryFactory create(UserRepoModule module,
-      a_2<UserSessionRepository> configProvider) {
+      Provider<UserSessionRepository> configProvider) {
     return new ModuleProvidesSettingsRepositoryFactory(module, configProvider);
   }
 
   public static SettingsRepository provideInstance(UserRepoModule module,
       UserSessionRepository config) {
-    return h_2.e(module.provideUserRepoUseCase(config));
+    return Preconditions.checkNotNullFromProvides(module.provideUserRepoUseCase(config));
   }
 }

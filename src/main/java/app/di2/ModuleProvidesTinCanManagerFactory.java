@@ -2,21 +2,21 @@ package app.di2;
 
 import android.app.Application;
 import app.state.TinCanManager;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies TinCanManager from TinCanModule.provideTinCanManagerModel; its only input is the
  * Application.
  */
-public final class ModuleProvidesTinCanManagerFactory implements d_2<TinCanManager> {
+public final class ModuleProvidesTinCanManagerFactory implements Factory<TinCanManager> {
   private final TinCanModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public ModuleProvidesTinCanManagerFactory(TinCanModule module,
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
@@ -31,11 +31,11 @@ public final class ModuleProvidesTinCanManagerFactory implements d_2<TinCanManag
   }
 
   public static ModuleProvidesTinCanManagerFactory create(TinCanModule module,
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ModuleProvidesTinCanManagerFactory(module, applicationProvider);
   }
 
   public static TinCanManager provideInstance(TinCanModule module, Application application) {
-    return h_2.e(module.provideTinCanManagerModel(application));
+    return Preconditions.checkNotNullFromProvides(module.provideTinCanManagerModel(application));
   }
 }

@@ -2,32 +2,32 @@ package app.di2;
 
 import android.app.Application;
 import app.tincan.TinCanStore;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies TinCanStore through provideTinCanStore, from the same TinCanModule and Application
  * input as the TinCanManager factory.
  */
-public final class ModuleProvidesTinCanStoreFactory implements d_2<TinCanStore> {
+public final class ModuleProvidesTinCanStoreFactory implements Factory<TinCanStore> {
   private final TinCanModule module;
 
-  private final a_2<Application> applicationProvider;
+  private final Provider<Application> applicationProvider;
 
   public ModuleProvidesTinCanStoreFactory(TinCanModule module,
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
   }
 
   public static ModuleProvidesTinCanStoreFactory create(TinCanModule module,
-      a_2<Application> applicationProvider) {
+      Provider<Application> applicationProvider) {
     return new ModuleProvidesTinCanStoreFactory(module, applicationProvider);
   }
 
   public static TinCanStore provideInstance(TinCanModule module, Application application) {
-    return h_2.e(module.provideTinCanStore(application));
+    return Preconditions.checkNotNullFromProvides(module.provideTinCanStore(application));
   }
 
   /**

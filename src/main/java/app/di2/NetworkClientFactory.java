@@ -5,22 +5,22 @@ import app.persistence.ContentDao;
 import app.prefs.NetworkStatus;
 import app.state.TinCanManager;
 import app.ui.ExecutorProvider;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
- * Supplies ContentDao from AppModule.provideDataSource, built from the executors, the Application,
+ * Supplies ContentDao from NetworkAndRepositoryModule.provideDataSource, built from the executors, the Application,
  * NetworkStatus and TinCanManager.
  */
-public final class NetworkClientFactory implements d_2<ContentDao> {
-    private final AppModule module;
-    private final a_2<ExecutorProvider> executorProviderProvider;
-    private final a_2<Application> applicationProvider;
-    private final a_2<NetworkStatus> networkStatusProvider;
-    private final a_2<TinCanManager> tinCanManagerProvider;
+public final class NetworkClientFactory implements Factory<ContentDao> {
+    private final NetworkAndRepositoryModule module;
+    private final Provider<ExecutorProvider> executorProviderProvider;
+    private final Provider<Application> applicationProvider;
+    private final Provider<NetworkStatus> networkStatusProvider;
+    private final Provider<TinCanManager> tinCanManagerProvider;
 
-    public NetworkClientFactory(AppModule module, a_2<ExecutorProvider> executorProviderProvider, a_2<Application> applicationProvider, a_2<NetworkStatus> networkStatusProvider, a_2<TinCanManager> tinCanManagerProvider) {
+    public NetworkClientFactory(NetworkAndRepositoryModule module, Provider<ExecutorProvider> executorProviderProvider, Provider<Application> applicationProvider, Provider<NetworkStatus> networkStatusProvider, Provider<TinCanManager> tinCanManagerProvider) {
         this.module = module;
         this.executorProviderProvider = executorProviderProvider;
         this.applicationProvider = applicationProvider;
@@ -28,7 +28,7 @@ public final class NetworkClientFactory implements d_2<ContentDao> {
         this.tinCanManagerProvider = tinCanManagerProvider;
     }
 
-    public static NetworkClientFactory create(AppModule module, a_2<ExecutorProvider> executorProviderProvider, a_2<Application> applicationProvider, a_2<NetworkStatus> networkStatusProvider, a_2<TinCanManager> tinCanManagerProvider) {
+    public static NetworkClientFactory create(NetworkAndRepositoryModule module, Provider<ExecutorProvider> executorProviderProvider, Provider<Application> applicationProvider, Provider<NetworkStatus> networkStatusProvider, Provider<TinCanManager> tinCanManagerProvider) {
         return new NetworkClientFactory(module, executorProviderProvider, applicationProvider, networkStatusProvider, tinCanManagerProvider);
     }
 
@@ -36,8 +36,8 @@ public final class NetworkClientFactory implements d_2<ContentDao> {
      * The arguments follow provideDataSource's order: executors, application and network status,
      * then TinCanManager last. All four types differ, so a reordering fails to compile.
      */
-    public static ContentDao provideContentDao(AppModule instance, ExecutorProvider executorProvider, Application application, NetworkStatus preferenceManager, TinCanManager gson) {
-        return h_2.e(instance.provideDataSource(executorProvider, application, preferenceManager, gson));
+    public static ContentDao provideContentDao(NetworkAndRepositoryModule instance, ExecutorProvider executorProvider, Application application, NetworkStatus preferenceManager, TinCanManager gson) {
+        return Preconditions.checkNotNullFromProvides(instance.provideDataSource(executorProvider, application, preferenceManager, gson));
     }
 
     @Override

@@ -1,25 +1,25 @@
 package app.di2;
 
 import app.repository.UserSessionRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import login.OrganizationRepository;
 
 /**
  * Supplies login.OrganizationRepository through UserSessionModule.provideUserSessionUseCase, given
  * a UserSessionRepository.
  */
-public final class OrganizationRepositoryFactory implements d_2<OrganizationRepository> {
+public final class OrganizationRepositoryFactory implements Factory<OrganizationRepository> {
     private final UserSessionModule module;
-    private final a_2<UserSessionRepository> dependencyProvider;
+    private final Provider<UserSessionRepository> dependencyProvider;
 
-    public OrganizationRepositoryFactory(UserSessionModule module, a_2<UserSessionRepository> dependencyProvider) {
+    public OrganizationRepositoryFactory(UserSessionModule module, Provider<UserSessionRepository> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static OrganizationRepositoryFactory create(UserSessionModule module, a_2<UserSessionRepository> dependencyProvider) {
+    public static OrganizationRepositoryFactory create(UserSessionModule module, Provider<UserSessionRepository> dependencyProvider) {
         return new OrganizationRepositoryFactory(module, dependencyProvider);
     }
 
@@ -28,7 +28,7 @@ public final class OrganizationRepositoryFactory implements d_2<OrganizationRepo
      * instance.
      */
     public static OrganizationRepository provideOrganizationRepository(UserSessionModule module, UserSessionRepository dependency) {
-        return h_2.e(module.provideUserSessionUseCase(dependency));
+        return Preconditions.checkNotNullFromProvides(module.provideUserSessionUseCase(dependency));
     }
 
     @Override

@@ -4,37 +4,37 @@ import app.domain.homescreen.DashboardDataSource;
 import app.repository.EventRepository;
 import app.repository.LearningRepository;
 import app.repository.UserSessionRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies DashboardDataSource from EventsModule.provideEventsUseCase, combining a
  * LearningRepository, an EventRepository and a UserSessionRepository.
  */
-public final class PlaylistViewModelFactory implements d_2<DashboardDataSource> {
+public final class PlaylistViewModelFactory implements Factory<DashboardDataSource> {
     private final EventsModule module;
     /**
      * playlistProvider supplies the LearningRepository and fileProvider supplies the
      * EventRepository.
      */
-    private final a_2<LearningRepository> playlistProvider;
-    private final a_2<EventRepository> fileProvider;
-    private final a_2<UserSessionRepository> userSessionRepositoryProvider;
+    private final Provider<LearningRepository> playlistProvider;
+    private final Provider<EventRepository> fileProvider;
+    private final Provider<UserSessionRepository> userSessionRepositoryProvider;
 
-    public PlaylistViewModelFactory(EventsModule module, a_2<LearningRepository> playlistProvider, a_2<EventRepository> fileProvider, a_2<UserSessionRepository> userSessionRepositoryProvider) {
+    public PlaylistViewModelFactory(EventsModule module, Provider<LearningRepository> playlistProvider, Provider<EventRepository> fileProvider, Provider<UserSessionRepository> userSessionRepositoryProvider) {
         this.module = module;
         this.playlistProvider = playlistProvider;
         this.fileProvider = fileProvider;
         this.userSessionRepositoryProvider = userSessionRepositoryProvider;
     }
 
-    public static PlaylistViewModelFactory create(EventsModule module, a_2<LearningRepository> playlistProvider, a_2<EventRepository> fileProvider, a_2<UserSessionRepository> userSessionRepositoryProvider) {
+    public static PlaylistViewModelFactory create(EventsModule module, Provider<LearningRepository> playlistProvider, Provider<EventRepository> fileProvider, Provider<UserSessionRepository> userSessionRepositoryProvider) {
         return new PlaylistViewModelFactory(module, playlistProvider, fileProvider, userSessionRepositoryProvider);
     }
 
     public static DashboardDataSource provideDashboardDataSource(EventsModule module, LearningRepository playlistRepository, EventRepository eventRepository, UserSessionRepository userSessionRepository) {
-        return h_2.e(module.provideEventsUseCase(playlistRepository, eventRepository, userSessionRepository));
+        return Preconditions.checkNotNullFromProvides(module.provideEventsUseCase(playlistRepository, eventRepository, userSessionRepository));
     }
 
     @Override

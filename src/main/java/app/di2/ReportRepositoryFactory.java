@@ -13,13 +13,13 @@ public final class ReportRepositoryFactory implements df.Factory<app.repository.
 
   private final ef.Provider<app.ui.ExecutorProvider> executorProvider;
 
-  private final ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
+  private final ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
 
   public ReportRepositoryFactory(NetworkAndRepositoryModule module,
       ef.Provider<app.persistence.ContentDao> contentDaoProvider,
       ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
       ef.Provider<app.ui.ExecutorProvider> executorProvider,
-      ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider) {
+      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider) {
     this.module = module;
     this.contentDaoProvider = contentDaoProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -31,7 +31,7 @@ public final class ReportRepositoryFactory implements df.Factory<app.repository.
       ef.Provider<app.persistence.ContentDao> contentDaoProvider,
       ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
       ef.Provider<app.ui.ExecutorProvider> executorProvider,
-      ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider) {
+      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider) {
     return new ReportRepositoryFactory(module, contentDaoProvider, remoteDataSourceProvider, executorProvider, errorLiveDataProvider);
   }
 
@@ -42,7 +42,7 @@ public final class ReportRepositoryFactory implements df.Factory<app.repository.
   public static app.repository.SearchRepository provide(NetworkAndRepositoryModule module,
       app.persistence.ContentDao contentDao, app.network.RemoteDataSource remoteDataSource,
       app.ui.ExecutorProvider executorProvider,
-      androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error> errorLiveData) {
+      androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error> errorLiveData) {
     return df.Preconditions.e(module.provideSearchRepository(contentDao, remoteDataSource, executorProvider, errorLiveData));
   }
 

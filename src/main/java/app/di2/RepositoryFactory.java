@@ -1,29 +1,29 @@
 package app.di2;
 
 import app.network.HleApiService;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
-import net.brimeza.z_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
+import okhttp3.OkHttpClient;
 
 /**
- * Supplies HleApiService by passing the z_2 from apiProvider to AppModule.provideHleApiService.
+ * Supplies HleApiService by passing the OkHttpClient from apiProvider to NetworkAndRepositoryModule.provideHleApiService.
  */
-public final class RepositoryFactory implements d_2<HleApiService> {
-    private final AppModule module;
-    private final a_2<z_2> apiProvider;
+public final class RepositoryFactory implements Factory<HleApiService> {
+    private final NetworkAndRepositoryModule module;
+    private final Provider<OkHttpClient> apiProvider;
 
-    public RepositoryFactory(AppModule module, a_2<z_2> apiProvider) {
+    public RepositoryFactory(NetworkAndRepositoryModule module, Provider<OkHttpClient> apiProvider) {
         this.module = module;
         this.apiProvider = apiProvider;
     }
 
-    public static RepositoryFactory create(AppModule module, a_2<z_2> apiProvider) {
+    public static RepositoryFactory create(NetworkAndRepositoryModule module, Provider<OkHttpClient> apiProvider) {
         return new RepositoryFactory(module, apiProvider);
     }
 
-    public static HleApiService provideHleApiService(AppModule module, z_2 dependency) {
-        return h_2.e(module.provideHleApiService(dependency));
+    public static HleApiService provideHleApiService(NetworkAndRepositoryModule module, OkHttpClient dependency) {
+        return Preconditions.checkNotNullFromProvides(module.provideHleApiService(dependency));
     }
 
     @Override

@@ -2,24 +2,24 @@ package app.di2;
 
 import agreement.repo.AgreementRepository;
 import app.repository.UserSessionRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies AgreementRepository through RepositoryUseCaseBindingModule.provideRepositoryBinding,
  * given a UserSessionRepository.
  */
-public final class ServiceFactory implements d_2<AgreementRepository> {
+public final class ServiceFactory implements Factory<AgreementRepository> {
     private final RepositoryUseCaseBindingModule module;
-    private final a_2<UserSessionRepository> dependencyProvider;
+    private final Provider<UserSessionRepository> dependencyProvider;
 
-    public ServiceFactory(RepositoryUseCaseBindingModule module, a_2<UserSessionRepository> dependencyProvider) {
+    public ServiceFactory(RepositoryUseCaseBindingModule module, Provider<UserSessionRepository> dependencyProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
     }
 
-    public static ServiceFactory create(RepositoryUseCaseBindingModule module, a_2<UserSessionRepository> dependencyProvider) {
+    public static ServiceFactory create(RepositoryUseCaseBindingModule module, Provider<UserSessionRepository> dependencyProvider) {
         return new ServiceFactory(module, dependencyProvider);
     }
 
@@ -28,7 +28,7 @@ public final class ServiceFactory implements d_2<AgreementRepository> {
      * instance.
      */
     public static AgreementRepository provideAgreementRepository(RepositoryUseCaseBindingModule module, UserSessionRepository dependency) {
-        return h_2.e(module.provideRepositoryBinding(dependency));
+        return Preconditions.checkNotNullFromProvides(module.provideRepositoryBinding(dependency));
     }
 
     @Override

@@ -1,13 +1,13 @@
 package app.di2;
 
-import app.data.status.Settings;
-import df.d_2;
-import df.h_2;
+import androidx.work.WorkManager;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies Settings from WorkManagerModule.provideWorkManager and takes no dependencies.
+ * Supplies WorkManager from WorkManagerModule.provideWorkManager and takes no dependencies.
  */
-public final class SessionFactory implements d_2<Settings> {
+public final class SessionFactory implements Factory<WorkManager> {
     private final WorkManagerModule module;
 
     public SessionFactory(WorkManagerModule module) {
@@ -18,12 +18,12 @@ public final class SessionFactory implements d_2<Settings> {
         return new SessionFactory(module);
     }
 
-    public static Settings provideSession(WorkManagerModule instance) {
-        return h_2.e(instance.provideWorkManager());
+    public static WorkManager provideSession(WorkManagerModule instance) {
+        return Preconditions.checkNotNullFromProvides(instance.provideWorkManager());
     }
 
     @Override
-    public Settings get() {
+    public WorkManager get() {
         // Each call reaches the module again; nothing is cached here.
         return provideSession(module);
     }

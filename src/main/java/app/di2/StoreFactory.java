@@ -3,26 +3,26 @@ package app.di2;
 import app.repository.LearningRepository;
 import app.repository.ResourceRepository;
 import app.repository2.TitleRepository;
-import df.d_2;
-import df.h_2;
-import ef.a_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 
 /**
  * Supplies TitleRepository from ContentLinkModule.provideContentLinkUseCase, combining a
  * LearningRepository and a ResourceRepository.
  */
-public final class StoreFactory implements d_2<TitleRepository> {
+public final class StoreFactory implements Factory<TitleRepository> {
     private final ContentLinkModule module;
-    private final a_2<LearningRepository> dependencyProvider;
-    private final a_2<ResourceRepository> resourceRepositoryProvider;
+    private final Provider<LearningRepository> dependencyProvider;
+    private final Provider<ResourceRepository> resourceRepositoryProvider;
 
-    public StoreFactory(ContentLinkModule module, a_2<LearningRepository> dependencyProvider, a_2<ResourceRepository> resourceRepositoryProvider) {
+    public StoreFactory(ContentLinkModule module, Provider<LearningRepository> dependencyProvider, Provider<ResourceRepository> resourceRepositoryProvider) {
         this.module = module;
         this.dependencyProvider = dependencyProvider;
         this.resourceRepositoryProvider = resourceRepositoryProvider;
     }
 
-    public static StoreFactory create(ContentLinkModule module, a_2<LearningRepository> dependencyProvider, a_2<ResourceRepository> resourceRepositoryProvider) {
+    public static StoreFactory create(ContentLinkModule module, Provider<LearningRepository> dependencyProvider, Provider<ResourceRepository> resourceRepositoryProvider) {
         return new StoreFactory(module, dependencyProvider, resourceRepositoryProvider);
     }
 
@@ -31,7 +31,7 @@ public final class StoreFactory implements d_2<TitleRepository> {
      * in that order.
      */
     public static TitleRepository provideTitleRepository(ContentLinkModule module, LearningRepository first, ResourceRepository second) {
-        return h_2.e(module.provideContentLinkUseCase(first, second));
+        return Preconditions.checkNotNullFromProvides(module.provideContentLinkUseCase(first, second));
     }
 
     @Override

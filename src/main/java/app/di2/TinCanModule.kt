@@ -5,6 +5,7 @@ import com.hl.ecosystem.ContentLibSupportApp
 import com.intuition.hle.R
 import tincan.AgentUtils
 import app.state.TinCanManager
+import app.network.ServerSettings
 
 /**
  * Module that provides the Tin Can manager,
@@ -20,7 +21,7 @@ class TinCanModule {
         return AgentUtils(
             application,
             application as ContentLibSupportApp,
-            "https://api.vendor.example/lrs/",
+            ServerSettings.baseUrl + "/lrs/",
             application.resources.getString(R.string.intuition_home_page),
         )
     }
@@ -29,7 +30,7 @@ class TinCanModule {
         return AgentUtils(
             application,
             application as ContentLibSupportApp,
-            "https://api.vendor.example/lrs/",
+            ServerSettings.baseUrl + "/lrs/",
             application.resources.getString(R.string.intuition_home_page),
         )
     }

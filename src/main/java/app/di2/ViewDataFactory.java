@@ -15,7 +15,7 @@ public final class ViewDataFactory implements df.Factory<app.repository.UserSess
 
   private final ef.Provider<app.ui.ExecutorProvider> executorProvider;
 
-  private final ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
+  private final ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
 
   private final ef.Provider<ConnectionStateManager> connectionStateManagerProvider;
 
@@ -25,7 +25,7 @@ public final class ViewDataFactory implements df.Factory<app.repository.UserSess
       ef.Provider<app.persistence.ContentDao> contentDaoProvider,
       ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
       ef.Provider<app.ui.ExecutorProvider> executorProvider,
-      ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
+      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
       ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
       ef.Provider<app.deviceinfo.DeviceInfo> deviceInfoProvider) {
     this.module = module;
@@ -41,7 +41,7 @@ public final class ViewDataFactory implements df.Factory<app.repository.UserSess
       ef.Provider<app.persistence.ContentDao> contentDaoProvider,
       ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
       ef.Provider<app.ui.ExecutorProvider> executorProvider,
-      ef.Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
+      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
       ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
       ef.Provider<app.deviceinfo.DeviceInfo> deviceInfoProvider) {
     return new ViewDataFactory(module, contentDaoProvider, remoteDataSourceProvider, executorProvider, errorLiveDataProvider, connectionStateManagerProvider, deviceInfoProvider);
@@ -55,7 +55,7 @@ public final class ViewDataFactory implements df.Factory<app.repository.UserSess
   public static app.repository.UserSessionRepository provide(NetworkAndRepositoryModule module,
       app.persistence.ContentDao contentDao, app.network.RemoteDataSource remoteDataSource,
       app.ui.ExecutorProvider executorProvider,
-      androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error> errorLiveData,
+      androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error> errorLiveData,
       ConnectionStateManager connectionStateManager, app.deviceinfo.DeviceInfo deviceInfo) {
     return df.Preconditions.e(module.provideUserSessionRepository(contentDao, remoteDataSource, executorProvider, errorLiveData, connectionStateManager, deviceInfo));
   }

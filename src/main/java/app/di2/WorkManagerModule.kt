@@ -1,15 +1,15 @@
 package app.di2
 
-import app.data.status.Settings
+import androidx.work.WorkManager
 
 /**
- * Module that provides the Settings singleton.
+ * Module that provides the WorkManager singleton.
  */
 class WorkManagerModule {
     /**
-     * Returns the Settings instance from getInstance rather than creating a new one.
+     * Returns the WorkManager instance from getInstance rather than creating a new one.
      */
-    fun provideWorkManager(): Settings {
-        return Settings.getInstance()
+    fun provideWorkManager(): WorkManager {
+        return WorkManager.getInstance()
     }
 }

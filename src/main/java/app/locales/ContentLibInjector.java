@@ -7,13 +7,13 @@ import dagger.android.DispatchingAndroidInjector;
 
 import app.ui.ProfileImageLoader;
 
-import app.data.status.WorkerFactory;
+import androidx.work.WorkerFactory;
 
 import app.contentplay.ContentPlayer;
 
 import app.domain.profile.UserProfileManager;
 
-import agent.AgentUtils;
+import tincan.AgentUtils;
 
 /**
  * Static setters assign fields of the app directly, so those fields must stay public; no value is

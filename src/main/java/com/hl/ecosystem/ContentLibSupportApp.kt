@@ -25,15 +25,15 @@ import javax.inject.Inject
 import app.ui.ConnectionCallbacks
 import app.ui.ProfileImageLoader
 
-import json.JsonObjectBuilder
+import com.google.gson.JsonObject
 
-import coroutines.CoroutineScope
-import coroutines.Dispatchers
-import coroutines.SupervisorJob
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
-import status.OneTimeRequest
-import app.data.status.Settings
-import app.data.status.WorkerFactory
+import androidx.work.OneTimeWorkRequest
+import androidx.work.WorkManager
+import androidx.work.WorkerFactory
 
 import appcontext.AppContext
 
@@ -53,7 +53,17 @@ import userinfo.UserInfo
 
 import di.DiGraph
 
-open class ContentLibSupportApp : Application(), SyncHooks, AppContext, AdvantageApplication, PdfReaderControl, ConnectionCallbacks {
+import app.network.ServerSettings
+
+import application.MainApplication
+
+import core.AppConfig
+import core.TokenApplication
+
+import app.core.ContentApplication
+
+open class ContentLibSupportApp : Application(), SyncHooks, AppContext, AdvantageApplication, PdfReaderControl, ConnectionCallbacks,
+        TokenApplication, AppConfig, ContentApplication, MainApplication {
 
     @Inject
     lateinit var userProfileUsecase: UserProfileManager
@@ -85,7 +95,7 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
         this.userProfile = userProfile
         // A missing or logged-out profile stops the content server. A logged-in profile leaves the
         // server state unchanged.
-        if (userProfile == null || !userProfile.isLoggedIn()) {
+        if (userProfile == null || !userProfile.isLoggedIn) {
             contentManager.stopServer()
         }
     }
@@ -124,18 +134,18 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
         // The user agent is built once and then cached. isEmpty also treats null as empty, so the
         // first call always builds it.
         if (TextUtils.isEmpty(userAgent)) {
-            userAgent = JsonObjectBuilder().also {
-                JsonObjectBuilder().apply {
+            userAgent = JsonObject().also {
+                JsonObject().apply {
                     addProperty("type", "native")
                     addProperty("flavour", "exampleFlavor")
                     // With "4.8" this yields "4.8(791)".
                     addProperty("version", "4.8".replace(".debug", " ") + "(791)")
                 }.also { jsonBuilder -> it.add("client", jsonBuilder) }
-                JsonObjectBuilder().apply {
+                JsonObject().apply {
                     addProperty("platform", "android")
                     addProperty("version", getSystemVersionInfo())
                 }.also { jsonBuilder -> it.add("operatingSystem", jsonBuilder) }
-                JsonObjectBuilder().apply {
+                JsonObject().apply {
                     addProperty("model", "${Build.MANUFACTURER} ${Build.MODEL}")
                 }.also { jsonBuilder -> it.add("device", jsonBuilder) }
             }.toString()
@@ -144,27 +154,28 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
     }
 
     override fun clearSelection() {
-        val syncRequest = OneTimeRequest.Builder(SyncDbWorker::class.java)
+        val syncRequest = OneTimeWorkRequest.Builder(SyncDbWorker::class.java)
                 .setInputData(buildSyncData(false)).build()
-        Settings.getInstance().enqueue(syncRequest)
+        WorkManager.getInstance(this).enqueue(syncRequest)
     }
 
     override fun getUserInfo(): UserInfo {
         return userProfile?.let {
-            UserInfo(it.getUserId(), it.getUsername(), it.getLastName(), it.getFirstName(), it.getEmail())
+            UserInfo(it.userId, it.username, it.lastName, it.firstName, it.email)
         } ?: UserInfo("", "", "", "", "")
     }
 
-    override fun getUserId(): String {
-        return userProfile?.getUserId() ?: ""
+    // Context has its own getUserId() (an Int) on this platform, so the user's id goes by another name.
+    override fun getUserIdentifier(): String {
+        return userProfile?.userId ?: ""
     }
 
     override fun getAuthToken(): String {
-        return userProfile?.getAuthToken() ?: ""
+        return userProfile?.authToken ?: ""
     }
 
-    override fun getBearerToken(): String {
-        return "Bearer ${userProfile?.getAuthToken()}"
+    override fun getAuthorization(): String {
+        return "Bearer ${userProfile?.authToken}"
     }
 
     override fun getDocument(): TinCanManager {
@@ -172,7 +183,7 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
     }
 
     override fun getSafeUserId(): String {
-        return userProfile?.getUserId() ?: ""
+        return userProfile?.userId ?: ""
     }
 
     override fun onCreate() {
@@ -180,7 +191,7 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
         FirebaseApp.initializeApp(this)
         // WorkManager is configured with the injected factory so that SyncDbWorker can be built
         // with its dependencies.
-        Settings.initialize(this, Configuration.Builder().setWorkerFactory(workerFactory).build())
+        WorkManager.initialize(this, Configuration.Builder().setWorkerFactory(workerFactory).build())
         Log.d("ContentLibSupportApp", "onCreate ")
     }
 
@@ -235,6 +246,18 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
         val release = Build.VERSION.RELEASE
         // Gives a string such as "Android SDK: 34 (14)".
         return "Android SDK: ${Build.VERSION.SDK_INT} ($release)"
+    }
+
+    override fun getEndpointUrl(): String {
+        return ServerSettings.baseUrl + "/lrs/"
+    }
+
+    override fun getPlatform(): String {
+        return "android"
+    }
+
+    override fun getPdfSettings(): String {
+        return ""
     }
 
     override fun getCurrentPage(): Int {

@@ -5,114 +5,114 @@ import android.os.Parcelable
 import android.text.TextUtils
 import android.util.Log
 import com.google.gson.reflect.TypeToken
-import fa.JsonFormatBuilder
-import ga.ChildViewManager
-import ga.JsonName
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class UserProfile() :Parcelable {
 
-    @ChildViewManager
-    @JsonName("id")
+    @Expose
+    @SerializedName("id")
     var userId : String = ""
-    @ChildViewManager
-    @JsonName("externalId")
+    @Expose
+    @SerializedName("externalId")
     var externalId : String = ""
 
-    @ChildViewManager
-    @JsonName("userName")
+    @Expose
+    @SerializedName("userName")
     lateinit var username: String
 
-    @ChildViewManager
-    @JsonName("organisationCode")
+    @Expose
+    @SerializedName("organisationCode")
     var organisationCode: String? = null
 
-    @ChildViewManager
-    @JsonName("firstName")
+    @Expose
+    @SerializedName("firstName")
     lateinit var firstName: String
 
-    @ChildViewManager
-    @JsonName("lastName")
+    @Expose
+    @SerializedName("lastName")
     lateinit var lastName: String
 
-    @ChildViewManager
-    @JsonName("mailbox")
+    @Expose
+    @SerializedName("mailbox")
     var email: String? = null
 
-    @ChildViewManager
+    @Expose
     lateinit var authToken: String
 
-    @ChildViewManager
-    @JsonName("tokenExpirationTime")
+    @Expose
+    @SerializedName("tokenExpirationTime")
     var tokenExpirationTime = 0L
 
-    @ChildViewManager
-    @JsonName("locale")
+    @Expose
+    @SerializedName("locale")
     var locale: String = ""
 
 
-    @ChildViewManager
-    @JsonName("roles")
+    @Expose
+    @SerializedName("roles")
     var roles: List<String>? = null
 
-    @ChildViewManager
-    @JsonName("profileUpdateRequired")
+    @Expose
+    @SerializedName("profileUpdateRequired")
     var profileUpdateRequired: Boolean = false
 
-    @ChildViewManager
-    @JsonName("termsAndConditionsAccepted")
+    @Expose
+    @SerializedName("termsAndConditionsAccepted")
     private var termsAndConditionsAccepted: Boolean = false
 
-    @ChildViewManager
-    @JsonName("userExtraFields")
+    @Expose
+    @SerializedName("userExtraFields")
     lateinit var userExtraFields: ArrayList<UserExtraFields>
 
 
-    @ChildViewManager
-    @JsonName("firstLoginPasswordReseted")
+    @Expose
+    @SerializedName("firstLoginPasswordReseted")
     var firstLoginPasswordReseted: Boolean = false
 
     private var newUser: Boolean = false
 
-    @ChildViewManager
-    @JsonName("pinCodeEnabled")
+    @Expose
+    @SerializedName("pinCodeEnabled")
     @Deprecated("")
     var pinCodeEnabled: Boolean = false
 
     var lastUserActivityTime: Long = 0L
 
-    @ChildViewManager
-    @JsonName("contentEncryptionEnabled")
+    @Expose
+    @SerializedName("contentEncryptionEnabled")
     @Deprecated("")
     var encryptionEnabled: Boolean = false
 
-    @ChildViewManager
+    @Expose
     var isEncryptionEnabled: Boolean = false
         private set
 
-    @ChildViewManager
-    @JsonName("forceAuthenticationAtRelaunch")
+    @Expose
+    @SerializedName("forceAuthenticationAtRelaunch")
     @Deprecated("")
     var authForcedEnabled: Boolean = false
 
     /**
      * True if user is downloading only through WiFi network. False download through all type of network
      */
-    @ChildViewManager
+    @Expose
     var isDownloadOnlyWiFi = false
 
-    @ChildViewManager
+    @Expose
     var isQuestionnairAvailavle = false
-    @ChildViewManager
+    @Expose
     var pushNotificationsEnabled = false
 
-    @ChildViewManager
-    @JsonName("disclaimerAccepted")
+    @Expose
+    @SerializedName("disclaimerAccepted")
     var disclaimerAccepted: Boolean = true
 
-    @ChildViewManager
+    @Expose
     var deviceTokenUpdated: Boolean = false
 
-    @ChildViewManager
+    @Expose
     var cleanSP: Boolean = true
 
     fun getDisplayName(): String {
@@ -128,8 +128,8 @@ class UserProfile() :Parcelable {
         return userField?.mSize ?: 100
     }
 
-    @ChildViewManager
-    @JsonName("authenticationValidityTimespan")
+    @Expose
+    @SerializedName("authenticationValidityTimespan")
     var tokenExpDate: String? = null
         set(value) {
             field = value
@@ -196,7 +196,7 @@ class UserProfile() :Parcelable {
             return logged && active
         }
 
-    @ChildViewManager
+    @Expose
     var active : Boolean = true
 
     private fun getExtraFiledValue(key: String): String {
@@ -206,16 +206,16 @@ class UserProfile() :Parcelable {
         return userField?.mValue ?: ""
     }
 
-    @ChildViewManager
+    @Expose
     var questionnaireAttempted = false
-    @ChildViewManager
+    @Expose
     var questionnaireComplete = 0
     /**
      * Only the exact value 100 counts as completed.
      */
     val isQuestionnaireCompleted: Boolean get() = questionnaireComplete == 100
 
-    @ChildViewManager
+    @Expose
     var isAgreementShown = true
 
 
@@ -231,15 +231,15 @@ class UserProfile() :Parcelable {
         const val PREF_USER_PROFILE_KEY = "pref_user_profile"
 
         private fun parseJSON(userProfile: String): UserProfile {
-            val userInfo: UserProfile = JsonFormatBuilder()
+            val userInfo: UserProfile = GsonBuilder()
                 .create()
                 .fromJson<UserProfile>(userProfile, UserProfile::class.java)
             return userInfo
         }
 
         private fun toJson(userProfile: UserProfile):String{
-            return JsonFormatBuilder()
-                .configure()
+            return GsonBuilder()
+                .excludeFieldsWithoutExposeAnnotation()
                 .create()
                 .toJson(userProfile, object : TypeToken<UserProfile>(){}.type)
         }

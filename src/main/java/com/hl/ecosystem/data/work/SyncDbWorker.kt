@@ -7,7 +7,7 @@ import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import app.contentplay.ContentPlayer
-import inject.Provider
+import javax.inject.Provider
 import app.repository.EventRepository
 import app.repository.LearningRepository
 import app.repository.PlaylistRepository

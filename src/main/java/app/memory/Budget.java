@@ -1,0 +1,7 @@
+package app.memory;
+
+/**
+ * A memory budget.
+ */
+public interface Budget {
+}
