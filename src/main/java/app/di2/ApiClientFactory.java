@@ -8,24 +8,24 @@ import com.hl.ecosystem.utils.ConnectionStateManager;
  * Supplies the ContentPlayer from CoreModule. Its SessionRepository is the same type that
  * SessionRepositoryFactory produces.
  */
-public final class ApiClientFactory implements df.Factory<app.contentplay.ContentPlayer> {
+public final class ApiClientFactory implements dagger.internal.Factory<app.contentplay.ContentPlayer> {
   private final CoreModule module;
 
-  private final ef.Provider<Application> applicationProvider;
+  private final javax.inject.Provider<Application> applicationProvider;
 
-  private final ef.Provider<app.persistence.ContentDao> contentDaoProvider;
+  private final javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider;
 
-  private final ef.Provider<app.state.TinCanManager> tinCanManagerProvider;
+  private final javax.inject.Provider<app.state.TinCanManager> tinCanManagerProvider;
 
-  private final ef.Provider<ConnectionStateManager> connectionStateManagerProvider;
+  private final javax.inject.Provider<ConnectionStateManager> connectionStateManagerProvider;
 
-  private final ef.Provider<hb.SessionRepository> sessionRepositoryProvider;
+  private final javax.inject.Provider<xapi.SessionRepository> sessionRepositoryProvider;
 
-  public ApiClientFactory(CoreModule module, ef.Provider<Application> applicationProvider,
-      ef.Provider<app.persistence.ContentDao> contentDaoProvider,
-      ef.Provider<app.state.TinCanManager> tinCanManagerProvider,
-      ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
-      ef.Provider<hb.SessionRepository> sessionRepositoryProvider) {
+  public ApiClientFactory(CoreModule module, javax.inject.Provider<Application> applicationProvider,
+      javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider,
+      javax.inject.Provider<app.state.TinCanManager> tinCanManagerProvider,
+      javax.inject.Provider<ConnectionStateManager> connectionStateManagerProvider,
+      javax.inject.Provider<xapi.SessionRepository> sessionRepositoryProvider) {
     this.module = module;
     this.applicationProvider = applicationProvider;
     this.contentDaoProvider = contentDaoProvider;
@@ -35,10 +35,10 @@ public final class ApiClientFactory implements df.Factory<app.contentplay.Conten
   }
 
   public static ApiClientFactory create(CoreModule module,
-      ef.Provider<Application> applicationProvider, ef.Provider<app.persistence.ContentDao> contentDaoProvider,
-      ef.Provider<app.state.TinCanManager> tinCanManagerProvider,
-      ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
-      ef.Provider<hb.SessionRepository> sessionRepositoryProvider) {
+      javax.inject.Provider<Application> applicationProvider, javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider,
+      javax.inject.Provider<app.state.TinCanManager> tinCanManagerProvider,
+      javax.inject.Provider<ConnectionStateManager> connectionStateManagerProvider,
+      javax.inject.Provider<xapi.SessionRepository> sessionRepositoryProvider) {
     return new ApiClientFactory(module, applicationProvider, contentDaoProvider, tinCanManagerProvider, connectionStateManagerProvider, sessionRepositoryProvider);
   }
 
@@ -48,8 +48,8 @@ public final class ApiClientFactory implements df.Factory<app.contentplay.Conten
    */
   public static app.contentplay.ContentPlayer provide(CoreModule module, Application application,
       app.persistence.ContentDao contentDao, app.state.TinCanManager tinCanManager,
-      ConnectionStateManager connectionStateManager, hb.SessionRepository sessionRepository) {
-    return df.Preconditions.e(module.provideContentPlayer(application, contentDao, tinCanManager, connectionStateManager, sessionRepository));
+      ConnectionStateManager connectionStateManager, xapi.SessionRepository sessionRepository) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideMainRepository(application, contentDao, tinCanManager, connectionStateManager, sessionRepository));
   }
 
   @java.lang.Override

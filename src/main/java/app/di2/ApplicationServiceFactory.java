@@ -3,7 +3,6 @@ package app.di2;
 import android.app.Application;
 import app.domain.profile.UserProfileManager;
 import app.notification.NotificationHandler;
-import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import notification.repository.NotificationRepository;
 
@@ -11,7 +10,7 @@ import notification.repository.NotificationRepository;
  * Only the static method is defined here, so callers pass the module and all three dependencies
  * themselves.
  */
-public final class ApplicationServiceFactory implements Factory<NotificationHandler> {
+public final class ApplicationServiceFactory {
     /**
      * The arguments go to provideUserProfileViewModel in this same order.
      */

@@ -2,7 +2,7 @@ package app.di2
 
 import app.deeplink.DeepLinkHandler
 import app.deeplink.DeepLinkRouter
-import app.repository.DeepLinkRepository
+import app.repository.DeepLinkHandler as DeepLinkRepository
 
 class BindingModule{
     /**

@@ -8,43 +8,43 @@ import com.hl.ecosystem.utils.ConnectionStateManager;
  * Supplies the LearningRepository that NetworkAndRepositoryModule builds from ten dependencies.
  * The module and all providers are fixed at construction and never reassigned.
  */
-public final class ItemSyncServiceFactory implements df.Factory<app.repository.LearningRepository> {
+public final class ItemSyncServiceFactory implements dagger.internal.Factory<app.repository.LearningRepository> {
   private final NetworkAndRepositoryModule module;
 
-  private final ef.Provider<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
-  private final ef.Provider<app.persistence.ContentDao> contentDaoProvider;
+  private final javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider;
 
-  private final ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider;
+  private final javax.inject.Provider<app.network.RemoteDataSource> remoteDataSourceProvider;
 
-  private final ef.Provider<app.ui.ExecutorProvider> executorProvider;
+  private final javax.inject.Provider<app.ui.ExecutorProvider> executorProvider;
 
-  private final ef.Provider<app.download.DownloadManager2> downloadManagerProvider;
+  private final javax.inject.Provider<app.download.DownloadManager2> downloadManagerProvider;
 
-  private final ef.Provider<app.state.TinCanManager> tinCanManagerProvider;
+  private final javax.inject.Provider<app.state.TinCanManager> tinCanManagerProvider;
 
-  private final ef.Provider<ConnectionStateManager> connectionStateManagerProvider;
+  private final javax.inject.Provider<ConnectionStateManager> connectionStateManagerProvider;
 
-  private final ef.Provider<app.repository.UserSessionRepository> userSessionRepositoryProvider;
+  private final javax.inject.Provider<app.repository.UserSessionRepository> userSessionRepositoryProvider;
 
   /**
    * The module gets this Error wrapper as is. The same type is also handed to SearchRepository and
    * UserSessionRepository, so its element type must stay in step across all three.
    */
-  private final ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
+  private final javax.inject.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
 
-  private final ef.Provider<app.repository.DeepLinkHandler> deepLinkHandlerProvider;
+  private final javax.inject.Provider<app.repository.DeepLinkHandler> deepLinkHandlerProvider;
 
   public ItemSyncServiceFactory(NetworkAndRepositoryModule module,
-      ef.Provider<Context> contextProvider, ef.Provider<app.persistence.ContentDao> contentDaoProvider,
-      ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
-      ef.Provider<app.ui.ExecutorProvider> executorProvider,
-      ef.Provider<app.download.DownloadManager2> downloadManagerProvider,
-      ef.Provider<app.state.TinCanManager> tinCanManagerProvider,
-      ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
-      ef.Provider<app.repository.UserSessionRepository> userSessionRepositoryProvider,
-      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
-      ef.Provider<app.repository.DeepLinkHandler> deepLinkHandlerProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider,
+      javax.inject.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
+      javax.inject.Provider<app.ui.ExecutorProvider> executorProvider,
+      javax.inject.Provider<app.download.DownloadManager2> downloadManagerProvider,
+      javax.inject.Provider<app.state.TinCanManager> tinCanManagerProvider,
+      javax.inject.Provider<ConnectionStateManager> connectionStateManagerProvider,
+      javax.inject.Provider<app.repository.UserSessionRepository> userSessionRepositoryProvider,
+      javax.inject.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
+      javax.inject.Provider<app.repository.DeepLinkHandler> deepLinkHandlerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.contentDaoProvider = contentDaoProvider;
@@ -62,15 +62,15 @@ public final class ItemSyncServiceFactory implements df.Factory<app.repository.L
    * Only forwards to the constructor, so its parameter order must match the constructor's exactly.
    */
   public static ItemSyncServiceFactory create(NetworkAndRepositoryModule module,
-      ef.Provider<Context> contextProvider, ef.Provider<app.persistence.ContentDao> contentDaoProvider,
-      ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
-      ef.Provider<app.ui.ExecutorProvider> executorProvider,
-      ef.Provider<app.download.DownloadManager2> downloadManagerProvider,
-      ef.Provider<app.state.TinCanManager> tinCanManagerProvider,
-      ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
-      ef.Provider<app.repository.UserSessionRepository> userSessionRepositoryProvider,
-      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
-      ef.Provider<app.repository.DeepLinkHandler> deepLinkHandlerProvider) {
+      javax.inject.Provider<Context> contextProvider, javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider,
+      javax.inject.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
+      javax.inject.Provider<app.ui.ExecutorProvider> executorProvider,
+      javax.inject.Provider<app.download.DownloadManager2> downloadManagerProvider,
+      javax.inject.Provider<app.state.TinCanManager> tinCanManagerProvider,
+      javax.inject.Provider<ConnectionStateManager> connectionStateManagerProvider,
+      javax.inject.Provider<app.repository.UserSessionRepository> userSessionRepositoryProvider,
+      javax.inject.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
+      javax.inject.Provider<app.repository.DeepLinkHandler> deepLinkHandlerProvider) {
     return new ItemSyncServiceFactory(module, contextProvider, contentDaoProvider, remoteDataSourceProvider, executorProvider, downloadManagerProvider, tinCanManagerProvider, connectionStateManagerProvider, userSessionRepositoryProvider, errorLiveDataProvider, deepLinkHandlerProvider);
   }
 
@@ -86,7 +86,7 @@ public final class ItemSyncServiceFactory implements df.Factory<app.repository.L
       app.repository.UserSessionRepository userSessionRepository,
       androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error> errorLiveData,
       app.repository.DeepLinkHandler deepLinkHandler) {
-    return df.Preconditions.e(module.provideLearningRepository(context, contentDao, remoteDataSource, executorProvider, downloadManager, tinCanManager, connectionStateManager, userSessionRepository, errorLiveData, deepLinkHandler));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocalRepository(context, contentDao, remoteDataSource, executorProvider, downloadManager, tinCanManager, connectionStateManager, userSessionRepository, errorLiveData, deepLinkHandler));
   }
 
   @java.lang.Override

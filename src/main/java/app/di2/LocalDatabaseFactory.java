@@ -4,30 +4,30 @@ package app.di2;
  * Supplies ResourceSource from CoreModule, built from ResourceRepository together with
  * TinCanManager.
  */
-public final class LocalDatabaseFactory implements df.Factory<resource.ResourceSource> {
+public final class LocalDatabaseFactory implements dagger.internal.Factory<resource.ResourceSource> {
   private final CoreModule module;
 
-  private final ef.Provider<app.repository.ResourceRepository> resourceRepositoryProvider;
+  private final javax.inject.Provider<app.repository.ResourceRepository> resourceRepositoryProvider;
 
-  private final ef.Provider<app.state.TinCanManager> tinCanManagerProvider;
+  private final javax.inject.Provider<app.state.TinCanManager> tinCanManagerProvider;
 
   public LocalDatabaseFactory(CoreModule module,
-      ef.Provider<app.repository.ResourceRepository> resourceRepositoryProvider,
-      ef.Provider<app.state.TinCanManager> tinCanManagerProvider) {
+      javax.inject.Provider<app.repository.ResourceRepository> resourceRepositoryProvider,
+      javax.inject.Provider<app.state.TinCanManager> tinCanManagerProvider) {
     this.module = module;
     this.resourceRepositoryProvider = resourceRepositoryProvider;
     this.tinCanManagerProvider = tinCanManagerProvider;
   }
 
   public static LocalDatabaseFactory create(CoreModule module,
-      ef.Provider<app.repository.ResourceRepository> resourceRepositoryProvider,
-      ef.Provider<app.state.TinCanManager> tinCanManagerProvider) {
+      javax.inject.Provider<app.repository.ResourceRepository> resourceRepositoryProvider,
+      javax.inject.Provider<app.state.TinCanManager> tinCanManagerProvider) {
     return new LocalDatabaseFactory(module, resourceRepositoryProvider, tinCanManagerProvider);
   }
 
   public static resource.ResourceSource provide(CoreModule module,
       app.repository.ResourceRepository resourceRepository, app.state.TinCanManager tinCanManager) {
-    return df.Preconditions.e(module.provideResourceSource(resourceRepository, tinCanManager));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTinCanUseCase(resourceRepository, tinCanManager));
   }
 
   @java.lang.Override

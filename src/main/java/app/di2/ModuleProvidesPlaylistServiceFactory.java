@@ -36,6 +36,6 @@ public final class ModuleProvidesPlaylistServiceFactory implements Factory<Playl
 
   public static PlaylistService provideInstance(ReportModule module,
       PlaylistRepository repository) {
-    return Preconditions.checkNotNullFromProvides(module.providePlaylistService(repository));
+    return Preconditions.checkNotNullFromProvides(module.provideDcUseCase(repository));
   }
 }

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.app.Application;
 import app.persistence.ContentDao;
-import app.prefs.NetworkStatus;
+import app.prefs.AppPreferences;
 import app.state.TinCanManager;
 import app.ui.ExecutorProvider;
 import dagger.internal.Factory;
@@ -11,16 +11,16 @@ import javax.inject.Provider;
 
 /**
  * Supplies ContentDao from NetworkAndRepositoryModule.provideDataSource, built from the executors, the Application,
- * NetworkStatus and TinCanManager.
+ * AppPreferences and TinCanManager.
  */
 public final class NetworkClientFactory implements Factory<ContentDao> {
     private final NetworkAndRepositoryModule module;
     private final Provider<ExecutorProvider> executorProviderProvider;
     private final Provider<Application> applicationProvider;
-    private final Provider<NetworkStatus> networkStatusProvider;
+    private final Provider<AppPreferences> networkStatusProvider;
     private final Provider<TinCanManager> tinCanManagerProvider;
 
-    public NetworkClientFactory(NetworkAndRepositoryModule module, Provider<ExecutorProvider> executorProviderProvider, Provider<Application> applicationProvider, Provider<NetworkStatus> networkStatusProvider, Provider<TinCanManager> tinCanManagerProvider) {
+    public NetworkClientFactory(NetworkAndRepositoryModule module, Provider<ExecutorProvider> executorProviderProvider, Provider<Application> applicationProvider, Provider<AppPreferences> networkStatusProvider, Provider<TinCanManager> tinCanManagerProvider) {
         this.module = module;
         this.executorProviderProvider = executorProviderProvider;
         this.applicationProvider = applicationProvider;
@@ -28,7 +28,7 @@ public final class NetworkClientFactory implements Factory<ContentDao> {
         this.tinCanManagerProvider = tinCanManagerProvider;
     }
 
-    public static NetworkClientFactory create(NetworkAndRepositoryModule module, Provider<ExecutorProvider> executorProviderProvider, Provider<Application> applicationProvider, Provider<NetworkStatus> networkStatusProvider, Provider<TinCanManager> tinCanManagerProvider) {
+    public static NetworkClientFactory create(NetworkAndRepositoryModule module, Provider<ExecutorProvider> executorProviderProvider, Provider<Application> applicationProvider, Provider<AppPreferences> networkStatusProvider, Provider<TinCanManager> tinCanManagerProvider) {
         return new NetworkClientFactory(module, executorProviderProvider, applicationProvider, networkStatusProvider, tinCanManagerProvider);
     }
 
@@ -36,7 +36,7 @@ public final class NetworkClientFactory implements Factory<ContentDao> {
      * The arguments follow provideDataSource's order: executors, application and network status,
      * then TinCanManager last. All four types differ, so a reordering fails to compile.
      */
-    public static ContentDao provideContentDao(NetworkAndRepositoryModule instance, ExecutorProvider executorProvider, Application application, NetworkStatus preferenceManager, TinCanManager gson) {
+    public static ContentDao provideContentDao(NetworkAndRepositoryModule instance, ExecutorProvider executorProvider, Application application, AppPreferences preferenceManager, TinCanManager gson) {
         return Preconditions.checkNotNullFromProvides(instance.provideDataSource(executorProvider, application, preferenceManager, gson));
     }
 

@@ -6,28 +6,28 @@ import android.content.Context;
  * Supplies NetworkStatus built from a Context alone. Every get fetches the Context and calls
  * provideNetworkStatus afresh.
  */
-public final class NetworkStatusFactory implements df.Factory<app.prefs.NetworkStatus> {
+public final class NetworkStatusFactory implements dagger.internal.Factory<app.prefs.AppPreferences> {
   private final NetworkAndRepositoryModule module;
 
-  private final ef.Provider<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   public NetworkStatusFactory(NetworkAndRepositoryModule module,
-      ef.Provider<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static NetworkStatusFactory create(NetworkAndRepositoryModule module,
-      ef.Provider<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new NetworkStatusFactory(module, contextProvider);
   }
 
-  public static app.prefs.NetworkStatus provide(NetworkAndRepositoryModule module, Context context) {
-    return df.Preconditions.e(module.provideNetworkStatus(context));
+  public static app.prefs.AppPreferences provide(NetworkAndRepositoryModule module, Context context) {
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSharedPreferenceUtils(context));
   }
 
   @java.lang.Override
-  public app.prefs.NetworkStatus get() {
+  public app.prefs.AppPreferences get() {
     return provide(module, contextProvider.get());
   }
 }

@@ -4,22 +4,22 @@ package app.di2;
  * Supplies SearchRepository from NetworkAndRepositoryModule. It takes the same DAO, remote source,
  * executor and Error wrapper types as LearningRepository and UserSessionRepository, in that order.
  */
-public final class ReportRepositoryFactory implements df.Factory<app.repository.SearchRepository> {
+public final class ReportRepositoryFactory implements dagger.internal.Factory<app.repository.SearchRepository> {
   private final NetworkAndRepositoryModule module;
 
-  private final ef.Provider<app.persistence.ContentDao> contentDaoProvider;
+  private final javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider;
 
-  private final ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider;
+  private final javax.inject.Provider<app.network.RemoteDataSource> remoteDataSourceProvider;
 
-  private final ef.Provider<app.ui.ExecutorProvider> executorProvider;
+  private final javax.inject.Provider<app.ui.ExecutorProvider> executorProvider;
 
-  private final ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
+  private final javax.inject.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
 
   public ReportRepositoryFactory(NetworkAndRepositoryModule module,
-      ef.Provider<app.persistence.ContentDao> contentDaoProvider,
-      ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
-      ef.Provider<app.ui.ExecutorProvider> executorProvider,
-      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider) {
+      javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider,
+      javax.inject.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
+      javax.inject.Provider<app.ui.ExecutorProvider> executorProvider,
+      javax.inject.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider) {
     this.module = module;
     this.contentDaoProvider = contentDaoProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -28,10 +28,10 @@ public final class ReportRepositoryFactory implements df.Factory<app.repository.
   }
 
   public static ReportRepositoryFactory create(NetworkAndRepositoryModule module,
-      ef.Provider<app.persistence.ContentDao> contentDaoProvider,
-      ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
-      ef.Provider<app.ui.ExecutorProvider> executorProvider,
-      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider) {
+      javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider,
+      javax.inject.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
+      javax.inject.Provider<app.ui.ExecutorProvider> executorProvider,
+      javax.inject.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider) {
     return new ReportRepositoryFactory(module, contentDaoProvider, remoteDataSourceProvider, executorProvider, errorLiveDataProvider);
   }
 
@@ -43,7 +43,7 @@ public final class ReportRepositoryFactory implements df.Factory<app.repository.
       app.persistence.ContentDao contentDao, app.network.RemoteDataSource remoteDataSource,
       app.ui.ExecutorProvider executorProvider,
       androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error> errorLiveData) {
-    return df.Preconditions.e(module.provideSearchRepository(contentDao, remoteDataSource, executorProvider, errorLiveData));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideContentRepository(contentDao, remoteDataSource, executorProvider, errorLiveData));
   }
 
   @java.lang.Override

@@ -1,7 +1,7 @@
 package app.di2
 
 import app.domain.events.EventRepositoryImpl
-import app.domain.events.EventUseCase
+import app.domain.events.EventRepository as EventUseCase
 import app.repository.EventRepository
 
 /**

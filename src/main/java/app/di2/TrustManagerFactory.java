@@ -4,19 +4,19 @@ import android.content.Context;
 
 import javax.net.ssl.X509TrustManager;
 
-public final class TrustManagerFactory implements df.Factory<X509TrustManager> {
+public final class TrustManagerFactory implements dagger.internal.Factory<X509TrustManager> {
   private final NetworkAndRepositoryModule module;
 
-  private final ef.Provider<Context> contextProvider;
+  private final javax.inject.Provider<Context> contextProvider;
 
   public TrustManagerFactory(NetworkAndRepositoryModule module,
-      ef.Provider<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static TrustManagerFactory create(NetworkAndRepositoryModule module,
-      ef.Provider<Context> contextProvider) {
+      javax.inject.Provider<Context> contextProvider) {
     return new TrustManagerFactory(module, contextProvider);
   }
 

@@ -4,25 +4,25 @@ package app.di2;
  * Supplies EventsSource from ContentModule around an EventRepository. Each get resolves the
  * repository and calls the module again, holding nothing.
  */
-public final class UseCaseFactory implements df.Factory<events.source.EventsSource> {
+public final class UseCaseFactory implements dagger.internal.Factory<events.source.EventsSource> {
   private final ContentModule module;
 
-  private final ef.Provider<app.repository.EventRepository> eventRepositoryProvider;
+  private final javax.inject.Provider<app.repository.EventRepository> eventRepositoryProvider;
 
   public UseCaseFactory(ContentModule module,
-      ef.Provider<app.repository.EventRepository> eventRepositoryProvider) {
+      javax.inject.Provider<app.repository.EventRepository> eventRepositoryProvider) {
     this.module = module;
     this.eventRepositoryProvider = eventRepositoryProvider;
   }
 
   public static UseCaseFactory create(ContentModule module,
-      ef.Provider<app.repository.EventRepository> eventRepositoryProvider) {
+      javax.inject.Provider<app.repository.EventRepository> eventRepositoryProvider) {
     return new UseCaseFactory(module, eventRepositoryProvider);
   }
 
   public static events.source.EventsSource provide(ContentModule module,
       app.repository.EventRepository eventRepository) {
-    return df.Preconditions.e(module.provideEventsSource(eventRepository));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideContentUseCase(eventRepository));
   }
 
   @java.lang.Override

@@ -6,28 +6,28 @@ import com.hl.ecosystem.utils.ConnectionStateManager;
  * Supplies UserSessionRepository, a type that ItemSyncServiceFactory also requires for
  * LearningRepository. It is the only repository in these files that needs DeviceInfo.
  */
-public final class ViewDataFactory implements df.Factory<app.repository.UserSessionRepository> {
+public final class ViewDataFactory implements dagger.internal.Factory<app.repository.UserSessionRepository> {
   private final NetworkAndRepositoryModule module;
 
-  private final ef.Provider<app.persistence.ContentDao> contentDaoProvider;
+  private final javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider;
 
-  private final ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider;
+  private final javax.inject.Provider<app.network.RemoteDataSource> remoteDataSourceProvider;
 
-  private final ef.Provider<app.ui.ExecutorProvider> executorProvider;
+  private final javax.inject.Provider<app.ui.ExecutorProvider> executorProvider;
 
-  private final ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
+  private final javax.inject.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
 
-  private final ef.Provider<ConnectionStateManager> connectionStateManagerProvider;
+  private final javax.inject.Provider<ConnectionStateManager> connectionStateManagerProvider;
 
-  private final ef.Provider<app.deviceinfo.DeviceInfo> deviceInfoProvider;
+  private final javax.inject.Provider<app.deviceinfo.DeviceInfo> deviceInfoProvider;
 
   public ViewDataFactory(NetworkAndRepositoryModule module,
-      ef.Provider<app.persistence.ContentDao> contentDaoProvider,
-      ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
-      ef.Provider<app.ui.ExecutorProvider> executorProvider,
-      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
-      ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
-      ef.Provider<app.deviceinfo.DeviceInfo> deviceInfoProvider) {
+      javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider,
+      javax.inject.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
+      javax.inject.Provider<app.ui.ExecutorProvider> executorProvider,
+      javax.inject.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
+      javax.inject.Provider<ConnectionStateManager> connectionStateManagerProvider,
+      javax.inject.Provider<app.deviceinfo.DeviceInfo> deviceInfoProvider) {
     this.module = module;
     this.contentDaoProvider = contentDaoProvider;
     this.remoteDataSourceProvider = remoteDataSourceProvider;
@@ -38,12 +38,12 @@ public final class ViewDataFactory implements df.Factory<app.repository.UserSess
   }
 
   public static ViewDataFactory create(NetworkAndRepositoryModule module,
-      ef.Provider<app.persistence.ContentDao> contentDaoProvider,
-      ef.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
-      ef.Provider<app.ui.ExecutorProvider> executorProvider,
-      ef.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
-      ef.Provider<ConnectionStateManager> connectionStateManagerProvider,
-      ef.Provider<app.deviceinfo.DeviceInfo> deviceInfoProvider) {
+      javax.inject.Provider<app.persistence.ContentDao> contentDaoProvider,
+      javax.inject.Provider<app.network.RemoteDataSource> remoteDataSourceProvider,
+      javax.inject.Provider<app.ui.ExecutorProvider> executorProvider,
+      javax.inject.Provider<androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider,
+      javax.inject.Provider<ConnectionStateManager> connectionStateManagerProvider,
+      javax.inject.Provider<app.deviceinfo.DeviceInfo> deviceInfoProvider) {
     return new ViewDataFactory(module, contentDaoProvider, remoteDataSourceProvider, executorProvider, errorLiveDataProvider, connectionStateManagerProvider, deviceInfoProvider);
   }
 
@@ -57,7 +57,7 @@ public final class ViewDataFactory implements df.Factory<app.repository.UserSess
       app.ui.ExecutorProvider executorProvider,
       androidx.lifecycle.MutableLiveData<com.hl.ecosystem.data.remote.models.Error> errorLiveData,
       ConnectionStateManager connectionStateManager, app.deviceinfo.DeviceInfo deviceInfo) {
-    return df.Preconditions.e(module.provideUserSessionRepository(contentDao, remoteDataSource, executorProvider, errorLiveData, connectionStateManager, deviceInfo));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideUserRepository(contentDao, remoteDataSource, executorProvider, errorLiveData, connectionStateManager, deviceInfo));
   }
 
   @java.lang.Override
