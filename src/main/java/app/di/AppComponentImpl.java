@@ -61,7 +61,7 @@ import app.content.MainActivityInjector;
 import app.content.ViewModelMembersInjector;
 import app.ui.ExecutorProvider;
 import app.ui.ProfileImageLoader;
-import coursestate.CourseStateSource;
+import usecase.CourseStateSource;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -595,14 +595,14 @@ public final class AppComponentImpl implements ContentLibInitializer {
     this.analyticsProvider = DoubleCheck.provider(ModuleProvidesTinCanManagerFactory.create(tinCanModule, applicationProvider));
     this.connectionStateManager = DoubleCheck.provider(NetworkClientFactory.create(networkAndRepositoryModuleParam, appConfig, applicationProvider, apiClientProvider, analyticsProvider));
     this.trustManagerProvider = DoubleCheck.provider(TrustManagerFactory.create(networkAndRepositoryModuleParam, contextProvider));
-    // This HttpClient, built from the NetworkClient and the X509TrustManager, is the one client
+    // This OkHttpClient, built from the ContentDao and the X509TrustManager, is the one client
     // behind cacheProvider, cacheInterceptorProvider, secureApiServiceProvider and
     // contentDataSource. Changing it changes all four services.
     this.mainDispatcherProvider = DoubleCheck.provider(SecureClientFactory.create(networkAndRepositoryModuleParam, connectionStateManager, trustManagerProvider));
     this.cacheProvider = DoubleCheck.provider(DetailsRepositoryFactory.create(networkAndRepositoryModuleParam, mainDispatcherProvider));
     this.cacheInterceptorProvider = DoubleCheck.provider(RepositoryFactory.create(networkAndRepositoryModuleParam, mainDispatcherProvider));
     this.secureApiServiceProvider = DoubleCheck.provider(ModuleProvidesDownloadApiServiceFactory.create(networkAndRepositoryModuleParam, mainDispatcherProvider));
-    // This is a second HttpClient built without the trust manager. Only apiServiceProvider on the
+    // This is a second OkHttpClient built without the trust manager. Only apiServiceProvider on the
     // next line is built on it.
     this.authClientProvider = DoubleCheck.provider(ClientFactory.create(networkAndRepositoryModuleParam, connectionStateManager));
     this.apiServiceProvider = DoubleCheck.provider(DownloadApiServiceFactory.create(networkAndRepositoryModuleParam, authClientProvider));
@@ -615,7 +615,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     this.errorLiveDataProvider = DoubleCheck.provider(ErrorLiveDataFactory.create(networkAndRepositoryModuleParam));
     this.connectionStateManagerProvider = DoubleCheck.provider(ConnectionStateManagerFactory.create(connectionModule, contextProvider));
     this.usageTrackerProvider = DoubleCheck.provider(ModuleProvidesDeviceInfoFactory.create(networkAndRepositoryModuleParam, applicationProvider));
-    // This is the scoped UserRepository that most repositories, use cases and modules below take
+    // This is the scoped UserSessionRepository that most repositories, use cases and modules below take
     // as input. It needs the network, config, error, connection and usage providers assigned above
     // it.
     this.dbProvider = DoubleCheck.provider(ViewDataFactory.create(networkAndRepositoryModuleParam, connectionStateManager, networkProvider, appConfig, errorLiveDataProvider, connectionStateManagerProvider, usageTrackerProvider));
@@ -848,7 +848,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     this.trainerDataSourceProvider = EventStoreFactory.create(progressModule, learningRepositoryProvider);
     this.dataItemSourceProvider = ModuleProvidesDownloadQueueSourceFactory.create(downloadQueueModule, learningRepositoryProvider);
     // settingsProvider is assigned inside the argument and is scoped, so every sync manager built
-    // by the unscoped syncManagerProvider shares one WorkScheduler.
+    // by the unscoped syncManagerProvider shares one WorkManager.
     this.syncManagerProvider = ConfigProvider.create(this.settingsProvider = DoubleCheck.provider(SessionFactory.create(workManagerModule)));
     this.dashboardDataSourceProvider = PlaylistViewModelFactory.create(eventsModule, learningRepositoryProvider, eventRepositoryProvider, dbProvider);
     // syncManagerProvider is passed through a raw cast, so its type is not checked here.
@@ -860,7 +860,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     this.resourceActionsProvider = ModuleProvidesResourceActionsFactory.create(clockAndTrackerModule, resourceRepositoryProvider);
     this.playlistServiceProvider = ModuleProvidesPlaylistServiceFactory.create(reportModule, playlistRepositoryProvider);
     this.agreementRepositoryProvider = ServiceFactory.create(repositoryUseCaseBindingModule, dbProvider);
-    // This is one AppScope for the whole graph. contentDetailViewModelProvider and
+    // This is one CoroutineScope for the whole graph. contentDetailViewModelProvider and
     // downloadsViewModelProvider both receive this same instance.
     this.coroutineScopeProvider = DoubleCheck.provider(ModuleProvidesClockFactory.create(clockAndTrackerModule));
     this.contentDetailViewModelProvider = HandlerFactory.create(titleRepositoryProvider, resourceActionsProvider, playlistServiceProvider, agreementRepositoryProvider, userProfileManagerProvider, coroutineScopeProvider);
@@ -944,7 +944,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
 
   /**
    * Most values injected here are scoped, and the get() calls create them now if nothing has yet.
-   * contentRepository.get() alone builds the NetworkClient, analytics, connection state and
+   * contentRepository.get() alone builds the ContentDao, TinCan manager, connection state and
    * session chain on the calling thread. The UserProfileManager and the AndroidInjector are built
    * fresh for this call.
    */
@@ -995,7 +995,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
 
   /**
    * This calls the module directly instead of going through userProfileManagerProvider. It is
-   * built on the same scoped UserRepository, and each call returns a new result.
+   * built on the same scoped UserSessionRepository, and each call returns a new result.
    */
   private UserProfileManager dataSourceComponent() {
     return EditorFactory.provideUserProfileManager(appModule, dbProvider.get());
@@ -1068,7 +1068,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
   }
 
   /**
-   * The constructor keeps nothing, so the instance is only used when injectMembers runs.
+   * The constructor keeps nothing, so the instance is only used when inject runs.
    */
   private final class HleFirebaseMessagingServiceInjector implements MessagingServiceSubcomponent {
     private HleFirebaseMessagingServiceInjector(HleFirebaseMessagingService instance) {

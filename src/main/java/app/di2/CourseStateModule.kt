@@ -1,8 +1,8 @@
 package app.di2
 
 import app.repository.SearchRepository
-import coursestate.CourseStateSource
-import coursestate.CourseStateSourceImpl
+import usecase.CourseStateSource
+import usecase.CourseStateSourceImpl
 
 /**
  * Module that provides the CourseStateSource

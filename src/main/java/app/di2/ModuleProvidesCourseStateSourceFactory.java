@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.course.CourseStateSource;
+import usecase.CourseStateSource;
 import app.repository.SearchRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
