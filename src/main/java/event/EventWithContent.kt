@@ -1,7 +1,7 @@
 package event
 
 import app.browse2.BrowseContentModel
-import eventmodel.Event2
+import app.events.Event2
 
 /**
  * participants and titles are mutable, and all three lists may be null.

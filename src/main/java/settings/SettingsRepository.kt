@@ -10,10 +10,10 @@ import faq.model.FaqTopicEntity
  * Every observe method returns LiveData, so values reach observers asynchronously.
  */
 interface SettingsRepository {
-    fun observeOrgLocale(): LiveData<OrgLocale>
+    fun observeOrgLocale(): LiveData<OrgLocale?>
     fun observeTopic(topic: String): LiveData<FaqTopicEntity>
     fun observeChannels(): LiveData<List<FaqHeaderEntity>>
-    fun observeOrganizationSettings(): LiveData<OrganizationSettings>
+    fun observeOrganizationSettings(): LiveData<OrganizationSettings?>
     /**
      * refresh returns nothing; read results through the observe methods.
      */

@@ -14,10 +14,10 @@ class SettingsRepositoryImpl(
     private val userRepository: UserSessionRepository
 ) : SettingsRepository {
 
-    override fun observeOrgLocale(): LiveData<OrgLocale> = userRepository.orgLocale
+    override fun observeOrgLocale(): LiveData<OrgLocale?> = userRepository.getOrgLocale()
     override fun observeTopic(topic: String): LiveData<FaqTopicEntity> = userRepository.getTopicDetails(topic)
     override fun observeChannels(): LiveData<List<FaqHeaderEntity>> = userRepository.getItemList()
-    override fun observeOrganizationSettings(): LiveData<OrganizationSettings> = userRepository.getOrgSettings2()
+    override fun observeOrganizationSettings(): LiveData<OrganizationSettings?> = userRepository.getOrgSettings2()
     /**
      * refresh just clears the user repository cache and fetches nothing itself.
      */

@@ -35,7 +35,7 @@ class AgreementAdapter(
      */
     fun allAccepted():Boolean{
         return items.all {
-            it.isAnswered()
+            it.isAnswered
         }
     }
 

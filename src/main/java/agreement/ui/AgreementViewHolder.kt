@@ -27,12 +27,12 @@ open class AgreementViewHolder(view: View,
      * Called again for each recycled holder, so everything shown is reset from the item.
      */
     open fun bind(item: AgreementModel) {
-       getTitleView().text = item.getName()
+       getTitleView().text = item.name
         // Fills the version string resource with version and date.
-        getVersionView().text =itemView.resources.getString(R.string.item_agreement_version_text,item.getVersion(),item.getDate())
+        getVersionView().text =itemView.resources.getString(R.string.item_agreement_version_text,item.version,item.date)
 
         // Links in the template go to onLinkClicked.
-        getLabelView().setHtmlText(item.getTemplate(),onLinkClicked)
+        getLabelView().setHtmlText(item.template,onLinkClicked)
 
         // The listener is replaced on each bind, so a toggle updates only the item currently
         // bound.
@@ -46,7 +46,7 @@ open class AgreementViewHolder(view: View,
      * allAccepted.
      */
     private fun onCheckedChanged(item: AgreementModel,button:CompoundButton,isChecked:Boolean){
-        item.setAnswered(isChecked)
+        item.isAnswered = isChecked
         onChangeListener()
     }
 

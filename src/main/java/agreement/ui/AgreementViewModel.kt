@@ -85,7 +85,7 @@ open class AgreementViewModel(
      * Get Current User Profile
      */
     open fun getUserProfile():UserProfile{
-        return this.userProfileUsecase.getUserProfile()
+        return this.userProfileUsecase.userProfile!!
     }
 
     /**
@@ -93,7 +93,7 @@ open class AgreementViewModel(
      */
     open fun loadAgreements(){
         // Each call builds a new combined LiveData and hands it to setLiveData.
-        setLiveData(combineAgreements(this.agreementUsecase.getItems(),this.helpUseCase.observeOrgLocale()))
+        liveData = (combineAgreements(this.agreementUsecase.getItems(),this.helpUseCase.observeOrgLocale()))
     }
 
     /**
@@ -108,7 +108,7 @@ open class AgreementViewModel(
         model.resourceId = "dummy_res_id"
         model.contentId = "dummy_content_id"
         // Surrounding whitespace is stripped from the URL before launch.
-        model.setLaunchUrl(url.trim())
+        model.launchUrl = url.trim()
         intent.putExtra("content_type_key",model)
         context.startActivity(intent)
     }

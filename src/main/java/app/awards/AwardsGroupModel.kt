@@ -8,7 +8,7 @@ data class AwardsGroupModel(
     val id: Int,
     val name: String,
     private val position: Int,
-    private val completed: Boolean,
+    val completed: Boolean,
     var badges: List<BadgeModel>?,
     var certificate: CertificateModel?,
     val prerequisiteAwardId: Int,

@@ -1,15 +1,15 @@
 package app.connection;
 
 import app.domain.profile.UserProfileManager;
-import channels.Channel;
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+import metadata.DownloadMetadataSource;
 
 /**
  * Each get() builds a new QuestionnaireViewModel from the current provider values.
  */
 public final class ConnectionFactory implements Factory<QuestionnaireViewModel> {
-  private final Provider<Channel> channelProvider;
+  private final Provider<DownloadMetadataSource> channelProvider;
   private final Provider<UserProfileManager> connectionProvider;
 
   /**
@@ -17,18 +17,18 @@ public final class ConnectionFactory implements Factory<QuestionnaireViewModel> 
    * the view model constructor.
    */
   public ConnectionFactory(final Provider<UserProfileManager> connectionProvider,
-      final Provider<Channel> channelProvider) {
+      final Provider<DownloadMetadataSource> channelProvider) {
     this.connectionProvider = connectionProvider;
     this.channelProvider = channelProvider;
   }
 
   public static ConnectionFactory create(final Provider<UserProfileManager> connection,
-      final Provider<Channel> channel) {
+      final Provider<DownloadMetadataSource> channel) {
     return new ConnectionFactory(connection, channel);
   }
 
   public static QuestionnaireViewModel newInstance(final UserProfileManager connection,
-      final Channel channel) {
+      final DownloadMetadataSource channel) {
     return new QuestionnaireViewModel(connection, channel);
   }
 

@@ -2,7 +2,7 @@ package app.connection
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 import com.hl.ecosystem.data.remote.models.questionnaire.Question
 import ui.questionnaire.AskQuestionFragment
 import ui.questionnaire.DropdownQuestionFragment
@@ -15,7 +15,7 @@ import ui.questionnaire.SimpleQuestionFragment
  * One page per question. The page fragment type is chosen from question.type.
  */
 class QuestionPagerAdapter(private val questions: ArrayList<Question>, fm: FragmentManager) :
-    s_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+    FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     /**
      * Set only by updateQuestions. Building a "freetext" page before that throws
@@ -30,15 +30,15 @@ class QuestionPagerAdapter(private val questions: ArrayList<Question>, fm: Fragm
         // Unknown types fall back to the single-choice radio page.
         return when (question.type) {
             "freetext" -> {
-                val fragment = FreeTextQuestionFragment.factory.newInstance(question, userName)
+                val fragment = FreeTextQuestionFragment.newInstance(question, userName)
                 fragment
             }
-            "simple" -> SimpleQuestionFragment.factory.newInstance(question)
-            "dropdown" -> DropdownQuestionFragment.FACTORY.create(question)
-            "radiobutton" -> RadioQuestionFragment.FACTORY.create(question)
-            "confirm" -> AskQuestionFragment.FACTORY.create(question)
-            "checkbox" -> RadioMultiQuestionFragment.FACTORY2.create(question)
-            else -> RadioQuestionFragment.FACTORY.create(question)
+            "simple" -> SimpleQuestionFragment.newInstance(question)
+            "dropdown" -> DropdownQuestionFragment.create(question)
+            "radiobutton" -> RadioQuestionFragment.create(question)
+            "confirm" -> AskQuestionFragment.create(question)
+            "checkbox" -> RadioMultiQuestionFragment.create(question)
+            else -> RadioQuestionFragment.create(question)
         }
     }
 

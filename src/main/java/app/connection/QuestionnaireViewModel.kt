@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.base.BaseViewModel
 import app.domain.profile.UserProfileManager
-import app.domain.questionnaire.Channel
+import metadata.DownloadMetadataSource
 import state.UiState
 import com.hl.ecosystem.data.remote.models.Resource
 import com.hl.ecosystem.data.remote.models.questionnaire.Question
 import com.hl.ecosystem.data.remote.models.questionnaire.Questionnaire
 
-open class QuestionnaireViewModel(open val userProfileUsecase: UserProfileManager, open val questionnaireUsecase: Channel) :
+open class QuestionnaireViewModel(open val userProfileUsecase: UserProfileManager, open val questionnaireUsecase: DownloadMetadataSource) :
     BaseViewModel<Questionnaire>() {
 
     /**
@@ -27,8 +27,7 @@ open class QuestionnaireViewModel(open val userProfileUsecase: UserProfileManage
         // observer after the view model is cleared.
         questionnaireLiveData?.removeObserver(observer)
     }
-    override val state: UiState<Questionnaire>
-        get() = QuestionnaireState()
+    override fun createState(): UiState<Questionnaire> = QuestionnaireState()
 
     override fun refresh() {
 
@@ -46,7 +45,7 @@ open class QuestionnaireViewModel(open val userProfileUsecase: UserProfileManage
     ): LiveData<Boolean> {
         // Completion is stored on the profile only for regular answers. With no profile nothing is
         // saved there, but the answers are still sent.
-        userProfileUsecase.getUserProfile()?.apply {
+        userProfileUsecase.userProfile?.apply {
             if (!isInsightsAnswers) {
                 questionnaireComplete = percentageComplete
                 userProfileUsecase.saveProfile(this)
@@ -57,7 +56,7 @@ open class QuestionnaireViewModel(open val userProfileUsecase: UserProfileManage
     }
 
     private fun handleQuestionnaireResult(resource: Resource<Questionnaire>) {
-        val profile = userProfileUsecase.getUserProfile()
+        val profile = userProfileUsecase.userProfile
         when (resource.status) {
             Resource.Status.SUCCESS -> {
                 resource.data?.apply {

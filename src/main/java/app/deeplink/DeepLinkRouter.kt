@@ -4,8 +4,8 @@ import android.net.Uri
 import androidx.lifecycle.LiveData
 import app.deeplink2.DeeplinkModel
 import app.deeplink2.DeeplinkType
-import repository.DeepLinkRepository
-import ui.urlDecode
+import app.repository.DeepLinkHandler as DeepLinkRepository
+import app.ui.urlDecode
 
 open class DeepLinkRouter(
     private val repository: DeepLinkRepository
@@ -57,10 +57,10 @@ open class DeepLinkRouter(
             }
             // Missing values are stored as empty strings, never null.
             repository.setDeepLink(
-                id = motorLock ?: "",
-                target = target,
-                hle = level ?: "",
-                singleTitle = locale ?: ""
+                deepLinkValue = motorLock ?: "",
+                type = target,
+                level = level ?: "",
+                locale = locale ?: ""
             )
             // The catalog refresh is triggered only when the caller asks for it.
             if (notify) {

@@ -18,24 +18,24 @@ class DeeplinkDialogFragment : DialogFragment() {
         // Inflated without a parent; the root view is returned to the fragment as-is.
         val binding = DeeplinkDialogBinding.inflate(inflater, null, false)
 
-        if (D2() != null && D2()!!.window != null) {
-            D2()!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            D2()!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
+        if (dialog != null && dialog!!.window != null) {
+            dialog!!.window!!.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
+            dialog!!.window!!.requestFeature(Window.FEATURE_NO_TITLE)
         }
 
-        binding.closeButton.setOnClickListener { A2() }
-        val args = O()
+        binding.closeButton.setOnClickListener { dismiss() }
+        val args = arguments
         // Without arguments, the generic deeplink level error is shown; the key must match the one
         // written in newInstance.
-        binding.message.setText(s0(if (args == null) R.string.deeplink_level_error else args.getInt(
+        binding.message.setText(getString(if (args == null) R.string.deeplink_level_error else args.getInt(
                 "deeplinkDialogContent")))
 
         return binding.root
     }
 
-    override fun h1() {
-        super.h1()
-        A2()
+    override fun onPause() {
+        super.onPause()
+        dismiss()
     }
 
     companion object Factory {
@@ -47,7 +47,7 @@ class DeeplinkDialogFragment : DialogFragment() {
             val args = Bundle()
             // Same key that onCreateView reads back.
             args.putInt("deeplinkDialogContent", messageRes)
-            fragment.d2(args)
+            fragment.arguments = args
             return fragment
         }
     }

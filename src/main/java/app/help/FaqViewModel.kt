@@ -34,7 +34,7 @@ open class FaqViewModel(private val helpUseCase: SettingsRepository) : BaseViewM
                 onFaqLoaded(faq)
             }
         }
-        setLiveData(faqState)
+        liveData = faqState
     }
 
     open fun updateVisibility(visibles: List<Boolean>){

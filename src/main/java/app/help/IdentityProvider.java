@@ -1,7 +1,7 @@
 package app.help;
 
-import factory.Factory;
-import provider.Provider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import settings.SettingsRepository;
 
 /**

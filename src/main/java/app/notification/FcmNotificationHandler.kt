@@ -16,15 +16,16 @@ import app.ui.NotificationImageTarget
 import com.bumptech.glide.Glide
 import com.google.firebase.messaging.RemoteMessage
 import com.intuition.hle.R
-import imageoptions.GlideRequestOptions
+import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import notification.repository.NotificationRepository
-import imageurl.HeadersBuilderHolder
-import imageurl.UrlWithHeaders
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import app.network.ServerSettings
 
 /**
  * FCM handler displays the notification when notification is received.
@@ -40,7 +41,7 @@ class FcmNotificationHandler(
      */
     private val job = SupervisorJob()
     private val scope = CoroutineScope(Dispatchers.Main + job)
-    private val apiBaseUrl = "https://api.vendor.example"
+    private val apiBaseUrl = ServerSettings.baseUrl
 
     init {
         Log.d("FCM", "init")
@@ -110,24 +111,24 @@ class FcmNotificationHandler(
             // Only URLs on the API host get the bearer header. Other hosts are requested with no
             // headers.
             val headers = if (isApiUrl(imageUrl)) {
-                val userProfile = useCase.getUserProfile()
+                val userProfile = useCase.userProfile
                 val authToken = userProfile?.authToken
-                HeadersBuilderHolder.Builder().addHeader(
+                LazyHeaders.Builder().addHeader(
                     "Authorization",
                     "Bearer " + authToken
                 ).build()
             } else {
-                HeadersBuilderHolder.Builder().build()
+                LazyHeaders.Builder().build()
             }
-            val urlWithHeaders = UrlWithHeaders(imageUrl, headers)
+            val urlWithHeaders = GlideUrl(imageUrl, headers)
 
             // The target refreshes the already-posted notification when the bitmap arrives, so the
             // text appears before the image.
             Glide.with(context)
                 .asBitmap()
                 .load(urlWithHeaders)
-                .apply(GlideRequestOptions.centerCrop())
-                .i()
+                .apply(RequestOptions.centerCropTransform())
+                .dontAnimate()
                 .into(notificationTarget)
         }
     }
@@ -204,7 +205,7 @@ class FcmNotificationHandler(
      */
     override fun handleMessage(remoteMessage: RemoteMessage, listener: PendingIntentFactory) {
 
-        val userProfile = useCase.getUserProfile()
+        val userProfile = useCase.userProfile
         if (userProfile == null || !userProfile.isLoggedIn) {
             Log.d("FCM", "Message Notification received by the user is not logged int")
             // We only display notification to the logged in users.

@@ -1,5 +1,6 @@
 package app.notification
 
+object NotificationActions {
 val legacyActions = arrayOf(
     "rateapp",
     "deeplink",
@@ -23,3 +24,4 @@ val actions = arrayOf(
     "awards",
     "open_badge_details"
 )
+}

@@ -24,6 +24,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import app.awards.AwardInfo
+import app.network.ServerSettings
 import app.di.ContentLibMarker
 import app.ui.ProfileImageLoader
 import com.google.android.material.snackbar.Snackbar
@@ -58,7 +59,7 @@ class AwardDialogFragment : DialogFragment(), ContentLibMarker {
      * plus /hle/ecoservice/Badges/Certificate/42.
      */
     private fun badgeCertificateUrl(badgeId: Int): String =
-        "https://api.example" +
+        ServerSettings.baseUrl +
                 Uri.Builder()
                     .appendPath("hle")
                     .appendPath("ecoservice")
@@ -70,7 +71,7 @@ class AwardDialogFragment : DialogFragment(), ContentLibMarker {
      * Same shape as the badge address but under UserAward/certificate, keyed by the award id.
      */
     private fun awardCertificateUrl(certificateId: Int): String =
-        "https://api.example" +
+        ServerSettings.baseUrl +
                 Uri.Builder()
                     .appendPath("hle")
                     .appendPath("ecoservice")
@@ -140,8 +141,8 @@ class AwardDialogFragment : DialogFragment(), ContentLibMarker {
 
         when (certificate.status) {
             Resource.Status.SUCCESS, Resource.Status.ERROR -> {
-                description.text = certificate.data?.getDescription()
-                emptyLayout.visibility = if (certificate.data?.getDescription()
+                description.text = certificate.data?.description
+                emptyLayout.visibility = if (certificate.data?.description
                         .isNullOrEmpty()
                 ) View.VISIBLE else View.GONE
                 setButtonEnabled(certificate.data?.isAllBadgesActive ?: false)
@@ -173,7 +174,7 @@ class AwardDialogFragment : DialogFragment(), ContentLibMarker {
         if (item.iconType == 0) {
             emptyLayout.isVisible = false
             ContextCompat.getDrawable(requireContext(), R.drawable.ic_default_badge)?.let { placeholder ->
-                imageLoader.loadBadgeImage(icon, item.imageUrl, placeholder, item.isActive)
+                imageLoader.loadBadgeImage(icon, item.imageUrl, placeholder, item.imagePath)
             }
             setButtonEnabled(true)
         } else {

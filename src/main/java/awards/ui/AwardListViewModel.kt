@@ -8,12 +8,12 @@ import app.awards.DetailsModel
 import app.base.BaseViewModel
 import state.UiState
 import app.repository.SingleLiveEvent
-import awards.usecase.NotificationRepository
+import awards.usecase.AwardsUsecase
 import com.hl.ecosystem.data.remote.models.Resource
 import com.intuition.hle.R
 
 open class AwardListViewModel(
-    open val awardUsecase: NotificationRepository
+    open val awardUsecase: AwardsUsecase
 ) : BaseViewModel<List<AwardsGroupModel>>() {
 
     open val uiState = SingleLiveEvent<DetailsModel>()
@@ -28,8 +28,7 @@ open class AwardListViewModel(
             liveData.value = AwardListState(data.data, data.status == Resource.Status.LOADING)
     }
 
-    override fun onActive() {
-        super.onActive()
+    init {
 
         // observeForever keeps delivering until removeObserver, which runs only in refresh.
         awardsSource.observeForever(resourceObserver)
@@ -73,7 +72,7 @@ open class AwardListViewModel(
         uiState.value = award?.let {
             DetailsModel(data?.indexOfFirst { it.id == groupId } ?: 0, it)
         } ?: DetailsModel(
-            messageRes = if (isBadge) R.string.fragment_awards_badge_no_access else R.string.fragment_awards_award_no_access
+            errorRes = if (isBadge) R.string.fragment_awards_badge_no_access else R.string.fragment_awards_award_no_access
         )
     }
 }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.awards.AwardInfo
 import app.browse2.BrowseContent
 import browse.usecase.FolderSource
-import awards.usecase.NotificationRepository
+import awards.usecase.AwardsUsecase
 import com.hl.ecosystem.data.remote.models.Resource
 
 /**
@@ -13,7 +13,7 @@ import com.hl.ecosystem.data.remote.models.Resource
  * view lifecycle.
  */
 class AwardViewModel(
-    private val awardUsecase: NotificationRepository,
+    private val awardUsecase: AwardsUsecase,
     private val browseUseCase: FolderSource
 ) : ViewModel() {
 

@@ -21,8 +21,8 @@ import event.Participant2
 import event.SectionHeader
 import event.TitleSection
 import events.source.EventsSource
-import eventmodel.Event2
-import ui.EventItem
+import app.events.Event2
+import app.events.EventItem
 import state.UiState
 import org.joda.time.LocalDateTime
 
@@ -35,7 +35,7 @@ open class EventDetailViewModel(
     open val getEventsUsecase: EventRepository
 ) : BaseViewModel<EventWithContent>() {
     init {
-        liveData.o(EventDetailState())
+        liveData.value = EventDetailState()
     }
     private fun dummyParticipants(): List<EventListItem> {
         return listOf(
@@ -54,7 +54,7 @@ open class EventDetailViewModel(
         // Only event and participants gate the emit; titles may still be null, so details can show
         // before titles arrive.
         if (event != null && participants != null) {
-            result.o(
+            result.value = (
                 EventDetailState(
                     EventWithContent(
                         event,
@@ -94,8 +94,8 @@ open class EventDetailViewModel(
 
     open fun combineEventData(
         eventLiveData: LiveData<Resource<Event2>>,
-        participantsLiveData: LiveData<List<Participant2>>,
-        eventTitlesLiveData: LiveData<List<BrowseContentModel>>
+        participantsLiveData: LiveData<List<Participant2>?>,
+        eventTitlesLiveData: LiveData<List<BrowseContentModel>?>
     ): MutableLiveData<UiState<EventWithContent>> {
         val result = MediatorLiveData<UiState<EventWithContent>>()
         // Seeded from current values so a source already holding data counts toward readiness.
@@ -104,7 +104,7 @@ open class EventDetailViewModel(
         var titles: List<BrowseContentModel>? = eventTitlesLiveData.value
 
         // Stays loading until both event and participants are known.
-        result.o(EventDetailState())
+        result.value = EventDetailState()
 
         result.addSource(eventLiveData) { value ->
             event = value.data
@@ -131,7 +131,7 @@ open class EventDetailViewModel(
             participantsUsecase.observeEvents(eventId),
             getEventsUsecase.getEventParticipants(eventId),
         )
-        setLiveData(eventWithContentLiveData)
+        liveData = eventWithContentLiveData
         // The event is marked acknowledged as soon as loading starts, before its data arrives.
         acknowledgeEvent(eventId)
     }

@@ -8,5 +8,5 @@ interface EventsSource {
     /**
      * Gives the participants of one event as LiveData.
      */
-    fun observeEvents(eventId: Int): LiveData<List<Participant2>>
+    fun observeEvents(eventId: Int): LiveData<List<Participant2>?>
 }

@@ -10,7 +10,7 @@ class EventsSourceImpl(
     private val repository: EventRepository
 ) : EventsSource {
 
-    override fun observeEvents(eventId: Int): LiveData<List<Participant2>> {
+    override fun observeEvents(eventId: Int): LiveData<List<Participant2>?> {
         // Passes straight through to the repository without mapping or filtering.
         return repository.observeEventList(eventId)
     }

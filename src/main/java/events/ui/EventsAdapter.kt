@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.annotation.DrawableRes
 import androidx.recyclerview.widget.RecyclerView
 import com.intuition.hle.R
-import events.common.BaseViewHolder
-import events.common.EventItem
-import events.model.EventGroup
+import app.base.BaseViewHolder
+import app.events.EventItem
+import groups.EventGroup
 
 class EventsAdapter(
     private val clickListener: (EventItem) -> Unit

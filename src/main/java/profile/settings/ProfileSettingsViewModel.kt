@@ -15,7 +15,7 @@ open class ProfileSettingsViewModel(
     private var trainersLiveData : LiveData<Resource<List<Any>>>? = null
 
     init {
-        liveData.o(TrainersState())
+        liveData.value = TrainersState()
     }
 
     private val trainersObserver = Observer<Resource<List<Any>>> { trainers ->
@@ -26,12 +26,12 @@ open class ProfileSettingsViewModel(
 
     private fun publishTrainers(trainers: Resource<List<Any>>) {
         // Loading is true only while the status is LOADING; data passes through in every status.
-        liveData.o(TrainersState(trainers.data, trainers.status == Resource.Status.LOADING))
+        liveData.value = TrainersState(trainers.data, trainers.status == Resource.Status.LOADING)
     }
 
     override fun onCleared() {
         super.onCleared()
-        trainersLiveData?.m(trainersObserver)
+        trainersLiveData?.removeObserver(trainersObserver)
     }
 
     override fun refresh() {
@@ -55,7 +55,7 @@ open class ProfileSettingsViewModel(
         // Without a loaded profile the change is dropped; otherwise the profile is assigned back
         // to the manager.
         val userProfile = userProfileUsecase.userProfile ?: return
-        userProfile.setDownloadOnlyWiFi(isDownloadWiFi)
-        userProfileUsecase.userProfile = userProfile
+        userProfile.isDownloadOnlyWiFi = isDownloadWiFi
+        userProfileUsecase.setUserProfile(userProfile)
     }
 }

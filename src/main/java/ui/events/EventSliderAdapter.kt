@@ -12,7 +12,7 @@ import app.ui.DateFormatUtils
 import app.ui.ProfileImageLoader
 import com.intuition.hle.R
 import slider.ChildViewManager
-import model.EventItem
+import app.events.EventItem
 
 class EventSliderAdapter(context: Context,
                          isInfinite : Boolean, private val imageLoader: ProfileImageLoader) :
@@ -43,9 +43,9 @@ class EventSliderAdapter(context: Context,
         private val eventImage: ImageView = view.findViewById(R.id.item_image)
 
         fun bind(item: EventItem): Unit? = with(itemView) {
-            titleView.text = item.f()
+            titleView.text = item.title
             dateView.text = DateFormatUtils.format(item)
-            locationView.text = item.d()
+            locationView.text = item.location
             with(locationView) {
                 // The icon is shown only for location text that is not a phone number, web URL or
                 // email. Resource id 0 removes any icon left from earlier binding.
@@ -57,7 +57,7 @@ class EventSliderAdapter(context: Context,
             // The image loads only when the placeholder resolves. Otherwise the view keeps
             // whatever image it had.
             placeholderDrawable?.let {
-                imageLoader.loadBadgeImage(eventImage, item.c(), placeholderDrawable)
+                imageLoader.loadBadgeImage(eventImage, item.imageUrl, placeholderDrawable)
             }
         }
 
@@ -66,10 +66,10 @@ class EventSliderAdapter(context: Context,
          * as address-like.
          */
         private fun isAddressLike(event: EventItem) =
-            !event.d().isNullOrEmpty() &&
-                    !Patterns.PHONE.matcher(event.d()).matches() &&
-                    !Patterns.WEB_URL.matcher(event.d()).matches() &&
-                    !Patterns.EMAIL_ADDRESS.matcher(event.d()).matches()
+            !event.location.isNullOrEmpty() &&
+                    !Patterns.PHONE.matcher(event.location).matches() &&
+                    !Patterns.WEB_URL.matcher(event.location).matches() &&
+                    !Patterns.EMAIL_ADDRESS.matcher(event.location).matches()
     }
 
 }

@@ -12,11 +12,11 @@ import com.hl.ecosystem.content.player.ContentPlayModel
 import com.hl.ecosystem.content.player.PlayerActivity
 import com.hl.ecosystem.data.remote.models.Resource
 import groups.EventGroup
-import model.EventItem
+import app.events.EventItem
 import state.UiState
 
 open class EventsViewModel(getEventsUsecase: EventRepository, filtersUserCase: FiltersUseCase)
-    : ListViewModel<EventGroup>(filtersUserCase) {
+    : ListViewModel<List<EventGroup>, EventGroup>(filtersUserCase) {
 
     private val getEventsUseCase = getEventsUsecase
     open lateinit var eventsLiveData: LiveData<Resource<List<EventItem>>>
@@ -36,7 +36,7 @@ open class EventsViewModel(getEventsUsecase: EventRepository, filtersUserCase: F
         // groups.
         items = emptyList<EventGroup>()
         if (resource.status === Resource.Status.LOADING) {
-            liveData.o(EventsState())
+            liveData.value = EventsState()
         } else {
             val groups = ArrayList<EventGroup>()
             if (resource.data != null) {
@@ -46,9 +46,9 @@ open class EventsViewModel(getEventsUsecase: EventRepository, filtersUserCase: F
                     // For type 0 the key carries the year, so the same month in two years stays in
                     // separate groups. Other types merge those months into one group.
                     val monthText = when(eventType) {
-                        0 -> ("${item.e()?.monthOfYear()?.asText} " +
-                                item.e()?.year()?.asShortText)
-                        else -> item.e()?.monthOfYear()?.asText
+                        0 -> ("${item.startDate?.monthOfYear()?.asText} " +
+                                item.startDate?.year()?.asShortText)
+                        else -> item.startDate?.monthOfYear()?.asText
                     }
 
                     var items = groupsMap[monthText]
@@ -69,51 +69,51 @@ open class EventsViewModel(getEventsUsecase: EventRepository, filtersUserCase: F
             }
             // The unsorted groups are published first. sortItems then reads them back through
             // loadItems, because items is empty, and publishes them again sorted.
-            liveData.o(EventsState(groups))
+            liveData.value = EventsState(groups)
             sortItems()
         }
 
     }
 
-    override fun compareGroups(a: EventGroup, b: EventGroup) = a.b().compareTo(b.b())
+    override fun compare(a: EventGroup, b: EventGroup) = a.title.compareTo(b.title)
 
     /**
      * A sorter value of 1 sorts titles ascending. Any other nonzero value sorts them descending.
      * Zero never reaches here.
      */
-    private fun compareForSort(a: EventItem, b: EventItem) = when (sorter.c()) {
+    private fun compareForSort(a: EventItem, b: EventItem) = when (sorter.sortFilter) {
         1 -> compareByTitle(a, b)
         else -> -compareByTitle(a, b)
     }
 
     open fun compareByTitle(a: EventItem, b: EventItem): Int {
         // A null title on a compares as equal. A null title on b is compared as "".
-        return a.f()?.compareTo(b.f() ?: "") ?: 0
+        return a.title?.compareTo(b.title ?: "") ?: 0
     }
 
     override fun createState(): UiState<List<EventGroup>> = EventsState()
 
     override fun loadItems() =
-        liveData.e()?.a() ?: emptyList()
+        liveData.value?.data ?: emptyList()
 
     override fun sortItems() {
         if (items.isEmpty()) {
             items = loadItems()
         }
-        val sortedItems = if (sorter.d()) {
+        val sortedItems = if (sorter.isConfigured()) {
             transformItems(items)
         } else {
             items
         }
         // Zero keeps item order inside each group untouched.
-        val itemsToSort = if (sorter.c() == 0) {
+        val itemsToSort = if (sorter.sortFilter == 0) {
             sortedItems
         } else {
             val sorted = ArrayList<EventGroup>(sortedItems.size)
             for (group in sortedItems) {
                 val comparator = Comparator<EventItem> { a, b -> compareForSort(a, b) }
-                val sortedGroup = group.a().sortedWith(comparator)
-                val sortedEventGroup = EventGroup(group.b(), sortedGroup)
+                val sortedGroup = group.events.sortedWith(comparator)
+                val sortedEventGroup = EventGroup(group.title, sortedGroup)
                 sorted.add(sortedEventGroup)
             }
             sorted as List<EventGroup>
@@ -123,7 +123,7 @@ open class EventsViewModel(getEventsUsecase: EventRepository, filtersUserCase: F
 
 
     override fun publishSorted(sortedList: List<EventGroup>) {
-        liveData.o(EventsState(sortedList))
+        liveData.value = EventsState(sortedList)
     }
 
     override fun refresh() {
@@ -135,18 +135,18 @@ open class EventsViewModel(getEventsUsecase: EventRepository, filtersUserCase: F
     open fun loadEvents(eventType: Int){
         this.eventType = eventType
         eventsLiveData = getEventsUseCase.getEventsByType(eventType)
-        eventsLiveData.i(eventsObserver)
+        eventsLiveData.observeForever(eventsObserver)
     }
 
     open fun playEvent(context: Context, eventItem: EventItem){
         val playerIntent = Intent(context, PlayerActivity::class.java)
         val playerModel = ContentPlayModel()
         with(playerModel) {
-            setContentType(ContentType.EVENT_URL.name)
-            setTitleId("dummy_title_id")
-            setResourceId("dummy_res_id")
-            setContentId("dummy_content_id")
-            setLaunchUrl(eventItem.g())
+            contentType = ContentType.EVENT_URL.name
+            titleId = "dummy_title_id"
+            resourceId = "dummy_res_id"
+            contentId = "dummy_content_id"
+            launchUrl = eventItem.url
         }
         with(playerIntent){
             putExtra("content_type_key", playerModel)
@@ -157,9 +157,9 @@ open class EventsViewModel(getEventsUsecase: EventRepository, filtersUserCase: F
     /**
      * eventsLiveData is lateinit, so this relies on loadEvents having run.
      */
-    override fun d() {
-        super.d()
-        eventsLiveData.m(eventsObserver)
+    override fun onCleared() {
+        super.onCleared()
+        eventsLiveData.removeObserver(eventsObserver)
     }
 
 }

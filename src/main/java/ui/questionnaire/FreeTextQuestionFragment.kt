@@ -15,8 +15,8 @@ import com.intuition.hle.R
 
 class FreeTextQuestionFragment: BaseQuestionFragment() {
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_guestionnaire_free_text
+    override fun getLayoutRes(): Int =
+        R.layout.fragment_guestionnaire_free_text
 
     companion object FreeTextFragmentFactory {
         /**
@@ -100,6 +100,6 @@ class FreeTextQuestionFragment: BaseQuestionFragment() {
         hideKeyboard(answerInput)
     }
 
-    override val supportsMultiSelection: Boolean
-        get() = false
+    override fun supportsMultiSelection(): Boolean =
+        false
 }

@@ -7,8 +7,8 @@ import com.intuition.hle.R
 
 class SimpleQuestionFragment: BaseQuestionFragment(){
 
-    override val layoutRes: Int
-        get() = R.layout.fragment_guestionnaire_simple
+    override fun getLayoutRes(): Int =
+        R.layout.fragment_guestionnaire_simple
 
     companion object SimpleFragmentFactory {
         /**
@@ -24,6 +24,6 @@ class SimpleQuestionFragment: BaseQuestionFragment(){
         }
     }
 
-    override val supportsMultiSelection: Boolean
-        get() = false
+    override fun supportsMultiSelection(): Boolean =
+        false
 }

@@ -14,7 +14,7 @@ import app.awards.AwardsGroupModel
 import app.awards.BadgeModel
 import app.awards.CertificateModel
 import com.intuition.hle.R
-import awards.ui.SpacingItemDecoration
+import app.browse.SpacingItemDecoration
 import app.ui.ProfileImageLoader
 
 /**
@@ -125,10 +125,10 @@ class AwardsGroupAdapter(
                 })
 
             // Requires a certificate; a null one throws here.
-            certificateLayout.isVisible = !item.getCertificate()?.isDisableCertificate()!!
+            certificateLayout.isVisible = !item.certificate?.disableCertificate!!
 
-            title.text = item.getName()
-            certificateTitle.text = item.getCertificate()?.getName()
+            title.text = item.name
+            certificateTitle.text = item.certificate?.name
 
             val colorId =
                 if (isUnlocked(item)) R.color.greenColor else R.color.blackOpacity12
@@ -146,7 +146,7 @@ class AwardsGroupAdapter(
 
             certificateIcon.setOnClickListener {
                 // The certificate is read when clicked, not when bound.
-                certificateClickListener.invoke(item.getCertificate()!!)
+                certificateClickListener.invoke(item.certificate!!)
             }
         }
 
@@ -176,7 +176,7 @@ class AwardsGroupAdapter(
          * Groups that require zero items count as unlocked even when not completed.
          */
         private fun isUnlocked(item: AwardsGroupModel): Boolean =
-            item.isCompleted() || item.getRequiredCount() == 0
+            item.completed || item.prerequisiteAwardId == 0
 
         // Setting the current adapter again makes the list rebind all of its items
         private fun reattachAdapter() {

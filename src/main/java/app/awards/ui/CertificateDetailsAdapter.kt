@@ -94,16 +94,16 @@ class CertificateDetailsAdapter(
             imageLoader: ProfileImageLoader
         ) {
             itemView.apply {
-                findViewById<TextView>(R.id.itemCertificateTitle).text = item.getName()
+                findViewById<TextView>(R.id.itemCertificateTitle).text = item.name
                 // The default badge drawable goes to the loader with the image name and path; if
                 // it cannot be resolved, no load is started.
                 ContextCompat.getDrawable(context, R.drawable.ic_default_badge)
                     ?.let {
-                        imageLoader.loadImage(
+                        imageLoader.loadBadgeImage(
                             findViewById<ImageView>(R.id.itemCertificateIcon),
-                            item.getImageName(),
+                            item.imageName,
                             it,
-                            item.getImagePath()
+                            item.imagePath
                         )
                     }
 
@@ -118,6 +118,6 @@ class CertificateDetailsAdapter(
             }
         }
 
-        private fun isItemActive(item: BadgeModel): Boolean = item.isActive()
+        private fun isItemActive(item: BadgeModel): Boolean = item.active
     }
 }

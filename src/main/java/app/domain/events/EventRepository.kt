@@ -3,8 +3,7 @@ package app.domain.events
 import androidx.lifecycle.LiveData
 import app.browse2.BrowseContentModel
 import app.events.Event2
-import app.events.EventSummary
-import app.model.EventItem
+import app.events.EventItem
 import com.hl.ecosystem.data.remote.models.Resource
 
 /**
@@ -16,8 +15,8 @@ interface EventRepository {
      */
     fun getEventsByType(type: Int): LiveData<Resource<List<EventItem>>>
     fun updateEventStatus(eventId: Int, status: String)
-    fun getEventDetail(eventId: Int): LiveData<Resource<Event2>?>
+    fun getEventDetail(eventId: Int): LiveData<Resource<Event2>>
     fun getEventParticipants(eventId: Int): LiveData<List<BrowseContentModel>?>
-    fun getEventSummary(eventId: Int): LiveData<EventSummary>
-    fun getAllEventSummaries(): LiveData<List<EventSummary>>
+    fun getEventSummary(eventId: Int): LiveData<EventItem?>
+    fun getAllEventSummaries(): LiveData<List<EventItem>>
 }

@@ -3,9 +3,8 @@ package app.domain.events
 import androidx.lifecycle.LiveData
 import app.browse2.BrowseContentModel
 import app.events.Event2
-import app.events.EventSummary
-import app.model.EventItem
-import app.repository.EventRepository2
+import app.events.EventItem
+import app.repository.EventRepository as EventRepository2
 import com.hl.ecosystem.data.remote.models.Resource
 
 class EventRepositoryImpl(
@@ -24,7 +23,7 @@ class EventRepositoryImpl(
         eventsRep.setEventStatus(eventId, status)
     }
 
-    override fun getEventDetail(eventId: Int): LiveData<Resource<Event2>?> {
+    override fun getEventDetail(eventId: Int): LiveData<Resource<Event2>> {
         eventsRep.deleteEvent(eventId)
         return eventsRep.observeEventResource(eventId)
     }
@@ -33,11 +32,11 @@ class EventRepositoryImpl(
         return eventsRep.observeEventAttendees(eventId)
     }
 
-    override fun getEventSummary(eventId: Int): LiveData<EventSummary> {
+    override fun getEventSummary(eventId: Int): LiveData<EventItem?> {
         return eventsRep.observeEventDetails(eventId)
     }
 
-    override fun getAllEventSummaries(): LiveData<List<EventSummary>> {
+    override fun getAllEventSummaries(): LiveData<List<EventItem>> {
         return eventsRep.observeEvents()
     }
 }

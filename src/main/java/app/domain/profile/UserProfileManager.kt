@@ -10,7 +10,7 @@ interface UserProfileManager {
     /**
      * Suspends, so callers need a coroutine; a null token is accepted.
      */
-    suspend fun registerDeviceToken(deviceFcmToken: String?)
+    suspend fun registerDeviceToken(deviceFcmToken: String)
 
     /**
      * Stores the specified user profile.
@@ -28,7 +28,7 @@ interface UserProfileManager {
     /**
      * Returns the settings of the current organization.
      */
-    fun getOrganizationSettings(): LiveData<OrganizationSettings>
+    fun getOrganizationSettings(): LiveData<OrganizationSettings?>
 
     /**
      * The current user profile.
@@ -68,5 +68,5 @@ interface UserProfileManager {
     /**
      * Returns the observable live data indicating whether the current user is logged in.
      */
-    val isLoggedIn: LiveData<Boolean?>
+    val isLoggedIn: LiveData<Boolean>
 }

@@ -16,7 +16,7 @@ class UserProfileManagerImpl(private val repository: UserSessionRepository) :
         repository.setProfileImage(filePath)
     }
 
-    override suspend fun registerDeviceToken(deviceFcmToken: String?) {
+    override suspend fun registerDeviceToken(deviceFcmToken: String) {
         repository.registerFcmToken(deviceFcmToken)
     }
 
@@ -26,25 +26,25 @@ class UserProfileManagerImpl(private val repository: UserSessionRepository) :
     }
 
     override val isProfileEditable: LiveData<Boolean>
-        get() = Transformations.map(repository.orgLocale) { it.profileEditable }
+        get() = Transformations.map(repository.getOrgLocale()) { it?.profileEditable ?: false }
 
     /**
      * Returns the settings of the current organization.
      */
-    override fun getOrganizationSettings(): LiveData<OrganizationSettings> {
-        return repository.orgSettings2
+    override fun getOrganizationSettings(): LiveData<OrganizationSettings?> {
+        return repository.getOrgSettings2()
     }
 
     override val userProfile: UserProfile?
-        get() = repository.userProfile
+        get() = repository.getUserProfile()
 
     override fun getProfileProgress(): LiveData<Int> {
         // Profile progress is taken from the repository's badge count.
-        return repository.badgeCount
+        return repository.getBadgeCount()
     }
 
     override fun setUserProfile(profile: UserProfile) {
-        repository.userProfile = profile
+        repository.setUserProfile(profile)
     }
 
     override fun refreshProfile() {
@@ -52,7 +52,7 @@ class UserProfileManagerImpl(private val repository: UserSessionRepository) :
     }
 
     override fun reloadProfile() {
-        repository.refresh(false)
+        repository.requestUserProfile(true)
     }
 
     override val profileLiveData: LiveData<UserProfile?>
@@ -68,13 +68,13 @@ class UserProfileManagerImpl(private val repository: UserSessionRepository) :
     }
 
     override fun getAccessToken(): String {
-        return repository.sessionToken
+        return repository.getSessionToken()
     }
 
     override fun setSignature(signature: String?) {
-        repository.saveSignature(signature)
+        repository.saveSignature(signature ?: "")
     }
 
-    override val isLoggedIn: LiveData<Boolean?>
-        get() = repository.signatureRequired
+    override val isLoggedIn: LiveData<Boolean>
+        get() = repository.getSignatureRequired()
 }

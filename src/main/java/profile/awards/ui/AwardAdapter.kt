@@ -3,11 +3,11 @@ package profile.awards.ui
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import app.content2.CertificateAward
 import com.intuition.hle.R
-import common.BaseListAdapter
-import common.BaseViewHolder
-import kotlinx.android.synthetic.main.item_profile_certificate_award.view.*
+import app.base.BaseListAdapter
+import app.base.BaseViewHolder
 
 class AwardAdapter(private val clickListener: (CertificateAward) -> Unit) :
     BaseListAdapter<CertificateAward, AwardAdapter.AwardViewHolder>() {
@@ -24,8 +24,8 @@ class AwardAdapter(private val clickListener: (CertificateAward) -> Unit) :
 
     class AwardViewHolder(view: View) : BaseViewHolder<CertificateAward>(view) {
         fun bindItem(item: CertificateAward, clickListener: (CertificateAward) -> Unit) {
-            itemView.itemCertificateTitle.text = item.title
-            itemView.itemCertificateDate.text = item.date
+            itemView.findViewById<TextView>(R.id.itemCertificateTitle).text = item.title
+            itemView.findViewById<TextView>(R.id.itemCertificateDate).text = item.date
             // The listener is set again on every bind, so a recycled holder reports the item it
             // now shows.
             itemView.setOnClickListener {

@@ -27,7 +27,7 @@ open class ProfileAwardsViewModel(
         userProfileUsecase.profileLiveData
     }
     private val certificatesLiveDataLazy = lazy {
-        certificatesUseCase.getContents()
+        certificatesUseCase.contents
     }
 
     private fun getUserProfileLiveData() = userProfileLiveDataLazy.value
@@ -43,14 +43,14 @@ open class ProfileAwardsViewModel(
      * The certificate list may still be null here. Loading follows the certificate status, not the
      * profile.
      */
-    private val profileObserver: Observer<UserProfile> = Observer {
-        onProfileChanged(it)
+    private val profileObserver: Observer<UserProfile?> = Observer {
+        it?.let { onProfileChanged(it) }
     }
 
     private fun onProfileChanged(profile: UserProfile) {
         val isLoading = getCertificatesLiveData().value?.status == Resource.Status.LOADING
         liveData.value = AwardsUiState(ProfileModel(profile.userId, profile.firstName,
-                profile.lastName, getCertificatesLiveData().value?.data, displayName = profile.displayName,
+                profile.lastName, getCertificatesLiveData().value?.data, displayName = profile.getDisplayName(),
                 externalId = profile.externalId), isLoading)
     }
 
@@ -76,8 +76,7 @@ open class ProfileAwardsViewModel(
         getCertificatesLiveData().removeObserver(certificatesObserver)
     }
 
-    override fun onStart() {
-        super.onStart()
+    init {
         // observeForever is not tied to a lifecycle, so these observers stay active until refresh
         // removes them.
         getUserProfileLiveData().observeForever(profileObserver)

@@ -14,18 +14,18 @@ import app.deeplink2.DeeplinkDialogFragment
 import state.UiState
 import awards.ui.AwardDialogFragment
 import awards.ui.AwardListViewModel
-import com.hl.ecosystem.databinding.FragmentAwardsBinding
+import app.ui.binding.AwardsBinding
 import com.hl.ecosystem.ui.awards.models.AwardDialogContent
 import com.intuition.hle.R
 
-class AwardsFragment : ViewBindingFragment<FragmentAwardsBinding, AwardListViewModel, List<AwardsGroupModel>>(
-    bindingInflater = FragmentAwardsBinding::inflate
+class AwardsFragment : ViewBindingFragment<AwardsBinding, AwardListViewModel, List<AwardsGroupModel>>(
+    AwardsBinding::inflate
 ) {
     override fun getViewModelClass() = AwardListViewModel::class.java
-    override val titleText: String
-        get() = getString(R.string.awards_fragment_title)
-    override val shouldHideSearch: Boolean
-        get() = true
+    override fun getTitleText(): String =
+        getString(R.string.awards_fragment_title)
+    override fun shouldHideSearch(): Boolean =
+        true
 
     private lateinit var id :String
     private var isBadged: Boolean = false
@@ -47,10 +47,10 @@ class AwardsFragment : ViewBindingFragment<FragmentAwardsBinding, AwardListViewM
         // recycler, then the item opens by its type; other item types open nothing.
         viewModel.uiState.observe(viewLifecycleOwner) { event: DetailsModel ->
             if (event.isError) {
-                DeeplinkDialogFragment.Factory.create(event.errorRes)
+                DeeplinkDialogFragment.newInstance(event.errorRes)
                     .show(childFragmentManager, "DeepLinkDialogFragment")
             } else {
-                binding.awardsRecycler.r1(event.position)
+                binding.awardsRecycler.scrollToPosition(event.position)
                 if(event.item is BadgeModel) {
                     showBadgeDialog(event.item)
                 } else if(event.item is CertificateModel) {
@@ -95,7 +95,7 @@ class AwardsFragment : ViewBindingFragment<FragmentAwardsBinding, AwardListViewM
             detailModel.imagePath,
             detailModel.tagId,
             detailModel.type,
-            detailModel.isActive,
+            detailModel.active,
             0,
         )
         showAwardDialog(awardDialogContent)
@@ -108,7 +108,7 @@ class AwardsFragment : ViewBindingFragment<FragmentAwardsBinding, AwardListViewM
     }
 
     private fun showAwardDialog(awardDialogContent: AwardDialogContent) {
-        val awardsDialog = AwardDialogFragment.factory.create(awardDialogContent)
+        val awardsDialog = AwardDialogFragment.newInstance(awardDialogContent)
         // Award dialogs go to the parent fragment manager under one fixed tag, while the error
         // dialog uses the child manager.
         awardsDialog.show(parentFragmentManager, DialogTag)

@@ -17,7 +17,7 @@ import com.intuition.hle.R
 import state.UiState
 import app.ui.binding.FragmentEventDetailsBinding
 import event.EventWithContent
-import events.Event2
+import app.events.Event2
 import app.content.ViewBindingFragment
 import app.ui.DateFormatUtils
 import app.ui.EmptyStateObserver
@@ -35,8 +35,8 @@ class EventDetailsFragment : ViewBindingFragment<FragmentEventDetailsBinding, Ev
 
     override fun getViewModelClass(): Class<EventDetailViewModel> = EventDetailViewModel::class.java
 
-    override val shouldHideSearch: Boolean
-        get() = true
+    override fun shouldHideSearch(): Boolean =
+        true
 
     /**
      * Every item gets the same offsets, the first and last included.
@@ -101,7 +101,7 @@ class EventDetailsFragment : ViewBindingFragment<FragmentEventDetailsBinding, Ev
             eventImage?.let {
                 imageLoader.loadBadgeImage(b.eventImageView, event.imageUrl, it)
             }
-            b.eventDate.text = DateFormatUtils.formatEventDate(event, true)
+            b.eventDate.text = DateFormatUtils.format(event, true)
             b.eventDescription.text = event.description
             b.eventOwner.text = getString(R.string.fragment_event_owner, event.ownerFirstName, event.ownerLastName)
 
@@ -111,7 +111,7 @@ class EventDetailsFragment : ViewBindingFragment<FragmentEventDetailsBinding, Ev
             b.calendarButton.visibility = if(event.startDate == null) View.GONE else View.VISIBLE
             b.calendarButton.setOnClickListener { viewModel.addToCalendar(requireContext(), event ) }
             b.titleEvent.text = event.title
-            refreshTitle()
+            setupActionBar()
         }
     }
 
@@ -147,10 +147,10 @@ class EventDetailsFragment : ViewBindingFragment<FragmentEventDetailsBinding, Ev
 
     override fun getTitleText(): String {
         // Empty when no event data is available.
-        return viewModel.eventState.e()?.data?.event?.title ?: ""
+        return viewModel.liveData.value?.data?.event?.title ?: ""
     }
 
-    override fun <V : UiState<EventWithContent>> showState(state: V) {
+    override fun <V : UiState<EventWithContent>> onStateChanged(state: V) {
         binding.eventDetailsProgressBar.visibility = if (state.isLoading)  View.VISIBLE else View.GONE
         state.data?.let { data ->
             sharedAdapter.setItems(data.sectionItems!!)

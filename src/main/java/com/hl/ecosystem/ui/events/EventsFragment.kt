@@ -11,9 +11,9 @@ import com.asksira.loopingviewpager.LoopingViewPager
 import app.ui.binding.FragmentEventsBinding
 import com.hl.ecosystem.ui.filters.FiltersSupportFragment
 import com.intuition.hle.R
-import eventmodel.Event2
-import eventmodel.EventGroup
-import model.EventItem
+import app.events.Event2
+import groups.EventGroup
+import app.events.EventItem
 import state.UiState
 import events.ui.EventsAdapter
 import ui.events.EventSliderAdapter
@@ -48,7 +48,7 @@ class EventsFragment : FiltersSupportFragment<FragmentEventsBinding, EventGroup,
             )
             findNavController().navigate(R.id.eventDetailsFragment, bundle)
         } else {
-            val isInvalidResource = eventItem.link.isNullOrEmpty()
+            val isInvalidResource = eventItem.url.isNullOrEmpty()
             if (isInvalidResource) {
                 val errorText = getString(R.string.error_resource_not_found)
                 showSnackbar(errorText)
@@ -67,7 +67,7 @@ class EventsFragment : FiltersSupportFragment<FragmentEventsBinding, EventGroup,
         val items = mutableListOf<EventItem>()
         val sliderCount = resources.getInteger(R.integer.events_slider_count)
         for (event in events) {
-            items.addAll(event.items)
+            items.addAll(event.events)
         }
         val sliderEvents = items.take(sliderCount)
         return sliderEvents
@@ -133,7 +133,7 @@ class EventsFragment : FiltersSupportFragment<FragmentEventsBinding, EventGroup,
         if (events != null) {
             val sliderEvents = collectSliderEvents(events)
             updateSlider(sliderEvents)
-            eventAdapter.setData(events)
+            eventAdapter.submitItems(events)
 
             val noItems = events.isEmpty()
             val emptyLayout = binding.emptyEvents.root
@@ -156,16 +156,16 @@ class EventsFragment : FiltersSupportFragment<FragmentEventsBinding, EventGroup,
         // eventAdapter and sliderAdapter are lateinit and used by onStateChanged, so both must be
         // assigned here.
         eventAdapter = createAdapter()
-        binding.fragmentEventsRecycler.apply {
-            val layoutManager = createLinearLayoutManager(requireActivity(), binding.fragmentEventsRecycler)
+        binding.eventsRecycler.apply {
+            val layoutManager = createLinearLayoutManager(requireActivity(), binding.eventsRecycler)
             setLayoutManager(layoutManager)
             adapter = eventAdapter
         }
         setupSlider()
 
         // Must run before setFilterButtonVisible, which reads the lateinit filterButton.
-        initFilterButton(binding.fragmentEventsFilters, false)
-        val showFilterButton = viewModel.hasActiveFilters
+        initFilterButton(binding.filtersButton, false)
+        val showFilterButton = viewModel.hasActiveFilters()
         setFilterButtonVisible(showFilterButton)
 
         return binding.root

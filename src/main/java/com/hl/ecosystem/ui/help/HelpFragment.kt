@@ -26,8 +26,8 @@ import help.HelpViewModel
 import state.UiState
 
 class HelpFragment: ViewBindingFragment<FragmentHelpBinding, HelpViewModel, HelpUiState>(FragmentHelpBinding::inflate) {
-    override val titleText: String
-        get() = getString(R.string.help_fragment_title)
+    override fun getTitleText(): String =
+        getString(R.string.help_fragment_title)
 
     override fun getViewModelClass(): Class<HelpViewModel> = HelpViewModel::class.java
 
@@ -57,8 +57,8 @@ class HelpFragment: ViewBindingFragment<FragmentHelpBinding, HelpViewModel, Help
         setBottomNavHidden(true)
         // Call and email start in the inactive colour. bindLocale switches each to the active
         // colour only when its contact value is non-empty.
-        tintIconColor(binding.fragmentHelpCallImg, R.color.help_screen_contact_color_not_active)
-        tintIconColor(binding.fragmentHelpEmailImg, R.color.help_screen_contact_color_not_active)
+        tintIconColor(binding.callImage, R.color.help_screen_contact_color_not_active)
+        tintIconColor(binding.emailImage, R.color.help_screen_contact_color_not_active)
         return binding.root
     }
 
@@ -107,7 +107,7 @@ class HelpFragment: ViewBindingFragment<FragmentHelpBinding, HelpViewModel, Help
 
             locale.phoneNumber?.let {
                 if (it.isNotEmpty()) {
-                    fragmentHelpCallImg.run {
+                    callImage.run {
                         visibility = View.VISIBLE
                         tintIconColor(this, R.color.help_screen_contact_color)
                         setOnClickListener {
@@ -119,7 +119,7 @@ class HelpFragment: ViewBindingFragment<FragmentHelpBinding, HelpViewModel, Help
 
             locale.helpURL?.let {
                 if (it.isNotEmpty()) {
-                    fragmentHelpWebImg.run {
+                    webImage.run {
                         visibility = View.VISIBLE
                         tintIconColor(this, R.color.help_screen_contact_color)
                         setOnClickListener { openHelpUrl(locale, this@HelpFragment, it) }
@@ -129,7 +129,7 @@ class HelpFragment: ViewBindingFragment<FragmentHelpBinding, HelpViewModel, Help
 
             locale.emailAddress?.let {
                 if (it.isNotEmpty()) {
-                    fragmentHelpEmailImg.run {
+                    emailImage.run {
                         visibility = View.VISIBLE
                         tintIconColor(this, R.color.help_screen_contact_color)
                         setOnClickListener { sendEmail(locale, this@HelpFragment, it) }

@@ -12,10 +12,10 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.content.ViewBindingFragment
 import com.intuition.hle.R
-import databinding.FragmentNotificationBinding
-import events.EventItem
-import main.MainActViewModel
-import notification.NotificationModel
+import app.ui.binding.NotificationFragmentBinding
+import app.events.EventItem
+import app.base.MainViewModel
+import app.data.model.NotificationItem
 import app.data.model.NotificationsAdapter
 import app.data.model.NotificationsViewModel
 import state.UiState
@@ -25,12 +25,12 @@ import java.util.Locale
  * Lists notifications and routes a tapped one by its requestType.
  */
 class NotificationFragment :
-    ViewBindingFragment<FragmentNotificationBinding, NotificationsViewModel, List<NotificationModel>>(
-        FragmentNotificationBinding::inflate
+    ViewBindingFragment<NotificationFragmentBinding, NotificationsViewModel, List<NotificationItem>>(
+        NotificationFragmentBinding::inflate
     ) {
 
     private lateinit var adapter: NotificationsAdapter
-    private lateinit var mainActivityViewModel: MainActViewModel
+    private lateinit var mainActivityViewModel: MainViewModel
 
     override fun getViewModelClass(): Class<NotificationsViewModel> {
         return NotificationsViewModel::class.java
@@ -44,7 +44,7 @@ class NotificationFragment :
         super.onActivityCreated(savedInstanceState)
         // Activity-scoped, so this instance is shared with the host activity.
         mainActivityViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(
-            MainActViewModel::class.java
+            MainViewModel::class.java
         )
     }
 
@@ -99,7 +99,7 @@ class NotificationFragment :
               // same notification again.
               requireArguments().clear()
               notificationItemClicked(
-                  NotificationModel(
+                  NotificationItem(
                       id, requestType ?: "", requestParameter ?: ""
                   )
               )
@@ -109,7 +109,7 @@ class NotificationFragment :
 
     private fun showResult(event: EventItem?) {
         // Only events with a content URI are opened; a null event is ignored.
-        if (!event?.getContentObjectUri()
+        if (!event?.url
                 .isNullOrEmpty()
         ) {
             viewModel.openEventPlayer(
@@ -123,7 +123,7 @@ class NotificationFragment :
     /**
      * Handles Notifications callbacks
      * */
-    private fun notificationItemClicked(item: NotificationModel) {
+    private fun notificationItemClicked(item: NotificationItem) {
         // For the types that call toInt, requestParameter must be an integer string, or
         // NumberFormatException is thrown.
         when (item.requestType) {
@@ -179,7 +179,7 @@ class NotificationFragment :
                 if (NotificationActions.legacyActions.contains(item.requestType)) {
                     mainActivityViewModel.handleNotification(
                         item.id,
-                        item.requestType.toLowerCase(Locale.ROOT),
+                        item.requestType.lowercase(Locale.ROOT),
                         item.requestParameter,
                         requireContext(),
                         false,
@@ -191,7 +191,7 @@ class NotificationFragment :
         }
     }
 
-    override fun <V : UiState<List<NotificationModel>>> onStateChanged(state: V) {
+    override fun <V : UiState<List<NotificationItem>>> onStateChanged(state: V) {
         // The progress indicator and the list are never visible at the same time.
         binding.notificationProgress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         binding.notificationRecycler.visibility = if (state.isLoading) View.GONE else View.VISIBLE

@@ -22,16 +22,22 @@ import app.content.BaseFragment
 import app.data.profile.ProfileModel
 import state.UiState
 import profile.awards.ui.AwardAdapter
-import profile.awards.ui.ProfileViewModel
+import profile.awards.ui.ProfileAwardsViewModel
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
+import app.network.ServerSettings
 import com.hl.ecosystem.EcosystemApplication
 import com.intuition.hle.R
 
 /**
  * [ProfileFragment] shows the user's profile with name, avatar and certificate awards
  */
-class ProfileFragment : BaseFragment<ProfileViewModel, ProfileModel>() {
+class ProfileFragment : BaseFragment<ProfileAwardsViewModel, ProfileModel>() {
 
     private lateinit var profileAdapter: AwardAdapter
     private lateinit var profileUserImage: ImageView
@@ -44,14 +50,14 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileModel>() {
 
     override fun getTitleText(): String = getString(R.string.profile_title_screen)
 
-    override fun getViewModelClass(): Class<ProfileViewModel> {
-        return ProfileViewModel::class.java
+    override fun getViewModelClass(): Class<ProfileAwardsViewModel> {
+        return ProfileAwardsViewModel::class.java
     }
 
     override fun <V : UiState<ProfileModel>> onStateChanged(state: V) {
         // A state without data is ignored completely, so progress and blank-view visibility are
         // not updated by it.
-        val profile = state.getData() ?: return
+        val profile = state.data ?: return
 
         // Uptime is monotonic, so wall-clock changes cannot skew this gap. The first state is
         // compared against 0 and so normally counts as a long gap.
@@ -59,23 +65,23 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileModel>() {
         val elapsed = now - lastBindTime
         lastBindTime = now
 
-        profileName.text = StringBuilder().append(profile.getFirstName()).append(" ").append(profile.getLastName())
+        profileName.text = StringBuilder().append(profile.firstName).append(" ").append(profile.lastName)
         // The avatar is reloaded only when more than 600 ms have passed since the previous state,
         // so a quick burst of states starts one image load.
         if(elapsed > 600L)
             imageLoader.loadProfileImage(profileUserImage)
-        val certs = profile.getCerts()
+        val certs = profile.certs
         // Null certs keep the adapter's current items. The label below is hidden for both null and
         // empty lists.
         if(certs!= null)
             profileAdapter.setItems(certs)
 
         requireView().findViewById<View>(R.id.profile_cert_awards_label).visibility = if(certs?.isNotEmpty() == true) View.VISIBLE else View.GONE
-        progressBar.visibility  = if(state.isLoading()) View.VISIBLE else View.GONE
-        blankView.visibility  = if(state.isLoading()) View.VISIBLE else View.GONE
+        progressBar.visibility  = if(state.isLoading) View.VISIBLE else View.GONE
+        blankView.visibility  = if(state.isLoading) View.VISIBLE else View.GONE
 
 
-        Log.e("ProfFrag", "IsLoading" +state.isLoading())
+        Log.e("ProfFrag", "IsLoading" +state.isLoading)
 
     }
 
@@ -111,7 +117,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileModel>() {
             // The destination gets the full certificate URL under the "urlAddress" key.
             findNavController().navigate(
                 R.id.pdfViewFragment,
-                Bundle().apply { putString("urlAddress", buildCertificateUrl(it.getCertificateId())) }
+                Bundle().apply { putString("urlAddress", buildCertificateUrl(it.certificateId)) }
             )
         }
         profileRecycler.adapter = profileAdapter
@@ -134,7 +140,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileModel>() {
 
     private fun createLayoutManager(): RecyclerView.LayoutManager {
         // Tablets show awards in two columns; other devices use a single list.
-        return if (EcosystemApplication.TABLET_MODE) GridLayoutManager(
+        return if (EcosystemApplication.isTablet()) GridLayoutManager(
             context,
             2
         ) else LinearLayoutManager(context)
@@ -145,7 +151,7 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileModel>() {
      * followed by "/report/Certificates/nxut/42/document".
      */
     private fun buildCertificateUrl(certificateId: String): String {
-        return "https://api.vendor.example" + Uri.Builder()
+        return ServerSettings.baseUrl + Uri.Builder()
             .appendPath("report")
             .appendPath("Certificates")
             .appendPath("nxut")
@@ -174,23 +180,23 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileModel>() {
             // With no local path the avatar is fetched from the server with a bearer token header.
             // Otherwise the path itself is the Glide model.
             val loadModel: Any = if (TextUtils.isEmpty(filePath)) {
-                v3.g(
-                    "https://api.vendor.example/nxfiles/profile-image",
-                    v3.j.a()
-                        .a(
+                GlideUrl(
+                    ServerSettings.baseUrl + "/nxfiles/profile-image",
+                    LazyHeaders.Builder()
+                        .addHeader(
                             "Authorization",
                             "Bearer $token"
                         )
-                        .c()
+                        .build()
                 )
             } else {
                 filePath
             }
             return Glide.with(context)
                 .load(loadModel)
-                .c()
-                .a(g4.f.t0())
-                .l(R.drawable.ic_avatar).transition(z3.c.i())
+                .centerCrop()
+                .apply(RequestOptions.circleCropTransform())
+                .error(R.drawable.ic_avatar).transition(DrawableTransitionOptions.withCrossFade())
         }
 
         /**
@@ -201,8 +207,8 @@ class ProfileFragment : BaseFragment<ProfileViewModel, ProfileModel>() {
             profileUserImage: ImageView
         ) {
             buildAvatarRequest(profileUserImage.context, "", filePath)
-                .h(r3.a.b)
-                .n0(true)
+                .diskCacheStrategy(DiskCacheStrategy.NONE)
+                .skipMemoryCache(true)
                 .into(profileUserImage)
         }
     }

@@ -96,7 +96,7 @@ class QuestionnaireFragment : BaseFragment<QuestionnaireViewModel, Questionnaire
 
         // With clipToPadding off, the side padding lets the neighbouring pages show at the edges.
         // Phones get the dimension-based inset, and tablets get 5 px on every side.
-        if (!EcosystemApplication.isTablet) {
+        if (!EcosystemApplication.isTablet()) {
             viewPager.setPadding(resources.getDimensionPixelSize(R.dimen.fragment_questionnaire_padding),
                     5,
                     resources.getDimensionPixelSize(R.dimen.fragment_questionnaire_padding), 5)
@@ -108,8 +108,12 @@ class QuestionnaireFragment : BaseFragment<QuestionnaireViewModel, Questionnaire
 
 
 
-        viewPager.c(object : ViewPager.OnPageChangeListener {
+        viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
+
+            override fun onPageSelected(position: Int) {
+                updateProgress()
+            }
 
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
@@ -132,8 +136,8 @@ class QuestionnaireFragment : BaseFragment<QuestionnaireViewModel, Questionnaire
 
     private fun navigateOnComplete() {
         // opened from the login or agreement flow: continue to the main activity instead of going back
-        if (R.id.login_nag_graph == NavHostFragment.findNavController(this).j().s() ||
-                R.id.agreement_nag_graph == NavHostFragment.findNavController(this).j().s()) {
+        if (R.id.login_nag_graph == NavHostFragment.findNavController(this).graph.id ||
+                R.id.agreement_nag_graph == NavHostFragment.findNavController(this).graph.id) {
 
             // Pops up to and including mainActivity, so back cannot return to this flow.
             val optionsBuilder = NavOptions.Builder()
@@ -147,7 +151,7 @@ class QuestionnaireFragment : BaseFragment<QuestionnaireViewModel, Questionnaire
             setDrawerHidden(true)
             activity?.finish()
         } else {
-            NavHostFragment.findNavController(this).s()
+            NavHostFragment.findNavController(this).popBackStack()
         }
     }
 
@@ -171,22 +175,22 @@ class QuestionnaireFragment : BaseFragment<QuestionnaireViewModel, Questionnaire
      * that was not requested is populated and submitted at once, which moves the user on.
      */
     override fun <V : UiState<Questionnaire>> onStateChanged(state: V) {
-        progressBar.visibility = if (state.isLoading()) View.VISIBLE else View.GONE
-        if (state.getData() != null) {
+        progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
+        if (state.data != null) {
             if (questionnaireShow)
-                populateQuestionnaire(state.getData()!!)
-            else if (!state.getData()!!.questionnaireAttempted)
-                populateQuestionnaire(state.getData()!!)
+                populateQuestionnaire(state.data!!)
+            else if (!state.data!!.questionnaireAttempted)
+                populateQuestionnaire(state.data!!)
             else {
                 progressBar.visibility = View.VISIBLE
-                populateQuestionnaire(state.getData()!!)
+                populateQuestionnaire(state.data!!)
                 submitQuestionnaire()
             }
         }
 
         // When loading ends without data, the current questions are submitted anyway, so the
         // screen still closes through onSubmitted.
-        if (!state.isLoading() && state.getData() == null) {
+        if (!state.isLoading && state.data == null) {
             Log.d("QuestionnaireFragment", "cannot load Questionnaire, go to home screen")
             progressBar.visibility = View.VISIBLE
             submitQuestionnaire()
@@ -202,8 +206,8 @@ class QuestionnaireFragment : BaseFragment<QuestionnaireViewModel, Questionnaire
         viewModel.saveAnswers(questions, computeProgress(), insightsMode).observe(viewLifecycleOwner, {isStored -> onSubmitted(isStored!!)})
     }
 
-    override fun R0(savedInstanceState: Bundle?) {
-        super.R0(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         setBottomNavHidden(true)
     }
 
@@ -254,7 +258,7 @@ class QuestionnaireFragment : BaseFragment<QuestionnaireViewModel, Questionnaire
         progressBarAnswers = view.findViewById(R.id.progress_bar_answers)
 
         val application = activity?.application
-        val isLJU = application is EcosystemApplication && application.isLocalizedContent
+        val isLJU = application is EcosystemApplication && application.isLocalizedContent()
         // isLocalizedContent selects ic_toolbar_logo. Otherwise the _jr variant is used.
         val logo = if (isLJU) R.drawable.ic_toolbar_logo else R.drawable.ic_toolbar_logo_jr
         val questionLogo = view.findViewById<AppCompatImageView>(R.id.fragment_question_logo)
@@ -317,8 +321,8 @@ class QuestionnaireFragment : BaseFragment<QuestionnaireViewModel, Questionnaire
     /**
      * Runs updateProgress and hides the drawer and bottom navigation each time this is called.
      */
-    override fun m1() {
-        super.m1()
+    override fun onResume() {
+        super.onResume()
 
         updateProgress()
 

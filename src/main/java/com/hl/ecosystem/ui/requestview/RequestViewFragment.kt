@@ -10,15 +10,15 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
 import app.content.ViewBindingFragment
 import app.data.model.ItemModel
-import app.resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import state.UiState
 import app.trainer.ui.TrainersViewModel
-import com.hl.ecosystem.databinding.FragmentRequestViewBinding
+import app.ui.binding.RequestViewBinding
 import com.intuition.hle.R
-import navui.setupToolbarWithNavController
+import androidx.navigation.ui.setupWithNavController
 
 class RequestViewFragment :
-    ViewBindingFragment<FragmentRequestViewBinding, TrainersViewModel, ItemModel>(FragmentRequestViewBinding::inflate) {
+    ViewBindingFragment<RequestViewBinding, TrainersViewModel, ItemModel>(RequestViewBinding::inflate) {
 
     private lateinit var toolbarTitle: TextView
 
@@ -43,8 +43,8 @@ class RequestViewFragment :
     }
 
     private fun setupToolbar() {
-        binding.requestViewToolbar.apply {
-            setupToolbarWithNavController(findNavController())
+        binding.toolbar.apply {
+            setupWithNavController(findNavController())
             // The visible title goes into toolbarTitle instead, so the toolbar's own title is set
             // to a single space.
             title = " "
@@ -52,7 +52,7 @@ class RequestViewFragment :
 
             // The icon is loaded with the fragment's context, which may already be gone
             navigationIcon = this@RequestViewFragment.context?.let {
-                DrawableResources.getDrawable(
+                AppCompatResources.getDrawable(
                     it,
                     R.drawable.ic_clea
                 )
@@ -89,7 +89,7 @@ class RequestViewFragment :
         it?.let {
             binding.progressBar.visibility = View.GONE
             if (it) {
-                findNavController().s()
+                findNavController().popBackStack()
             } else {
                 showSnackbar("Something went wrong.")
             }
@@ -135,7 +135,7 @@ class RequestViewFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        hideKeyboard(view)
+        hideKeyboard(requireView())
     }
 
     override fun onStart() {

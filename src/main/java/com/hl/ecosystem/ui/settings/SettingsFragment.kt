@@ -68,7 +68,7 @@ class SettingsFragment : ViewBindingFragment<SettingsBinding, ProfileSettingsVie
         with(binding.downloadWifiSwitch) {
             // The value is set before the listener is attached, so restoring it does not write
             // back through setDownloadOnlyWiFi.
-            isChecked = viewModel.isDownloadOnlyWiFi()
+            isChecked = viewModel.isDownloadOnlyWiFi
             setOnCheckedChangeListener { buttonView, isChecked -> onNotificationSwitchChanged(buttonView, isChecked) }
         }
 
@@ -80,7 +80,7 @@ class SettingsFragment : ViewBindingFragment<SettingsBinding, ProfileSettingsVie
 
     override fun onResume() {
         super.onResume()
-        hideKeyboard(view)
+        hideKeyboard(requireView())
     }
 
     override fun onStart() {

@@ -108,10 +108,10 @@ class ShareContentFragment : ViewBindingFragment<ShareContentBinding, FaqViewMod
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         inflateBinding(inflater)
-        binding.shareContentToolbar.setupWithNavController(findNavController())
-        binding.shareContentToolbar.title = ""
+        binding.contentToolbar.setupWithNavController(findNavController())
+        binding.contentToolbar.title = ""
         binding.toolbarTitle.text = getTitleText()
-        binding.shareContentToolbar.navigationIcon = context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_clea) }
+        binding.contentToolbar.navigationIcon = context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_clea) }
         setDrawerHidden(true)
 
 

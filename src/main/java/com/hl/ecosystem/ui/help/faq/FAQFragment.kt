@@ -33,15 +33,14 @@ class FAQFragment : BaseFragment<FaqViewModel, FaqModel>() {
         }
     }
 
-    override val shouldHideSearch: Boolean
-        get() = true
+    override fun shouldHideSearch(): Boolean = true
 
     override fun onCreateView(inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?): View? {
         val view = inflater.inflate(R.layout.fragment_help_expand, container, false)
-        h2(true)
-        val args = arguments?.getString(m0().getString(R.string.help_type))
+        setHasOptionsMenu(true)
+        val args = arguments?.getString(resources.getString(R.string.help_type))
         recycler = view.findViewById(R.id.help_expand_recycler)
         adapter = FaqAdapter()
         // The adapter is assigned before loadFaq because onStateChanged reads it, and an
@@ -52,16 +51,16 @@ class FAQFragment : BaseFragment<FaqViewModel, FaqModel>() {
         return view
     }
 
-    override fun m1() {
-        super.m1()
+    override fun onResume() {
+        super.onResume()
         setToolbarHidden(true)
         setBottomNavHidden(true)
         setSwipeEnabled(true)
     }
 
     // Keeps the expanded/collapsed state of the items when leaving the screen
-    override fun p1() {
-        super.p1()
+    override fun onStop() {
+        super.onStop()
         viewModel.updateVisibility(adapter.visibility)
     }
 }

@@ -7,6 +7,7 @@ import android.os.SystemClock
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.ui.AppBarConfiguration
 import androidx.navigation.ui.NavigationUI
@@ -55,7 +56,7 @@ class ProfileEditFragment :
     }
 
     override fun <V : UiState<ProfileModel>> onStateChanged(state: V) {
-        val profile = state.getData()
+        val profile = state.data
         if (profile != null) {
 
             val now = SystemClock.uptimeMillis()
@@ -68,21 +69,21 @@ class ProfileEditFragment :
                 return
             }
 
-            binding.firstNameValue.setText(profile.getFirstName())
-            binding.lastNameValue.setText(profile.getLastName())
+            binding.firstNameValue.setText(profile.firstName)
+            binding.lastNameValue.setText(profile.lastName)
 
-            binding.displayName.setText(profile.getDisplayName())
+            binding.displayName.setText(profile.displayName)
 
-            binding.distributorIdValue.setText(profile.getExternalId())
-            imageLoader.loadProfileImage(binding.fragmentEditProfileInfo.profileEditAvatar)
+            binding.distributorIdValue.setText(profile.externalId)
+            imageLoader.loadProfileImage(binding.profileInfo.profileEditAvatar)
 
-            state.getData()
+            state.data
 
             // The server-provided limit replaces the default of 50 for both the input field and
             // the description text.
-            maxNameLength = profile.getDisplayNameSize()
+            maxNameLength = profile.displayNameSize
 
-            binding.displayName.e(maxNameLength)
+            binding.displayName.setMaxLength(maxNameLength)
             binding.displayNameDescription.text =
                 getString(R.string.fragment_edit_profile_display_name_description, maxNameLength)
         }
@@ -99,29 +100,29 @@ class ProfileEditFragment :
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        Glide.c(requireActivity()).b()
-        val toolbar = binding.editToolbar
+        Glide.get(requireActivity()).clearMemory()
+        val toolbar = binding.toolbar
         //Initialize image picker
         setupImagePicker()
         toolbar.title = " "
         toolbar.navigationIcon =
-            context?.let { g.a.b(it, R.drawable.ic_clea) }
+            context?.let { AppCompatResources.getDrawable(it, R.drawable.ic_clea) }
         toolbar.setNavigationOnClickListener {
             onNavigateUpClicked(it)
         }
         setDrawerHidden(true)
         viewModel.loadProfile()
         // Until the first profile state arrives, the field uses the default limit.
-        binding.displayName.e(maxNameLength)
-        binding.fragmentEditProfileInfo.changeAvatarButton.setOnClickListener {
+        binding.displayName.setMaxLength(maxNameLength)
+        binding.profileInfo.changeAvatarButton.setOnClickListener {
             onPickImageClicked(it)
         }
         // The observed value is cast, so it must be a Boolean.
-        viewModel.updateResult.h(viewLifecycleOwner) { t->
+        viewModel.updateResult.observe(viewLifecycleOwner) { t->
             handleUpdateResult(t as Boolean)
         }
         binding.saveChangesButton.setOnClickListener { onSaveClicked(it) }
-        viewModel.editable.h(viewLifecycleOwner) {t ->
+        viewModel.editable.observe(viewLifecycleOwner) {t ->
             setEditable(t as Boolean)
         }
         return binding.root
@@ -135,9 +136,9 @@ class ProfileEditFragment :
         // screen; on failure the user stays and can retry.
         viewModel.onUpdateFinished()
         binding.profileProgress.visibility = View.GONE
-        imageLoader.loadProfileImage(binding.fragmentEditProfileInfo.profileEditAvatar)
+        imageLoader.loadProfileImage(binding.profileInfo.profileEditAvatar)
         if (updated) {
-            viewModel.updateResult.n(viewLifecycleOwner)
+            viewModel.updateResult.removeObservers(viewLifecycleOwner)
             n().a()
             requireActivity().onBackPressed()
         } else {
@@ -146,7 +147,7 @@ class ProfileEditFragment :
                 R.string.fragment_edit_profile_cannot_update,
                 Snackbar.LENGTH_LONG
             )
-                .O()
+                .show()
         }
     }
 
@@ -175,19 +176,19 @@ class ProfileEditFragment :
         }
         ProfileFragment.AvatarLoader.showAvatar(
             photoPath,
-            binding.fragmentEditProfileInfo.profileEditAvatar
+            binding.profileInfo.profileEditAvatar
         )
     }
 
     override fun onResume() {
         super.onResume()
         setBottomNavHidden(true)
-        binding.editToolbar.visibility = View.VISIBLE
+        binding.toolbar.visibility = View.VISIBLE
     }
 
     override fun onPause() {
         super.onPause()
-        hideKeyboard(view)
+        hideKeyboard(requireView())
     }
 
     /**
@@ -196,7 +197,7 @@ class ProfileEditFragment :
     private fun onNavigateUpClicked(view: View) {
         // The toolbar is hidden before leaving; onResume makes it visible again when this screen
         // returns.
-        binding.editToolbar.visibility = View.GONE
+        binding.toolbar.visibility = View.GONE
         val navController = findNavController()
         NavigationUI.navigateUp(
             navController, AppBarConfiguration(
@@ -220,9 +221,9 @@ class ProfileEditFragment :
     private fun onSaveClicked(view: View) {
         // A name longer than the limit makes saving do nothing, with no message. A name exactly at
         // the limit is accepted.
-        if(binding.displayName.text.length > maxNameLength )
+        if(binding.displayName.getText().length > maxNameLength )
             return
-        hideKeyboard(this.view)
+        hideKeyboard(requireView())
         val uploadingProgress = viewModel.updateProfile(binding.displayName.getText(), photoPath)
         // updateProfile reports whether an update started; progress is shown only then.
         if (uploadingProgress) {
@@ -238,7 +239,7 @@ class ProfileEditFragment :
     private fun setEditable(editable: Boolean) {
         // When editing is not allowed, every editing control is hidden and only the read-only
         // fields stay.
-        binding.fragmentEditProfileInfo.changeAvatarButton.visibility = if (editable) View.VISIBLE else View.GONE
+        binding.profileInfo.changeAvatarButton.visibility = if (editable) View.VISIBLE else View.GONE
         binding.displayName.visibility = if (editable) View.VISIBLE else View.GONE
         binding.displayNameLabel.visibility = if (editable) View.VISIBLE else View.GONE
         binding.displayNameDescription.visibility = if (editable) View.VISIBLE else View.GONE

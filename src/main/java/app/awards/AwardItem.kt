@@ -1,0 +1,6 @@
+package app.awards
+
+/**
+ * One award shown in the awards list: a badge or a group's certificate.
+ */
+interface AwardItem

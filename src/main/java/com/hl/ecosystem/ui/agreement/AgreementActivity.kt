@@ -1,0 +1,27 @@
+package com.hl.ecosystem.ui.agreement
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.intuition.hle.R
+import dagger.android.AndroidInjection
+import dagger.android.AndroidInjector
+import dagger.android.DispatchingAndroidInjector
+import dagger.android.HasAndroidInjector
+
+/**
+ * Hosts the agreement graph (agreement_nag_graph): AppAgreementFragment, then the questionnaire
+ * when one is due, then MainActivity.
+ */
+class AgreementActivity : AppCompatActivity(), HasAndroidInjector {
+
+    @JvmField
+    var dispatchingAndroidInjector: DispatchingAndroidInjector<Any>? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_agreement)
+    }
+
+    override fun androidInjector(): AndroidInjector<Any> = dispatchingAndroidInjector!!
+}
