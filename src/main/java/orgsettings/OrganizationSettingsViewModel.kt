@@ -5,6 +5,7 @@ import androidx.lifecycle.MediatorLiveData
 import app.base.BaseViewModel
 import app.domain.profile.UserProfileManager
 import app.network.errors.NetworkErrorSource
+import com.hl.ecosystem.data.remote.models.Error
 import com.hl.ecosystem.data.remote.models.Resource
 import com.hl.ecosystem.data.remote.models.login.OrganizationProfile
 import com.hl.ecosystem.data.user.UserProfile

@@ -20,11 +20,11 @@ open class ProfileDownloadViewModel constructor(
     /**
      * Fetched once on first use, so startObserving and refresh work on the same LiveData instance.
      */
-    private val profileLiveData: LiveData<UserProfile> by lazy {
-        userProfileUsecase.getProfileLiveData()
+    private val profileLiveData: LiveData<UserProfile?> by lazy {
+        userProfileUsecase.profileLiveData
     }
 
-    private val profileObserver = Observer<UserProfile> {
+    private val profileObserver = Observer<UserProfile?> {
         onProfileChanged(it)
     }
 
@@ -32,13 +32,13 @@ open class ProfileDownloadViewModel constructor(
      * Every emission, including a null profile, is published with loading set to false.
      */
     private fun onProfileChanged(data: UserProfile?) {
-        liveData.o(ProfileState(data, false))
+        liveData.value = ProfileState(data, false)
     }
 
-    override fun startObserving() {
-        super.startObserving()
+    override fun onCleared() {
+        super.onCleared()
         profileLiveData
-            .m(profileObserver)
+            .removeObserver(profileObserver)
     }
 
     /**
@@ -50,7 +50,7 @@ open class ProfileDownloadViewModel constructor(
 
     override fun refresh() {
         profileLiveData
-            .i(profileObserver)
+            .observeForever(profileObserver)
     }
 
     open fun createDownloadRequest(url: String, name: String, description: String): DownloadManager.Request {
@@ -61,7 +61,7 @@ open class ProfileDownloadViewModel constructor(
             name
         }
         val request = DownloadManager.Request(Uri.parse(url))
-        val user = userProfileUsecase.getUserProfile()
+        val user = userProfileUsecase.userProfile
         request.addRequestHeader("Authorization", "Bearer ${user?.authToken}")
         request.setDescription(description)
         request.setTitle(newFileName)

@@ -1,7 +1,7 @@
 package awards.domain
 
 import kotlinx.coroutines.flow.Flow
-import titles.Title
+import com.hl.ecosystem.data.remote.models.catalog.Title
 
 /**
  * Each emission is a complete list of titles shown as badges.

@@ -2,7 +2,7 @@ package awards.domain
 
 import kotlinx.coroutines.flow.Flow
 import app.repository.ResourceRepository
-import titles.Title
+import com.hl.ecosystem.data.remote.models.catalog.Title
 
 internal class BadgesSourceImpl(
     private val repository: ResourceRepository,

@@ -1,6 +1,6 @@
 package awards.domain
 
-import download.DownloadItem
+import app.download2.DownloadItem
 
 /**
  * Resource actions; deleteResource and saveDownload suspend, removeResource does not.

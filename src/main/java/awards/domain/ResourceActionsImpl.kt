@@ -1,6 +1,6 @@
 package awards.domain
 
-import download.DownloadItem
+import app.download2.DownloadItem
 import app.repository.ResourceRepository
 
 internal class ResourceActionsImpl(

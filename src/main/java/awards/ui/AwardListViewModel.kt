@@ -69,10 +69,10 @@ open class AwardListViewModel(
 
         // A match in the third group gives index 2. No match, or a group without a certificate,
         // yields the no-access message for the requested kind.
-        uiState.value = award?.let {
+        uiState.setValue(award?.let {
             DetailsModel(data?.indexOfFirst { it.id == groupId } ?: 0, it)
         } ?: DetailsModel(
             errorRes = if (isBadge) R.string.fragment_awards_badge_no_access else R.string.fragment_awards_award_no_access
-        )
+        ))
     }
 }

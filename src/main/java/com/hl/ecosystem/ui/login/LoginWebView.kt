@@ -60,7 +60,7 @@ class LoginWebView(context: Context, attrs: AttributeSet?) : ContentWebView(cont
     }
 
     private fun getModifiedUerAgent(): String {
-        val supportedLocalesString = SupportedLocales.TRANSLATION_ARRAY.joinToString(",")
+        val supportedLocalesString = SupportedLocales.SUPPORTED_LOCALES.joinToString(",")
         // The default user agent is kept and extended, e.g. "<default UA>
         // SupportedLocales=en,fr&SystemLocale=en-US".
         val newUserAgent = "${this.settings.userAgentString} SupportedLocales=${supportedLocalesString}&SystemLocale=${getLocale().toLanguageTag()}"

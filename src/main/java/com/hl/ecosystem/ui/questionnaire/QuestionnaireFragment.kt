@@ -111,10 +111,6 @@ class QuestionnaireFragment : BaseFragment<QuestionnaireViewModel, Questionnaire
         viewPager.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrollStateChanged(state: Int) {}
 
-            override fun onPageSelected(position: Int) {
-                updateProgress()
-            }
-
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
             override fun onPageSelected(position: Int) {
