@@ -8,12 +8,12 @@ import app.awards.DetailsModel
 import app.base.BaseViewModel
 import state.UiState
 import app.repository.SingleLiveEvent
-import awards.usecase.AwardsUsecase
+import awards.usecase.NotificationRepository
 import com.hl.ecosystem.data.remote.models.Resource
 import com.intuition.hle.R
 
 open class AwardListViewModel(
-    open val awardUsecase: AwardsUsecase
+    open val awardUsecase: NotificationRepository
 ) : BaseViewModel<List<AwardsGroupModel>>() {
 
     open val uiState = SingleLiveEvent<DetailsModel>()

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.awards.AwardInfo
 import app.browse2.BrowseContent
 import browse.usecase.FolderSource
-import awards.usecase.AwardsUsecase
+import awards.usecase.NotificationRepository
 import com.hl.ecosystem.data.remote.models.Resource
 
 /**
@@ -13,7 +13,7 @@ import com.hl.ecosystem.data.remote.models.Resource
  * view lifecycle.
  */
 class AwardViewModel(
-    private val awardUsecase: AwardsUsecase,
+    private val awardUsecase: NotificationRepository,
     private val browseUseCase: FolderSource
 ) : ViewModel() {
 

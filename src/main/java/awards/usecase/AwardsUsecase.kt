@@ -5,7 +5,7 @@ import app.awards.AwardInfo
 import app.awards.AwardsGroupModel
 import com.hl.ecosystem.data.remote.models.Resource
 
-interface AwardsUsecase {
+interface NotificationRepository {
     /**
      * Yields award groups; the implementation reads them from the session repository's
      * enrollments.

@@ -6,9 +6,9 @@ import app.awards.AwardsGroupModel
 import app.repository.UserSessionRepository
 import com.hl.ecosystem.data.remote.models.Resource
 
-class AwardsUsecaseImpl(
+class NotificationRepositoryImpl(
     private val repositoriy: UserSessionRepository
-) : AwardsUsecase {
+) : NotificationRepository {
 
 
     override fun getNotifications(): LiveData<Resource<List<AwardsGroupModel>>> {

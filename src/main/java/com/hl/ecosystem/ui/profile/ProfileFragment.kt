@@ -117,7 +117,7 @@ class ProfileFragment : BaseFragment<ProfileAwardsViewModel, ProfileModel>() {
             // The destination gets the full certificate URL under the "urlAddress" key.
             findNavController().navigate(
                 R.id.pdfViewFragment,
-                Bundle().apply { putString("urlAddress", buildCertificateUrl(it.certificateId)) }
+                Bundle().apply { putString("urlAddress", buildCertificateUrl(it.id)) }
             )
         }
         profileRecycler.adapter = profileAdapter

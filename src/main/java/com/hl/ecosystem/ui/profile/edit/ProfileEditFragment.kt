@@ -14,7 +14,7 @@ import androidx.navigation.ui.NavigationUI
 import app.content.ViewBindingFragment
 import app.data.profile.ProfileModel
 import app.prefs.ImagePicker
-import app.prefs.ProfileEditViewModel
+import profile.awards.ui.ProfileViewModel
 import app.ui.FileHelper
 import state.UiState
 import com.bumptech.glide.Glide
@@ -25,17 +25,17 @@ import com.intuition.hle.R
 
 /**
  * [ProfileEditFragment] - lets the user change the profile picture and display name through
- * [ProfileEditViewModel]
+ * [ProfileViewModel]
  */
 class ProfileEditFragment :
-    ViewBindingFragment<FragmentEditProfileBinding, ProfileEditViewModel, ProfileModel>(
+    ViewBindingFragment<FragmentEditProfileBinding, ProfileViewModel, ProfileModel>(
         FragmentEditProfileBinding::inflate
     ) {
 
     private lateinit var imagePicker: ImagePicker
 
     /**
-     * Path to the picked image, resets to "" after calling [ProfileEditViewModel.updateProfile]
+     * Path to the picked image, resets to "" after calling [ProfileViewModel.updateProfile]
      */
     private var photoPath: String = ""
 
@@ -51,8 +51,8 @@ class ProfileEditFragment :
      */
     private var maxNameLength = 50
 
-    override fun getViewModelClass(): Class<ProfileEditViewModel> {
-        return ProfileEditViewModel::class.java
+    override fun getViewModelClass(): Class<ProfileViewModel> {
+        return ProfileViewModel::class.java
     }
 
     override fun <V : UiState<ProfileModel>> onStateChanged(state: V) {
