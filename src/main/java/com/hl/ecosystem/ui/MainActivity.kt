@@ -2,7 +2,9 @@ package com.hl.ecosystem.ui
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.Toolbar
 import androidx.core.os.bundleOf
@@ -15,7 +17,8 @@ import app.deeplink2.DeeplinkDialogFragment
 import app.deeplink2.DeeplinkModel
 import app.deeplink2.DeeplinkType
 import app.navigation.NavigationCallbacks
-import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.hl.ecosystem.ui.views.BadgeBottomNavigationView
 import com.hl.ecosystem.utils.ConnectionStateManager
 import com.intuition.hle.R
 import dagger.android.AndroidInjection
@@ -41,7 +44,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, NavigationCallback
     private lateinit var viewModel: MainViewModel
     private lateinit var navController: NavController
     private lateinit var toolbar: Toolbar
-    private lateinit var bottomNavigation: BottomNavigationView
+    private lateinit var bottomNavigation: BadgeBottomNavigationView
 
     override fun onCreate(savedInstanceState: Bundle?) {
         AndroidInjection.inject(this)
@@ -66,13 +69,21 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, NavigationCallback
             navController.navigate(command.targetDest, command.args)
         }
         viewModel.deepLinkTarget.observe(this) { link -> if (link != null) openDeepLinkTarget(link) }
-        viewModel.unreadCount.observe(this) { count ->
-            val badge = bottomNavigation.getOrCreateBadge(R.id.nav_not)
-            badge.isVisible = count > 0
-            badge.number = count
-        }
+        val notificationTab = addNotificationBadge()
+        viewModel.unreadCount.observe(this) { count -> bottomNavigation.updateBadge(count ?: 0, notificationTab) }
         viewModel.initPushNotifications()
         handleIntent(intent)
+    }
+
+    /**
+     * Puts the badge layout into the notifications tab, where BadgeBottomNavigationView finds its
+     * count view; returns that tab's position.
+     */
+    private fun addNotificationBadge(): Int {
+        val position = (0 until bottomNavigation.menu.size()).first { bottomNavigation.menu.getItem(it).itemId == R.id.nav_not }
+        val itemView = (bottomNavigation.getChildAt(0) as BottomNavigationMenuView).getChildAt(position) as ViewGroup
+        LayoutInflater.from(this).inflate(R.layout.badge_layout, itemView, true)
+        return position
     }
 
     override fun onNewIntent(intent: Intent) {

@@ -10,6 +10,7 @@ import app.content.BaseFragment
 import app.ui.binding.LoginFragmentBinding
 import com.hl.ecosystem.data.remote.models.login.OrganizationProfile
 import com.hl.ecosystem.data.user.UserProfile
+import com.hl.ecosystem.ui.MainActivity
 import com.hl.ecosystem.ui.agreement.AgreementActivity
 import com.intuition.hle.R
 import listener.WebViewListener
@@ -25,7 +26,6 @@ import state.UiState
 class LoginFragment : BaseFragment<OrganizationSettingsViewModel, OrganizationProfile>(), WebViewListener {
 
     private var binding: LoginFragmentBinding? = null
-    private var signingIn = false
 
     override fun getViewModelClass(): Class<OrganizationSettingsViewModel> = OrganizationSettingsViewModel::class.java
 
@@ -85,17 +85,18 @@ class LoginFragment : BaseFragment<OrganizationSettingsViewModel, OrganizationPr
             b.usernameInputLayout.error = getString(R.string.login_failed)
             return
         }
-        signingIn = true
         showLoading(true)
         viewModel.onLoginResult(token, locale)
     }
 
     /**
-     * The full profile (with its user id) is stored once consents and questionnaire are known.
+     * A signed-in user (one already signed in when the app starts, or one whose full profile, with
+     * its user id, was just stored after the sign-in page) goes on to the agreements, the
+     * questionnaire or the main screen, which gets the deep link or notification this activity was
+     * started with.
      */
     private fun onProfileChanged(profile: UserProfile?) {
-        if (!signingIn || profile == null || !profile.isLoggedIn) return
-        signingIn = false
+        if (profile == null || !profile.isLoggedIn) return
         showLoading(false)
         when {
             !profile.isAgreementShown -> {
@@ -105,7 +106,11 @@ class LoginFragment : BaseFragment<OrganizationSettingsViewModel, OrganizationPr
             profile.isQuestionnairAvailavle && !profile.isQuestionnaireCompleted ->
                 findNavController().navigate(R.id.questionnaireFragment, Bundle().apply { putBoolean("isQuestionnaireShow", true) })
             else -> {
-                findNavController().navigate(R.id.mainActivity)
+                val startIntent = requireActivity().intent
+                startActivity(Intent(requireContext(), MainActivity::class.java).apply {
+                    data = startIntent.data
+                    startIntent.extras?.let { putExtras(it) }
+                })
                 requireActivity().finish()
             }
         }
