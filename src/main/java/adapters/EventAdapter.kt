@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.base.BaseListAdapter
 import app.base.BaseViewHolder
-import app.base.Event
 import app.events.EventItem
 import com.intuition.hle.R
 
@@ -30,7 +29,7 @@ class EventAdapter(
          * The location icon is shown only for non-empty text that Android Patterns does not match
          * as a phone number, web URL or email address.
          */
-        private fun isPlainLocation(event: Event) = !event.location.isNullOrEmpty() &&
+        private fun isPlainLocation(event: EventItem) = !event.location.isNullOrEmpty() &&
             !Patterns.PHONE.matcher(event.location).matches() &&
             !Patterns.WEB_URL.matcher(event.location).matches() &&
             !Patterns.EMAIL_ADDRESS.matcher(event.location).matches()

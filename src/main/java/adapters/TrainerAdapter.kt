@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.data.content.TrainerContentModel
 import app.ui.ProfileImageLoader
 import com.intuition.hle.R
-import base.BaseListAdapter
+import app.base.BaseListAdapter
 
 class TrainerAdapter(
     private val imageLoader: ProfileImageLoader,

@@ -1,5 +1,7 @@
 package navui
 
+import androidx.navigation.ui.AppBarConfiguration
+
 /**
  * Adapter allowing any [() -> Boolean] to be used as an [AppBarConfiguration.OnNavigateUpListener].
  */

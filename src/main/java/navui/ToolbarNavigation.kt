@@ -2,6 +2,8 @@ package navui
 
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
+import androidx.navigation.ui.AppBarConfiguration
+import androidx.navigation.ui.NavigationUI
 
 /**
  * The default configuration uses the graph, no drawer layout, and a fallback that always returns
@@ -14,5 +16,5 @@ fun Toolbar.setupWithNavController(
         .setFallbackOnNavigateUpListener(BooleanFunctionAdapter(FalseSupplier))
         .build()
 ) {
-    ToolbarSetup.setupWithNavController(this, navController, configuration)
+    NavigationUI.setupWithNavController(this, navController, configuration)
 }

@@ -1,11 +1,11 @@
 package paging
 
-import androidx.recyclerview.widget.f_2
+import androidx.recyclerview.widget.DiffUtil
 
 /**
  * Carries the diff together with hasOverlap, so both travel as one value.
  */
 internal class DiffingResult(
-    val diff: f_2.e_2,
+    val diff: DiffUtil.DiffResult,
     val hasOverlap: Boolean
 )

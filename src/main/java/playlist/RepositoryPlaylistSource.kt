@@ -12,7 +12,7 @@ import app.repository.PlaylistRepository
 class RepositoryPlaylistSource(
     private val repository: PlaylistRepository
 ) : PlaylistSource {
-    override fun observeItems(titleId: String): LiveData<MutableList<PlaylistItem>?> {
+    override fun observeItems(titleId: String): LiveData<List<PlaylistItem>?> {
         return repository.observePlaylistsForTitle(titleId)
     }
 
@@ -24,7 +24,7 @@ class RepositoryPlaylistSource(
         repository.removeTitleFromPlaylist(playlistId, titleId)
     }
 
-    override fun observeByType(type: String): LiveData<MutableList<PlaylistModel>?> {
+    override fun observeByType(type: String): LiveData<List<PlaylistModel>> {
         return repository.observePlaylistsByType(type)
     }
 }

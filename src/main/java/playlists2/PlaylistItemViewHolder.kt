@@ -35,7 +35,7 @@ internal class PlaylistItemViewHolder(
         imageView.setBackgroundColor(getTitleColor(itemView.context, model.playlistId))
         // A tap on the row reports action 0, which opens the playlist.
         itemView.setOnClickListener {
-            clickListener(ItemClickAction(0, k(), model))
+            clickListener(ItemClickAction(0, bindingAdapterPosition, model))
         }
 
         // Trainer-shared rows hide the actions button, so they offer no delete.
@@ -53,9 +53,9 @@ internal class PlaylistItemViewHolder(
             popupAction.setOnMenuItemClickListener { menuItem ->
 
                 if (menuItem.itemId == R.id.action_delete) {
-                    clickListener(ItemClickAction(1, k(), model))
+                    clickListener(ItemClickAction(1, bindingAdapterPosition, model))
                 } else {
-                    clickListener(ItemClickAction(0, k(), model))
+                    clickListener(ItemClickAction(0, bindingAdapterPosition, model))
                 }
                 true
 

@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.playlist.ui.PlaylistModel
 import com.google.android.material.button.MaterialButton
-import com.hl.ecosystem.databinding.FragmentMyPlLayoutBinding
+import app.ui.binding.MyPlaylistFragmentBinding
 import com.hl.ecosystem.ui.filters.FiltersSupportFragment
 import com.intuition.hle.R
 import state.UiState
@@ -20,8 +20,8 @@ import ui.click.ItemClickAction
 
 internal class PlaylistsFragment(
     private val isTrainersPlaylists: Boolean = false,
-) : FiltersSupportFragment<FragmentMyPlLayoutBinding, PlaylistModel, PlaylistsViewModel, List<PlaylistModel>>(
-    inflate = FragmentMyPlLayoutBinding::inflate
+) : FiltersSupportFragment<MyPlaylistFragmentBinding, PlaylistModel, PlaylistsViewModel, List<PlaylistModel>>(
+    inflate = MyPlaylistFragmentBinding::inflate
 ) {
 
     private lateinit var recycler: RecyclerView

@@ -2,13 +2,13 @@ package playlists2
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.s_2
+import androidx.fragment.app.FragmentStatePagerAdapter
 
 internal class PlaylistsPagerAdapter(
     fm: FragmentManager,
     private val firstTab: String,
     private val secondTab: String,
-) : s_2(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
+) : FragmentStatePagerAdapter(fm, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
 
     private var firstFragment: PlaylistsFragment? = null
     private var secondFragment: PlaylistsFragment? = null
@@ -18,7 +18,7 @@ internal class PlaylistsPagerAdapter(
     }
 
     override fun getCount(): Int {
-        return 1
+        return 2
     }
 
     /**

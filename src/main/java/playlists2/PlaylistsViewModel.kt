@@ -15,9 +15,9 @@ open class PlaylistsViewModel(
 ) : ListViewModel<List<PlaylistModel>, PlaylistModel>(filtersUserCase) {
 
     /**
-     * Kept so onReset can detach itemsObserver from the same LiveData.
+     * Kept so onCleared can detach itemsObserver from the same LiveData.
      */
-    private var items: LiveData<List<PlaylistModel>>? = null
+    private var itemsSource: LiveData<List<PlaylistModel>>? = null
 
     override val sortMode: Int
         get() = 1
@@ -40,15 +40,15 @@ open class PlaylistsViewModel(
     }
 
     override fun publishSorted(sortedList: List<PlaylistModel>) {
-        liveData.o(PlaylistsState(sortedList, false))
+        liveData.setValue(PlaylistsState(sortedList, false))
     }
 
     /**
-     * observeForever has no lifecycle owner, so the observer stays registered until onReset
+     * observeForever has no lifecycle owner, so the observer stays registered until onCleared
      * removes it.
      */
     open fun loadPlaylists(type: String) {
-        items = addToPlaylistUsecase.observeByType(type).apply {
+        itemsSource = addToPlaylistUsecase.observeByType(type).apply {
             observeForever(itemsObserver)
         }
     }
@@ -60,17 +60,17 @@ open class PlaylistsViewModel(
         playlistUseCase.syncPlaylist(playlistId)
     }
 
-    override fun onReset() {
-        super.onReset()
-        items?.removeObserver(itemsObserver)
+    override fun onCleared() {
+        super.onCleared()
+        itemsSource?.removeObserver(itemsObserver)
     }
 
     /**
      * Publishes the list unsorted with loading finished, then asks for a sort.
      */
     private fun onItemsChanged(list: List<PlaylistModel>) {
-        setItems(list)
-        liveData.o(PlaylistsState(list, false))
+        items = list
+        liveData.setValue(PlaylistsState(list, false))
         sortItems()
     }
 

@@ -5,8 +5,8 @@ import app.repository.ResourceRepository
 import app.state.StatementRecord
 import app.state.TinCanManager
 import com.hl.ecosystem.data.remote.models.Resource
-import xapi.XapiIdUtils.getActivityIdXapi
-import xapi.XapiIdUtils.getTitleIdXapi
+import app.xapi.XapiIdUtils.getActivityIdXapi
+import app.xapi.XapiIdUtils.getTitleIdXapi
 
 class ResourceSourceImpl(
     private val repository: ResourceRepository,

@@ -1,22 +1,21 @@
 package resource2;
 
-import k4.j_2;
-
-import r3.c_2;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Preconditions;
 
 /**
  * Wraps a byte array; size is its length and release does nothing.
  */
-public class ByteArrayResource implements c_2<byte[]> {
+public class ByteArrayResource implements Resource<byte[]> {
 
     private final byte[] data;
 
     public ByteArrayResource(byte[] data) {
-        this.data = j_2.d(data);
+        this.data = Preconditions.checkNotNull(data);
     }
 
     @Override
-    public int a() {
+    public int getSize() {
         return data.length;
     }
 
@@ -26,12 +25,12 @@ public class ByteArrayResource implements c_2<byte[]> {
     }
 
     @Override
-    public Class<byte[]> d() {
+    public Class<byte[]> getResourceClass() {
         return byte[].class;
     }
 
     @Override
-    public void b() {
+    public void recycle() {
 
     }
 }

@@ -13,10 +13,10 @@ abstract class ListViewModel<M, T>(open val filters: FiltersUseCase) : BaseViewM
      * The sorter is lazy so the overridable getSortMode is not called during construction, before
      * subclass state exists.
      */
-    private val sorterLazy = lazy { FilterParameters(getSortMode()) }
+    private val sorterLazy = lazy { FilterParameters(sortMode) }
     open var items: List<T> = emptyList()
 
-    protected open fun getSortMode() = 0
+    protected open val sortMode: Int get() = 0
 
     protected open fun transformItems(value: List<T>): List<T> = value
 
@@ -27,7 +27,7 @@ abstract class ListViewModel<M, T>(open val filters: FiltersUseCase) : BaseViewM
         return 0
     }
 
-    abstract fun compare(a: T?, b: T?): Int
+    abstract fun compare(a: T, b: T): Int
     abstract fun loadItems(): List<T>
 
 
@@ -41,7 +41,7 @@ abstract class ListViewModel<M, T>(open val filters: FiltersUseCase) : BaseViewM
         }
     }
 
-    open fun hasActiveFilters() = filters.isActive()
+    open fun hasActiveFilters() = filters.isSortable
     open fun sortItems() {
         // An empty list triggers a load, so a result that really is empty is reloaded on every
         // sort.
@@ -52,7 +52,7 @@ abstract class ListViewModel<M, T>(open val filters: FiltersUseCase) : BaseViewM
         var list = items
         // transformItems applies only when the sorter is configured. Otherwise the raw items are
         // sorted.
-        if (sorter.isConfigured) {
+        if (sorter.isConfigured()) {
             list = transformItems(items)
         }
         // Any other sortFilter value, such as 0, keeps the current order.

@@ -75,7 +75,7 @@ class MainViewModel(
         // A missing profile compares as an empty level. A deeplink with no level matches every
         // user, and the comparison ignores case.
         val levelValue = profileUseCase.userProfile?.levelValue ?: ""
-        return deeplink.isLevelEmpty || levelValue.equals(deeplink.level, true)
+        return deeplink.isLevelEmpty() || levelValue.equals(deeplink.level, true)
 
     }
 
@@ -84,7 +84,7 @@ class MainViewModel(
      */
     fun matchesLocale(deeplink: DeeplinkModel): Boolean {
         val locale = profileUseCase.userProfile?.localeValue ?: ""
-        return deeplink.isLocaleEmpty || locale.equals(deeplink.locale, true)
+        return deeplink.isLocaleEmpty() || locale.equals(deeplink.locale, true)
     }
 
     /**
@@ -104,7 +104,7 @@ class MainViewModel(
      * property.
      */
     val locale2: LiveData<OrgLocale?>
-        get() = Transformations.map(profileUseCase.organizationSettings) { findUserLocale(it) }
+        get() = Transformations.map(profileUseCase.getOrganizationSettings()) { findUserLocale(it) }
 
     /**
      * Observe number of unread notifications
@@ -115,7 +115,7 @@ class MainViewModel(
      * Force profile refresh
      */
     fun refreshProfile() {
-        profileUseCase.logout()
+        profileUseCase.refreshProfile()
     }
 
     fun handleNotification(

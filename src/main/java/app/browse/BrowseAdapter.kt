@@ -49,7 +49,8 @@ open class BrowseAdapter(
      */
     fun submitItems(newItems: List<BrowseContent>) {
         if (newItems.isEmpty()) {
-            n(0, 0)
+            this.items = newItems
+            notifyDataSetChanged()
         } else {
             // The diff must be computed against the old list before items is replaced, and
             // dispatched only after, so the adapter reports the new size when notified.
@@ -295,13 +296,13 @@ open class BrowseAdapter(
             val searchTitle = itemView.findViewById<TextView>(R.id.search_result_title)
             // Tablets and phones use different strings and title colours.
             if(EcosystemApplication.isTablet()) {
-                searchTitle.setTextColor(g.a_2.a(searchTitle.context, R.color.black));
+                searchTitle.setTextColor(ContextCompat.getColor(searchTitle.context, R.color.black));
                 searchTitle.text =
                     searchTitle.resources.getString(R.string.search_result_tablet, item.title)
             }else{
                 searchTitle.text =
                     searchTitle.resources.getString(R.string.search_result, item.title)
-                searchTitle.setTextColor(g.a_2.a(searchTitle.context, R.color.fragment_awards_not_active_color));
+                searchTitle.setTextColor(ContextCompat.getColor(searchTitle.context, R.color.fragment_awards_not_active_color));
             }
 
 

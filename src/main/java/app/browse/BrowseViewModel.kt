@@ -19,7 +19,7 @@ import browse.usecase.FolderSource
 class BrowseViewModel(private val browseUseCase: FolderSource, filtersUserCase: FiltersUseCase) : ListViewModel<MutableList<BrowseContent>, BrowseContent>(filtersUserCase) {
 
     private var browseLiveData: LiveData<List<BrowseContent>?>? = null
-    private var descriptionLiveData: LiveData<Resource<String?>>? = null
+    private var descriptionLiveData: LiveData<Resource<String>>? = null
     private var queryBlank = false
     private var folderTitle = ""
     private var folderId = ""
@@ -34,19 +34,19 @@ class BrowseViewModel(private val browseUseCase: FolderSource, filtersUserCase: 
         // Reuse the existing header so a description already set by onDescriptionLoaded survives a
         // children reload; only its title is refreshed.
         if (existingItems != null && existingItems.isNotEmpty() && existingItems[0] is BrowseCertificateModel) {
-            existingItems[0].setTitle(folderTitle)
+            existingItems[0].title = folderTitle
             items.add(0, existingItems[0])
         } else {
             items.add(0, BrowseCertificateModel("", folderTitle, "", 0, listOf()))
         }
         liveData.value = ItemListState(items)
-        setItems(listOf())
+        this.items = listOf()
         sortItems()
     }
 
     private val browseObserver = Observer<List<BrowseContent>?>(this::onBrowseLoaded)
 
-    private fun onDescriptionLoaded(descriptionResource: Resource<String?>?) {
+    private fun onDescriptionLoaded(descriptionResource: Resource<String>?) {
         if (TextUtils.isEmpty(descriptionResource!!.data)) {
             // A null or empty description leaves the list and its header untouched.
             return
@@ -56,8 +56,8 @@ class BrowseViewModel(private val browseUseCase: FolderSource, filtersUserCase: 
             val item = items[0]
             if (item is BrowseCertificateModel) {
                 // A description equal apart from case is not republished.
-                if (item.getDescription().equals(descriptionResource.data, ignoreCase = true)) return
-                item.setDescription(descriptionResource.data)
+                if (item.description.equals(descriptionResource.data, ignoreCase = true)) return
+                item.description = descriptionResource.data
             } else {
                 items.add(0, BrowseCertificateModel("", folderTitle, descriptionResource.data, 0, listOf()))
             }
@@ -65,11 +65,11 @@ class BrowseViewModel(private val browseUseCase: FolderSource, filtersUserCase: 
             items.add(0, BrowseCertificateModel("", folderTitle, descriptionResource.data, 0, listOf()))
         }
         liveData.value = ItemListState(items)
-        setItems(listOf())
+        this.items = listOf()
         sortItems()
     }
 
-    private val descriptionObserver = Observer<Resource<String?>?>(this::onDescriptionLoaded)
+    private val descriptionObserver = Observer<Resource<String>?>(this::onDescriptionLoaded)
 
     private fun sortItems(items: List<BrowseContent>): MutableList<BrowseContent> {
         // sortedWith is stable, so items of equal rank keep their incoming order.
@@ -78,14 +78,14 @@ class BrowseViewModel(private val browseUseCase: FolderSource, filtersUserCase: 
 
     override fun compare(a: BrowseContent, b: BrowseContent): Int {
         // A null title on a compares equal to everything; a null title on b compares as "".
-        return a.getTitle()?.compareTo(b.getTitle() ?: "") ?: 0
+        return a.title?.compareTo(b.title ?: "") ?: 0
     }
 
     class SortComparator : Comparator<BrowseContent?> {
         // Browse type 1 is ordered as if it were type 2
         override fun compare(lhs: BrowseContent?, rhs: BrowseContent?): Int {
-            val l = if (lhs!!.getBrowseType() == 1) 2 else lhs.getBrowseType()
-            val r = if (rhs!!.getBrowseType() == 1) 2 else rhs.getBrowseType()
+            val l = if (lhs!!.browseType == 1) 2 else lhs.browseType
+            val r = if (rhs!!.browseType == 1) 2 else rhs.browseType
             return compareValues(l, r)
         }
     }
@@ -138,9 +138,9 @@ class BrowseViewModel(private val browseUseCase: FolderSource, filtersUserCase: 
 
     override fun transformItems(value: List<BrowseContent>): List<BrowseContent> {
         return value.filter {
-            (getSorter().getFilters().any { f ->
+            (sorter.filterParameters.any { f ->
                 if (it is BrowseContentModel) {
-                    normalizeType(it.getContentType()) == f
+                    normalizeType(it.contentType) == f
                 } else {
                     // Folders and certificate headers pass only when at least one filter is set,
                     // since any() on no filters is false.

@@ -17,7 +17,7 @@ internal class SpacingItemDecoration(private val space: Int) : RecyclerView.Item
     ) {
 
         super.getItemOffsets(outRect, view, parent, state)
-        val posistion = parent.e0(view)
+        val posistion = parent.getChildAdapterPosition(view)
         // Needs an adapter attached to the RecyclerView.
         val parentAdapter = parent.adapter!!
         val parentViewType = parentAdapter.getItemViewType(posistion)

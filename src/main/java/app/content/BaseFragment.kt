@@ -81,8 +81,8 @@ abstract class BaseFragment<T: BaseViewModel<M>, M> : Fragment(), ContentLibMark
     }
 
     @CallSuper
-    override fun onActivityCreated(savedInstanceState: Bundle?) {
-        super.onActivityCreated(savedInstanceState)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
         resetUiState()
         initializeViewModel()
     }

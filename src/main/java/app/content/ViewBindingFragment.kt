@@ -51,4 +51,11 @@ abstract class ViewBindingFragment<B: ViewBinding, T: BaseViewModel<M>, M>(priva
     fun getBinding(): B {
         return binding!!
     }
+
+    /**
+     * Runs block with the binding as receiver and returns its result.
+     */
+    fun <R> withViewBinding(block: B.() -> R): R {
+        return getBinding().block()
+    }
 }

@@ -18,7 +18,7 @@ import app.base.BaseViewModel
 import app.content.ContentItem
 import app.content.ContentType
 import app.content2.ContentDetailsItem
-import app.content2.Like2
+import app.content2.Like
 import app.awards.BadgeModel
 import app.domain.profile.UserProfileManager
 import app.download.DownloadItem
@@ -240,7 +240,7 @@ private fun copyToClipboard(context: Context, text: String) {
     // Emits a combined state once title, like and awards data are all present.
     open fun combineLiveData(
         titleLiveData: LiveData<ContentDetailsItem>,
-        likeLiveData: LiveData<Resource<Like2>>,
+        likeLiveData: LiveData<Resource<Like>>,
         awardsLiveData: LiveData<Resource<List<BadgeModel>>>
     ): MutableLiveData<UiState<ContentDetailsItem>> = MediatorLiveData<UiState<ContentDetailsItem>>().apply {
         // Seeding from current values lets sources that already hold data count toward the
@@ -276,7 +276,7 @@ private fun copyToClipboard(context: Context, text: String) {
      * Only the title is kept from contentDetailsItem. Awards and likes come from the resources,
      * and a null like or awards throws.
      */
-    open fun buildState(contentDetailsItem: ContentDetailsItem, like: Resource<Like2>?, awards: Resource<List<BadgeModel>>?): ContentDetailState =
+    open fun buildState(contentDetailsItem: ContentDetailsItem, like: Resource<Like>?, awards: Resource<List<BadgeModel>>?): ContentDetailState =
             ContentDetailState(ContentDetailsItem(
                     contentDetailsItem.title,
                     awards!!.data,

@@ -7,6 +7,6 @@ import app.data.content.ContentItemModel
  * Supplies observable item lists, split into active and archived sets.
  */
 interface ItemSource {
-    fun getActiveItems(): LiveData<List<ContentItemModel>>
+    fun getActiveItems(): LiveData<MutableList<ContentItemModel>>
     fun getArchivedItems(): LiveData<List<ContentItemModel>>
 }

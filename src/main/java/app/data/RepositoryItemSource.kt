@@ -12,7 +12,7 @@ class RepositoryItemSource(
      * Active items come from the repository's latest stream; archived ones come from its recent
      * stream.
      */
-    override fun getActiveItems(): LiveData<List<ContentItemModel>> {
+    override fun getActiveItems(): LiveData<MutableList<ContentItemModel>> {
         return repository.observeLatest()
     }
 

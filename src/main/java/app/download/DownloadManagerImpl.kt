@@ -5,7 +5,7 @@ import android.net.Uri
 import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import app.content.ContentType
 import app.persistence.ContentDao
 import crypto.CipherStreamFactory
@@ -14,12 +14,12 @@ import java.io.IOException
 import java.util.Collections
 import java.util.HashMap
 import java.util.Locale
-import kf.a_2
+import net.lingala.zip4j.ZipFile
 import okhttp3.Headers
 import okhttp3.ResponseBody
 import retrofit2.Call
-import rf.g_2
-import rf.q_2
+import net.lingala.zip4j.model.ExcludeFileFilter
+import net.lingala.zip4j.model.ZipParameters
 
 class DownloadManagerImpl(context: Context, mDatabase: ContentDao) :
     DownloadManager2, ContentWriter.ProgressListener {
@@ -34,8 +34,8 @@ class DownloadManagerImpl(context: Context, mDatabase: ContentDao) :
         Collections.synchronizedMap(HashMap<String, DownloadStatus>())
     private val mActiveDownloads: MutableMap<String, Call<ResponseBody>> =
         Collections.synchronizedMap(HashMap<String, Call<ResponseBody>>())
-    private val statusLiveData: c0_2<Map<String, DownloadStatus>> =
-        c0_2<Map<String, DownloadStatus>>()
+    private val statusLiveData: MutableLiveData<Map<String, DownloadStatus>> =
+        MutableLiveData<Map<String, DownloadStatus>>()
     /**
      * A single timestamp shared by all downloads, not kept per id.
      */
@@ -74,7 +74,7 @@ class DownloadManagerImpl(context: Context, mDatabase: ContentDao) :
         else if (zipped) name = ""
         else name = Uri.parse(url).getLastPathSegment()!!
         val result = File(getDownloadDir(resourceId), name)
-        if (isEpub) ZipExtractor.openSource(result)
+        if (isEpub) ZipExtractor.ensureDirectory(result)
         return result
     }
 
@@ -137,7 +137,7 @@ class DownloadManagerImpl(context: Context, mDatabase: ContentDao) :
     }
 
     private fun postStatuses() {
-        statusLiveData.l(mStatusesList)
+        statusLiveData.postValue(mStatusesList)
     }
 
     override fun isDownloading(resourceId: String): Boolean {
@@ -168,7 +168,7 @@ class DownloadManagerImpl(context: Context, mDatabase: ContentDao) :
     }
 
     override fun getProgress(id: String): Int {
-        val statuses = statusLiveData.e()
+        val statuses = statusLiveData.value
         if (statuses != null && statuses.containsKey(id)) {
             val status = statuses.get(id)
             // An absent id and a null status both report 0.
@@ -216,11 +216,11 @@ class DownloadManagerImpl(context: Context, mDatabase: ContentDao) :
             // admits only files accepted by isContentFile.
             if (!TextUtils.isEmpty(contentPath) && item.type == ContentType.EPUB.name) {
                 val fileName = downloadFilePath.getAbsolutePath().substring(downloadFilePath.getAbsolutePath().lastIndexOf('/') + 1)
-                val filter = q_2()
-                filter.B(g_2 { file -> isContentFile(file) })
+                val filter = ZipParameters()
+                filter.excludeFileFilter = (ExcludeFileFilter { file -> isContentFile(file) })
                 val extractor =
-                    a_2(downloadFilePath.getAbsolutePath().substring(0, downloadFilePath.getAbsolutePath().lastIndexOf('/') + 1) + fileName + ".epub")
-                extractor.a(File(downloadFilePath.getAbsolutePath()), filter)
+                    ZipFile(downloadFilePath.getAbsolutePath().substring(0, downloadFilePath.getAbsolutePath().lastIndexOf('/') + 1) + fileName + ".epub")
+                extractor.addFolder(File(downloadFilePath.getAbsolutePath()), filter)
                 contentPath = downloadFilePath.getAbsolutePath() + ".epub"
             }
         } catch (e: Exception) {
@@ -263,11 +263,11 @@ class DownloadManagerImpl(context: Context, mDatabase: ContentDao) :
      */
     override fun onProgress(id: String, progress: Int, downloadedBytes: Long) {
         val status = DownloadStatus(
-            resourceId = id,
+            id = id,
             progress = progress,
-            totalBytes = null,
+            path = null,
             downloadedBytes = downloadedBytes,
-            isDownload = true
+            isDownloading = true
         )
         if (mStatusesList.get(id) == null) mStatusesList.put(
             id,

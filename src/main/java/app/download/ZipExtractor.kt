@@ -76,7 +76,7 @@ internal class ZipExtractor(progressListener: ContentWriter.ProgressListener) :
         }
     }
 
-    override fun getContentPath(): String {
+    override val contentPath: String get() {
         // Throws NullPointerException while result is still null.
         return result!!
     }
@@ -111,7 +111,7 @@ internal class ZipExtractor(progressListener: ContentWriter.ProgressListener) :
                 )
 
                 // a start file found inside a folder is prefixed with the entry's top-level folder
-                if (startFile.isNotEmpty()) {
+                if (!startFile.isNullOrEmpty()) {
                     // Example: entry "course/imsmanifest.xml" with start file "index.html" gives
                     // "course/index.html". An index of 0 (leading slash) adds no prefix.
                     val contentUrlPattern = name.indexOf("/")

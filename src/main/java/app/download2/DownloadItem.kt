@@ -8,83 +8,85 @@ import org.joda.time.LocalDate
  * Each ContentItem accessor returns one constructor field unchanged. Only downloadProgress can
  * change after construction, through setProgress.
  */
-class DownloadItem(private val titleId: String, private val contentId: String, private val resourceId: String, private var downloadProgress: Int, private val launchUrl: String?, private val isDownloaded: Boolean, private val title: String?, private val titleDescription: String, private val contentType: ContentType, private val fileName: String, private val fileSize: Int, private val watchingDateStarted: LocalDate, private val description: String?, private val status: String?, private val imageSetId: String, private val duration: Long) : ContentItem() {
+class DownloadItem(private val titleId: String, private val contentId: String, private val resourceId: String, private var downloadProgress: Int, private val launchUrlValue: String?, private val isDownloaded: Boolean, private val titleName: String?, private val titleDescription: String, private val contentType: ContentType, private val fileName: String, private val fileSize: Int, private val watchingDateStarted: LocalDate, private val descriptionText: String?, private val status: String?, private val imageSetId: String, private val duration: Long) : ContentItem() {
     /**
      * Two downloads of the same title report the same id().
      */
-    override fun id(): String {
+    override val id: String get() {
         return titleId
     }
 
-    override fun title(): String {
+    override val title: String get() {
         return contentId
     }
 
-    override fun author(): String? {
-        return title
+    override val author: String? get() {
+        return titleName
     }
 
-    override fun launchUrl(): String? {
-        return launchUrl
+    fun launchUrl(): String? {
+        return launchUrlValue
     }
 
-    override fun subtitle(): String? {
+    override val subtitle: String? get() {
         return titleDescription
     }
 
-    override fun description(): String? {
-        return description
+    override val description: String? get() {
+        return descriptionText
     }
 
-    override fun url(): String {
+    override val url: String get() {
         return resourceId
     }
 
-    override fun source(): String? {
+    override val source: String? get() {
         return status
     }
 
-    override fun date(): LocalDate {
+    override val date: LocalDate get() {
         return watchingDateStarted
     }
 
-    override fun type(): ContentType {
+    override val type: ContentType get() {
         return contentType
     }
 
-    override fun coverUrl(): String {
+    override val coverUrl: String get() {
         return fileName
     }
 
-    override fun sizeBytes(): Long {
+    override val sizeBytes: Long get() {
         return duration
     }
 
-    override fun progress(): Int {
+    override var progress: Int get() {
         return downloadProgress
     }
+    /**
+     * Any Int is stored as given, without clamping. Holders of this same instance see the new
+     * value.
+     */
+    set(progress) {
+        downloadProgress = progress
+    }
 
-    override fun durationSeconds(): Int {
+    override val durationSeconds: Int get() {
         return fileSize
     }
 
-    override fun link(): String {
+    override val link: String get() {
         return imageSetId
     }
 
     /**
      * Fixed at construction; changing the progress does not change this value.
      */
-    override fun isCompleted(): Boolean {
+    override val isCompleted: Boolean get() {
         return isDownloaded
     }
 
-    /**
-     * Any Int is stored as given, without clamping. Holders of this same instance see the new
-     * value.
-     */
-    override fun setProgress(progress: Int) {
-        downloadProgress = progress
-    }
+    override val language: String get() = ""
+
 
 }

@@ -55,7 +55,7 @@ class DownloadViewHolder2(itemView: View) : DownloadViewHolder(itemView) {
         durationView.visibility = if(model.sizeBytes > 0) View.VISIBLE else View.GONE
 
         // Bind content type icon
-        contentTypeIcon.setImageResource(ContentIconMapper.getIconResId(model.kind))
+        contentTypeIcon.setImageResource(ContentIconMapper.iconFor(model.type))
 
         imageView.setStatus(model.source)
 

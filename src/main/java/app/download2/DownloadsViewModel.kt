@@ -12,7 +12,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import state.UiState
 
-open class DownloadsViewModel(getDownloadsUsecase: BadgesSource, removeDownloadsUsecase: ResourceDownloader, open val downloadScope: CoroutineScope, filtersUserCase: FiltersUseCase) : ListViewModel<DownloadItem>(filtersUserCase) {
+open class DownloadsViewModel(getDownloadsUsecase: BadgesSource, removeDownloadsUsecase: ResourceDownloader, open val downloadScope: CoroutineScope, filtersUserCase: FiltersUseCase) : ListViewModel<List<DownloadItem>, DownloadItem>(filtersUserCase) {
     private val downloadsUseCase = getDownloadsUsecase
     private val removeUseCase = removeDownloadsUsecase
     private val downloadsMediator = Observer<List<DownloadItem>> { onDownloadsChanged(it) }
@@ -41,14 +41,14 @@ open class DownloadsViewModel(getDownloadsUsecase: BadgesSource, removeDownloads
     private fun onDownloadsChanged(value: List<DownloadItem>) {
         // Items are emptied and the raw list published before sorting, because sortItems reads
         // through loadItems from liveData.value.
-        setItems(emptyList())
+        items = emptyList()
         liveData.value = DownloadsState(value)
         sortItems()
     }
 
     override fun compare(a: DownloadItem, b: DownloadItem): Int {
         // A null author on a compares equal to anything. A null author on b is compared as "".
-        return a.author()?.compareTo(b.author() ?: "") ?: 0
+        return a.author?.compareTo(b.author ?: "") ?: 0
     }
 
     override fun publishSorted(sortedList: List<DownloadItem>) {
@@ -68,7 +68,7 @@ open class DownloadsViewModel(getDownloadsUsecase: BadgesSource, removeDownloads
     override fun transformItems(value: List<DownloadItem>): List<DownloadItem> {
         val list = ArrayList<DownloadItem>()
         value.forEach { item ->
-            if(sorter.contentTypes().any { it ==  normalizeType(item.type()) }) {
+            if(sorter.filterParameters.any { it ==  normalizeType(item.type) }) {
                 list.add(item)
             }
         }
@@ -79,7 +79,7 @@ open class DownloadsViewModel(getDownloadsUsecase: BadgesSource, removeDownloads
         return liveData.value?.data ?: emptyList()
     }
 
-    override fun getSortMode(): Int {
+    override val sortMode: Int get() {
         return 1
     }
 }

@@ -190,7 +190,7 @@ class FilterDialogFragment : DialogFragment(), CompoundButton.OnCheckedChangeLis
         super.onDismiss(dialog)
         // The result reaches the parent only if it implements FilterListener; otherwise it is
         // dropped.
-        val parentFragment = parentFragment
+        val parentFragment = targetFragment
         if (parentFragment is FilterListener) {
             parentFragment.onFiltersChanged(filtersChanged)
         }

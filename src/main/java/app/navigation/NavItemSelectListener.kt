@@ -3,7 +3,7 @@ package app.navigation
 import android.util.SparseArray
 import android.view.MenuItem
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlin.jvm.internal.Ref
 
@@ -17,7 +17,7 @@ class NavItemSelectListener(
     val selectedItem: Ref.ObjectRef<*>,
     val tabTag: String,
     val handled: Ref.BooleanRef,
-    val lifecycle: c0_2
+    val lifecycle: MutableLiveData<*>
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
     // Delegates the selection to the shared tab-switching handler with the captured state
     override fun onNavigationItemSelected(item: MenuItem): Boolean = EmptyStateBinding.handleItemSelected(

@@ -10,11 +10,11 @@ open class AddToPlaylistViewModel(
     private val addToPlaylistUsecase: PlaylistSource
 ) : BaseViewModel<List<PlaylistItem>>() {
 
-    private var items: LiveData<List<PlaylistItem>>? = null
+    private var items: LiveData<List<PlaylistItem>?>? = null
     /**
      * Kept in a field so onCleared removes the same instance that was attached.
      */
-    private val itemsObserver = Observer<List<PlaylistItem>> { onItemsChanged(this, it) }
+    private val itemsObserver = Observer<List<PlaylistItem>?> { onItemsChanged(this, it) }
 
     override fun refresh() = Unit
 

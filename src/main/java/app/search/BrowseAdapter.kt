@@ -3,23 +3,23 @@ package app.search
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
-import app.browse.BrowseViewHolders.BaseViewHolder
-import app.browse.BrowseViewHolders.BrowseViewHolder
-import app.browse.BrowseViewHolders.ContentViewHolder
-import app.browse.BrowseViewHolders.SearchResultViewHolder
+import app.browse.BrowseAdapter.BaseViewHolder
+import app.browse.BrowseAdapter.BrowseViewHolder
+import app.browse.BrowseAdapter.ContentViewHolder
+import app.browse.BrowseAdapter.SearchResultViewHolder
 import app.browse2.BrowseContent
 import app.browse2.BrowseContentModel
 import app.browse2.BrowseFolderModel
-import app.browse2.BrowseHeaderModel
+import app.browse2.BrowseCertificateModel
 import app.ui.ProfileImageLoader
 import com.intuition.hle.R
-import paging.BrowsePagingAdapter
+import androidx.paging.PagingDataAdapter
 
 class BrowseAdapter(
     private val topLevel: Boolean,
     private val imageLoader: ProfileImageLoader,
     private val clickListener: (BrowseContent) -> Unit
-) : BrowsePagingAdapter<BrowseContent, BaseViewHolder<*>>(ItemDiffCallback) {
+) : PagingDataAdapter<BrowseContent, BaseViewHolder<*>>(ItemDiffCallback) {
 
     /**
      * Both checks compare only id. An item whose other fields change but whose id stays the same
@@ -67,7 +67,7 @@ class BrowseAdapter(
         when (holder) {
             is ContentViewHolder -> holder.bind(item as BrowseContentModel)
             is BrowseViewHolder -> holder.bind(item as BrowseFolderModel)
-            is SearchResultViewHolder -> holder.bind(item as BrowseHeaderModel)
+            is SearchResultViewHolder -> holder.bind(item as BrowseCertificateModel)
             else -> throw IllegalArgumentException()
         }
     }

@@ -8,16 +8,16 @@ import app.base.ListViewModel
 import app.browse.ItemListState
 import app.browse2.BrowseContent
 import app.browse2.BrowseContentModel
-import app.browse2.BrowseHeaderModel
+import app.browse2.BrowseCertificateModel
 import kotlinx.coroutines.flow.Flow
-import paging.Pager
-import paging.PagingConfig
-import paging.PagingData
-import paging.cachedIn
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import androidx.paging.cachedIn
 import state.UiState
-import usecase.CourseStateSource
+import coursestate.CourseStateSource
 
-open class SearchViewModel(private val searchUsecase: CourseStateSource, filtersUserCase: FiltersUseCase) : ListViewModel<List<BrowseContent>, BrowseContent>(filtersUserCase) {
+open class SearchViewModel(private val searchUsecase: CourseStateSource, filtersUserCase: FiltersUseCase) : ListViewModel<MutableList<BrowseContent>, BrowseContent>(filtersUserCase) {
 
     /**
      * Search results always use sort mode 1.
@@ -45,7 +45,7 @@ open class SearchViewModel(private val searchUsecase: CourseStateSource, filters
     private fun addHeader(list: MutableList<BrowseContent>): List<BrowseContent> {
 
         list.add(
-            0, BrowseHeaderModel(
+            0, BrowseCertificateModel(
                 "",
                 list.size.toString(),
                 "",
@@ -63,7 +63,7 @@ open class SearchViewModel(private val searchUsecase: CourseStateSource, filters
      */
     override fun transformItems(value: List<BrowseContent>): List<BrowseContent> {
         return value.filter { it: BrowseContent ->
-            sorter.types.any { t -> it is BrowseContentModel && t == it.contentType.getContentTypeFromKey() }
+            sorter.expandedContentTypes.any { t -> it is BrowseContentModel && t == it.contentType }
         }
     }
 
@@ -73,18 +73,17 @@ open class SearchViewModel(private val searchUsecase: CourseStateSource, filters
     }
 
 
-    override fun createState(): UiState<List<BrowseContent>> {
+    override fun createState(): UiState<MutableList<BrowseContent>> {
         return ItemListState()
     }
 
     override fun publishSorted(items: List<BrowseContent>) {
         // The header is added only to a non-empty list, so an empty result stays empty.
         liveData.value = ItemListState(
-            dataSource =
             if(items.isNotEmpty()) {
-                addHeader(items.toMutableList())
+                addHeader(items.toMutableList()).toMutableList()
             } else {
-                items
+                items.toMutableList()
             }
         )
     }
@@ -121,7 +120,7 @@ open class SearchViewModel(private val searchUsecase: CourseStateSource, filters
         // Each call replaces flowVal with a new pager using pages of 20. cachedIn shares loaded
         // pages among collectors until viewModelScope is cleared.
         flowVal = Pager(PagingConfig(pageSize = 20)) {
-            searchUsecase.pagingSource(searchKeyword, sorter.selectedTypes.toSet(), "default")
+            searchUsecase.pagingSource(searchKeyword, sorter.expandedContentTypes.toSet(), "default")
         }.flow.cachedIn(viewModelScope)
 
         return flowVal

@@ -2,7 +2,7 @@ package app.ui
 
 import android.content.res.Resources
 import com.intuition.hle.R
-import events.common.EventItem
+import app.events.EventItem
 import events.model.DetailedEvent
 import java.text.Normalizer
 import org.joda.time.DateTime

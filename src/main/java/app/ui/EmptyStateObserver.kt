@@ -34,13 +34,13 @@ class EmptyStateObserver<T : RecyclerView.Adapter<*>>(
      * Every callback recomputes from itemCount rather than from the range arguments, so any kind
      * of change gives the same result.
      */
-    override fun a() {
-        super.a()
+    override fun onChanged() {
+        super.onChanged()
         updateVisibility()
     }
 
-    override fun b(positionStart: Int, itemCount: Int) {
-        super.b(positionStart, itemCount)
+    override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {
+        super.onItemRangeChanged(positionStart, itemCount)
         updateVisibility()
     }
 
@@ -49,8 +49,8 @@ class EmptyStateObserver<T : RecyclerView.Adapter<*>>(
         updateVisibility()
     }
 
-    override fun d(positionStart: Int, itemCount: Int) {
-        super.d(positionStart, itemCount)
+    override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+        super.onItemRangeInserted(positionStart, itemCount)
         updateVisibility()
     }
 
@@ -59,8 +59,8 @@ class EmptyStateObserver<T : RecyclerView.Adapter<*>>(
         updateVisibility()
     }
 
-    override fun f(positionStart: Int, itemCount: Int) {
-        super.f(positionStart, itemCount)
+    override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) {
+        super.onItemRangeRemoved(positionStart, itemCount)
         updateVisibility()
     }
 }

@@ -40,7 +40,7 @@ private fun <T, K, R> updateFromFirst(
 
     // Either value may still be null when only one source has emitted, so block must handle nulls.
     val test = block(thisCombineWith.value, liveData.value)
-    result.o(test)
+    result.setValue(test)
 }
 
 private fun <T, K, R> updateFromSecond(
@@ -53,15 +53,15 @@ private fun <T, K, R> updateFromSecond(
 ) {
 
     val test = block(thisCombineWith.value, liveData.value)
-    result.o(test)
+    result.setValue(test)
 }
 
 /**
  * Creates a new [LiveData] that combines the values from the concrete [LiveData] and the [liveData] using the [block] function.
  * [MediatorLiveData] is used to listen to changes on both LiveData; [block] is only called while both hold a non-null value.
  */
-fun <T, K, R> LiveData<T>.combineNonNull(
-        liveData: LiveData<K>,
+fun <T : Any, K : Any, R> LiveData<out T?>.combineNonNull(
+        liveData: LiveData<out K?>,
         block: (T, K) -> R
 ): LiveData<R> {
 
@@ -79,12 +79,12 @@ fun <T, K, R> LiveData<T>.combineNonNull(
 }
 
 
-private fun <T, K, R> emitFirstIfBothNonNull(
-        thisCombineWithTest: LiveData<T>,
-        liveData: LiveData<K>,
+private fun <T : Any, K : Any, R> emitFirstIfBothNonNull(
+        thisCombineWithTest: LiveData<out T?>,
+        liveData: LiveData<out K?>,
         result: MediatorLiveData<R>,
         block: (T, K) -> R,
-        it: T
+        it: T?
 
 ) {
 
@@ -92,22 +92,22 @@ private fun <T, K, R> emitFirstIfBothNonNull(
     // clearing it.
     if (thisCombineWithTest.value != null && liveData.value != null) {
         val test = block(thisCombineWithTest.value!!, liveData.value!!)
-        result.o(test)
+        result.setValue(test)
     }
 }
 
 
-private fun <T, K, R> emitSecondIfBothNonNull(
-        thisCombineWithTest: LiveData<T>,
-        liveData: LiveData<K>,
+private fun <T : Any, K : Any, R> emitSecondIfBothNonNull(
+        thisCombineWithTest: LiveData<out T?>,
+        liveData: LiveData<out K?>,
         result: MediatorLiveData<R>,
         block: (T, K) -> R,
-        it: K
+        it: K?
 
 ) {
 
     if (thisCombineWithTest.value != null && liveData.value != null) {
         val test = block(thisCombineWithTest.value!!, liveData.value!!)
-        result.o(test)
+        result.setValue(test)
     }
 }

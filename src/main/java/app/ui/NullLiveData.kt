@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
  */
 class NullLiveData<T> private constructor() : LiveData<T>(){
     init {
-        l(null)
+        postValue(null)
     }
 
     companion object {

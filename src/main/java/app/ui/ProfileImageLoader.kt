@@ -72,13 +72,13 @@ open class ProfileImageLoader(
         val simpleUrl = buildImageSetUrl(imageSetId, finalWidth.toString(), finalHeight.toString())
 
         // Create the GlideURL
-        val headerMap = LazyHeaders.Builder().a("Authorization", "Bearer ${currentProfile?.authToken}").build()
+        val headerMap = LazyHeaders.Builder().addHeader("Authorization", "Bearer ${currentProfile?.authToken}").build()
         val glideUrl = GlideUrl(simpleUrl, headerMap)
 
         // Load the image into the ImageView
         Glide.with(context)
                 .load(glideUrl)
-                .G0(object : RequestListener<Drawable> {
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -104,9 +104,9 @@ open class ProfileImageLoader(
                         return false
                     }
                 })
-                .c()
-                .e0(placeholder)
-                .transition(DrawableTransitionOptions.j(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
+                .centerCrop()
+                .placeholder(placeholder)
+                .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
                 .into(tileImage)
         return true
     }
@@ -128,14 +128,14 @@ open class ProfileImageLoader(
         val url = buildImageUrl(imageFileName, imagePath)
 
         // Create the GlideURL
-        val headerMap = LazyHeaders.Builder().a("Authorization", "Bearer ${currentProfile?.authToken}").build()
+        val headerMap = LazyHeaders.Builder().addHeader("Authorization", "Bearer ${currentProfile?.authToken}").build()
         val glideUrl = GlideUrl(url, headerMap)
 
         var glideBuilder = Glide.with(context)
                 .load(glideUrl)
-                .n()
-                .e0(placeholder)
-                .G0(object : RequestListener<Drawable> {
+                .fitCenter()
+                .placeholder(placeholder)
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -164,8 +164,8 @@ open class ProfileImageLoader(
                     }
 
                 })
-                .apply(if (isCircleCrop) RequestOptions.t0() else RequestOptions.w0())
-                .transition(DrawableTransitionOptions.j(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
+                .apply(if (isCircleCrop) RequestOptions.circleCropTransform() else RequestOptions.fitCenterTransform())
+                .transition(DrawableTransitionOptions.withCrossFade(DrawableCrossFadeFactory.Builder().setCrossFadeEnabled(true).build()))
         // A non-empty signature becomes part of the cache key, so changing it forces a fresh fetch
         // of the same URL.
         if (signature.isNotEmpty()) {
@@ -184,7 +184,7 @@ open class ProfileImageLoader(
         val simpleUrl = "https://api.learning.example/nxfiles/profile-image"
 
         // Create the GlideURL
-        val headerMap = LazyHeaders.Builder().a("Authorization", "Bearer ${profile?.authToken}").build()
+        val headerMap = LazyHeaders.Builder().addHeader("Authorization", "Bearer ${profile?.authToken}").build()
         val glideUrl = GlideUrl(simpleUrl, headerMap)
         // A millisecond timestamp, so each call uses a cache key no earlier call used.
         val signature = DateTime.now().millis.toString()
@@ -192,10 +192,10 @@ open class ProfileImageLoader(
         // Load the image into the ImageView
         glideBuilder(context, glideUrl)
                 .signature(ObjectKey(signature))
-                .K0(glideBuilder(context, glideUrl)
+                .thumbnail(glideBuilder(context, glideUrl)
                         .signature(ObjectKey(getProfileUsecase().getAccessToken() ?: signature))
-                        .W(true))
-                .G0(object : RequestListener<Drawable> {
+                        .onlyRetrieveFromCache(true))
+                .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(
                             e: GlideException?,
                             model: Any?,
@@ -285,9 +285,9 @@ open class ProfileImageLoader(
         // is circle-cropped.
         return Glide.with(context)
                 .load(glideUrl)
-                .c()
-                .apply(RequestOptions.t0())
-                .d0(R.drawable.ic_avatar)
+                .centerCrop()
+                .apply(RequestOptions.circleCropTransform())
+                .placeholder(R.drawable.ic_avatar)
                 .error(R.drawable.ic_avatar)
     }
 

@@ -18,5 +18,5 @@ fun NestedScrollView.scrollToChild(view: View) {
         y += parent.top
         parent = parent.parent
     }
-    P(0, y)
+    smoothScrollTo(0, y)
 }

@@ -9,9 +9,9 @@ import kotlinx.coroutines.flow.Flow
  * Folder contents and names are observed as LiveData; status updates arrive as a Flow.
  */
 interface FolderSource {
-    fun getChildren(id: String, isRoot: Boolean): LiveData<List<BrowseContent>>
-    fun getFolderResource(folderId: String?): LiveData<Resource<String>>
-    fun getFolder(folderId: String): LiveData<BrowseContent>
+    fun getChildren(id: String, isRoot: Boolean): LiveData<List<BrowseContent>?>
+    fun getFolderResource(folderId: String): LiveData<Resource<String>>
+    fun getFolder(folderId: String): LiveData<BrowseContent?>
     fun observeUpdates(): Flow<String>
     fun isAvailable(): Boolean
 }

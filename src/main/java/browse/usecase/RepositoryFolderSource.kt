@@ -10,14 +10,14 @@ import kotlinx.coroutines.flow.Flow
  * Every call passes straight through to LearningRepository without transformation.
  */
 class RepositoryFolderSource(private val repository: LearningRepository) : FolderSource {
-    override fun getChildren(id: String, isRoot: Boolean): LiveData<List<BrowseContent>> {
+    override fun getChildren(id: String, isRoot: Boolean): LiveData<List<BrowseContent>?> {
         return repository.observeFolders(id, isRoot)
     }
 
     /**
-     * A null folderId is passed through unchanged.
+     * The folderId is passed through unchanged.
      */
-    override fun getFolderResource(folderId: String?): LiveData<Resource<String>> {
+    override fun getFolderResource(folderId: String): LiveData<Resource<String>> {
         return repository.observeFolderName(folderId)
     }
 
@@ -31,7 +31,7 @@ class RepositoryFolderSource(private val repository: LearningRepository) : Folde
         return repository.hasPendingAnswers()
     }
 
-    override fun getFolder(folderId: String): LiveData<BrowseContent> {
+    override fun getFolder(folderId: String): LiveData<BrowseContent?> {
         return repository.observeFolder(folderId)
     }
 }

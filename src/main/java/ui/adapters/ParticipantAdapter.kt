@@ -13,7 +13,7 @@ import app.ui.ProfileImageLoader
 
 import com.intuition.hle.R
 
-import common.BaseListAdapter
+import app.base.BaseListAdapter
 
 import event.Participant2
 

@@ -1,6 +1,6 @@
 package app.data.content
 
-import events.EventItem
+import app.events.EventItem
 
 /**
  * Null and empty lists differ under the generated equals.

@@ -12,8 +12,8 @@ import kotlinx.coroutines.flow.Flow
  */
 interface DashboardDataSource {
     fun observeLoggedIn(): LiveData<Boolean>;
-    fun observeAchievements(): LiveData<List<ScrollersModel>>;
-    fun observeEvents(): LiveData<List<TrainerContentModel>>;
+    fun observeAchievements(): LiveData<MutableList<ScrollersModel>?>;
+    fun observeEvents(): LiveData<List<TrainerContentModel>?>;
     fun feedStream(): Flow<List<ContentType>>;
 
 }

@@ -23,11 +23,11 @@ private val repository: LearningRepository,
         return userRepository.getLoggedInState()
     }
 
-    override fun observeAchievements(): LiveData<List<ScrollersModel>> {
+    override fun observeAchievements(): LiveData<MutableList<ScrollersModel>?> {
         return repository.observeProgress()
     }
 
-    override fun observeEvents(): LiveData<List<TrainerContentModel>> {
+    override fun observeEvents(): LiveData<List<TrainerContentModel>?> {
         return eventsRepo.observeSchedule()
     }
 

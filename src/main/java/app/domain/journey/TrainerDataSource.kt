@@ -7,5 +7,5 @@ import app.data.content.ContentItemModel
  * Supplies trainer content as an observable list.
  */
 interface TrainerDataSource {
-    fun getTrainers(): LiveData<List<ContentItemModel>>
+    fun getTrainers(): LiveData<MutableList<ContentItemModel>>
 }

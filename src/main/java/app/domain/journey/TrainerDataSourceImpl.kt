@@ -8,7 +8,7 @@ class TrainerDataSourceImpl(
     private val repository: LearningRepository
 ) : TrainerDataSource {
 
-    override fun getTrainers(): LiveData<List<ContentItemModel>> {
+    override fun getTrainers(): LiveData<MutableList<ContentItemModel>> {
         // Trainers are served from the repository's lesson stream.
         return repository.observeLessons()
     }

@@ -8,10 +8,10 @@ interface ItemSource {
     /**
      * Load data of an item by its id
      */
-    fun loadItem(id :String): LiveData<ItemModel>
+    fun loadItem(id :String): LiveData<ItemModel?>
 
     /**
      * Emits whether the status change for the given id succeeded.
      */
-    fun updateStatus(id: String, status: String, requestparameter: String): LiveData<Boolean>
+    fun updateStatus(id: String, status: String, requestparameter: String): LiveData<Boolean?>
 }

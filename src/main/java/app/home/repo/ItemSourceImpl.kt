@@ -8,11 +8,11 @@ class ItemSourceImpl(
     private val repository: EventRepository
 ) : ItemSource {
 
-    override fun loadItem(id :String): LiveData<ItemModel> {
+    override fun loadItem(id :String): LiveData<ItemModel?> {
         return repository.observeEventById(id)
     }
 
-    override fun updateStatus(id: String, status: String, requestparameter: String): LiveData<Boolean> {
+    override fun updateStatus(id: String, status: String, requestparameter: String): LiveData<Boolean?> {
         // Status changes go through the repository's registration call, and its result is observed
         // as LiveData.
         return repository.observeRegistration(id, status, requestparameter)

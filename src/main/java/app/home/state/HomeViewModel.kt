@@ -14,15 +14,15 @@ import app.data.content.ContentType
 import app.data.content.HomeModel
 import app.data.content.ScrollersModel
 import app.data.content.TrainerContentModel
-import app.data.player.PlayContentType
+import app.content.ContentType as PlayContentType
 import app.data.profile.ProfileModel
-import app.data.status.SyncStatus
-import app.domain.events.EventRepository
+import androidx.work.WorkInfo
+import app.repository.EventRepository
 import app.domain.homescreen.DashboardDataSource
 import app.domain.journey.TrainerDataSource
 import app.domain.profile.UserProfileManager
 import app.domain.sync.SyncManager
-import app.events.model.EventItem
+import app.events.EventItem
 import app.ui.combineNonNull
 import com.hl.ecosystem.content.player.ContentPlayModel
 import com.hl.ecosystem.content.player.PlayerActivity
@@ -42,14 +42,14 @@ class HomeViewModel(
      * The third type argument is the combined result type; the others follow the source order.
      */
     lateinit var combinedLiveData: CombinedLiveData<
-            SyncStatus?,
-            List<EventItem>?,
-            UiState<HomeModel>?,
-            List<ContentItemModel>?,
-            List<ContentItemModel>?,
+            WorkInfo,
+            List<EventItem>,
+            UiState<HomeModel>,
+            MutableList<ContentItemModel>,
+            List<ContentItemModel>,
             List<TrainerContentModel>?,
-            List<ContentItemModel>?,
-            List<ScrollersModel>?>
+            MutableList<ContentItemModel>,
+            MutableList<ScrollersModel>?>
 
     private var homeSectionLD: LiveData<List<ContentType>>? = null
     val homeSectionLiveData: LiveData<List<ContentType>>
@@ -67,17 +67,16 @@ class HomeViewModel(
         get() {
             // Each access builds a new combined instance and overwrites the previous one, unlike
             // homeSectionLiveData.
-            lastProfileLiveData = combineNonNull(
-                userProfileUsecase.profileLiveData,
-                userProfileUsecase.profileProgress
+            lastProfileLiveData = userProfileUsecase.profileLiveData.combineNonNull(
+                userProfileUsecase.getProfileProgress()
             ) { user, progress ->
                 ProfileModel(
                     user.userId,
-                    user.firstNameValue,
-                    user.lastNameValue,
+                    user.firstName,
+                    user.lastName,
                     null,
                     computeScore(user, progress),
-                    user.displayName,
+                    user.getDisplayName(),
                     user.externalId
                 )
             }
@@ -90,7 +89,7 @@ class HomeViewModel(
         }
 
     val authToken: String
-        get() = userProfileUsecase.getUserProfile()?.authToken ?: ""
+        get() = userProfileUsecase.userProfile?.authToken ?: ""
 
     override fun createState(): UiState<HomeModel> {
         return HomeState()
@@ -132,9 +131,9 @@ class HomeViewModel(
         // refreshes reuse it.
         if (!this::combinedLiveData.isInitialized) {
             combinedLiveData = CombinedLiveData(
-                syncDBUseCase.getStatus(), eventsUsecase.getAllEventSummaries(),
-                journeyUsecase.getTrainers(), recommendedUsecase.archivedItems,
-                homeScreenUsecase.observeEvents(), recommendedUsecase.activeItems,
+                syncDBUseCase.status, eventsUsecase.observeEvents(),
+                journeyUsecase.getTrainers(), recommendedUsecase.getArchivedItems(),
+                homeScreenUsecase.observeEvents(), recommendedUsecase.getActiveItems(),
                 homeScreenUsecase.observeAchievements()
             ) { statusInfo, events, journeyContent, recommendedContent, fromTrainers, assignedTrainings, scrollers ->
                 val homeModel = liveData.value?.data?.copy(
@@ -143,10 +142,10 @@ class HomeViewModel(
                     assignedTrainings ?: emptyList(), scrollers ?: emptyList()
                 )
                 // Stays loading until sync reports SUCCEEDED, and a null status counts as loading.
-                val loading = SyncStatus.Result.SUCCEEDED != statusInfo?.status
+                val loading = WorkInfo.State.SUCCEEDED != statusInfo?.state
                 // Needs both a successful sync and the "homeScreenSynced" extra, which defaults to
                 // false when absent.
-                val homeSynced = statusInfo?.status == SyncStatus.Result.SUCCEEDED && isHomeSynced(statusInfo)
+                val homeSynced = statusInfo?.state == WorkInfo.State.SUCCEEDED && isHomeSynced(statusInfo)
                 createState(
                     homeModel,
                     journeyContent ?: emptyList(),
@@ -160,7 +159,7 @@ class HomeViewModel(
                 )
             }
 
-            setLiveData(combinedLiveData)
+            liveData = combinedLiveData
         }
     }
 
@@ -187,7 +186,7 @@ class HomeViewModel(
     /**
      * A missing key counts as not synced.
      */
-    private fun isHomeSynced(status: SyncStatus) = status.extras.getBoolean("homeScreenSynced", false)
+    private fun isHomeSynced(status: WorkInfo) = status.outputData.getBoolean("homeScreenSynced", false)
 
     private fun questionnaireScore(user: UserProfile) = when {
         user.isQuestionnaireCompleted -> 10

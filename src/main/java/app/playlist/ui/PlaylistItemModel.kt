@@ -17,13 +17,13 @@ class PlaylistItemModel(
     private val isDownloaded: Boolean,
     private val canStream: Boolean,
     private val canDownload: Boolean,
-    private val title: String?,
+    private val titleName: String?,
     private val titleDescription: String,
     private val contentType: ContentType,
     private val fileName: String,
     private val fileSize: Int,
     private val watchingDateStarted: LocalDate,
-    private val description: String?,
+    private val descriptionText: String?,
     private val status: String?,
     private val playListId: Int,
     private val imageSetId: String,
@@ -34,71 +34,71 @@ class PlaylistItemModel(
 
 ) : ContentItem() {
 
-    override fun getId(): String {
+    override val id: String get() {
         return titleId
     }
 
-    override fun getTitle(): String {
+    override val title: String get() {
         return contentId
     }
 
-    override fun getType(): ContentType {
+    override val type: ContentType get() {
         return contentType
     }
 
-    override fun getSubtitle(): String? {
-        return description
+    override val subtitle: String? get() {
+        return descriptionText
     }
 
-    override fun getProgress(): Int = downloadProgress
+    override var progress: Int get() = downloadProgress
 
     /**
      * Changes the item in place. Because equals and hashCode both read progress, never change it
      * while the item is held in a hashed collection.
      */
-    override fun setProgress(value: Int) {
+    set(value) {
         this.downloadProgress = value
     }
 
-    override fun getSizeBytes(): Long = duration
+    override val sizeBytes: Long get() = duration
 
-    override fun getCoverUrl(): String {
+    override val coverUrl: String get() {
         return fileName
     }
 
-    override fun getDurationSeconds(): Int {
+    override val durationSeconds: Int get() {
         return fileSize
     }
 
-    override fun getLink(): String {
+    override val link: String get() {
         return imageSetId
     }
 
-    override fun getDescription(): String? {
+    override val description: String? get() {
         return launchUrl
     }
 
-    override fun getUrl(): String {
+    override val url: String get() {
         return resourceId
     }
 
-    override fun getSource(): String? {
+    override val source: String? get() {
         return status
     }
 
-    override fun getAuthor(): String? {
-        return title
+    override val author: String? get() {
+        return titleName
     }
 
-    override fun getLanguage(): String {
+    override val language: String get() {
         return titleDescription
     }
 
-    override fun getDate(): LocalDate {
+    override val date: LocalDate get() {
         return watchingDateStarted
     }
 
-    override fun isCompleted(): Boolean {
+    override val isCompleted: Boolean get() {
         return isDownloaded
     }
 
@@ -131,25 +131,25 @@ class PlaylistItemModel(
 
         // Every field is compared, including progress. Two snapshots of one item that differ only
         // in progress are therefore unequal, and the diff treats that as changed content.
-        if (getId() != other.getId()) return false
-        if (getTitle() != other.getTitle()) return false
-        if (getUrl() != other.getUrl()) return false
-        if (getProgress() != other.getProgress()) return false
-        if (getDescription() != other.getDescription()) return false
-        if (isCompleted() != other.isCompleted()) return false
+        if (id != other.id) return false
+        if (title != other.title) return false
+        if (url != other.url) return false
+        if (progress != other.progress) return false
+        if (description != other.description) return false
+        if (isCompleted != other.isCompleted) return false
         if (canStream != other.canStream) return false
         if (canDownload != other.canDownload) return false
-        if (getAuthor() != other.getAuthor()) return false
-        if (getLanguage() != other.getLanguage()) return false
-        if (getType() != other.getType()) return false
-        if (getCoverUrl() != other.getCoverUrl()) return false
-        if (getDurationSeconds() != other.getDurationSeconds()) return false
-        if (getDate() != other.getDate()) return false
-        if (getSubtitle() != other.getSubtitle()) return false
-        if (getSource() != other.getSource()) return false
+        if (author != other.author) return false
+        if (language != other.language) return false
+        if (type != other.type) return false
+        if (coverUrl != other.coverUrl) return false
+        if (durationSeconds != other.durationSeconds) return false
+        if (date != other.date) return false
+        if (subtitle != other.subtitle) return false
+        if (source != other.source) return false
         if (playListId != other.playListId) return false
-        if (getLink() != other.getLink()) return false
-        if (getSizeBytes() != other.getSizeBytes()) return false
+        if (link != other.link) return false
+        if (sizeBytes != other.sizeBytes) return false
         if (hleContentType != other.hleContentType) return false
         if (isLocked != other.isLocked) return false
         if (isAccessible != other.isAccessible) return false
@@ -162,26 +162,26 @@ class PlaylistItemModel(
      */
     override fun hashCode(): Int {
         var result = super.hashCode()
-        result = 31 * result + getId().hashCode()
-        result = 31 * result + getTitle().hashCode()
-        result = 31 * result + getUrl().hashCode()
+        result = 31 * result + id.hashCode()
+        result = 31 * result + title.hashCode()
+        result = 31 * result + url.hashCode()
         // Int fields are folded in directly; overflow simply wraps, which a hash tolerates.
-        result = 31 * result + getProgress()
-        result = 31 * result + (getDescription()?.hashCode() ?: 0)
-        result = 31 * result + isCompleted().hashCode()
+        result = 31 * result + progress
+        result = 31 * result + (description?.hashCode() ?: 0)
+        result = 31 * result + isCompleted.hashCode()
         result = 31 * result + canStream.hashCode()
         result = 31 * result + canDownload.hashCode()
-        result = 31 * result + (getAuthor()?.hashCode() ?: 0)
-        result = 31 * result + getLanguage().hashCode()
-        result = 31 * result + getType().hashCode()
-        result = 31 * result + getCoverUrl().hashCode()
-        result = 31 * result + getDurationSeconds()
-        result = 31 * result + getDate().hashCode()
-        result = 31 * result + (getSubtitle()?.hashCode() ?: 0)
-        result = 31 * result + (getSource()?.hashCode() ?: 0)
+        result = 31 * result + (author?.hashCode() ?: 0)
+        result = 31 * result + language.hashCode()
+        result = 31 * result + type.hashCode()
+        result = 31 * result + coverUrl.hashCode()
+        result = 31 * result + durationSeconds
+        result = 31 * result + date.hashCode()
+        result = 31 * result + (subtitle?.hashCode() ?: 0)
+        result = 31 * result + (source?.hashCode() ?: 0)
         result = 31 * result + playListId
-        result = 31 * result + getLink().hashCode()
-        result = 31 * result + getSizeBytes().hashCode()
+        result = 31 * result + link.hashCode()
+        result = 31 * result + sizeBytes.hashCode()
         result = 31 * result + hleContentType
         result = 31 * result + isLocked.hashCode()
         result = 31 * result + isAccessible.hashCode()

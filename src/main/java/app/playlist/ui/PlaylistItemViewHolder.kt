@@ -48,7 +48,7 @@ class PlaylistItemViewHolder(
                     itemModel.link,
                     ContextCompat.getDrawable(
                         itemView.context,
-                        if (itemModel.hleContentType != ContentOrigin.CORP.value)
+                        if (itemModel.getHleContentType() != ContentOrigin.CORP.value)
                             R.drawable.default_ugc_course_background
                         else
                             R.drawable.default_course_background
@@ -56,8 +56,8 @@ class PlaylistItemViewHolder(
             )
             imageView.setStatus(itemModel.source)
             // Either flag alone is enough to show the lock.
-            imageView.setLocked(itemModel.isLocked || !itemModel.isAccessible)
-            contentTypeIcon.setImageResource(ContentIconMapper.mapContentTypeToImageResId(itemModel.type))
+            imageView.setLocked(itemModel.isLocked() || !itemModel.isAccessible())
+            contentTypeIcon.setImageResource(ContentIconMapper.iconFor(itemModel.type))
 
             actionsButton.setOnClickListener {
                 val popup = PopupMenu(ContextThemeWrapper(actionsButton.context, R.style.Hng_PopupMenu), actionsButton)
@@ -66,14 +66,14 @@ class PlaylistItemViewHolder(
                 // plain row tap.
                 popup.setOnMenuItemClickListener { item ->
                     if (item.itemId == R.id.action_remove) {
-                        itemClicked(ItemClickAction(1, k(), itemModel))
+                        itemClicked(ItemClickAction(1, bindingAdapterPosition, itemModel))
                     } else {
-                        itemClicked(ItemClickAction(0, k(), itemModel))
+                        itemClicked(ItemClickAction(0, bindingAdapterPosition, itemModel))
                     }
                     // Returning true marks the menu click as handled.
                     true
                 }
-                popup.d()
+                popup.show()
             }
             // Text is set only for a positive size, e.g. 12 gives "12 " plus the minutes string.
             // The same check below hides the view, so stale text from a recycled row stays hidden.
@@ -86,7 +86,7 @@ class PlaylistItemViewHolder(
 
             root.setOnClickListener {
                 itemClicked(
-                        ItemClickAction(0, k(), itemModel))
+                        ItemClickAction(0, bindingAdapterPosition, itemModel))
             }
             playButton.setOnClickListener { playButtonClicked(itemModel) }
         }

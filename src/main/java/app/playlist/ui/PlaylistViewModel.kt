@@ -11,11 +11,11 @@ import state.UiState
 open class PlaylistViewModel(
     private val playListUsecase: PlaylistService,
     filtersUserCase: FiltersUseCase
-) : ListViewModel<PlaylistItemModel>(
-    filtersUserCase = filtersUserCase
+) : ListViewModel<List<PlaylistItemModel>, PlaylistItemModel>(
+    filtersUserCase
 ) {
 
-    private lateinit var items: LiveData<Resource<List<PlaylistItemModel>>>
+    private lateinit var itemsSource: LiveData<Resource<List<PlaylistItemModel>>>
 
     /**
      * Keeps only items whose normalized type is among the selected types, in input order. With no
@@ -27,8 +27,8 @@ open class PlaylistViewModel(
 
         value.forEach {
 
-            if (sorter.selectedTypes().any { selectedType ->
-                    selectedType == normalizeType(it.getType())
+            if (sorter.filterParameters.any { selectedType ->
+                    selectedType == normalizeType(it.type)
                 }) {
                 sortedItems.add(it)
             }
@@ -53,7 +53,7 @@ open class PlaylistViewModel(
      */
     private val itemsObserver =
         Observer<Resource<List<PlaylistItemModel>>> { result ->
-            setItems(emptyList())
+            items = emptyList()
             liveData.value = PlaylistLoadState(
                 data = result.data,
                 isLoading = when (result.status) {
@@ -77,13 +77,13 @@ open class PlaylistViewModel(
         liveData.value = PlaylistLoadState(sortedList, false)
     }
 
-    override fun compareItems(
+    override fun compare(
         a: PlaylistItemModel,
         b: PlaylistItemModel
     ): Int {
         // A null author on the left compares equal to anything. A null author on the right is
         // compared as an empty string.
-        return a.getAuthor()?.compareTo(b.getAuthor() ?: "") ?: 0
+        return a.author?.compareTo(b.author ?: "") ?: 0
     }
 
     open fun getPlaylist(playlistId: Int): LiveData<PlaylistModel> {
@@ -93,13 +93,13 @@ open class PlaylistViewModel(
     open fun loadItems(playlistId: Int) {
         playListUsecase.refreshPlaylist(playlistId)
         // The source LiveData is obtained only on the first call; later calls reuse it.
-        if (!::items.isInitialized) {
-            items = playListUsecase.observePlaylistItems(playlistId)
+        if (!::itemsSource.isInitialized) {
+            itemsSource = playListUsecase.observePlaylistItems(playlistId)
         }
         // observeForever has no lifecycle owner, so the observer stays attached until onCleared
         // removes it. Adding the same observer again is ignored, so repeat calls do not double the
         // updates.
-        items.observeForever(itemsObserver)
+        itemsSource.observeForever(itemsObserver)
     }
 
     open fun addToPlaylist(playlistId: Int, titleId: String) {
@@ -108,8 +108,8 @@ open class PlaylistViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        if (::items.isInitialized) {
-            items.removeObserver(itemsObserver)
+        if (::itemsSource.isInitialized) {
+            itemsSource.removeObserver(itemsObserver)
         }
     }
 

@@ -13,10 +13,10 @@ import state.UiState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.intuition.hle.R
-import g4.f_2
-import v3.g_2
-import v3.j_2
-import z3.c_2
+import com.bumptech.glide.load.model.GlideUrl
+import com.bumptech.glide.load.model.LazyHeaders
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestOptions
 
 open class TrainersViewModel(
     private val trainersUseCase: ItemSource,
@@ -27,19 +27,19 @@ open class TrainersViewModel(
      * Every result, null included, ends the loading state.
      */
     private val observer = Observer<ItemModel?> { result: ItemModel? ->
-        liveData.o(TrainerResource(result, false))
+        liveData.setValue(TrainerResource(result, false))
     }
 
     private lateinit var requestLiveData: LiveData<ItemModel?>
 
     init {
         // Shows loading until the first result arrives.
-        liveData.o(TrainerResource())
+        liveData.setValue(TrainerResource())
     }
 
     override fun onCleared() {
         super.onCleared()
-        requestLiveData.m(observer)
+        requestLiveData.removeObserver(observer)
     }
 
     override fun invokeRefresh() {}
@@ -64,16 +64,16 @@ open class TrainersViewModel(
         val path = buildImageUrl(image.substringAfterLast("/"), image.substringBeforeLast("/"))
         val profile = profileUseCase.userProfile
         // The image request carries the profile's token as a Bearer Authorization header.
-        val glideUrl = g_2(path, j_2.a_2()
-                .a("Authorization", "Bearer " + profile?.authToken).c())
+        val glideUrl = GlideUrl(path, LazyHeaders.Builder()
+                .addHeader("Authorization", "Bearer " + profile?.authToken).build())
 
         return Glide.with(context)
             .load(glideUrl)
-            .c()
-            .a(f_2.t0())
-            .d0(R.drawable.ic_avatar)
-            .l(R.drawable.ic_avatar)
-            .L0(c_2.i())
+            .centerCrop()
+            .apply(RequestOptions.circleCropTransform())
+            .placeholder(R.drawable.ic_avatar)
+            .error(R.drawable.ic_avatar)
+            .transition(DrawableTransitionOptions.withCrossFade())
     }
 
     /**
@@ -82,12 +82,12 @@ open class TrainersViewModel(
     open fun loadTrainers(id: String) {
         // Detach the observer from the previous request before observing the new one
         if (::requestLiveData.isInitialized) {
-            if (requestLiveData.g()) {
-                requestLiveData.m(observer)
+            if (requestLiveData.hasObservers()) {
+                requestLiveData.removeObserver(observer)
             }
         }
         requestLiveData = trainersUseCase.loadItem(id)
-        requestLiveData.i(observer)
+        requestLiveData.observeForever(observer)
     }
 
     /**

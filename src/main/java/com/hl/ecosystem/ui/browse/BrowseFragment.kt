@@ -13,11 +13,11 @@ import app.browse.SpacingItemDecoration
 import app.browse2.BrowseCertificateModel
 import app.browse2.BrowseContent
 import state.UiState
-import com.hl.ecosystem.databinding.FragmentBrowseBinding
+import app.ui.binding.BrowseBinding
 import com.hl.ecosystem.ui.filters.FiltersSupportFragment
 import com.intuition.hle.R
 
-open class BrowseFragment : FiltersSupportFragment<FragmentBrowseBinding, BrowseContent, BrowseViewModel, List<BrowseContent>>(bindingInflater = FragmentBrowseBinding::inflate) {
+open class BrowseFragment : FiltersSupportFragment<BrowseBinding, BrowseContent, BrowseViewModel, MutableList<BrowseContent>>(BrowseBinding::inflate) {
     var childId: String? = null
         private set
     lateinit var adapter: BrowseAdapter
@@ -51,7 +51,7 @@ open class BrowseFragment : FiltersSupportFragment<FragmentBrowseBinding, Browse
         adapter = BrowseAdapter(
             !isFolderIdPresent(childId), imageLoader,
             { item -> navigateForItem(item) })
-        binding.browseRecycler.h(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.browse_item_offset)))
+        binding.browseRecycler.addItemDecoration(SpacingItemDecoration(resources.getDimensionPixelSize(R.dimen.browse_item_offset)))
         binding.browseRecycler.adapter = adapter
         binding.browseRecycler.layoutManager =
             createGridLayoutManager(
@@ -77,7 +77,7 @@ open class BrowseFragment : FiltersSupportFragment<FragmentBrowseBinding, Browse
             }
         setSwipeEnabled(isFolderIdPresent(childId))
         initFilterButton(
-            binding.fragmentBrowseFilters, isFolderIdPresent(childId)
+            binding.filtersButton, isFolderIdPresent(childId)
         )
         setFilterButtonVisible(isFolderIdPresent(childId))
         (activity as AppCompatActivity).invalidateOptionsMenu()
@@ -100,7 +100,7 @@ open class BrowseFragment : FiltersSupportFragment<FragmentBrowseBinding, Browse
         viewModel.removeObservers()
     }
 
-    override fun <V : UiState<List<BrowseContent>>> onStateChanged(state: V) {
+    override fun <V : UiState<MutableList<BrowseContent>>> onStateChanged(state: V) {
         binding.progressBar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         state.data?.let { items ->
             adapter.submitItems(items)

@@ -19,20 +19,20 @@ import app.content.ViewBindingFragment
 import com.google.android.material.snackbar.Snackbar
 import com.hl.ecosystem.content.player.ContentPlayModel
 import com.hl.ecosystem.content.player.PlayerActivity
-import com.hl.ecosystem.databinding.FragmentContentDetailsLayoutBinding
+import app.ui.binding.ContentDetailsBinding
 import com.hl.ecosystem.ui.home.models.ContentModel
 import com.intuition.hle.R
 import app.contentdetail.ContentDetailViewModel
 import app.contentdetail.ShareIntentDialogFragment
 import app.content2.ContentDetailsItem
-import details.LikeInfo
+import app.content2.Like
 import app.ui.ContentIconMapper
 import app.ui.ProfileImageLoader
 import app.playlist.AddToPlaylistDialogFragment
 import state.UiState
 import java.util.Locale
 
-class ContentDetailsFragment : ViewBindingFragment<FragmentContentDetailsLayoutBinding, ContentDetailViewModel,ContentDetailsItem>(FragmentInflater){
+class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, ContentDetailViewModel,ContentDetailsItem>(FragmentInflater){
 	override fun getViewModelClass() = ContentDetailViewModel::class.java
 
 	override fun shouldHideSearch() = true
@@ -119,7 +119,7 @@ class ContentDetailsFragment : ViewBindingFragment<FragmentContentDetailsLayoutB
 	}
 
 
-	private fun bindLikes(like: LikeInfo?) {
+	private fun bindLikes(like: Like?) {
 		like?.let {
 			binding.include.likeCount.text = getString(R.string.like_count_format, it.count)
 			binding.include.likeIcon.setImageResource(

@@ -55,17 +55,17 @@ class DownloadFragment : FiltersSupportFragment<DownloadBinding, DownloadItem, D
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding.fragmentDownloadRecycler.computeHorizontalScrollOffset()
+        binding.downloadRecycler.computeHorizontalScrollOffset()
         adapter = DownloadsAdapter(imageLoader, { onItemAction(it) }, { playDownload(it) })
 
-        binding.fragmentDownloadRecycler.adapter = adapter
-        binding.fragmentDownloadRecycler.layoutManager = createLinearLayoutManager(requireActivity(), binding.fragmentDownloadRecycler)
+        binding.downloadRecycler.adapter = adapter
+        binding.downloadRecycler.layoutManager = createLinearLayoutManager(requireActivity(), binding.downloadRecycler)
         val topMargin = resources.getDimensionPixelSize(R.dimen.fragment_download_item_margim_vertical)
         val startMargin = resources.getDimensionPixelSize(R.dimen.fragment_download_item_margin_start)
         val endMargin = resources.getDimensionPixelSize(R.dimen.fragment_download_item_margin_end)
         // The vertical margin is used for both the top and bottom offsets.
-        binding.fragmentDownloadRecycler.addItemDecoration(DownloadItemDecoration(startMargin, topMargin, endMargin, topMargin))
-        initFilterButton(binding.fragmentDownloadFilters)
+        binding.downloadRecycler.addItemDecoration(DownloadItemDecoration(startMargin, topMargin, endMargin, topMargin))
+        initFilterButton(binding.filtersButton)
 
         return binding.root
     }
@@ -73,7 +73,7 @@ class DownloadFragment : FiltersSupportFragment<DownloadBinding, DownloadItem, D
     override fun <V : UiState<List<DownloadItem>>> showState(state: V) {
         binding.progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         // The progress bar and the list are never shown together.
-        binding.fragmentDownloadRecycler.visibility = if (!state.isLoading) View.VISIBLE else View.GONE
+        binding.downloadRecycler.visibility = if (!state.isLoading) View.VISIBLE else View.GONE
 
         // Null data keeps the previous items and empty view as they were; an empty list shows the
         // empty view.

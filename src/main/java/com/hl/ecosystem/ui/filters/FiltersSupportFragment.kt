@@ -51,7 +51,7 @@ abstract class FiltersSupportFragment<B : ViewBinding, N, T : ListViewModel<M, N
         }
     }
 
-    fun createLinearLayoutManager(
+    fun createGridLayoutManager(
         context: Context,
         columnsCount: Int,
         rv: RecyclerView
@@ -79,7 +79,7 @@ abstract class FiltersSupportFragment<B : ViewBinding, N, T : ListViewModel<M, N
 
     fun createLinearLayoutManager(context: Context, rv: RecyclerView): LinearLayoutManager {
         // GridLayoutManager extends LinearLayoutManager, so a one-column grid is returned.
-        return createLinearLayoutManager(context, 1, rv)
+        return createGridLayoutManager(context, 1, rv)
     }
 
     fun initFilterButton(
@@ -111,7 +111,7 @@ abstract class FiltersSupportFragment<B : ViewBinding, N, T : ListViewModel<M, N
         val hidden = isSortHidden()
         val shown = isSortShown()
         // Only true when sorting is shown and the view model has active filters.
-        val hasFilters = showSort && viewModel.hasActiveFilters
+        val hasFilters = showSort && viewModel.hasActiveFilters()
         filtersDialogFragment.setFilters(
             sorter,
             isFilterTypeShow,

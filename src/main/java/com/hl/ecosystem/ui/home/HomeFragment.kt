@@ -25,14 +25,14 @@ import app.home.state.HomeState
 import app.home.state.HomeViewModel
 import app.ui.EmptyStateObserver
 import app.ui.FadeAnimations
-import ui.scrollToChild
+import app.ui.scrollToChild
 import adapters.ContentHomeAdapter
 import adapters.EventAdapter
 import adapters.QuestionnaireHomeAdapter
 import adapters.ScrollerAdapter
 import adapters.TrainerAdapter
 import com.hl.ecosystem.EcosystemApplication
-import com.hl.ecosystem.databinding.FragmentHomeBinding
+import app.ui.binding.HomeFragmentBinding
 import com.intuition.hle.R
 import state.UiState
 
@@ -40,7 +40,7 @@ import state.UiState
  * Placeholders are shown when the view is created and replaced by content on the first render that
  * has content or is loading without an error.
  */
-class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, HomeModel>(
+class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, HomeModel>(
     inflater = HomeFragmentBindingInflater
 ) {
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
@@ -165,7 +165,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
         scrollerAdapter.addSavedStates(viewModel.extraStates)
         binding.scrollersRecycler.itemAnimator = null
         binding.scrollersRecycler.adapter = scrollerAdapter
-        binding.homeFragmentProfileInfo.profileAvatar.setOnClickListener(::openProfileEdit)
+        binding.homeProfileInfo.profileAvatar.setOnClickListener(::openProfileEdit)
 
         // The bottom navigation is shown again in onStart, because returning to this screen may
         // not recreate the view.
@@ -177,9 +177,9 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
 
         // TextUtils.isEmpty treats null as empty, so with no token the avatar is not loaded.
         if (!TextUtils.isEmpty(viewModel.authToken)) {
-            imageLoader.loadProfileImage(avatarView = binding.homeFragmentProfileInfo.profileAvatar)
+            imageLoader.loadProfileImage(avatarView = binding.homeProfileInfo.profileAvatar)
         }
-        binding.homeFragmentProfileInfo.awardsLayout.setOnClickListener(::openAwards)
+        binding.homeProfileInfo.awardsLayout.setOnClickListener(::openAwards)
 
         viewModel.homeSyncedLiveData.observe(viewLifecycleOwner, ::openQuestionnaireIfInsights)
 
@@ -358,7 +358,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
 
     private fun showProfileSummary(profile: ProfileModel) {
         // A blank display name falls back to the first and last names joined by a space.
-        binding.homeFragmentProfileInfo.profileName.text = if (profile.displayName.isEmpty()) {
+        binding.homeProfileInfo.profileName.text = if (profile.displayName.isEmpty()) {
             "${profile.firstName} ${profile.lastName}"
         } else {
             profile.displayName
@@ -367,7 +367,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
     }
 
     private fun showRewardsCount(count: Int) {
-        binding.homeFragmentProfileInfo.rewardsCount.text =
+        binding.homeProfileInfo.rewardsCount.text =
             getString(R.string.profile_rewards_count, count)
     }
 

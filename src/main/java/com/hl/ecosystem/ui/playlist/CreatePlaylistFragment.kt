@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.hl.ecosystem.content.player.ContentPlayModel
 import com.hl.ecosystem.content.player.PlayerActivity
-import com.hl.ecosystem.databinding.FargmentCreatePlaylistBinding
+import app.ui.binding.FargmentCreatePlaylistBinding
 import com.intuition.hle.R
 import app.playlist.ui.PlaylistAdapter
 import app.playlist.ui.PlaylistItemModel

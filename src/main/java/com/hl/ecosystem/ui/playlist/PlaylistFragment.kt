@@ -109,11 +109,11 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
             )
 
         adapter = PlaylistAdapter(imageLoader, { openPlayerForItem(it) }, { handleItemAction(it) })
-        binding.fragmentPlayListRecycler.adapter = adapter
-        binding.fragmentPlayListRecycler.layoutManager =
-            createLinearLayoutManager(requireContext(), binding.fragmentPlayListRecycler)
+        binding.playlistRecycler.adapter = adapter
+        binding.playlistRecycler.layoutManager =
+            createLinearLayoutManager(requireContext(), binding.playlistRecycler)
 
-        binding.fragmentPlayListRecycler.addItemDecoration(
+        binding.playlistRecycler.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -141,7 +141,7 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
 
         setSwipeEnabled(true)
 
-        initFilterButtonDefaults(binding.fragmentPlaylistFilters)
+        initFilterButtonDefaults(binding.playlistFilters)
 
         setHasOptionsMenu(true)
         setToolbarHidden(true)

@@ -44,15 +44,15 @@ class PlayListsFragment : Fragment() {
             getString(R.string.fragment_playlists_tab_trainers_title)
         )
 
-        binding.fragmentPlayListViewpager.adapter = adapter
+        binding.viewPager.adapter = adapter
 
         // The trainers tab is the last page.
-        binding.fragmentPlayListViewpager.currentItem = if (showTrainerTab) adapter.getCount() - 1 else 0
+        binding.viewPager.currentItem = if (showTrainerTab) adapter.getCount() - 1 else 0
 
         setHasOptionsMenu(true)
 
         // Runs after the pager has its adapter, so the tabs take their titles from it.
-        setupTabLayout(binding.fragmentPlayListViewpager, binding.root)
+        setupTabLayout(binding.viewPager, binding.root)
 
         return binding.root
     }

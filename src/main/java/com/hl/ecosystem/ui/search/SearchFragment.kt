@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.browse.SpacingItemDecoration
 import com.hl.ecosystem.EcosystemApplication
-import com.hl.ecosystem.databinding.FragmentSearchBinding
+import app.ui.binding.SearchBinding
 import com.hl.ecosystem.ui.filters.FiltersSupportFragment
 import com.intuition.hle.R
 import app.browse2.BrowseContent
@@ -31,8 +31,8 @@ import app.search.SpacingDecoration
 import app.search.SuggestionAdapter
 import state.UiState
 
-class SearchFragment : FiltersSupportFragment<FragmentSearchBinding, BrowseContent, SearchViewModel, List<BrowseContent>>(
-    FragmentSearchBinding::inflate,
+class SearchFragment : FiltersSupportFragment<SearchBinding, BrowseContent, SearchViewModel, MutableList<BrowseContent>>(
+    SearchBinding::inflate,
 ) {
     lateinit var adapter: BrowseAdapter
     private lateinit var recentAdapter: SuggestionAdapter
@@ -48,14 +48,13 @@ class SearchFragment : FiltersSupportFragment<FragmentSearchBinding, BrowseConte
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View {
+        inflateBinding(inflater)
         withViewBinding {
-            inflateBinding(inflater)
-
-            searchToolbar.setupWithNavController(findNavController())
+            toolbar.setupWithNavController(findNavController())
 
             // LiveData delivers only once the view lifecycle is started, so recentAdapter, set
             // later in setupRecentSearches, exists before the first delivery.
-            viewModel.getSuggestions().observe(viewLifecycleOwner) {
+            viewModel.suggestions.observe(viewLifecycleOwner) {
                 recentAdapter.setItems(it.toMutableList())
             }
 
@@ -63,7 +62,7 @@ class SearchFragment : FiltersSupportFragment<FragmentSearchBinding, BrowseConte
             setupSearchView(root)
             setupRecentSearches()
 
-            initFilterButton(fragmentSearchFilters, true, false)
+            initFilterButton(filtersButton, true, false)
             setFilterButtonVisible(!shouldShowRecentSearches())
 
             return root
@@ -89,9 +88,9 @@ class SearchFragment : FiltersSupportFragment<FragmentSearchBinding, BrowseConte
         // A flow exists here only if a search ran before this view was created. Collecting it
         // again refills the new adapter, for example after returning from a details screen,
         // without searching again.
-        if (viewModel.flowIfInitialized != null) {
+        if (viewModel.getFlowIfInitialized() != null) {
             currentSearchJob = viewLifecycleOwner.lifecycleScope.launch {
-                viewModel.flowIfInitialized!!.collectLatest {
+                viewModel.getFlowIfInitialized()!!.collectLatest {
                     setFilterButtonVisible(true)
                     adapter.submitData(it)
                 }
@@ -106,7 +105,7 @@ class SearchFragment : FiltersSupportFragment<FragmentSearchBinding, BrowseConte
     /**
      * Results arrive through the paging flow, so UI state is ignored here.
      */
-    override fun <V: UiState<List<BrowseContent>>> onStateChanged(state: V) {}
+    override fun <V: UiState<MutableList<BrowseContent>>> onStateChanged(state: V) {}
 
     override fun isSortShown() = false
 
