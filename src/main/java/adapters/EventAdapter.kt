@@ -14,6 +14,14 @@ class EventAdapter(
     private val isEventScreen: Boolean = true,
     private val clickListener: (EventItem) -> Unit
 ) : BaseListAdapter<EventItem, EventAdapter.EventViewHolder>() {
+    /**
+     * Shows at most limit of the given events.
+     */
+    fun submitLimitedItems(newItems: List<EventItem>, limit: Int) {
+        setItems(newItems.take(limit))
+        notifyDataSetChanged()
+    }
+
     override fun onBindViewHolder(holder: EventViewHolder, position: Int) {
         holder.bind(items[position], clickListener)
     }

@@ -190,10 +190,10 @@ open class HomeAdapter(
                         // loaded into it.
                         if (imageLoader != null) {
                             imageLoader.loadBadgeImage(
-                                badgeImageView = badgeIcon,
-                                imageName = badge.imageName,
-                                defaultDrawable = it,
-                                imageUrl = badge.imagePath
+                                badgeImage = badgeIcon,
+                                imageFileName = badge.imageName,
+                                placeholder = it,
+                                imagePath = badge.imagePath
                             )
                         }
                     }

@@ -29,14 +29,14 @@ internal class PlaylistsFragment(
     private lateinit var adapter: PlaylistsAdapter
     private lateinit var emptyLayout: View
 
-    override val isSortShown: Boolean
-        get() = false
+    override fun isSortShown(): Boolean
+        = false
 
-    override val shouldHideSearch: Boolean
-        get() = true
+    override fun shouldHideSearch(): Boolean
+        = true
 
-    override val viewModelClass: Class<PlaylistsViewModel>
-        get() = PlaylistsViewModel::class.java
+    override fun getViewModelClass(): Class<PlaylistsViewModel>
+        = PlaylistsViewModel::class.java
 
     /**
      * Null data leaves the adapter's rows as they were.

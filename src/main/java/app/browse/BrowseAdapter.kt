@@ -71,7 +71,7 @@ open class BrowseAdapter(
         }
 
         val item = items[position]
-        return item.browseType()
+        return item.browseType
     }
 
     override fun onBindViewHolder(holder: BaseViewHolder<*>, position: Int) {
@@ -192,7 +192,7 @@ open class BrowseAdapter(
 
             imageLoader.loadTileImageWhenDrawn(
                 imageView,
-                item.imageSetId(),
+                item.imageSetId,
                 if (isTopLevel) ColorDrawable() else ColorDrawable(ContextCompat.getColor(context, R.color.greenColor)),
                 iconView
             )
@@ -217,7 +217,7 @@ open class BrowseAdapter(
             // The cover is reset before loading so a recycled view starts from this row's default.
             // Any origin other than CORP counts as user-made and gets the UGC background.
             coverImageView.imageView.setImageResource(if (item.hleContentType != ContentOrigin.CORP.value) R.drawable.default_ugc_course_background else R.drawable.default_course_background)
-            imageLoader.loadTileImage(
+            imageLoader.loadTileImageWhenDrawn(
                 coverImageView.imageView,
                 item.imageSetId,
                 ContextCompat.getDrawable(coverImageView.context, if (item.hleContentType == ContentOrigin.CORP.value) R.drawable.default_course_background else R.drawable.default_ugc_course_background)!!
@@ -242,14 +242,14 @@ open class BrowseAdapter(
                 text = AppUtils.formatText(item.description.orEmpty())
                 isVisible = !item.description.isNullOrEmpty()
             }
-            bindBadge(item.awards(), imageLoader)
+            bindBadge(item.awards, imageLoader)
         }
 
         /**
          * Shows only the first award. With no award, or no image view, nothing is loaded. If the
          * placeholder cannot be resolved, no image is loaded but the view still shows.
          */
-        private fun bindBadge(awards: MutableList<BadgeModel>?, imageLoader: ProfileImageLoader?) {
+        private fun bindBadge(awards: List<BadgeModel>?, imageLoader: ProfileImageLoader?) {
             val imageView = itemView.findViewById<ImageView?>(R.id.content_badge_icon)
             // Only the first award is shown.
             val firstAward = awards?.firstOrNull()
@@ -259,9 +259,9 @@ open class BrowseAdapter(
                     placeholder?.let {
                         imageLoader?.loadBadgeImage(
                             imageView,
-                            firstAward.imageName(),
+                            firstAward.imageName,
                             placeholder,
-                            firstAward.imagePath()
+                            firstAward.imagePath
                         )
                     }
                 }

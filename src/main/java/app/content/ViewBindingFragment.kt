@@ -10,7 +10,7 @@ import app.base.BaseViewModel
 
 abstract class ViewBindingFragment<B: ViewBinding, T: BaseViewModel<M>, M>(private val inflate: (LayoutInflater) -> B) : BaseFragment<T, M>() {
 
-    private var binding: B? = null
+    private var _binding: B? = null
 
     /**
      * The binding is created before super runs; the returned view is whatever BaseFragment
@@ -37,25 +37,25 @@ abstract class ViewBindingFragment<B: ViewBinding, T: BaseViewModel<M>, M>(priva
         super.onDestroyView()
 
         // Set binding to null
-        binding = null
+        _binding = null
     }
 
     fun inflateBinding(inflater: LayoutInflater) {
-        binding = inflate.invoke(inflater)
+        _binding = inflate.invoke(inflater)
     }
 
     /**
      * Throws if called before onCreateView or after onDestroyView, because the binding is null
      * then.
      */
-    fun getBinding(): B {
-        return binding!!
+    val binding: B get() {
+        return _binding!!
     }
 
     /**
      * Runs block with the binding as receiver and returns its result.
      */
-    fun <R> withViewBinding(block: B.() -> R): R {
-        return getBinding().block()
+    inline fun <R> withViewBinding(block: B.() -> R): R {
+        return binding.block()
     }
 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.browse.SpacingItemDecoration
+import decoration.PaddingDecoration
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.intuition.hle.R
@@ -41,7 +41,7 @@ class ShareIntentDialogFragment(val clickListener: (String) -> Unit) :
             recyclerView.resources.getDimensionPixelSize(R.dimen.share_intent_left_right_padding)
         recyclerView.adapter = adapter
         recyclerView.addItemDecoration(
-            SpacingItemDecoration(
+            PaddingDecoration(
                 leftRightPadding,
                 paddingTopBottom,
                 leftRightPadding,

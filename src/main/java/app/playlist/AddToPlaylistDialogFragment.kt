@@ -19,11 +19,11 @@ import com.google.android.material.snackbar.Snackbar
 import com.hl.ecosystem.utils.ConnectionStateManager
 import com.intuition.hle.R
 import app.di.ContentLibMarker
-import dialogs.BaseDialogFragment
+import androidx.fragment.app.DialogFragment
 import javax.inject.Inject
 import state.UiState
 
-class AddToPlaylistDialogFragment : BaseDialogFragment(), ContentLibMarker {
+class AddToPlaylistDialogFragment : DialogFragment(), ContentLibMarker {
 
     lateinit var viewModelFactory: ViewModelProvider.Factory
 

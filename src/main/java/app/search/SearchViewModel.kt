@@ -15,7 +15,7 @@ import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
 import state.UiState
-import coursestate.CourseStateSource
+import usecase.CourseStateSource
 
 open class SearchViewModel(private val searchUsecase: CourseStateSource, filtersUserCase: FiltersUseCase) : ListViewModel<MutableList<BrowseContent>, BrowseContent>(filtersUserCase) {
 

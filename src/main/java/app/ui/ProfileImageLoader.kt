@@ -41,7 +41,7 @@ open class ProfileImageLoader(
      * sets.
      */
     init {
-        getProfileUsecase().getProfileLiveData().i { profile -> onProfileChanged(profile) }
+        getProfileUsecase().profileLiveData.observeForever { profile -> onProfileChanged(profile) }
     }
 
     private fun onProfileChanged(profile: UserProfile?) {
@@ -180,7 +180,7 @@ open class ProfileImageLoader(
      */
     open fun loadProfileImage(profileUserImage: ImageView) {
         val context = profileUserImage.context
-        val profile = getProfileUsecase().getUserProfile()
+        val profile = getProfileUsecase().userProfile
         val simpleUrl = "https://api.learning.example/nxfiles/profile-image"
 
         // Create the GlideURL

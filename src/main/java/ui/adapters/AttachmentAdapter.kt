@@ -20,11 +20,11 @@ class AttachmentAdapter(
     /**
      * Returns the constructor values that are also passed to the base adapter.
      */
-    override fun getImageLoader(): ProfileImageLoader {
+    override val imageLoader: ProfileImageLoader get() {
         return imageLoader2
     }
 
-    override fun getClickListener(): (BrowseContent) -> Unit {
+    override val clickListener: (BrowseContent) -> Unit get() {
         return clickListener2
     }
 
@@ -35,7 +35,7 @@ class AttachmentAdapter(
             // UnsupportedOperationException.
             2 -> {
                 val view = inflater.inflate(R.layout.item_attachment_content, parent, false)
-                ContentViewHolder(view, getImageLoader(), getClickListener())
+                ContentViewHolder(view, imageLoader, clickListener)
             }
             else -> throw UnsupportedOperationException()
         }

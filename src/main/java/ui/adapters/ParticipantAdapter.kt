@@ -61,8 +61,7 @@ class ParticipantAdapter(
                     imageView,
                     item.imageName,
                     defaultUserDrawable,
-                    item.fileImagePath,
-                    isImagePublic = true)
+                    item.fileImagePath)
             } else {
                 null
             }

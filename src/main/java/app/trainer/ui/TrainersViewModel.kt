@@ -42,9 +42,9 @@ open class TrainersViewModel(
         requestLiveData.removeObserver(observer)
     }
 
-    override fun invokeRefresh() {}
+    override fun refresh() {}
 
-    override fun getDefaultResource(): UiState<ItemModel> {
+    override fun createState(): UiState<ItemModel> {
         return TrainerResource()
     }
 

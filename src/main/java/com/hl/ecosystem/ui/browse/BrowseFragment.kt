@@ -38,7 +38,7 @@ open class BrowseFragment : FiltersSupportFragment<BrowseBinding, BrowseContent,
 
         setToolbarHidden(isFolderIdPresent(childId))
         if (isFolderIdPresent(childId)) {
-            viewModel.observeDescription(childId)
+            viewModel.observeDescription(childId!!)
         }
         // The root loads with an empty id and the localized browse title. The title argument is
         // used only for sub-folders.
@@ -92,8 +92,8 @@ open class BrowseFragment : FiltersSupportFragment<BrowseBinding, BrowseContent,
 
     override fun getViewModelClass() = BrowseViewModel::class.java
 
-    override val titleText: String
-        get() = title
+    override fun getTitleText(): String
+        = title
 
     override fun onPause() {
         super.onPause()

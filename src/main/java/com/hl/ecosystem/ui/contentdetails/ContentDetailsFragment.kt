@@ -237,9 +237,9 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 			viewModel.shareContent(
 				titleId = viewModel.contentState.value?.data?.contentItem?.id!!,
 				context = requireContext(),
-				fileName = viewModel.contentState.value?.data?.contentItem?.title  ?: "",
-				imageBitmap = imageBitmap,
-				playerObject = selectedContent,
+				titleName = viewModel.contentState.value?.data?.contentItem?.title  ?: "",
+				bitmap = imageBitmap,
+				packageName = selectedContent,
 				fragment = this
 			)
 		}
@@ -313,9 +313,9 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 
 		binding.contentDetailsButton.setBackgroundResource(if (contentItem.hleContentType != ContentOrigin.CORP.value) R.drawable.content_details_launch_btn_border else R.drawable.content_details_launch_btn)
 
-		profileImageLoader.loadImage(
+		profileImageLoader.loadTileImageWhenDrawn(
 			binding.collapsingToolbarImage.imageView,
-			url = contentItem.imageUrl,
+			contentItem.imageUrl,
 			ContextCompat.getDrawable(
 				requireActivity(),
 				if (contentItem.hleContentType != ContentOrigin.CORP.value) R.drawable.default_ugc_content_details_background else R.drawable.default_content_details_background
@@ -351,7 +351,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 				showMessage(getString(R.string.cannot_download))
 			}
 		},
-			isDownloaded = contentItem.downloaded
+			allowInOffline = contentItem.downloaded
 		)
 		)
 

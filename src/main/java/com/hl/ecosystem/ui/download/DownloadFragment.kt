@@ -13,7 +13,7 @@ import com.intuition.hle.R
 import state.UiState
 import app.ui.binding.DownloadBinding
 import app.download2.DownloadItem
-import downloads.DownloadItemDecoration
+import decoration.PaddingDecoration
 import app.download2.DownloadsAdapter
 import app.download2.DownloadsViewModel
 
@@ -45,10 +45,10 @@ class DownloadFragment : FiltersSupportFragment<DownloadBinding, DownloadItem, D
         activity?.startActivityForResult(intent, 10)
     }
 
-    override val shouldHideSearch: Boolean
-        get() = true
-    override val isSortShown: Boolean
-        get() = false
+    override fun shouldHideSearch(): Boolean
+        = true
+    override fun isSortShown(): Boolean
+        = false
 
     override fun getViewModelClass(): Class<DownloadsViewModel> = DownloadsViewModel::class.java
 
@@ -64,13 +64,13 @@ class DownloadFragment : FiltersSupportFragment<DownloadBinding, DownloadItem, D
         val startMargin = resources.getDimensionPixelSize(R.dimen.fragment_download_item_margin_start)
         val endMargin = resources.getDimensionPixelSize(R.dimen.fragment_download_item_margin_end)
         // The vertical margin is used for both the top and bottom offsets.
-        binding.downloadRecycler.addItemDecoration(DownloadItemDecoration(startMargin, topMargin, endMargin, topMargin))
+        binding.downloadRecycler.addItemDecoration(PaddingDecoration(startMargin, topMargin, endMargin, topMargin))
         initFilterButton(binding.filtersButton)
 
         return binding.root
     }
 
-    override fun <V : UiState<List<DownloadItem>>> showState(state: V) {
+    override fun <V : UiState<List<DownloadItem>>> onStateChanged(state: V) {
         binding.progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         // The progress bar and the list are never shown together.
         binding.downloadRecycler.visibility = if (!state.isLoading) View.VISIBLE else View.GONE

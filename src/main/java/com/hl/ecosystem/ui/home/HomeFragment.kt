@@ -41,12 +41,12 @@ import state.UiState
  * has content or is loading without an error.
  */
 class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, HomeModel>(
-    inflater = HomeFragmentBindingInflater
+    inflate = HomeFragmentBindingInflater
 ) {
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
-    override val recyclerViews: Set<RecyclerView>
-        get() = setOf(
+    override fun getRecyclerViews(): Set<RecyclerView>
+        = setOf(
             binding.recommendedRecycler,
             binding.journeyRecycler,
         )
@@ -85,8 +85,8 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
 
         journeyRecommendedAdapter = QuestionnaireHomeAdapter(
             imageLoader = imageLoader,
-            onItemClick = ::openContentDetails,
-            onQuestionnaireClick = ::openQuestionnaire
+            clickListener = ::openContentDetails,
+            questionnaireClickListener = ::openQuestionnaire
         )
         journeyRecommendedAdapter.registerAdapterDataObserver(
             EmptyStateObserver(
@@ -100,7 +100,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
 
         recommendedAdapter = ContentHomeAdapter(
             imageLoader = imageLoader,
-            onItemClick = ::openContentDetails
+            clickListener = ::openContentDetails
         )
         recommendedAdapter.registerAdapterDataObserver(
             EmptyStateObserver(
@@ -114,7 +114,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
 
         trainersAdapter = TrainerAdapter(
             imageLoader = imageLoader,
-            onItemClick = ::onEventTypeClick
+            clickListener = ::onEventTypeClick
         )
         trainersAdapter.registerAdapterDataObserver(
             EmptyStateObserver(
@@ -127,9 +127,9 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
         binding.trainersRecycler.adapter = trainersAdapter
 
         homeEventAdapter = EventAdapter(
-            onClick = { event ->
+            clickListener = { event ->
                 if (event.link.isNullOrEmpty()) {
-                    showErrorMessage(getString(R.string.error_resource_not_found))
+                    showSnackbar(getString(R.string.error_resource_not_found))
                 } else {
                     viewModel.openEventPlayer(requireContext(), event)
                 }
@@ -147,7 +147,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
 
         assignedTrainingsAdapter = ContentHomeAdapter(
             imageLoader = imageLoader,
-            onItemClick = ::openContentDetails
+            clickListener = ::openContentDetails
         )
         assignedTrainingsAdapter.registerAdapterDataObserver(
             EmptyStateObserver(
@@ -172,12 +172,12 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
         setBottomNavHidden(false)
 
         binding.viewAllButton.setOnClickListener(
-            createClickListener({ navigateTo(R.id.eventsFragment) })
+            createNetworkClickListener({ navigateTo(R.id.eventsFragment) })
         )
 
         // TextUtils.isEmpty treats null as empty, so with no token the avatar is not loaded.
         if (!TextUtils.isEmpty(viewModel.authToken)) {
-            imageLoader.loadProfileImage(avatarView = binding.homeProfileInfo.profileAvatar)
+            imageLoader.loadProfileImage(profileUserImage = binding.homeProfileInfo.profileAvatar)
         }
         binding.homeProfileInfo.awardsLayout.setOnClickListener(::openAwards)
 
@@ -248,8 +248,8 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
         viewModel.replaceExtraStates(scrollerAdapter.savedStates)
     }
 
-    override val shouldSaveScrollState: Boolean
-        get() {
+    override fun shouldSaveScrollState(): Boolean
+        {
             return false
         }
 
@@ -278,7 +278,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
             3
         }
 
-    override fun <V : UiState<HomeModel>> renderState(state: V) {
+    override fun <V : UiState<HomeModel>> onStateChanged(state: V) {
         // The empty-home view is visible only while loading without an error.
         binding.emptyHome.root.isVisible = state.isLoading && !state.isError
         // Runs at most once per placeholder phase, because setVisibilityTogglesShown(false) clears
@@ -295,8 +295,8 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
             )
             // Keeps its space when hidden. For example, 3 events hide the button and 4 show it.
             binding.viewAllButton.isInvisible = data.events.orEmpty().size <= 3
-            trainersAdapter.submitTrainers(data.fromTrainers.orEmpty())
-            scrollerAdapter.submitScrollers(data.scrollers.orEmpty())
+            trainersAdapter.submitItems(data.fromTrainers.orEmpty())
+            scrollerAdapter.submitItems(data.scrollers.orEmpty())
         }
     }
 
@@ -319,7 +319,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
         // unchanged as the event type, and any other type is ignored.
         val key = when (item.type) {
             0 -> {
-                navigateToGraph(
+                selectTab(
                     R.id.nav_pl,
                     R.id.playlistsFragment,
                     Bundle().apply { putBoolean("SHOW_TRAINER_TAB_KEY", true) },

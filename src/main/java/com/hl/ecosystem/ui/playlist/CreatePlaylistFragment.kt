@@ -177,7 +177,7 @@ class CreatePlaylistFragment : ViewBindingFragment<FargmentCreatePlaylistBinding
             )
         } else {
             viewModel.removeTitleFromPlaylist(
-                itemAction.item.playListId,
+                itemAction.item.getPlayListId(),
                 itemAction.item.id
             )
             adapter.refreshItem(itemAction.position)

@@ -202,7 +202,7 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
     private fun openPlayerForItem(playListItem: PlaylistItemModel) {
         // Blocked only when the item can neither stream nor is completed.
         if (!playListItem.canStream()
-            && !playListItem.isCompleted()
+            && !playListItem.isCompleted
         ) {
             Snackbar.make(
                 requireView(),
@@ -212,7 +212,7 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
                 .show()
         } else {
             // Offline, only completed items may play.
-            if (!connectionStateManager.isConnected && !playListItem.isCompleted()) {
+            if (!connectionStateManager.isConnected && !playListItem.isCompleted) {
                 val error = requireContext().getString(R.string.action_not_available)
                 showSnackbar(error)
                 return
