@@ -107,7 +107,7 @@ internal class PlaylistsFragment(
         })
 
         val filtersButton: MaterialButton = v.findViewById(R.id.fragment_playlist_filters)
-        initFilterButtonDefaults(filtersButton, false)
+        initFilterButton(filtersButton, false)
         // The filters button is shown only while the view model reports active filters.
         setFilterButtonVisible(viewModel.hasActiveFilters())
 

@@ -59,7 +59,7 @@ private fun copyToClipboard(context: Context, text: String) {
 }
 
     open fun buildShareUrl(titleId: String, parentId: String, context: Context): String {
-        val userProfile = userUsecase.getUserProfile()
+        val userProfile = userUsecase.userProfile
         val learnerUrl = context.resources.getString(R.string.learner_url_deepLink)
         return StringBuilder().apply {
             append("https://")
@@ -88,7 +88,7 @@ private fun copyToClipboard(context: Context, text: String) {
      * exists.
      */
     open fun isWifiOnlyDownload(): Boolean {
-        val userProfile: UserProfile = userUsecase.getUserProfile()!!
+        val userProfile: UserProfile = userUsecase.userProfile!!
         return userProfile.isDownloadOnlyWiFi
     }
 
@@ -278,7 +278,7 @@ private fun copyToClipboard(context: Context, text: String) {
      */
     open fun buildState(contentDetailsItem: ContentDetailsItem, like: Resource<Like>?, awards: Resource<List<BadgeModel>>?): ContentDetailState =
             ContentDetailState(ContentDetailsItem(
-                    contentDetailsItem.title,
+                    contentDetailsItem.contentItem,
                     awards!!.data,
                     like!!.data))
 
@@ -288,7 +288,7 @@ private fun copyToClipboard(context: Context, text: String) {
     open fun loadContent(titleId: String, parentId: String) {
         contentDetailUsecase.openTitle(titleId)
         contentDetailUsecase.clearTitle(titleId)
-        setLiveData(combineLiveData(
+        liveData = (combineLiveData(
                 contentDetailUsecase.observeChildren(titleId, parentId),
                 contentDetailUsecase.observeContent(titleId).asLiveData(viewModelScope.coroutineContext),
                 badgeUsecase.loadAgreements(titleId)

@@ -16,7 +16,7 @@ object PlaylistDiffCallback : DiffUtil.Callback() {
     override fun getOldListSize(): Int = oldItems.size
 
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean =
-        oldItems[oldItemPosition].getId() == newItems[newItemPosition].getId()
+        oldItems[oldItemPosition].id == newItems[newItemPosition].id
 
     /**
      * Uses PlaylistItemModel.equals, which includes progress, so a progress change is reported as

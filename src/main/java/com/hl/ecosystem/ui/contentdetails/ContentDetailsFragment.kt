@@ -79,7 +79,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 		val intent = Intent(activity, PlayerActivity::class.java)
 		// The play model is built from the loaded view-model state, not from the contentItem
 		// argument. It throws if no content item has been loaded yet.
-		val contentPlayModel = ContentPlayModel((viewModel.contentState.value?.data?.contentItem)!!)
+		val contentPlayModel = ContentPlayModel((viewModel.liveData.value?.data?.contentItem)!!)
 		contentPlayModel.setHleLink(contentItem.hleContentType ==  ContentOrigin.UGC_LINK.value)
 		intent.putExtra("content_type_key", contentPlayModel)
 		// Launched through the activity with request code 10, so the activity receives the result,
@@ -167,7 +167,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 
 			// Toggles the watchlist entry from the current like state. Nothing happens until state
 			// with like info has loaded.
-			viewModel.contentState.value!!.data!!.like?.let {
+			viewModel.liveData.value!!.data!!.like?.let {
 				if (it.isLiked) {
 					viewModel.removeFromWatchlist(contentId!!)
 				} else {
@@ -235,9 +235,9 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 			binding.collapsingToolbarImage.imageView.draw(canvas)
 
 			viewModel.shareContent(
-				titleId = viewModel.contentState.value?.data?.contentItem?.id!!,
+				titleId = viewModel.liveData.value?.data?.contentItem?.id!!,
 				context = requireContext(),
-				titleName = viewModel.contentState.value?.data?.contentItem?.title  ?: "",
+				titleName = viewModel.liveData.value?.data?.contentItem?.title  ?: "",
 				bitmap = imageBitmap,
 				packageName = selectedContent,
 				fragment = this

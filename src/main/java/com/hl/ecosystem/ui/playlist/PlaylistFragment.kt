@@ -88,7 +88,7 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
         // set before the menu is built.
         isEditable = (arguments?.getString("type") ?: "") != "shared"
 
-        viewModel.loadPlaylistItems(playlistId)
+        viewModel.loadItems(playlistId)
 
         setupActionBar()
 
@@ -141,7 +141,7 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
 
         setSwipeEnabled(true)
 
-        initFilterButtonDefaults(binding.playlistFilters)
+        initFilterButton(binding.playlistFilters)
 
         setHasOptionsMenu(true)
         setToolbarHidden(true)
@@ -150,13 +150,13 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
     }
 
     private fun showPlaylist(playlist: PlaylistModel) {
-        playlistId = playlist.getPlaylistId()
-        title = playlist.getPlaylistName()
-        description = playlist.getPlaylistDescription()
+        playlistId = playlist.playlistId
+        title = playlist.playlistName
+        description = playlist.playlistDescription
         setupActionBar()
         binding.playlistTitle.text = title
         binding.contributorName.visibility = if (!isEditable && !TextUtils.isEmpty(
-                playlist.getContentContributorName()
+                playlist.contentContributorName
             )
         )
             View.VISIBLE
@@ -164,22 +164,22 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
         binding.contributorName.text =
             getString(
                 R.string.fragment_content_details_contributed_by,
-                playlist.getContentContributorName()
+                playlist.contentContributorName
             )
     }
 
     private fun handleItemAction(itemAction: ItemClickAction<PlaylistItemModel>) {
         // Action 1 adds the item to its playlist and redraws only that row. Any other action opens
         // content details with the item id as "titleId".
-        if (itemAction.getAction() == 1) {
+        if (itemAction.action == 1) {
             viewModel.addToPlaylist(
-                itemAction.getItem().getPlayListId(),
-                itemAction.getItem().getId()
+                itemAction.item.getPlayListId(),
+                itemAction.item.id
             )
-            adapter.refreshItem(itemAction.getPosition())
+            adapter.refreshItem(itemAction.position)
         } else {
             val bundle = Bundle()
-            bundle.putString("titleId", itemAction.getItem().getId())
+            bundle.putString("titleId", itemAction.item.id)
             navigateTo(R.id.contentDetailsFragment, bundle)
         }
     }
