@@ -61,7 +61,7 @@ abstract class BaseFragment<T: BaseViewModel<M>, M> : Fragment(), ContentLibMark
             return field
         }
 
-    private lateinit var onBackPressedCallback: OnBackPressedCallback
+    protected lateinit var backPressCallback: OnBackPressedCallback
 
     protected abstract fun getViewModelClass(): Class<T>
 
@@ -209,12 +209,12 @@ abstract class BaseFragment<T: BaseViewModel<M>, M> : Fragment(), ContentLibMark
      */
     private fun registerBackPressCallback(shouldOverride: Boolean) {
         // Instantiate back press callback
-        onBackPressedCallback = BackPressCallback(shouldOverride)
+        backPressCallback = BackPressCallback(shouldOverride)
 
         // Register back press callback
         requireActivity()
             .onBackPressedDispatcher
-            .addCallback(this, onBackPressedCallback)
+            .addCallback(this, backPressCallback)
     }
 
     protected open fun getTitleText(): String {
@@ -285,7 +285,7 @@ abstract class BaseFragment<T: BaseViewModel<M>, M> : Fragment(), ContentLibMark
         setBottomNavHidden(false)
     }
 
-    protected open fun hideKeyboard(view: View) {
+    protected open fun hideKeyboard(view: View?) {
         val imm = requireActivity().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         imm.hideSoftInputFromWindow(requireView().windowToken, 0)
     }

@@ -3,7 +3,7 @@ package app.ui
 import android.content.res.Resources
 import com.intuition.hle.R
 import app.events.EventItem
-import events.model.DetailedEvent
+import app.events.Event2
 import java.text.Normalizer
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
@@ -27,7 +27,7 @@ class DateFormatUtils {
             }
         }
 
-        private fun formatDetailedEvent(event: DetailedEvent, isDetailsScreen: Boolean): String {
+        private fun formatDetailedEvent(event: Event2, isDetailsScreen: Boolean): String {
             val builder = StringBuilder()
             // Without a start date the result is an empty string.
             if (event.startDate == null) return builder.toString()
@@ -81,11 +81,11 @@ class DateFormatUtils {
         }
 
         /**
-         * Only DetailedEvent has separate time fields and uses isDetailsScreen; other events
+         * Only Event2 has separate time fields and uses isDetailsScreen; other events
          * ignore the flag.
          */
         fun format(event: EventItem, isDetailsScreen: Boolean = false): String {
-            return if (event is DetailedEvent) {
+            return if (event is Event2) {
                 formatDetailedEvent(event, isDetailsScreen)
             } else {
                 formatBasicEvent(event)

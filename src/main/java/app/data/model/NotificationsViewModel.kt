@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.base.BaseViewModel
 import app.content.ContentType
-import app.domain.events.EventRepository
+import app.repository.EventRepository
 import app.events.EventItem
 import state.UiState
 import com.hl.ecosystem.content.player.ContentPlayModel
@@ -28,7 +28,7 @@ open class NotificationsViewModel(
      * leave the observer attached.
      */
     private val notificationsLiveData by lazy {
-        notificationsUsecase.getNotifications()
+        notificationsUsecase.observeNotifications()
     }
 
     private fun getNotificationsLive() = notificationsLiveData
@@ -50,7 +50,7 @@ open class NotificationsViewModel(
     }
 
     open fun getEvent(eventId: Int): LiveData<EventItem?> {
-        return getEventsUsecase.getEventSummary(eventId)
+        return getEventsUsecase.observeEventDetails(eventId)
     }
 
     open fun openEventPlayer(context: Context, eventItem: EventItem) {

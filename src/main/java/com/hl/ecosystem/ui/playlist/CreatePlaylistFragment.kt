@@ -155,7 +155,7 @@ class CreatePlaylistFragment : ViewBindingFragment<FargmentCreatePlaylistBinding
     }
 
     private fun setupRecyclerView() {
-        adapter = CreatePlaylistAdapter(loader, ::openPlayer, ::handleItemAction)
+        adapter = CreatePlaylistAdapter(imageLoader, ::openPlayer, ::handleItemAction)
         binding.playlistRecyclerView.adapter = adapter
         binding.playlistRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
