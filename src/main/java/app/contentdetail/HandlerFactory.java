@@ -4,10 +4,10 @@ import agreement.repo.AgreementRepository;
 import app.domain.profile.UserProfileManager;
 import app.repository2.TitleRepository;
 import awards.domain.ResourceActions;
-import coroutines.CoroutineScope;
-import factory.Factory;
+import kotlinx.coroutines.CoroutineScope;
+import dagger.internal.Factory;
 import playlists.PlaylistService;
-import provider.Provider;
+import javax.inject.Provider;
 
 /**
  * Builds a ContentDetailViewModel from six providers. Every get() resolves each provider again and

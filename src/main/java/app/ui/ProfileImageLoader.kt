@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewTreeObserver
 import android.widget.ImageView
 import app.domain.profile.UserProfileManager
+import app.network.ServerSettings
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
 import com.bumptech.glide.load.DataSource
@@ -181,7 +182,7 @@ open class ProfileImageLoader(
     open fun loadProfileImage(profileUserImage: ImageView) {
         val context = profileUserImage.context
         val profile = getProfileUsecase().userProfile
-        val simpleUrl = "https://api.learning.example/nxfiles/profile-image"
+        val simpleUrl = ServerSettings.baseUrl + "/nxfiles/profile-image"
 
         // Create the GlideURL
         val headerMap = LazyHeaders.Builder().addHeader("Authorization", "Bearer ${profile?.authToken}").build()
@@ -292,7 +293,7 @@ open class ProfileImageLoader(
     }
 
     private fun buildImageUrl(imageFileName: String, imagePath: String): String {
-        return "https://api.learning.example" +
+        return ServerSettings.baseUrl +
                 Uri.Builder()
                         .appendPath("nxfiles")
                         .appendPath("File")
@@ -314,7 +315,7 @@ open class ProfileImageLoader(
         return if (!TextUtils.isEmpty(imageSetId)) {
             String.format("nxfiles/imagesets/%1\$s/images/bestmatch", imageSetId)
                     .let { imageSetPathUrl ->
-                        Uri.parse("https://api.learning.example/$imageSetPathUrl")
+                        Uri.parse(ServerSettings.baseUrl + "/$imageSetPathUrl")
                                 .buildUpon()
                                 .appendQueryParameter("width", width)
                                 .appendQueryParameter("height", height)

@@ -9,6 +9,7 @@ import app.base.BaseViewModel
 import app.data.model.ItemModel
 import app.domain.profile.UserProfileManager
 import app.home.repo.ItemSource
+import app.network.ServerSettings
 import state.UiState
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestBuilder
@@ -56,7 +57,7 @@ open class TrainersViewModel(
             .appendQueryParameter("filename", imagefilename).toString()
         // For image "a/b/pic.png", filepath is "a/b" and filename is "pic.png", both query-encoded
         // by Uri.Builder.
-        return "https://api.service.example" + path
+        return ServerSettings.baseUrl + path
     }
 
     open fun loadAvatar(context: Context, image: String): RequestBuilder<Drawable> {
