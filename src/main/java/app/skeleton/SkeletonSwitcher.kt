@@ -15,7 +15,7 @@ class SkeletonSwitcher(
         SkeletonAdapter(layoutResId, itemCount, config)
 
     /**
-     * Captured once at construction, so hide() restores whichever adapter was attached when this
+     * Captured once at construction, so showContent() restores whichever adapter was attached when this
      * switcher was created.
      */
     private val originalAdapter = recyclerView.adapter
@@ -24,6 +24,6 @@ class SkeletonSwitcher(
         config.setOnReady { skeletonAdapter.notifyDataSetChanged() }
     }
 
-    override fun show() { recyclerView.adapter = skeletonAdapter }
-    override fun hide() { recyclerView.adapter = originalAdapter }
+    override fun showPlaceholder() { recyclerView.adapter = skeletonAdapter }
+    override fun showContent() { recyclerView.adapter = originalAdapter }
 }

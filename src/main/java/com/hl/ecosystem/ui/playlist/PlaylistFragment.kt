@@ -226,7 +226,7 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Reapplied on every start, since onCreateView does not run again when the fragment becomes
