@@ -20,7 +20,7 @@ class SkeletonAdapter(
         // The wrapper reuses the inflated row's layout params, which exist because inflation was
         // given the parent with attachToRoot false.
         skeletonLayout.layoutParams = rawView.layoutParams
-        skeletonLayout.a()
+        skeletonLayout.showSkeleton()
         return SkeletonViewHolder(skeletonLayout)
     }
 
