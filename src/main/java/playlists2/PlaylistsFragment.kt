@@ -12,7 +12,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 import app.playlist.ui.PlaylistModel
 import com.google.android.material.button.MaterialButton
-import com.hl.ecosystem.databinding.FragmentMyPlLayoutBinding
+import app.ui.binding.MyPlaylistFragmentBinding
 import com.hl.ecosystem.ui.filters.FiltersSupportFragment
 import com.intuition.hle.R
 import state.UiState
@@ -20,8 +20,8 @@ import ui.click.ItemClickAction
 
 internal class PlaylistsFragment(
     private val isTrainersPlaylists: Boolean = false,
-) : FiltersSupportFragment<FragmentMyPlLayoutBinding, PlaylistModel, PlaylistsViewModel, List<PlaylistModel>>(
-    inflate = FragmentMyPlLayoutBinding::inflate
+) : FiltersSupportFragment<MyPlaylistFragmentBinding, PlaylistModel, PlaylistsViewModel, List<PlaylistModel>>(
+    inflate = MyPlaylistFragmentBinding::inflate
 ) {
 
     private lateinit var recycler: RecyclerView
@@ -29,14 +29,14 @@ internal class PlaylistsFragment(
     private lateinit var adapter: PlaylistsAdapter
     private lateinit var emptyLayout: View
 
-    override val isSortShown: Boolean
-        get() = false
+    override fun isSortShown(): Boolean
+        = false
 
-    override val shouldHideSearch: Boolean
-        get() = true
+    override fun shouldHideSearch(): Boolean
+        = true
 
-    override val viewModelClass: Class<PlaylistsViewModel>
-        get() = PlaylistsViewModel::class.java
+    override fun getViewModelClass(): Class<PlaylistsViewModel>
+        = PlaylistsViewModel::class.java
 
     /**
      * Null data leaves the adapter's rows as they were.
@@ -107,7 +107,7 @@ internal class PlaylistsFragment(
         })
 
         val filtersButton: MaterialButton = v.findViewById(R.id.fragment_playlist_filters)
-        initFilterButtonDefaults(filtersButton, false)
+        initFilterButton(filtersButton, false)
         // The filters button is shown only while the view model reports active filters.
         setFilterButtonVisible(viewModel.hasActiveFilters())
 

@@ -19,20 +19,20 @@ import app.content.ViewBindingFragment
 import com.google.android.material.snackbar.Snackbar
 import com.hl.ecosystem.content.player.ContentPlayModel
 import com.hl.ecosystem.content.player.PlayerActivity
-import com.hl.ecosystem.databinding.FragmentContentDetailsLayoutBinding
+import app.ui.binding.ContentDetailsBinding
 import com.hl.ecosystem.ui.home.models.ContentModel
 import com.intuition.hle.R
 import app.contentdetail.ContentDetailViewModel
 import app.contentdetail.ShareIntentDialogFragment
 import app.content2.ContentDetailsItem
-import details.LikeInfo
+import app.content2.Like
 import app.ui.ContentIconMapper
 import app.ui.ProfileImageLoader
 import app.playlist.AddToPlaylistDialogFragment
 import state.UiState
 import java.util.Locale
 
-class ContentDetailsFragment : ViewBindingFragment<FragmentContentDetailsLayoutBinding, ContentDetailViewModel,ContentDetailsItem>(FragmentInflater){
+class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, ContentDetailViewModel,ContentDetailsItem>(FragmentInflater){
 	override fun getViewModelClass() = ContentDetailViewModel::class.java
 
 	override fun shouldHideSearch() = true
@@ -79,7 +79,7 @@ class ContentDetailsFragment : ViewBindingFragment<FragmentContentDetailsLayoutB
 		val intent = Intent(activity, PlayerActivity::class.java)
 		// The play model is built from the loaded view-model state, not from the contentItem
 		// argument. It throws if no content item has been loaded yet.
-		val contentPlayModel = ContentPlayModel((viewModel.contentState.value?.data?.contentItem)!!)
+		val contentPlayModel = ContentPlayModel((viewModel.liveData.value?.data?.contentItem)!!)
 		contentPlayModel.setHleLink(contentItem.hleContentType ==  ContentOrigin.UGC_LINK.value)
 		intent.putExtra("content_type_key", contentPlayModel)
 		// Launched through the activity with request code 10, so the activity receives the result,
@@ -119,7 +119,7 @@ class ContentDetailsFragment : ViewBindingFragment<FragmentContentDetailsLayoutB
 	}
 
 
-	private fun bindLikes(like: LikeInfo?) {
+	private fun bindLikes(like: Like?) {
 		like?.let {
 			binding.include.likeCount.text = getString(R.string.like_count_format, it.count)
 			binding.include.likeIcon.setImageResource(
@@ -167,7 +167,7 @@ class ContentDetailsFragment : ViewBindingFragment<FragmentContentDetailsLayoutB
 
 			// Toggles the watchlist entry from the current like state. Nothing happens until state
 			// with like info has loaded.
-			viewModel.contentState.value!!.data!!.like?.let {
+			viewModel.liveData.value!!.data!!.like?.let {
 				if (it.isLiked) {
 					viewModel.removeFromWatchlist(contentId!!)
 				} else {
@@ -235,11 +235,11 @@ class ContentDetailsFragment : ViewBindingFragment<FragmentContentDetailsLayoutB
 			binding.collapsingToolbarImage.imageView.draw(canvas)
 
 			viewModel.shareContent(
-				titleId = viewModel.contentState.value?.data?.contentItem?.id!!,
+				titleId = viewModel.liveData.value?.data?.contentItem?.id!!,
 				context = requireContext(),
-				fileName = viewModel.contentState.value?.data?.contentItem?.title  ?: "",
-				imageBitmap = imageBitmap,
-				playerObject = selectedContent,
+				titleName = viewModel.liveData.value?.data?.contentItem?.title  ?: "",
+				bitmap = imageBitmap,
+				packageName = selectedContent,
 				fragment = this
 			)
 		}
@@ -313,9 +313,9 @@ class ContentDetailsFragment : ViewBindingFragment<FragmentContentDetailsLayoutB
 
 		binding.contentDetailsButton.setBackgroundResource(if (contentItem.hleContentType != ContentOrigin.CORP.value) R.drawable.content_details_launch_btn_border else R.drawable.content_details_launch_btn)
 
-		profileImageLoader.loadImage(
+		profileImageLoader.loadTileImageWhenDrawn(
 			binding.collapsingToolbarImage.imageView,
-			url = contentItem.imageUrl,
+			contentItem.imageUrl,
 			ContextCompat.getDrawable(
 				requireActivity(),
 				if (contentItem.hleContentType != ContentOrigin.CORP.value) R.drawable.default_ugc_content_details_background else R.drawable.default_content_details_background
@@ -351,7 +351,7 @@ class ContentDetailsFragment : ViewBindingFragment<FragmentContentDetailsLayoutB
 				showMessage(getString(R.string.cannot_download))
 			}
 		},
-			isDownloaded = contentItem.downloaded
+			allowInOffline = contentItem.downloaded
 		)
 		)
 

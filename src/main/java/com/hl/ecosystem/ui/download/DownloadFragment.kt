@@ -13,7 +13,7 @@ import com.intuition.hle.R
 import state.UiState
 import app.ui.binding.DownloadBinding
 import app.download2.DownloadItem
-import downloads.DownloadItemDecoration
+import decoration.PaddingDecoration
 import app.download2.DownloadsAdapter
 import app.download2.DownloadsViewModel
 
@@ -45,35 +45,35 @@ class DownloadFragment : FiltersSupportFragment<DownloadBinding, DownloadItem, D
         activity?.startActivityForResult(intent, 10)
     }
 
-    override val shouldHideSearch: Boolean
-        get() = true
-    override val isSortShown: Boolean
-        get() = false
+    override fun shouldHideSearch(): Boolean
+        = true
+    override fun isSortShown(): Boolean
+        = false
 
     override fun getViewModelClass(): Class<DownloadsViewModel> = DownloadsViewModel::class.java
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         super.onCreateView(inflater, container, savedInstanceState)
 
-        binding.fragmentDownloadRecycler.computeHorizontalScrollOffset()
+        binding.downloadRecycler.computeHorizontalScrollOffset()
         adapter = DownloadsAdapter(imageLoader, { onItemAction(it) }, { playDownload(it) })
 
-        binding.fragmentDownloadRecycler.adapter = adapter
-        binding.fragmentDownloadRecycler.layoutManager = createLinearLayoutManager(requireActivity(), binding.fragmentDownloadRecycler)
+        binding.downloadRecycler.adapter = adapter
+        binding.downloadRecycler.layoutManager = createLinearLayoutManager(requireActivity(), binding.downloadRecycler)
         val topMargin = resources.getDimensionPixelSize(R.dimen.fragment_download_item_margim_vertical)
         val startMargin = resources.getDimensionPixelSize(R.dimen.fragment_download_item_margin_start)
         val endMargin = resources.getDimensionPixelSize(R.dimen.fragment_download_item_margin_end)
         // The vertical margin is used for both the top and bottom offsets.
-        binding.fragmentDownloadRecycler.addItemDecoration(DownloadItemDecoration(startMargin, topMargin, endMargin, topMargin))
-        initFilterButton(binding.fragmentDownloadFilters)
+        binding.downloadRecycler.addItemDecoration(PaddingDecoration(startMargin, topMargin, endMargin, topMargin))
+        initFilterButton(binding.filtersButton)
 
         return binding.root
     }
 
-    override fun <V : UiState<List<DownloadItem>>> showState(state: V) {
+    override fun <V : UiState<List<DownloadItem>>> onStateChanged(state: V) {
         binding.progress.visibility = if (state.isLoading) View.VISIBLE else View.GONE
         // The progress bar and the list are never shown together.
-        binding.fragmentDownloadRecycler.visibility = if (!state.isLoading) View.VISIBLE else View.GONE
+        binding.downloadRecycler.visibility = if (!state.isLoading) View.VISIBLE else View.GONE
 
         // Null data keeps the previous items and empty view as they were; an empty list shows the
         // empty view.

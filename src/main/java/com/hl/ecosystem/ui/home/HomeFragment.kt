@@ -25,14 +25,14 @@ import app.home.state.HomeState
 import app.home.state.HomeViewModel
 import app.ui.EmptyStateObserver
 import app.ui.FadeAnimations
-import ui.scrollToChild
+import app.ui.scrollToChild
 import adapters.ContentHomeAdapter
 import adapters.EventAdapter
 import adapters.QuestionnaireHomeAdapter
 import adapters.ScrollerAdapter
 import adapters.TrainerAdapter
 import com.hl.ecosystem.EcosystemApplication
-import com.hl.ecosystem.databinding.FragmentHomeBinding
+import app.ui.binding.HomeFragmentBinding
 import com.intuition.hle.R
 import state.UiState
 
@@ -40,13 +40,13 @@ import state.UiState
  * Placeholders are shown when the view is created and replaced by content on the first render that
  * has content or is loading without an error.
  */
-class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, HomeModel>(
-    inflater = HomeFragmentBindingInflater
+class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, HomeModel>(
+    inflate = HomeFragmentBindingInflater
 ) {
     override fun getViewModelClass(): Class<HomeViewModel> = HomeViewModel::class.java
 
-    override val recyclerViews: Set<RecyclerView>
-        get() = setOf(
+    override fun getRecyclerViews(): Set<RecyclerView>
+        = setOf(
             binding.recommendedRecycler,
             binding.journeyRecycler,
         )
@@ -85,8 +85,8 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
 
         journeyRecommendedAdapter = QuestionnaireHomeAdapter(
             imageLoader = imageLoader,
-            onItemClick = ::openContentDetails,
-            onQuestionnaireClick = ::openQuestionnaire
+            clickListener = ::openContentDetails,
+            questionnaireClickListener = ::openQuestionnaire
         )
         journeyRecommendedAdapter.registerAdapterDataObserver(
             EmptyStateObserver(
@@ -100,7 +100,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
 
         recommendedAdapter = ContentHomeAdapter(
             imageLoader = imageLoader,
-            onItemClick = ::openContentDetails
+            clickListener = ::openContentDetails
         )
         recommendedAdapter.registerAdapterDataObserver(
             EmptyStateObserver(
@@ -114,7 +114,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
 
         trainersAdapter = TrainerAdapter(
             imageLoader = imageLoader,
-            onItemClick = ::onEventTypeClick
+            clickListener = ::onEventTypeClick
         )
         trainersAdapter.registerAdapterDataObserver(
             EmptyStateObserver(
@@ -127,9 +127,9 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
         binding.trainersRecycler.adapter = trainersAdapter
 
         homeEventAdapter = EventAdapter(
-            onClick = { event ->
+            clickListener = { event ->
                 if (event.link.isNullOrEmpty()) {
-                    showErrorMessage(getString(R.string.error_resource_not_found))
+                    showSnackbar(getString(R.string.error_resource_not_found))
                 } else {
                     viewModel.openEventPlayer(requireContext(), event)
                 }
@@ -147,7 +147,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
 
         assignedTrainingsAdapter = ContentHomeAdapter(
             imageLoader = imageLoader,
-            onItemClick = ::openContentDetails
+            clickListener = ::openContentDetails
         )
         assignedTrainingsAdapter.registerAdapterDataObserver(
             EmptyStateObserver(
@@ -165,21 +165,21 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
         scrollerAdapter.addSavedStates(viewModel.extraStates)
         binding.scrollersRecycler.itemAnimator = null
         binding.scrollersRecycler.adapter = scrollerAdapter
-        binding.homeFragmentProfileInfo.profileAvatar.setOnClickListener(::openProfileEdit)
+        binding.homeProfileInfo.profileAvatar.setOnClickListener(::openProfileEdit)
 
         // The bottom navigation is shown again in onStart, because returning to this screen may
         // not recreate the view.
         setBottomNavHidden(false)
 
         binding.viewAllButton.setOnClickListener(
-            createClickListener({ navigateTo(R.id.eventsFragment) })
+            createNetworkClickListener({ navigateTo(R.id.eventsFragment) })
         )
 
         // TextUtils.isEmpty treats null as empty, so with no token the avatar is not loaded.
         if (!TextUtils.isEmpty(viewModel.authToken)) {
-            imageLoader.loadProfileImage(avatarView = binding.homeFragmentProfileInfo.profileAvatar)
+            imageLoader.loadProfileImage(profileUserImage = binding.homeProfileInfo.profileAvatar)
         }
-        binding.homeFragmentProfileInfo.awardsLayout.setOnClickListener(::openAwards)
+        binding.homeProfileInfo.awardsLayout.setOnClickListener(::openAwards)
 
         viewModel.homeSyncedLiveData.observe(viewLifecycleOwner, ::openQuestionnaireIfInsights)
 
@@ -248,8 +248,8 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
         viewModel.replaceExtraStates(scrollerAdapter.savedStates)
     }
 
-    override val shouldSaveScrollState: Boolean
-        get() {
+    override fun shouldSaveScrollState(): Boolean
+        {
             return false
         }
 
@@ -278,7 +278,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
             3
         }
 
-    override fun <V : UiState<HomeModel>> renderState(state: V) {
+    override fun <V : UiState<HomeModel>> onStateChanged(state: V) {
         // The empty-home view is visible only while loading without an error.
         binding.emptyHome.root.isVisible = state.isLoading && !state.isError
         // Runs at most once per placeholder phase, because setVisibilityTogglesShown(false) clears
@@ -295,8 +295,8 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
             )
             // Keeps its space when hidden. For example, 3 events hide the button and 4 show it.
             binding.viewAllButton.isInvisible = data.events.orEmpty().size <= 3
-            trainersAdapter.submitTrainers(data.fromTrainers.orEmpty())
-            scrollerAdapter.submitScrollers(data.scrollers.orEmpty())
+            trainersAdapter.submitItems(data.fromTrainers.orEmpty())
+            scrollerAdapter.submitItems(data.scrollers.orEmpty())
         }
     }
 
@@ -319,7 +319,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
         // unchanged as the event type, and any other type is ignored.
         val key = when (item.type) {
             0 -> {
-                navigateToGraph(
+                selectTab(
                     R.id.nav_pl,
                     R.id.playlistsFragment,
                     Bundle().apply { putBoolean("SHOW_TRAINER_TAB_KEY", true) },
@@ -358,7 +358,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
 
     private fun showProfileSummary(profile: ProfileModel) {
         // A blank display name falls back to the first and last names joined by a space.
-        binding.homeFragmentProfileInfo.profileName.text = if (profile.displayName.isEmpty()) {
+        binding.homeProfileInfo.profileName.text = if (profile.displayName.isEmpty()) {
             "${profile.firstName} ${profile.lastName}"
         } else {
             profile.displayName
@@ -367,7 +367,7 @@ class HomeFragment : ViewBindingFragment<FragmentHomeBinding, HomeViewModel, Hom
     }
 
     private fun showRewardsCount(count: Int) {
-        binding.homeFragmentProfileInfo.rewardsCount.text =
+        binding.homeProfileInfo.rewardsCount.text =
             getString(R.string.profile_rewards_count, count)
     }
 

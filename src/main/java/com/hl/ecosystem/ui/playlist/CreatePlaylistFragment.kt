@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.textfield.TextInputLayout
 import com.hl.ecosystem.content.player.ContentPlayModel
 import com.hl.ecosystem.content.player.PlayerActivity
-import com.hl.ecosystem.databinding.FargmentCreatePlaylistBinding
+import app.ui.binding.FargmentCreatePlaylistBinding
 import com.intuition.hle.R
 import app.playlist.ui.PlaylistAdapter
 import app.playlist.ui.PlaylistItemModel
@@ -155,7 +155,7 @@ class CreatePlaylistFragment : ViewBindingFragment<FargmentCreatePlaylistBinding
     }
 
     private fun setupRecyclerView() {
-        adapter = CreatePlaylistAdapter(loader, ::openPlayer, ::handleItemAction)
+        adapter = CreatePlaylistAdapter(imageLoader, ::openPlayer, ::handleItemAction)
         binding.playlistRecyclerView.adapter = adapter
         binding.playlistRecyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
@@ -177,7 +177,7 @@ class CreatePlaylistFragment : ViewBindingFragment<FargmentCreatePlaylistBinding
             )
         } else {
             viewModel.removeTitleFromPlaylist(
-                itemAction.item.playListId,
+                itemAction.item.getPlayListId(),
                 itemAction.item.id
             )
             adapter.refreshItem(itemAction.position)

@@ -88,7 +88,7 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
         // set before the menu is built.
         isEditable = (arguments?.getString("type") ?: "") != "shared"
 
-        viewModel.loadPlaylistItems(playlistId)
+        viewModel.loadItems(playlistId)
 
         setupActionBar()
 
@@ -109,11 +109,11 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
             )
 
         adapter = PlaylistAdapter(imageLoader, { openPlayerForItem(it) }, { handleItemAction(it) })
-        binding.fragmentPlayListRecycler.adapter = adapter
-        binding.fragmentPlayListRecycler.layoutManager =
-            createLinearLayoutManager(requireContext(), binding.fragmentPlayListRecycler)
+        binding.playlistRecycler.adapter = adapter
+        binding.playlistRecycler.layoutManager =
+            createLinearLayoutManager(requireContext(), binding.playlistRecycler)
 
-        binding.fragmentPlayListRecycler.addItemDecoration(
+        binding.playlistRecycler.addItemDecoration(
             object : RecyclerView.ItemDecoration() {
                 override fun getItemOffsets(
                     outRect: Rect,
@@ -141,7 +141,7 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
 
         setSwipeEnabled(true)
 
-        initFilterButtonDefaults(binding.fragmentPlaylistFilters)
+        initFilterButton(binding.playlistFilters)
 
         setHasOptionsMenu(true)
         setToolbarHidden(true)
@@ -150,13 +150,13 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
     }
 
     private fun showPlaylist(playlist: PlaylistModel) {
-        playlistId = playlist.getPlaylistId()
-        title = playlist.getPlaylistName()
-        description = playlist.getPlaylistDescription()
+        playlistId = playlist.playlistId
+        title = playlist.playlistName
+        description = playlist.playlistDescription
         setupActionBar()
         binding.playlistTitle.text = title
         binding.contributorName.visibility = if (!isEditable && !TextUtils.isEmpty(
-                playlist.getContentContributorName()
+                playlist.contentContributorName
             )
         )
             View.VISIBLE
@@ -164,22 +164,22 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
         binding.contributorName.text =
             getString(
                 R.string.fragment_content_details_contributed_by,
-                playlist.getContentContributorName()
+                playlist.contentContributorName
             )
     }
 
     private fun handleItemAction(itemAction: ItemClickAction<PlaylistItemModel>) {
         // Action 1 adds the item to its playlist and redraws only that row. Any other action opens
         // content details with the item id as "titleId".
-        if (itemAction.getAction() == 1) {
+        if (itemAction.action == 1) {
             viewModel.addToPlaylist(
-                itemAction.getItem().getPlayListId(),
-                itemAction.getItem().getId()
+                itemAction.item.getPlayListId(),
+                itemAction.item.id
             )
-            adapter.refreshItem(itemAction.getPosition())
+            adapter.refreshItem(itemAction.position)
         } else {
             val bundle = Bundle()
-            bundle.putString("titleId", itemAction.getItem().getId())
+            bundle.putString("titleId", itemAction.item.id)
             navigateTo(R.id.contentDetailsFragment, bundle)
         }
     }
@@ -202,7 +202,7 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
     private fun openPlayerForItem(playListItem: PlaylistItemModel) {
         // Blocked only when the item can neither stream nor is completed.
         if (!playListItem.canStream()
-            && !playListItem.isCompleted()
+            && !playListItem.isCompleted
         ) {
             Snackbar.make(
                 requireView(),
@@ -212,7 +212,7 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
                 .show()
         } else {
             // Offline, only completed items may play.
-            if (!connectionStateManager.isConnected && !playListItem.isCompleted()) {
+            if (!connectionStateManager.isConnected && !playListItem.isCompleted) {
                 val error = requireContext().getString(R.string.action_not_available)
                 showSnackbar(error)
                 return
@@ -226,7 +226,7 @@ class PlaylistFragment : FiltersSupportFragment<PlaylistFragmentBinding, Playlis
         }
     }
 
-    companion object
+    companion object {}
 
     /**
      * Reapplied on every start, since onCreateView does not run again when the fragment becomes
