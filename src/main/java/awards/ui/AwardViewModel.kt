@@ -20,6 +20,6 @@ class AwardViewModel(
     fun loadAward(awardId: Int): LiveData<Resource<AwardInfo>> =
         awardUsecase.loadAward(awardId)
 
-    fun loadFolder(folderId: String): LiveData<BrowseContent> =
+    fun loadFolder(folderId: String): LiveData<BrowseContent?> =
         browseUseCase.getFolder(folderId)
 }
