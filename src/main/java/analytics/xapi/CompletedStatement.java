@@ -3,8 +3,8 @@ package analytics.xapi;
 import java.net.URISyntaxException;
 
 import lrs.server.LrsLog;
-import ue.c_2;
-import ue.h_2;
+import xapi.Agent;
+import xapi.Extensions;
 
 /**
  * Reports the "completed" verb for a media activity and adds the playback position as a result
@@ -15,7 +15,7 @@ public class CompletedStatement extends MediaStatement
   private final int position;
   private final MediaType mediaType2;
 
-  public CompletedStatement(c_2 agent,
+  public CompletedStatement(Agent agent,
       String title,
       String contentUrl,
       String sessionId,
@@ -37,14 +37,14 @@ public class CompletedStatement extends MediaStatement
 
 
   @Override
-  protected h_2 newStatement() {
-    h_2 context = null;
+  protected Extensions newStatement() {
+    Extensions context = null;
     try
     {
       // If URISyntaxException is thrown, the warning is logged and null is returned when super
       // threw, or a context without the position when the extension call threw.
       context = super.newStatement();
-      context.s("http://lrs.example/result/mediaPlayback/position", position);
+      context.put("http://lrs.example/result/mediaPlayback/position", position);
     }
     catch (URISyntaxException e)
     {

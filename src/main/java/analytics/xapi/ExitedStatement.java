@@ -3,8 +3,8 @@ package analytics.xapi;
 import java.net.URISyntaxException;
 
 import lrs.server.LrsLog;
-import ue.c_2;
-import ue.h_2;
+import xapi.Agent;
+import xapi.Extensions;
 
 /**
  * Exit event.
@@ -18,7 +18,7 @@ public class ExitedStatement extends MediaStatement
 
   private final MediaType mediaType3;
 
-  public ExitedStatement(c_2 agent,
+  public ExitedStatement(Agent agent,
                           String title,
                           String contentUrl,
                           String sessionId,
@@ -39,14 +39,14 @@ public class ExitedStatement extends MediaStatement
 
 
   @Override
-  protected h_2 newStatement() {
-    h_2 context = null;
+  protected Extensions newStatement() {
+    Extensions context = null;
     try
     {
       // If URISyntaxException is thrown, only a warning is logged. The result is null when super
       // threw, or a context without the position when the extension call threw.
       context = super.newStatement();
-      context.s("http://lrs.example/result/mediaPlayback/position", position);
+      context.put("http://lrs.example/result/mediaPlayback/position", position);
     }
     catch (URISyntaxException e)
     {

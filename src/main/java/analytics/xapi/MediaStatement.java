@@ -3,12 +3,12 @@ package analytics.xapi;
 import java.util.Map;
 
 import xapi.statements.BaseStatement;
-import ue.a_2;
-import ue.b_2;
-import ue.c_2;
-import ue.n_2;
-import ue.q_2;
-import ue.v_2;
+import xapi.Activity;
+import xapi.ActivityDefinition;
+import xapi.Agent;
+import xapi.Result;
+import xapi.Statement;
+import xapi.Verb;
 
 /**
  * Media statements are base statements that carry a media type.
@@ -16,7 +16,7 @@ import ue.v_2;
 public abstract class MediaStatement extends BaseStatement {
   protected final MediaType mediaType;
 
-  public MediaStatement(c_2 client,
+  public MediaStatement(Agent client,
                         String title,
                         String content,
                         String session,
@@ -28,29 +28,29 @@ public abstract class MediaStatement extends BaseStatement {
   }
 
   /**
-   * The context map is built from baseLaunchableJson, and a null map makes this return null.
+   * The context map is built from contentId, and a null map makes this return null.
    */
-  @Override public q_2 createStatement() {
-    return buildStatement(buildContextMap(super.baseLaunchableJson));
+  @Override public Statement createStatement() {
+    return buildStatement(buildContextMap(super.contentId));
   }
 
   /**
    * Build a statement from a given context.
    * Assumes the verb and activity have been set.
    */
-  private q_2 buildStatement(Map<String, Object> context) {
+  private Statement buildStatement(Map<String, Object> context) {
     if(null == context) return null;
-    c_2 agent = getClient();
-    b_2 definition = buildActivityDefinition(context);
-    a_2 activity = buildActivity(context);
-    activity.u(definition);
-    n_2 command = new n_2();
+    Agent agent = getClient();
+    ActivityDefinition definition = buildActivityDefinition(context);
+    Activity activity = buildActivity(context);
+    activity.setDefinition(definition);
+    Result command = new Result();
     // newStatement is overridden by subclasses to add their result extensions, and it is called
     // once for each statement built.
-    command.z(newStatement());
-    // The cast assumes the map holds a v_2 under "verb"; any other type throws ClassCastException.
-    v_2 actionPerformed = (v_2)context.get("verb");
-    q_2 statement = new q_2(agent, actionPerformed, activity);
+    command.setExtensions(newStatement());
+    // The cast assumes the map holds a Verb under "verb"; any other type throws ClassCastException.
+    Verb actionPerformed = (Verb)context.get("verb");
+    Statement statement = new Statement(agent, actionPerformed, activity);
     attachContext(statement, command);
     return statement;
   }

@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import java.net.URISyntaxException;
 
 import lrs.server.LrsLog;
-import ue.c_2;
-import ue.h_2;
+import xapi.Agent;
+import xapi.Extensions;
 
 /**
  * The verb comes from the playback action and the activity from the media type.
@@ -20,7 +20,7 @@ public class PlaybackStatement extends MediaStatement
 
   private final String reason;
 
-  public PlaybackStatement(c_2 agent,
+  public PlaybackStatement(Agent agent,
       MediaType mediaType,
       PlaybackAction action,
       String title,
@@ -51,19 +51,19 @@ public class PlaybackStatement extends MediaStatement
 
 
   @Override
-  protected h_2 newStatement() {
-    h_2 context = null;
+  protected Extensions newStatement() {
+    Extensions context = null;
     try
     {
       // A URISyntaxException leaves later extensions unset. The context is null if super threw.
       context = super.newStatement();
 
-      context.s("http://lrs.example/result/mediaPlayback/position", position);
-      context.s("http://lrs.example/result/mediaPlayback/location", location);
+      context.put("http://lrs.example/result/mediaPlayback/position", position);
+      context.put("http://lrs.example/result/mediaPlayback/location", location);
       // The reason is attached only on PAUSE. A null or empty reason is skipped, because
       // TextUtils.isEmpty treats both the same.
       if(action.equals(PlaybackAction.PAUSE) && !TextUtils.isEmpty(reason)) {
-          context.s("http://lrs.example/result/mediaPlayback/reason", reason);
+          context.put("http://lrs.example/result/mediaPlayback/reason", reason);
       }
     }
     catch (URISyntaxException e)

@@ -3,8 +3,8 @@ package analytics.xapi;
 import java.net.URISyntaxException;
 
 import lrs.server.LrsLog;
-import ue.c_2;
-import ue.h_2;
+import xapi.Agent;
+import xapi.Extensions;
 
 /**
  * Reports the "progressed" verb with both position and location as result extensions.
@@ -15,7 +15,7 @@ public class ProgressedStatement extends MediaStatement
   private final String location;
   private final MediaType mediaType4;
 
-  public ProgressedStatement(c_2 agent,
+  public ProgressedStatement(Agent agent,
       String title,
       String baseCompressed,
       String sessionId,
@@ -43,15 +43,15 @@ public class ProgressedStatement extends MediaStatement
 
 
   @Override
-  protected h_2 newStatement() {
-    h_2 context = null;
+  protected Extensions newStatement() {
+    Extensions context = null;
     try
     {
       // A URISyntaxException from either extension leaves the context partly filled. If super
       // threw, null is returned.
       context = super.newStatement();
-      context.s("http://lrs.example/result/mediaPlayback/position", position);
-      context.s("http://lrs.example/result/mediaPlayback/location", location);
+      context.put("http://lrs.example/result/mediaPlayback/position", position);
+      context.put("http://lrs.example/result/mediaPlayback/location", location);
     }
     catch (URISyntaxException e)
     {

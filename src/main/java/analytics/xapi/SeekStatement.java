@@ -3,8 +3,8 @@ package analytics.xapi;
 import java.net.URISyntaxException;
 
 import lrs.server.LrsLog;
-import ue.c_2;
-import ue.h_2;
+import xapi.Agent;
+import xapi.Extensions;
 
 /**
  * Uses the inherited activityId, built from mediaType, and the same seekto verb as
@@ -15,7 +15,7 @@ public class SeekStatement extends MediaStatement
   private final long seekStart;
   private final long seekTo;
 
-  public SeekStatement(c_2 agent,
+  public SeekStatement(Agent agent,
       MediaType type,
       String title,
       String base,
@@ -32,16 +32,16 @@ public class SeekStatement extends MediaStatement
 
 
   @Override
-  protected h_2 newStatement() {
-    h_2 context = null;
+  protected Extensions newStatement() {
+    Extensions context = null;
     try
     {
       // A URISyntaxException leaves the context without seek data. The context is null if super
       // threw.
       context = super.newStatement();
       // Target and start positions go under separate /seek/to and /seek/start keys.
-      context.s("http://lrs.example/result/mediaPlayback/position/seek/to", seekTo);
-      context.s("http://lrs.example/result/mediaPlayback/position/seek/start", seekStart);
+      context.put("http://lrs.example/result/mediaPlayback/position/seek/to", seekTo);
+      context.put("http://lrs.example/result/mediaPlayback/position/seek/start", seekStart);
     }
     catch (URISyntaxException e)
     {

@@ -10,16 +10,16 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import lrs.server.LrsLog;
-import ue.a_2;
-import ue.b_2;
-import ue.c_2;
-import ue.f_2;
-import ue.h_2;
-import ue.l_2;
-import ue.n_2;
-import ue.q_2;
-import ue.v_2;
-import util.XapiIdUtils;
+import app.xapi.XapiIdUtils;
+import xapi.Activity;
+import xapi.ActivityDefinition;
+import xapi.Agent;
+import xapi.Context;
+import xapi.Extensions;
+import xapi.LanguageMap;
+import xapi.Result;
+import xapi.Statement;
+import xapi.Verb;
 
 /**
  * Shared construction for statements. Subclasses supply createStatement and proxyImmediately.
@@ -32,9 +32,9 @@ public abstract class BaseStatement {
     private final String sessionId;
     private final HashMap<String, String> customParams;
     private final String title;
-    private c_2 client;
+    private Agent client;
 
-    protected BaseStatement(c_2 client, String baseId, String title, String contentId, String sessionId, String extraJson) {
+    protected BaseStatement(Agent client, String baseId, String title, String contentId, String sessionId, String extraJson) {
         this.client = client;
         this.title = title;
         this.baseId = baseId;
@@ -45,19 +45,19 @@ public abstract class BaseStatement {
     }
 
     public static String toKey(String id) {
-       return XapiIdUtils.toKey(id);
+       return XapiIdUtils.getActivityIdXapi(id);
     }
 
     /**
      * A URISyntaxException from any put stops the remaining puts. The context is still returned
      * with whatever entries were already added.
      */
-    private f_2 buildContext() {
-        f_2 context = new f_2();
-        h_2 extensions = new h_2();
+    private Context buildContext() {
+        Context context = new Context();
+        Extensions extensions = new Extensions();
         try {
-            extensions.s("http://xapi.vendor.example/context/sessionid", sessionId);
-            extensions.s(XapiIdUtils.Keys.activityKey(), XapiIdUtils.toValue(baseId));
+            extensions.put("http://xapi.vendor.example/context/sessionid", sessionId);
+            extensions.put(XapiIdUtils.ExtensionKeys.titleIdKey(), XapiIdUtils.getTitleIdXapi(baseId));
             // A null or empty extraJson adds nothing. Malformed JSON is logged, and the two fixed
             // entries stay in place.
             if (extraJson != null && extraJson.length() > 0) {
@@ -66,7 +66,7 @@ public abstract class BaseStatement {
                     Iterator<String> keys = json.keys();
                     while (keys.hasNext()) {
                         String key = keys.next();
-                        extensions.s(key, json.get(key));
+                        extensions.put(key, json.get(key));
                     }
                 } catch (JSONException e) {
                     LrsLog.error(BaseStatement.class.getName(), "create custom statement, cannot parse extra info string ", e);
@@ -74,10 +74,10 @@ public abstract class BaseStatement {
             }
         } catch (URISyntaxException e) {
             e.printStackTrace();
-            LrsLog.error(BaseStatement.class.getName(), "create custom statement, cannot convert key=" + XapiIdUtils.Keys.activityKey() + ";  to URI", e);
+            LrsLog.error(BaseStatement.class.getName(), "create custom statement, cannot convert key=" + XapiIdUtils.ExtensionKeys.titleIdKey() + ";  to URI", e);
         }
-        context.B(extensions);
-        context.E("android");
+        context.setExtensions(extensions);
+        context.setPlatform("android");
         return context;
     }
 
@@ -92,19 +92,19 @@ public abstract class BaseStatement {
         putParam("alwaysProxy", Boolean.TRUE.toString());
     }
 
-    protected h_2 newStatement() {
-        return new h_2();
+    protected Extensions newStatement() {
+        return new Extensions();
     }
 
     /**
      * Every call assigns a fresh random UUID. A null navigationCommand is simply not attached.
      */
-    protected void attachContext(q_2 statement, n_2 navigationCommand) {
-        statement.O();
-        statement.y(buildContext());
-        statement.L(UUID.randomUUID());
+    protected void attachContext(Statement statement, Result navigationCommand) {
+        statement.stamp();
+        statement.setContext(buildContext());
+        statement.setId(UUID.randomUUID());
         if (navigationCommand != null) {
-            statement.A(navigationCommand);
+            statement.setResult(navigationCommand);
         }
     }
 
@@ -112,30 +112,30 @@ public abstract class BaseStatement {
      * A malformed id is logged, and the activity is still returned without an id. A non-String
      * value throws ClassCastException, which is not caught here.
      */
-    protected a_2 buildActivity(Map<String, Object> statementParams) {
-        a_2 activity = new a_2();
+    protected Activity buildActivity(Map<String, Object> statementParams) {
+        Activity activity = new Activity();
         try {
-            activity.v((String) statementParams.get("activityId"));
+            activity.setId((String) statementParams.get("activityId"));
         } catch (URISyntaxException e) {
             LrsLog.error(getClass().getName(), "activity ID malformed : ", e);
         }
         return activity;
     }
 
-    public abstract q_2 createStatement();
+    public abstract Statement createStatement();
 
     /**
      * Returns null when the activity type cannot be set, including a non-String value, because the
      * catch takes any Exception.
      */
-    protected b_2 buildActivityDefinition(Map<String, Object> statementData) {
-        b_2 definition = new b_2();
-        definition.H(new l_2());
-        definition.x().r("en-US", title);
-        definition.D(new l_2());
-        definition.t().r("en-US", "TicCan Title description MOCK");
+    protected ActivityDefinition buildActivityDefinition(Map<String, Object> statementData) {
+        ActivityDefinition definition = new ActivityDefinition();
+        definition.setName(new LanguageMap());
+        definition.getName().put("en-US", title);
+        definition.setDescription(new LanguageMap());
+        definition.getDescription().put("en-US", "TicCan Title description MOCK");
         try {
-            definition.I((String) statementData.get("activityType"));
+            definition.setType((String) statementData.get("activityType"));
         } catch (Exception e) {
             LrsLog.error(getClass().getName(), "set activity Type :", e);
             definition = null;
@@ -143,7 +143,7 @@ public abstract class BaseStatement {
         return definition;
     }
 
-    public  c_2 getClient(){
+    public  Agent getClient(){
         return client;
     }
 
@@ -151,7 +151,7 @@ public abstract class BaseStatement {
      * Returns the live map. Each call rewrites "titleid" from contentId.
      */
     public HashMap<String,String> getParams() {
-        customParams.put("titleid", XapiIdUtils.toKey(contentId));
+        customParams.put("titleid", XapiIdUtils.getActivityIdXapi(contentId));
         return customParams;
     }
 
@@ -164,15 +164,15 @@ public abstract class BaseStatement {
     protected Map<String, Object> buildStatementMap(String activityId, String verbUri, String activityType) {
         Map<String, Object> data = new HashMap<>();
         data.put("activityId", activityId);
-        v_2 verb = new v_2();
+        Verb verb = new Verb();
         try {
-            verb.u(verbUri);
+            verb.setId(verbUri);
         } catch (URISyntaxException e) {
             LrsLog.error(getClass().getName(), "error parsing uri ", e);
             return null;
         }
-        verb.t(new l_2());
-        verb.r().r("en-US", getDescription());
+        verb.setDisplay(new LanguageMap());
+        verb.getDisplay().put("en-US", getDescription());
         data.put("verb", verb);
         data.put("activityType", activityType);
         return data;
@@ -189,7 +189,7 @@ public abstract class BaseStatement {
         return customParams.get("alwaysProxy") != null ? customParams.get("alwaysProxy").equalsIgnoreCase(Boolean.TRUE.toString()) : false;
     }
 
-    public void setClient(c_2 client) {
+    public void setClient(Agent client) {
         this.client = client;
     }
 }

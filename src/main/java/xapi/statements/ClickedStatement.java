@@ -1,10 +1,10 @@
 package xapi.statements;
 
-import ue.c_2;
+import xapi.Agent;
 
 public class ClickedStatement extends LaunchedStatement {
 
-    public ClickedStatement(c_2 client, String baseId, String title, String contentId, String sessionId, String pathSuffix, String extraJson) {
+    public ClickedStatement(Agent client, String baseId, String title, String contentId, String sessionId, String pathSuffix, String extraJson) {
         super(client, baseId, title, contentId, sessionId, pathSuffix, extraJson);
     }
 

@@ -3,13 +3,13 @@ package xapi.statements;
 import java.net.URISyntaxException;
 import java.util.Map;
 
-import ue.a_2;
-import ue.b_2;
-import ue.c_2;
-import ue.h_2;
-import ue.n_2;
-import ue.q_2;
-import ue.v_2;
+import xapi.Activity;
+import xapi.ActivityDefinition;
+import xapi.Agent;
+import xapi.Extensions;
+import xapi.Result;
+import xapi.Statement;
+import xapi.Verb;
 
 import lrs.server.LrsLog;
 
@@ -22,7 +22,7 @@ public abstract class CompletedStatement extends BaseStatement {
     protected String pathSuffix;
     private String activityId = null;
 
-    public CompletedStatement(c_2 client, String baseId, String title, String contentId, String sessionId, String pathSuffix, String activityId, String extraJson) {
+    public CompletedStatement(Agent client, String baseId, String title, String contentId, String sessionId, String pathSuffix, String activityId, String extraJson) {
         super(client, baseId, title, contentId, sessionId, extraJson);
         this.activityId = activityId;
         this.pathSuffix = pathSuffix;
@@ -31,18 +31,18 @@ public abstract class CompletedStatement extends BaseStatement {
         baseActivityUri = getVerbUri()+ pathSuffix;
     }
 
-    private q_2 buildStatement(Map<String, Object> dataMap) {
+    private Statement buildStatement(Map<String, Object> dataMap) {
         if (dataMap == null) {
             return null;
         }
-        c_2 toAgent = getClient();
-        b_2 aDef = buildActivityDefinition(dataMap);
-        a_2 activity = buildActivity(dataMap);
-        activity.u(aDef);
-        v_2 verb = (v_2) dataMap.get("verb");
-        q_2 statement = new q_2(toAgent, verb, activity);
-        n_2 navigationCommand = new n_2();
-        h_2 extensions = newStatement();
+        Agent toAgent = getClient();
+        ActivityDefinition aDef = buildActivityDefinition(dataMap);
+        Activity activity = buildActivity(dataMap);
+        activity.setDefinition(aDef);
+        Verb verb = (Verb) dataMap.get("verb");
+        Statement statement = new Statement(toAgent, verb, activity);
+        Result navigationCommand = new Result();
+        Extensions extensions = newStatement();
         try {
             // A failure here is logged and the statement is still built. Whatever addResult
             // managed to add is kept.
@@ -50,7 +50,7 @@ public abstract class CompletedStatement extends BaseStatement {
         } catch (URISyntaxException e) {
             LrsLog.error(LaunchedStatement.class.getName(), "completed statement statement, cannot convert key to URI", e);
         }
-        navigationCommand.z(extensions);
+        navigationCommand.setExtensions(extensions);
         attachContext(statement, navigationCommand);
         return statement;
     }
@@ -58,14 +58,14 @@ public abstract class CompletedStatement extends BaseStatement {
     /**
      * Default adds nothing. Extensions put here end up on the navigation command.
      */
-    protected void addResult(h_2 extensions) throws URISyntaxException {
+    protected void addResult(Extensions extensions) throws URISyntaxException {
         /**
          * hook for subclasses to add extensions
          */
     }
 
     @Override
-    public q_2 createStatement() {
+    public Statement createStatement() {
         return buildStatement(createParams(contentId));
     }
 

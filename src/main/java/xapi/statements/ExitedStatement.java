@@ -1,10 +1,10 @@
 package xapi.statements;
 
-import ue.c_2;
+import xapi.Agent;
 
 public class ExitedStatement extends CompletedStatement {
 
-    public ExitedStatement(c_2 client, String baseId, String title, String contentId, String sessionId, String extraJson, String pathParam) {
+    public ExitedStatement(Agent client, String baseId, String title, String contentId, String sessionId, String extraJson, String pathParam) {
         // Parameter order differs from the super constructor. The exited verb URI is passed as
         // activityId and becomes the verb.
         super(client, baseId, title, contentId, sessionId, pathParam, "http://adlnet.gov/expapi/verbs/exited", extraJson);

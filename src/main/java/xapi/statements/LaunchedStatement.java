@@ -3,12 +3,12 @@ package xapi.statements;
 import java.util.Map;
 
 import lrs.server.LrsLog;
-import ue.a_2;
-import ue.b_2;
-import ue.c_2;
-import ue.n_2;
-import ue.q_2;
-import ue.v_2;
+import xapi.Activity;
+import xapi.ActivityDefinition;
+import xapi.Agent;
+import xapi.Result;
+import xapi.Statement;
+import xapi.Verb;
 
 /**
  * Statement using the launched verb. The activity type is taken from pathSuffix.
@@ -16,7 +16,7 @@ import ue.v_2;
 public class LaunchedStatement extends BaseStatement {
     private String pathSuffix = null;
 
-    public LaunchedStatement(c_2 client, String baseId, String title, String contentId, String sessionId, String pathSuffix, String extraJson) {
+    public LaunchedStatement(Agent client, String baseId, String title, String contentId, String sessionId, String pathSuffix, String extraJson) {
         super(client, baseId, title, contentId, sessionId, extraJson);
         this.pathSuffix = pathSuffix;
     }
@@ -24,17 +24,17 @@ public class LaunchedStatement extends BaseStatement {
     /**
      * A null map, caused by an invalid verb URI, gives a null statement.
      */
-    private q_2 buildStatement(Map<String, Object> dataMap) {
+    private Statement buildStatement(Map<String, Object> dataMap) {
         if (dataMap == null) {
             return null;
         }
-        c_2 toAgent = getClient();
-        b_2 aDef = buildActivityDefinition(dataMap);
-        a_2 activity = buildActivity(dataMap);
-        activity.u(aDef);
-        v_2 verb = (v_2) dataMap.get("verb");
-        q_2 statement = new q_2(toAgent, verb, activity);
-        n_2 navigationCommand = new n_2();
+        Agent toAgent = getClient();
+        ActivityDefinition aDef = buildActivityDefinition(dataMap);
+        Activity activity = buildActivity(dataMap);
+        activity.setDefinition(aDef);
+        Verb verb = (Verb) dataMap.get("verb");
+        Statement statement = new Statement(toAgent, verb, activity);
+        Result navigationCommand = new Result();
         newStatement();
         attachContext(statement, navigationCommand);
         // Set on every build, so isAlwaysProxy is true after createStatement has run.
@@ -43,7 +43,7 @@ public class LaunchedStatement extends BaseStatement {
     }
 
     @Override
-    public q_2 createStatement() {
+    public Statement createStatement() {
         return buildStatement(createParams(contentId));
     }
 

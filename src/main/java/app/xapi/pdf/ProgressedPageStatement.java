@@ -6,7 +6,7 @@ import java.util.Map;
 import xapi.Activity;
 import xapi.ActivityDefinition;
 import xapi.Agent;
-import xapi.Context;
+import xapi.Result;
 import xapi.Extensions;
 import xapi.Statement;
 import xapi.Verb;
@@ -15,7 +15,7 @@ import lrs.server.LrsLog;
 import xapi.statements.BaseStatement;
 
 /**
- * Progressed statement for one PDF page; the page number goes into the context extensions built by
+ * Progressed statement for one PDF page; the page number goes into the result extensions built by
  * newStatement.
  */
 public class ProgressedPageStatement extends BaseStatement {
@@ -41,7 +41,7 @@ public class ProgressedPageStatement extends BaseStatement {
     Activity activity = buildActivity(input);
     activity.setDefinition(activityDefinition);
 
-    Context context = new Context();
+    Result context = new Result();
     // If the extension key cannot be converted, newStatement logs the error and returns what it
     // had so far, which may be null.
     context.setExtensions(newStatement());
@@ -80,7 +80,7 @@ public class ProgressedPageStatement extends BaseStatement {
 
   @Override
   public void proxyImmediately() {
-    LrsLog.info(ProgressedPageStatement.class.getName(), "POSITION" + pageNumber + "title : " + baseStatementId + "proxyImmediately :" + alwaysProxy());
+    LrsLog.info(ProgressedPageStatement.class.getName(), "POSITION" + pageNumber + "title : " + baseId + "proxyImmediately :" + isAlwaysProxy());
   }
 
   /**
