@@ -11,7 +11,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-import documents.StateDocument;
+import xapi.StateDocument;
 import lrs.server.LrsLog;
 
 /**

@@ -1,7 +1,7 @@
 package app.state;
 
-import json.JsonObjectBuilder;
-import json.JsonTextParser;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import java.util.UUID;
 
@@ -12,7 +12,7 @@ public class StatementRecord {
 
     private String activityId;
     private long createDate;
-    private JsonObjectBuilder document;
+    private JsonObject document;
     private String finishSessionDate;
     private String initializedDate;
     private String mapsJson;
@@ -87,7 +87,7 @@ public class StatementRecord {
      */
     public void parseDocument() {
         if (this.mapsJson != null) {
-            this.document = new JsonTextParser().parse(this.mapsJson).asObject();
+            this.document = JsonParser.parseString(this.mapsJson).getAsJsonObject();
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.fasterxml.jackson.databind.node.ArrayNode;
+import com.google.gson.JsonArray;
 
 import java.io.BufferedOutputStream;
 import java.io.UnsupportedEncodingException;
@@ -18,16 +18,18 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
-import documents.StateDocument;
 import lrs.server.LrsLog;
-import responses.StatementResponse;
-import serialization.JsonMapper;
-import serialization.JsonStatement;
+import state.LocalStatement;
+import state.StatementStore;
 import xapi.Activity;
 import xapi.Agent;
 import xapi.ApiVersion;
+import xapi.JsonMapper;
+import xapi.JsonStatement;
 import xapi.LrsClient;
+import xapi.StateDocument;
 import xapi.Statement;
+import xapi.StatementResponse;
 
 public class StatementSender {
 
@@ -82,17 +84,17 @@ public class StatementSender {
         new StatementSendTask().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, statement, callback, headers);
     }
 
-    public void saveStatements(ArrayList<Statement> statements, StatementStore.StoreCallback callback) {
+    public void saveStatements(ArrayList<Statement> statements, StatementStore.StatementCallback callback) {
         StatementStore statementStore = new StatementStore(context);
         statementStore.addStatements(statements, callback);
     }
 
-    public void saveStatement(Statement statement, StatementStore.StoreCallback callback) {
+    public void saveStatement(Statement statement, StatementStore.StatementCallback callback) {
         StatementStore statementStore = new StatementStore(context);
         statementStore.addStatement(statement, callback);
     }
 
-    public List<PendingStatement> loadStoredStatements() {
+    public List<LocalStatement> loadStoredStatements() {
         StatementStore statementStore = new StatementStore(context);
         return statementStore.getAllStatements();
     }
@@ -115,12 +117,12 @@ public class StatementSender {
     public void flushStoredStatements(final FlushCallback callback) {
         LrsLog.info("RSTinCanConnector", "sendAllStatementsToServerWithCompletionBlock");
         StatementStore statementStore = new StatementStore(context);
-        List<PendingStatement> unsynch = statementStore.getStatements(500);
+        List<LocalStatement> unsynch = statementStore.getStatements(500);
         List<Statement> statements = new ArrayList<>();
         for (int i = 0; i < unsynch.size(); i++) {
-            PendingStatement pendingStatement = unsynch.get(i);
+            LocalStatement pendingStatement = unsynch.get(i);
             try {
-                JsonStatement json = new JsonStatement(pendingStatement.statementJson);
+                JsonStatement json = new JsonStatement(pendingStatement.json);
                 Statement statement = new Statement(json);
                 UUID statementUUID = UUID.fromString(pendingStatement.statementId);
                 statement.setId(statementUUID);
@@ -194,7 +196,7 @@ public class StatementSender {
             return false;
         }
 
-        ArrayNode statementsJson = JsonMapper.getInstance().createArrayNode();
+        JsonArray statementsJson = JsonMapper.getInstance().createArrayNode();
         for (Statement statement : statements) {
             // The version is read from record-store entry 0 for every statement. All statements in
             // one batch share it.
@@ -371,7 +373,7 @@ public class StatementSender {
      * @param statement Statement Object
      */
     public void storeLaunchStatement(Statement statement) {
-        saveStatement(statement, new StatementStore.StoreCallback() {
+        saveStatement(statement, new StatementStore.StatementCallback() {
             @Override
             public void onError(String error) {
                 LrsLog.warn("RSTinCanConnector"," statement not added to local the db -  error: " + error

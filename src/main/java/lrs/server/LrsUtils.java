@@ -2,9 +2,11 @@ package lrs.server;
 
 import android.text.TextUtils;
 
-import com.evtelix.content.localserver.NanoHTTPD;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import fi.iki.elonen.NanoHTTPD;
 
 import state.LocalStatement;
 import app.state.StateStore;
@@ -12,11 +14,11 @@ import app.state.StatementSender;
 import state.StatementStore;
 import app.state.TinCanManager;
 
-import fa.k_2;
-import fa.m_2;
-import fa.n_2;
-
 import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Formatter;
@@ -30,10 +32,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.json.JSONTokener;
 
-import ue.p_2;
-import ue.q_2;
-
-import ve.b_2;
+import xapi.Activity;
+import xapi.JsonStatement;
+import xapi.StateDocument;
+import xapi.StateQuery;
+import xapi.Statement;
 
 public class LrsUtils {
 
@@ -50,16 +53,24 @@ public class LrsUtils {
         formatter.close();
         return result;
     }
-    private static m_2 parseJsonObject(byte[] content) {
-        return new n_2().a(new String(content)).e();
+    private static JsonObject parseJsonObject(byte[] content) {
+        return JsonParser.parseString(new String(content)).getAsJsonObject();
+    }
+
+    private static byte[] sha1(byte[] content) {
+        try {
+            return MessageDigest.getInstance("SHA-1").digest(content);
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
      * With a null body, both the stored bytes and the ETag stay null. Otherwise the ETag is the
-     * hex of lg.a_2.c over the body bytes, wrapped in double quotes. For example, hex 0aff becomes
+     * hex of the SHA-1 of the body bytes, wrapped in double quotes. For example, hex 0aff becomes
      * the header value "0aff" with the quotes included.
      */
-    public static b_2 buildRequest(NanoHTTPD.IHTTPSession session, Map<String, String> parseRequestParams, p_2 stateParams, boolean fromQuery, String body) {
+    public static StateDocument buildRequest(NanoHTTPD.IHTTPSession session, Map<String, String> parseRequestParams, StateQuery stateParams, boolean fromQuery, String body) {
 
         String contentType = getHeader(session, "Content-Type", parseRequestParams, fromQuery);
 
@@ -71,25 +82,25 @@ public class LrsUtils {
         if (body != null) {
             // getBytes uses the platform charset, so the ETag covers the bytes as encoded here.
             tmpBody = body.getBytes();
-            eTag = '"' + bytesToHex(lg.a_2.c(tmpBody)) + '"';
+            eTag = '"' + bytesToHex(sha1(tmpBody)) + '"';
         }
 
-        b_2 statement = new b_2();
-        ue.a_2 activityObj = new ue.a_2();
-        activityObj.w(stateParams.b());
-        statement.o(activityObj);
-        statement.p(stateParams.c());
-        statement.i(stateParams.e());
-        statement.q(stateParams.f());
-        statement.g(contentType);
-        statement.f(tmpBody);
-        statement.h(eTag);
-        statement.j(stateParams.g());
+        StateDocument statement = new StateDocument();
+        Activity activityObj = new Activity();
+        activityObj.setId(stateParams.getActivityId());
+        statement.setActivity(activityObj);
+        statement.setAgent(stateParams.getAgent());
+        statement.setId(stateParams.getId());
+        statement.setRegistration(stateParams.getRegistration());
+        statement.setContentType(contentType);
+        statement.setContents(tmpBody);
+        statement.setEtag(eTag);
+        statement.setTimestamp(stateParams.getSince());
 
         return statement;
     }
 
-    private static void saveStatement(final NanoHTTPD.Method method, StatementSender sender, q_2 statement) {
+    private static void saveStatement(final NanoHTTPD.Method method, StatementSender sender, Statement statement) {
         sender.saveStatement(statement, new StatementStore.StatementCallback() {
             @Override
             public void onError(String error) {
@@ -141,12 +152,18 @@ public class LrsUtils {
 
     }
     /**
-     * PUT reads value, POST reads postData, and every other method reads value.
+     * PUT reads the file NanoHTTPD saved the body to (under content), POST reads postData, and
+     * every other method reads value.
      */
     public static String getBodyByMethod(NanoHTTPD.Method method, HashMap<String, String> bodyParams, boolean fromQuery) {
         switch (method) {
             case PUT:
-                return bodyParams.get("value");
+                try {
+                    return bodyParams.get("content") == null ? null : new String(Files.readAllBytes(Paths.get(bodyParams.get("content"))), "UTF-8");
+                } catch (IOException e) {
+                    LrsLog.error("LRSUtils", "getBodyByMethod, cannot read the PUT body: ", e);
+                    return null;
+                }
 
             case POST:
                 return bodyParams.get("postData");
@@ -207,16 +224,16 @@ public class LrsUtils {
      * jsonObjectBuilder is the same object as oldObjectBuilder, so the parsed old object is
      * changed in place and serialized as the result.
      */
-    private static byte[] mergeJsonObjects(m_2 newObjectBuilder, m_2 oldObjectBuilder) {
+    private static byte[] mergeJsonObjects(JsonObject newObjectBuilder, JsonObject oldObjectBuilder) {
 
         LrsLog.debug("LRSUtils","getMergedObject newObject : %s", newObjectBuilder.toString());
         LrsLog.debug("LRSUtils","getMergedObject oldObject : %s", oldObjectBuilder.toString());
         // if there is matching property name - replace it, else - add new one
-        m_2 jsonObjectBuilder = oldObjectBuilder;
+        JsonObject jsonObjectBuilder = oldObjectBuilder;
 
-        Set<Map.Entry<String, k_2>> entries = newObjectBuilder.u();
-        for (Map.Entry<String, k_2> entry : entries) {
-            jsonObjectBuilder.r(entry.getKey(), entry.getValue());
+        Set<Map.Entry<String, JsonElement>> entries = newObjectBuilder.entrySet();
+        for (Map.Entry<String, JsonElement> entry : entries) {
+            jsonObjectBuilder.add(entry.getKey(), entry.getValue());
         }
         String mergedJson = jsonObjectBuilder.toString();
         LrsLog.debug("LRSUtils","getMergedObject mergedJson : %s", mergedJson);
@@ -249,14 +266,14 @@ public class LrsUtils {
         return statements;
     }
 
-    public static void saveState(StateStore stateStore, b_2 statementRequest, final StateStore.StateCallback callback,
+    public static void saveState(StateStore stateStore, StateDocument statementRequest, final StateStore.StateCallback callback,
                                  String titleId ) {
-        UUID registrationUuid = statementRequest.n();
+        UUID registrationUuid = statementRequest.getRegistration();
         // An absent registration is inserted as an empty string.
         String registration = (registrationUuid == null) ? "" : registrationUuid.toString();
-        stateStore.insertState(statementRequest.d(),
-                statementRequest.l().s().toString(), statementRequest.m().e(), registration,
-                statementRequest.c(), statementRequest.b(), statementRequest.a(), titleId, callback, false);
+        stateStore.insertState(statementRequest.getId(),
+                statementRequest.getActivity().getId().toString(), statementRequest.getAgent().toJson(), registration,
+                statementRequest.getEtag(), statementRequest.getContentType(), statementRequest.getContents(), titleId, callback, false);
     }
 
     public static String encodeParams(Map<String, String> params) {
@@ -283,21 +300,21 @@ public class LrsUtils {
       POST request. If either content is missing - method will return false, otherwise will return true
       and the statementRequest object will contain the merged content.
      */
-    public static boolean mergeStateContent(b_2 statmentFromDb, b_2 statementRequest) {
+    public static boolean mergeStateContent(StateDocument statmentFromDb, StateDocument statementRequest) {
 
-        if (statmentFromDb.a() != null
-                && statementRequest.a() != null) {
+        if (statmentFromDb.getContents() != null
+                && statementRequest.getContents() != null) {
 
             // get values of old object
-            final m_2 currentObjectBuilder = parseJsonObject(statmentFromDb.a());
+            final JsonObject currentObjectBuilder = parseJsonObject(statmentFromDb.getContents());
             // get values of new incoming object
-            final m_2 newObjectBuilder = parseJsonObject(statementRequest.a());
+            final JsonObject newObjectBuilder = parseJsonObject(statementRequest.getContents());
 
             byte[] mergedObject = mergeJsonObjects(newObjectBuilder, currentObjectBuilder);
 
             // Only the body is replaced. The ETag set in buildRequest still reflects the body as
             // received.
-            statementRequest.f(mergedObject);
+            statementRequest.setContents(mergedObject);
             return true;
 
         } else {
@@ -308,13 +325,12 @@ public class LrsUtils {
     /**
      * Returns null for a null record or for stored JSON that cannot be parsed.
      */
-    public static q_2 toStatement(LocalStatement localStatement) {
-        q_2 statement = null;
+    public static Statement toStatement(LocalStatement localStatement) {
+        Statement statement = null;
         if (localStatement != null) {
-            ObjectMapper mapper = new ObjectMapper();
             try {
-                JsonNode statementJsonNode = mapper.readTree(localStatement.json);
-                statement= new q_2(statementJsonNode);
+                JsonStatement statementJsonNode = new JsonStatement(localStatement.json);
+                statement= new Statement(statementJsonNode);
             } catch (Exception e) {
                 LrsLog.error("LRSUtils", "parseLocalStatementToStatement, error: ", e);
             }
@@ -325,12 +341,11 @@ public class LrsUtils {
     /**
      * Returns null when the text is not valid JSON or building the statement throws.
      */
-    public static q_2 parseStatement(String responseJsonObjStatement) {
-        q_2 statementFromDb = null;
-        ObjectMapper mapper = new ObjectMapper();
+    public static Statement parseStatement(String responseJsonObjStatement) {
+        Statement statementFromDb = null;
         try {
-            JsonNode statementJsonNode = mapper.readTree(responseJsonObjStatement);
-            statementFromDb = new q_2(statementJsonNode);
+            JsonStatement statementJsonNode = new JsonStatement(responseJsonObjStatement);
+            statementFromDb = new Statement(statementJsonNode);
         } catch (Exception e) {
             LrsLog.error("LRSUtils", "parseResponseJsonObjStatement, error: ", e);
         }
@@ -338,11 +353,11 @@ public class LrsUtils {
     }
 
 
-    public  static void saveStatementLocally(q_2 statementRequest, NanoHTTPD.Method method, TinCanManager tinCanManager) {
+    public  static void saveStatementLocally(Statement statementRequest, NanoHTTPD.Method method, TinCanManager tinCanManager) {
         saveStatement(method, tinCanManager.getSender(), statementRequest);
     }
 
-    public static void updateState(StateStore stateStore, b_2 statementRequest, StateStore.StateCallback callback, String titleId) {
-        stateStore.saveExistingStatement(statementRequest, titleId, callback);
+    public static void updateState(StateStore stateStore, StateDocument statementRequest, StateStore.StateCallback callback, String titleId) {
+        stateStore.saveExistingDocument(statementRequest, titleId, callback);
     }
 }

@@ -2,20 +2,20 @@ package lrs.server;
 
 import android.text.TextUtils;
 
-import com.evtelix.content.localserver.NanoHTTPD;
-import com.fasterxml.jackson.databind.JsonNode;
-import com.fasterxml.jackson.databind.ObjectMapper;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+
+import fi.iki.elonen.NanoHTTPD;
 
 import app.state.LocalState;
-import state.LocalStateMapper;
+import app.state.StateConverter;
 import app.state.StateStore;
 import app.state.TinCanManager;
 
-import ue.c_2;
-import ue.p_2;
-
-import ve.a_2;
-import ve.b_2;
+import xapi.Agent;
+import xapi.JsonMapper;
+import xapi.StateDocument;
+import xapi.StateQuery;
 
 import java.io.ByteArrayInputStream;
 import java.net.URI;
@@ -83,15 +83,15 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
      * Deletes by the request's keys, with registration left null when the request has none. A
      * count of 0 or less gives 404; any removal gives 204.
      */
-    private NanoHTTPD.Response deleteDocumentState(b_2 statementRequest) {
+    private NanoHTTPD.Response deleteDocumentState(StateDocument statementRequest) {
 
         String registration = null;
-        if (statementRequest.n() != null) {
-            registration = statementRequest.n().toString();
+        if (statementRequest.getRegistration() != null) {
+            registration = statementRequest.getRegistration().toString();
         }
 
-        int deletedCount = stateStore.deleteState(statementRequest.l().s().toString(),
-                statementRequest.m().e(), registration);
+        int deletedCount = stateStore.deleteState(statementRequest.getActivity().getId().toString(),
+                statementRequest.getAgent().toJson(), registration);
 
         if (deletedCount <= 0) {
             response.setStatus(NanoHTTPD.Response.Status.NOT_FOUND);
@@ -106,31 +106,31 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
      * Answers with the matching stateIds as a JSON array. since stays 0 when the request gives
      * none. A null or empty result is 404, never an empty array.
      */
-    private NanoHTTPD.Response respondWithStateList(b_2 statementRequest) {
+    private NanoHTTPD.Response respondWithStateList(StateDocument statementRequest) {
 
         String registration = null;
-        if (statementRequest.n() != null) {
-            registration = statementRequest.n().toString();
+        if (statementRequest.getRegistration() != null) {
+            registration = statementRequest.getRegistration().toString();
         }
         long since = 0;
 
-        if (statementRequest.e() != null) {
-            since = statementRequest.e().getMillis();
+        if (statementRequest.getTimestamp() != null) {
+            since = statementRequest.getTimestamp().getMillis();
         }
 
-        List<LocalState> stateDocmuents = stateStore.queryStates(statementRequest.l().s().toString(),
-                statementRequest.m().e(), registration, since);
+        List<LocalState> stateDocmuents = stateStore.queryStates(statementRequest.getActivity().getId().toString(),
+                statementRequest.getAgent().toJson(), registration, since);
 
         if (stateDocmuents == null || stateDocmuents.size() <= 0) {
             response.setStatus(NanoHTTPD.Response.Status.NOT_FOUND);
         } else {
             List<Object> stateIds = new ArrayList<>();
             for (LocalState stateDocument : stateDocmuents) {
-                stateIds.add(LocalStateMapper.map(stateDocument).d());
+                stateIds.add(StateConverter.toDocument(stateDocument).getId());
             }
             // serialize to array of stateIds and send to client
-            fa.e_2 jsonConverter = new fa.e_2();
-            String responseContent = jsonConverter.s(stateIds);
+            Gson jsonConverter = new Gson();
+            String responseContent = jsonConverter.toJson(stateIds);
             response.setStatus(NanoHTTPD.Response.Status.OK);
             setResponseData(responseContent.getBytes(), "application/json");
             return response;
@@ -143,24 +143,24 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
      * Replies with the stored document's own body, content type and ETag; 404 when nothing
      * matches.
      */
-    private NanoHTTPD.Response getStateDocument(b_2 statementRequest) {
+    private NanoHTTPD.Response getStateDocument(StateDocument statementRequest) {
 
-        a_2 document = stateStore.findStatementOf(statementRequest);
+        StateDocument document = stateStore.findDocumentOf(statementRequest);
 
         if (document == null) {
             response.setStatus(NanoHTTPD.Response.Status.NOT_FOUND);
         } else {
-            response.addHeader("ETag", document.c());
+            response.addHeader("ETag", document.getEtag());
             response.setStatus(NanoHTTPD.Response.Status.OK);
-            setResponseData(document.a(), document.b());
+            setResponseData(document.getContents(), document.getContentType());
         }
 
         return response;
     }
 
     // method to remove a single state document
-    private NanoHTTPD.Response deleteState(b_2 statementRequest) {
-        if (stateStore.saveNewStatement(statementRequest, null, null) <= 0) {
+    private NanoHTTPD.Response deleteState(StateDocument statementRequest) {
+        if (stateStore.saveNewDocument(statementRequest, null, null) <= 0) {
             // no rows affected
             response.setStatus(NanoHTTPD.Response.Status.NOT_FOUND);
         } else {
@@ -188,40 +188,40 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
      * Only a failed agent parse is caught and turned into null, which callers answer with 500.
      * registration must be a UUID string and since an ISO-8601 timestamp when they are non-empty.
      */
-    private p_2 parseQueryParameters(Map<String, String> parseRequestParams) {
+    private StateQuery parseQueryParameters(Map<String, String> parseRequestParams) {
         // use query params to create statementRequest - will be used
         // to select matching state documents
-        p_2 parser = new p_2();
+        StateQuery parser = new StateQuery();
 
-        parser.j(parseRequestParams.get("stateId"));
-        parser.h(URI.create(parseRequestParams.get("activityId")));
+        parser.setId(parseRequestParams.get("stateId"));
+        parser.setActivityId(URI.create(parseRequestParams.get("activityId")));
 
         if (parseRequestParams.containsKey("registration")) {
             if (!TextUtils.isEmpty(parseRequestParams.get("registration"))) {
-                parser.k(UUID.fromString(parseRequestParams.get("registration")));
+                parser.setRegistration(UUID.fromString(parseRequestParams.get("registration")));
             }
         }
 
         if (parseRequestParams.containsKey("since")) {
             if (!TextUtils.isEmpty(parseRequestParams.get("since"))) {
-                parser.l(DateTime.parse(parseRequestParams.get("since")));
+                parser.setSince(DateTime.parse(parseRequestParams.get("since")));
             }
         }
 
-        ObjectMapper mapper = new ObjectMapper();
+        JsonMapper mapper = JsonMapper.getInstance();
 
-        c_2 agent;
+        Agent agent;
 
         try {
-            JsonNode node = mapper.readTree(parseRequestParams.get("agent"));
-            agent = c_2.r(node);
+            JsonElement node = mapper.readTree(parseRequestParams.get("agent"));
+            agent = Agent.fromJson(node);
         } catch (Exception e) {
             LrsLog.debug("LRS_STATE", " parseQueryParameters can not parse agent, error ", e);
             LrsLog.error("LRSState", "parseQueryParameters can not parse agent, error: ", e);
             return null;
         }
 
-        parser.i(agent);
+        parser.setAgent(agent);
 
         return parser;
     }
@@ -266,7 +266,7 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
             return response;
         }
 
-        p_2 stateFromQuery = parseQueryParameters(parseRequestParams);
+        StateQuery stateFromQuery = parseQueryParameters(parseRequestParams);
 
         if (stateFromQuery == null) {
             LrsLog.info("LRSState", "delete stateFromQuery = null");
@@ -275,7 +275,7 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
         }
         String content = LrsUtils.getContentParam(session.getMethod(), bodyParams, fromQuery, parseRequestParams);
         // create activity to host state
-        b_2 statementRequest = LrsUtils.buildRequest(session, parseRequestParams, stateFromQuery, fromQuery, content);
+        StateDocument statementRequest = LrsUtils.buildRequest(session, parseRequestParams, stateFromQuery, fromQuery, content);
 
         if (hasStateId(parseRequestParams)) {
             return this.deleteState(statementRequest);
@@ -297,7 +297,7 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
 
         // use query params to create statementRequest - will be used
         // to select matching state documents
-        p_2 stateFromQuery = parseQueryParameters(parseRequestParams);
+        StateQuery stateFromQuery = parseQueryParameters(parseRequestParams);
 
         if (stateFromQuery == null) {
             LrsLog.info("LRSState", "get stateFromQuery = null");
@@ -305,7 +305,7 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
             return response;
         }
         String content = LrsUtils.getContentParam(session.getMethod(), bodyParams, fromQuery, parseRequestParams);
-        b_2 statementRequest = LrsUtils.buildRequest(session, parseRequestParams, stateFromQuery, fromQuery, content);
+        StateDocument statementRequest = LrsUtils.buildRequest(session, parseRequestParams, stateFromQuery, fromQuery, content);
 
         if (isStateRequest(parseRequestParams)) {
             return this.getStateDocument(statementRequest);
@@ -340,7 +340,7 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
             return response;
         }
 
-        p_2 stateFromQuery = parseQueryParameters(parseRequestParams);
+        StateQuery stateFromQuery = parseQueryParameters(parseRequestParams);
 
         if (stateFromQuery == null) {
             LrsLog.info("LRSState", "post stateFromQuery = null");
@@ -350,17 +350,17 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
         
         String content = LrsUtils.getContentParam(session.getMethod(), bodyParams, fromQuery, parseRequestParams);
         // create activity to host state
-        b_2 statementRequest = LrsUtils.buildRequest(session, parseRequestParams, stateFromQuery, fromQuery, content);
+        StateDocument statementRequest = LrsUtils.buildRequest(session, parseRequestParams, stateFromQuery, fromQuery, content);
 
         // POST merges into an existing document only when both content types match, ignoring case,
         // and are application/json. Any other pairing is 400.
-        b_2 previosStatement = stateStore.findStatementOf(statementRequest);
+        StateDocument previosStatement = stateStore.findDocumentOf(statementRequest);
         // handle if method is POST - update state
         if (previosStatement != null) {
-            String previosType = previosStatement.b();
-            String incomingType = statementRequest.b();
+            String previosType = previosStatement.getContentType();
+            String incomingType = statementRequest.getContentType();
             if (previosType.equalsIgnoreCase(incomingType)
-                    && statementRequest.b().equalsIgnoreCase("application/json")) {
+                    && statementRequest.getContentType().equalsIgnoreCase("application/json")) {
                 // merge json
                 if (!LrsUtils.mergeStateContent(previosStatement, statementRequest)) {
                     response.setStatus(NanoHTTPD.Response.Status.BAD_REQUEST);
@@ -370,7 +370,7 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
 
                 // The ETag was computed in buildRequest from the body as received, not from the
                 // merged content.
-                response.addHeader("ETag", statementRequest.c());
+                response.addHeader("ETag", statementRequest.getEtag());
             } else {
                 response.setStatus(NanoHTTPD.Response.Status.BAD_REQUEST);
             }
@@ -379,7 +379,7 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
             // A new document is answered with 204 and the ETag of the posted body.
             LrsUtils.saveState(stateStore, statementRequest, this, titleId);
             response.setStatus(NanoHTTPD.Response.Status.NO_CONTENT);
-            response.addHeader("ETag", statementRequest.c());
+            response.addHeader("ETag", statementRequest.getEtag());
         }
         LrsLog.debug("LRSState", "post: eTag: %s", response.getHeader("ETag"));
         LrsLog.debug("LRSState", "post: code: %s", response.getStatus());
@@ -402,7 +402,7 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
             return response;
         }
 
-        p_2 stateFromQuery = parseQueryParameters(parseRequestParams);
+        StateQuery stateFromQuery = parseQueryParameters(parseRequestParams);
 
         if (stateFromQuery == null) {
             LrsLog.info("LRSState", "put stateFromQuery = null");
@@ -410,11 +410,11 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
             return response;
         }
         String content = LrsUtils.getContentParam(session.getMethod(), bodyParams, fromQuery, parseRequestParams);
-        b_2 statementRequest = LrsUtils.buildRequest(session, parseRequestParams, stateFromQuery, fromQuery, content);
+        StateDocument statementRequest = LrsUtils.buildRequest(session, parseRequestParams, stateFromQuery, fromQuery, content);
 
         // put method will replace state document, if there is matching one
-        b_2 matchingDoc =
-                stateStore.findStatementOf(statementRequest);
+        StateDocument matchingDoc =
+                stateStore.findDocumentOf(statementRequest);
 
         // The status comes only from the store callback. The ETag is that of the received body.
         if (matchingDoc != null) {
@@ -422,7 +422,7 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
         } else {
             LrsUtils.saveState(stateStore, statementRequest, this, titleId);
         }
-        response.addHeader("ETag", statementRequest.c());
+        response.addHeader("ETag", statementRequest.getEtag());
         LrsLog.debug("LRSState", "post: put: %s", response.getHeader("ETag"));
         LrsLog.debug("LRSState", "post: put: %s", response.getStatus());
 

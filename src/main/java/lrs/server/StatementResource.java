@@ -2,7 +2,7 @@ package lrs.server;
 
 import android.text.TextUtils;
 
-import com.evtelix.content.localserver.NanoHTTPD;
+import fi.iki.elonen.NanoHTTPD;
 
 import state.LocalStatement;
 import state.StatementStore;
@@ -10,11 +10,10 @@ import app.state.TinCanManager;
 
 import xapi.statements.BaseStatement;
 
-import ue.f_2;
-import ue.h_2;
-import ue.q_2;
-
-import xapi.XapiIdUtils;
+import app.xapi.XapiIdUtils;
+import xapi.Context;
+import xapi.Extensions;
+import xapi.Statement;
 
 import java.io.ByteArrayInputStream;
 import java.net.URISyntaxException;
@@ -53,12 +52,12 @@ public class StatementResource extends BaseResource {
      * already carries. Empty holders are created first so the lookups below have a target. A
      * URISyntaxException ends the loop, so later keys are left unapplied.
      */
-    private void applyContextParams(Map<String, String> parseRequestParams, q_2 statement) {
-        if (statement.s() == null) {
-            statement.y(new f_2());
+    private void applyContextParams(Map<String, String> parseRequestParams, Statement statement) {
+        if (statement.getContext() == null) {
+            statement.setContext(new Context());
         }
-        if (statement.s().s() == null) {
-            statement.s().B(new h_2());
+        if (statement.getContext().getExtensions() == null) {
+            statement.getContext().setExtensions(new Extensions());
         }
         if (parseRequestParams != null && parseRequestParams.size() > 0) {
 
@@ -67,18 +66,18 @@ public class StatementResource extends BaseResource {
                     String key = entry.getKey();
                     switch (key) {
                         case "sessionid":
-                            if (statement.s().s().p("http://xapi.intuition.com/context/sessionid") == null) {
-                                statement.s().s().s("http://xapi.intuition.com/context/sessionid", entry.getValue());
+                            if (statement.getContext().getExtensions().get("http://xapi.intuition.com/context/sessionid") == null) {
+                                statement.getContext().getExtensions().put("http://xapi.intuition.com/context/sessionid", entry.getValue());
                             }
                             break;
                         case "titleid":
-                            if (statement.s().s().p(XapiIdUtils.ExtensionKeys.titleIdKey()) == null) {
-                                statement.s().s().s(XapiIdUtils.ExtensionKeys.titleIdKey(), entry.getValue());
+                            if (statement.getContext().getExtensions().get(XapiIdUtils.ExtensionKeys.titleIdKey()) == null) {
+                                statement.getContext().getExtensions().put(XapiIdUtils.ExtensionKeys.titleIdKey(), entry.getValue());
                             }
                             break;
                         case "platform":
-                            if (TextUtils.isEmpty(statement.s().v())) {
-                                statement.s().E(entry.getValue());
+                            if (TextUtils.isEmpty(statement.getContext().getPlatform())) {
+                                statement.getContext().setPlatform(entry.getValue());
                             }
                             break;
                     }
@@ -90,7 +89,7 @@ public class StatementResource extends BaseResource {
         }
     }
 
-    private static void saveStatements(ArrayList<q_2> statementList, final NanoHTTPD.Method method, TinCanManager tinCanManager) {
+    private static void saveStatements(ArrayList<Statement> statementList, final NanoHTTPD.Method method, TinCanManager tinCanManager) {
         tinCanManager.getSender().saveStatements(statementList, new StatementStore.StatementCallback() {
             @Override
             public void onError(String error) {
@@ -111,7 +110,7 @@ public class StatementResource extends BaseResource {
      * added values. A new id gives 204 and a save. The same content gives 204 with no save.
      * Different content under the same id gives 409.
      */
-    private void putStatementResponse(q_2 statementRequest, q_2 statementFromDb, NanoHTTPD.Response response, Map<String, String> parseRequestParams) {
+    private void putStatementResponse(Statement statementRequest, Statement statementFromDb, NanoHTTPD.Response response, Map<String, String> parseRequestParams) {
 
         applyContextParams(parseRequestParams, statementRequest);
         if (statementFromDb == null) {
@@ -140,7 +139,7 @@ public class StatementResource extends BaseResource {
      */
     private NanoHTTPD.Response savePostedStatements(JSONArray statements, StatementStore statementStore, Map<String, String> parseRequestParams) {
 
-        ArrayList<q_2> statementsToAdd = new ArrayList<>();
+        ArrayList<Statement> statementsToAdd = new ArrayList<>();
         JSONArray ids = new JSONArray();
         try {
             for (int i = 0; i < statements.length(); i++) {
@@ -149,13 +148,13 @@ public class StatementResource extends BaseResource {
                 String statementId= joStatement.getString("id");
                 LocalStatement localStatementFromDb = statementStore.findById(statementId);
 
-                q_2 statementRequest = LrsUtils.parseStatement(joStatement.toString());
+                Statement statementRequest = LrsUtils.parseStatement(joStatement.toString());
 
                 applyContextParams(parseRequestParams, statementRequest);
                 // statement already exists in DB
                 // so we need to check if content of two statements is the same
                 if (localStatementFromDb != null) {
-                    q_2 statementFromDb = LrsUtils.toStatement(localStatementFromDb);
+                    Statement statementFromDb = LrsUtils.toStatement(localStatementFromDb);
                     if (statementRequest.equals(statementFromDb)) {
                         ids.put(statementId);
                         continue;
@@ -222,14 +221,14 @@ public class StatementResource extends BaseResource {
         String content = LrsUtils.getContentParam(session.getMethod(), bodyParams, fromQuery, parseRequestParams);
         String statementId = getStatementId(session, parseRequestParams);
         LocalStatement localStatementFromDb = tinCan.getStatementStore().findById(statementId);
-        q_2 statementRequest = LrsUtils.parseStatement(content);
+        Statement statementRequest = LrsUtils.parseStatement(content);
         // An id in the body wins. The statementId parameter is used only when the body has no id.
-        if (statementRequest.G() == null){
+        if (statementRequest.getId() == null){
             if (parseRequestParams.containsKey("statementId") && !TextUtils.isEmpty(parseRequestParams.get("statementId"))) {
-                statementRequest.L(UUID.fromString(parseRequestParams.get("statementId")));
+                statementRequest.setId(UUID.fromString(parseRequestParams.get("statementId")));
             }
         }
-        q_2 statementFromDb = LrsUtils.toStatement(localStatementFromDb);
+        Statement statementFromDb = LrsUtils.toStatement(localStatementFromDb);
         putStatementResponse(statementRequest, statementFromDb,response, parseRequestParams);
         return response;
     }

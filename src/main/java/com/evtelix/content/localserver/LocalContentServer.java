@@ -15,8 +15,9 @@ import java.util.Map;
 import java.util.Random;
 import java.util.StringTokenizer;
 
+import app.loader.ContentLoader;
+import fi.iki.elonen.NanoHTTPD;
 import services.AssessmentService;
-import services.ContentLoader;
 import crypto.AesStreamFactory;
 import crypto.CipherStreamFactory;
 import crypto.EmptyDataSource;
@@ -90,7 +91,7 @@ public class LocalContentServer extends NanoHTTPD {
     private Map<String, CipherStreamFactory> contentSources = new HashMap<>();
 
     public LocalContentServer(Resources resources, boolean secure, File homeDir, ContentLoader contentLoader, TinCanRequestHandler tinCanHandler, String contextPath, String host) {
-        super(port, host);
+        super(host, port);
 
         this.resources = resources;
         this.secure = secure;
@@ -108,7 +109,7 @@ public class LocalContentServer extends NanoHTTPD {
     }
 
     @Override
-    public void stop() throws IOException {
+    public void stop() {
         super.stop();
     }
 
@@ -153,7 +154,7 @@ public class LocalContentServer extends NanoHTTPD {
         // Directories are only served with a trailing slash
         if (!uri.endsWith("/")) {
             uri += "/";
-            res = new NanoHTTPD.Response(NanoHTTPD.Response.Status.REDIRECT, "text/html",
+            res = newFixedLengthResponse(NanoHTTPD.Response.Status.REDIRECT, "text/html",
                     new ByteArrayInputStream("<html><body>Redirected: <a href=\"\" + uri + \"\\\">\"\n                                + uri + \"</a></body></html>".getBytes()), 108);
             // The redirect target ends in a slash, so the client asks again for the directory
             // form.
@@ -215,9 +216,9 @@ public class LocalContentServer extends NanoHTTPD {
                         }
                     }
                     msg += "</body></html>";
-                    res = new NanoHTTPD.Response(NanoHTTPD.Response.Status.OK, "text/html", new ByteArrayInputStream(msg.getBytes()), msg.length());
+                    res = newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/html", new ByteArrayInputStream(msg.getBytes()), msg.length());
                 } else {
-                    res = new NanoHTTPD.Response(NanoHTTPD.Response.Status.FORBIDDEN, "text/plain",
+                    res = newFixedLengthResponse(NanoHTTPD.Response.Status.FORBIDDEN, "text/plain",
                             new ByteArrayInputStream("FORBIDDEN: No directory listing.".getBytes()), 32);
                 }
             }
@@ -348,7 +349,7 @@ public class LocalContentServer extends NanoHTTPD {
 
         // Make sure we won't die of an exception later
         if (!homeDir.isDirectory())
-            res = new NanoHTTPD.Response(NanoHTTPD.Response.Status.INTERNAL_ERROR, "text/html",
+            res = newFixedLengthResponse(NanoHTTPD.Response.Status.INTERNAL_ERROR, "text/html",
                     new ByteArrayInputStream("INTERNAL ERRROR: serveFile(): given homeDir is not a directory.".getBytes()), 63);
 
         if (res == null) {
@@ -359,7 +360,7 @@ public class LocalContentServer extends NanoHTTPD {
 
             // Prohibit getting out of current directory
             if (uri.startsWith("..") || uri.endsWith("..") || uri.contains("../"))
-                res = new NanoHTTPD.Response(NanoHTTPD.Response.Status.FORBIDDEN, "text/plain",
+                res = newFixedLengthResponse(NanoHTTPD.Response.Status.FORBIDDEN, "text/plain",
                         new ByteArrayInputStream("FORBIDDEN: Won't serve ../ for security reasons.".getBytes()), 48);
         }
 
@@ -388,7 +389,7 @@ public class LocalContentServer extends NanoHTTPD {
     private NanoHTTPD.Response streamResponse(NanoHTTPD.Response.Status status, String mimeType, InputStream inputStream) {
         NanoHTTPD.Response res = null;
         try {
-            res = new NanoHTTPD.Response(status, mimeType, inputStream, inputStream.available());
+            res = newFixedLengthResponse(status, mimeType, inputStream, inputStream.available());
             res.addHeader("Accept-Ranges", "bytes"); // Announce that the file server accepts partial content requestes
         } catch (IOException e) {
             e.printStackTrace();
@@ -398,7 +399,7 @@ public class LocalContentServer extends NanoHTTPD {
 
     private NanoHTTPD.Response textResponse(NanoHTTPD.Response.Status status, String mimeType, String message) {
         // The declared length counts characters, not encoded bytes.
-        NanoHTTPD.Response res = new NanoHTTPD.Response(status, mimeType, new ByteArrayInputStream(message.getBytes()), message.length());
+        NanoHTTPD.Response res = newFixedLengthResponse(status, mimeType, new ByteArrayInputStream(message.getBytes()), message.length());
         res.addHeader("Accept-Ranges", "bytes"); // Announce that the file server accepts partial content requestes
         return res;
     }

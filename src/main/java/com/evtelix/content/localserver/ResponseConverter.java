@@ -4,6 +4,7 @@ import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
+import fi.iki.elonen.NanoHTTPD;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
 import retrofit2.Response;
@@ -16,7 +17,7 @@ public class ResponseConverter {
      * An empty 200 response that allows any origin.
      */
     public static NanoHTTPD.Response okCorsResponse() {
-        NanoHTTPD.Response result = new NanoHTTPD.Response(NanoHTTPD.Response.Status.OK, null, null, 0);
+        NanoHTTPD.Response result = NanoHTTPD.newFixedLengthResponse(NanoHTTPD.Response.Status.OK, null, null, 0);
         result.addHeader("Access-Control-Allow-Origin", "*");
         return result;
     }
@@ -72,7 +73,7 @@ public class ResponseConverter {
 
         // When there is a body, the original response must carry Content-Length, or parseInt
         // throws.
-        NanoHTTPD.Response nanoResponse = new NanoHTTPD.Response(status,
+        NanoHTTPD.Response nanoResponse = NanoHTTPD.newFixedLengthResponse(status,
                 response.headers().get("Content-type"),
                 dataStream,
                 dataStream != null ? Integer.parseInt(response.headers().get("Content-Length")) : 0);

@@ -1,5 +1,7 @@
 package com.evtelix.content.localserver;
 
+import fi.iki.elonen.NanoHTTPD;
+
 import java.io.InputStream;
 import java.util.HashMap;
 

@@ -213,7 +213,7 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
      * @param context The context in which to operate.
      */
     DatabaseHelper(Context context, String databaseName) {
-      super(context, getDatabaseName(databaseName), null, DATABASE_VERSION);
+      super(context, DocumentContentProvider.getDatabaseName(databaseName), null, DATABASE_VERSION);
     }
 
     /*
