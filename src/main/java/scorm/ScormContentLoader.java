@@ -16,9 +16,9 @@ public class ScormContentLoader implements loader.ContentLoader {
     private String url;
     private ScormStorage storage;
     private final String origin;
-    private final user.UserInfo userProfile;
+    private final userinfo.UserInfo userProfile;
 
-    public ScormContentLoader(String url, ScormStorage storage, String origin, user.UserInfo userProfile) {
+    public ScormContentLoader(String url, ScormStorage storage, String origin, userinfo.UserInfo userProfile) {
         this.url = url;
         this.storage = storage;
         this.origin = origin;

@@ -3,6 +3,7 @@ package scorm;
 import android.text.TextUtils;
 import android.webkit.JavascriptInterface;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
 import java.util.HashMap;
@@ -27,9 +28,9 @@ public class ScormJavaInterface {
     private long startTime;
     private String sessionId;
     private ContentListener2 contentListener;
-    private final user.UserInfo userProfile;
+    private final userinfo.UserInfo userProfile;
 
-    public ScormJavaInterface(ScormStorage storage, ContentListener2 listener, user.UserInfo userProfile) {
+    public ScormJavaInterface(ScormStorage storage, ContentListener2 listener, userinfo.UserInfo userProfile) {
         this.storage = storage;
         this.contentListener = listener;
         this.userProfile = userProfile;
@@ -47,7 +48,7 @@ public class ScormJavaInterface {
         if (storedJson == null && cmiData == null) {
             storedJson = storage.loadCmiJson();
             if (storedJson != null) {
-                cmiData = new fa.e_2().j(storedJson, new TypeToken<HashMap<String, String>>() {}.getType());
+                cmiData = new Gson().fromJson(storedJson, new TypeToken<HashMap<String, String>>() {}.getType());
             } else {
                 cmiData = new HashMap<>();
             }
@@ -214,7 +215,7 @@ public class ScormJavaInterface {
 
         String cmiJSON = null;
 
-        fa.e_2 jsonConverter = new fa.e_2();
+        Gson jsonConverter = new Gson();
 
         //Ensure cmi.core.exit is present if not add the proper value
         if (cmiData != null && this.cmiData.get(ExitKeys.exitKey) == null) {
@@ -244,7 +245,7 @@ public class ScormJavaInterface {
         applyDefaults();
 
         //parsing to JSON
-        cmiJSON = jsonConverter.s(cmiData);
+        cmiJSON = jsonConverter.toJson(cmiData);
         if (cmiJSON != null) {
             // A literal "null" result is saved as null, not as text.
             if (TextUtils.equals(cmiJSON, "null")) {

@@ -1,19 +1,19 @@
 package app.scorm
 
-import ga.a_2
-import ga.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields are lateinit; reading one before assignment throws
  * UninitializedPropertyAccessException.
  */
 class Account {
-    @c_2("homePage")
-    @a_2
+    @SerializedName("homePage")
+    @Expose
     lateinit var homePage: String
 
-    @c_2("name")
-    @a_2
+    @SerializedName("name")
+    @Expose
     lateinit var name: String
 
 }

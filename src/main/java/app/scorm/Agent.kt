@@ -1,15 +1,15 @@
 package app.scorm
 
-import ga.a_2
-import ga.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 class Agent {
-    @c_2("objectType")
-    @a_2
+    @SerializedName("objectType")
+    @Expose
     private var objectType = "Agent"
 
-    @c_2("account")
-    @a_2
+    @SerializedName("account")
+    @Expose
     val account = Account()
 
 }

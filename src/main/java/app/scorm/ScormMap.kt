@@ -1,50 +1,50 @@
 package app.scorm
 
-import fa.m_2
-import fa.n_2
-import ga.a_2
-import ga.c_2
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.UUID
 
 @Suppress("unused")
 class ScormMap {
-    @c_2("attemptId")
-    @a_2(deserialize = false)
+    @SerializedName("attemptId")
+    @Expose(deserialize = false)
     var attemptId: String? = null
         private set
 
-    @c_2("sessionId")
-    @a_2(deserialize = false)
+    @SerializedName("sessionId")
+    @Expose(deserialize = false)
     private var sessionId: String? = null
 
-    @a_2(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     private var scormMapJson: String? = null
 
-    @c_2("mapJsonString")
-    var mapObject: m_2? = null
+    @SerializedName("mapJsonString")
+    var mapObject: JsonObject? = null
         private set
 
-    @c_2("titleId")
-    @a_2(deserialize = false, serialize = false)
+    @SerializedName("titleId")
+    @Expose(deserialize = false, serialize = false)
     private var titleIdXapi: String? = null
 
-    @c_2("activityId")
-    @a_2(deserialize = false, serialize = false)
+    @SerializedName("activityId")
+    @Expose(deserialize = false, serialize = false)
     var activityId: String? = null
 
-    @a_2(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     var creationDate: Long = 0
         internal set
 
-    @c_2("startSessionTimeStamp")
-    @a_2(deserialize = false)
+    @SerializedName("startSessionTimeStamp")
+    @Expose(deserialize = false)
     var startSessionTimeStamp: String? = null
 
-    @c_2("endSessionTimeStamp")
-    @a_2(deserialize = false)
+    @SerializedName("endSessionTimeStamp")
+    @Expose(deserialize = false)
     var endSessionTimeStamp: String? = null
 
-    @a_2(deserialize = false, serialize = false)
+    @Expose(deserialize = false, serialize = false)
     var syncFlag: Int = 0
 
     /**
@@ -75,8 +75,8 @@ class ScormMap {
     fun parseMapJson() {
         // No-op while the JSON is unset; call after setScormMapJson.
         if (scormMapJson != null) {
-            this.mapObject = n_2.d(this.scormMapJson!!)
-                .e()
+            this.mapObject = JsonParser.parseString(this.scormMapJson!!)
+                .asJsonObject
         }
     }
 

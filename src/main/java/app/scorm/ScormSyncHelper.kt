@@ -9,14 +9,14 @@ import com.evtelix.content.tincan.DocumentContentProvider
 import app.db.ScormMapBuilder
 import app.state.ScormColumns
 import app.state.StatementRecord
-import app.util.DbUtils
+import app.utils.DbUtils
 
 /**
  * Builds sync requests from local SCORM rows and applies server responses; the last sync time is
  * kept in mSp under SCORM_SYNC_TIMESTAMP.
  */
 @SuppressWarnings("all")
-class ScormSyncHelper(private val agent: ue.c_2, private val mContext: Context, private val mSp: SharedPreferences, private val lrsUrl: String) {
+class ScormSyncHelper(private val agent: xapi.Agent, private val mContext: Context, private val mSp: SharedPreferences, private val lrsUrl: String) {
 
     companion object {
 
@@ -44,8 +44,8 @@ class ScormSyncHelper(private val agent: ue.c_2, private val mContext: Context, 
                 responseItemModel.setSessionId(item.sessionId)
 
                 responseItemModel.endSessionTimeStamp = item.finishSessionDate
-                responseItemModel.setScormMapJson(item.scormMapJsonString)
-                responseItemModel.setTitleIdXapi(item.titleIdXapi)
+                responseItemModel.setScormMapJson(item.mapsJson)
+                responseItemModel.setTitleIdXapi(item.titleId)
                 responseItemModel.creationDate = item.createDate
                 // Must follow setScormMapJson, otherwise mapObject stays null.
                 responseItemModel.parseMapJson()
@@ -90,7 +90,7 @@ class ScormSyncHelper(private val agent: ue.c_2, private val mContext: Context, 
                 scormMap.activityId = syncMap.activityId
                 scormMap.setSessionId(FAKE_SESSION_ID_FOR_SAVING_SYNCED_MAPS)
                 val item = app.state.StatementRecord(scormMap.syncFlag, scormMap.getScormMapJson(), scormMap.getTitleIdXapi(), scormMap.activityId, scormMap.attemptId, scormMap.endSessionTimeStamp, scormMap.startSessionTimeStamp)
-                val contentValues  = ScormColumns.getContentValues(item, millisByDateString)
+                val contentValues  = ScormColumns.toContentValues(item, millisByDateString)
                 ops.add((
                         android.content.ContentProviderOperation
                             .newInsert(
@@ -214,7 +214,7 @@ class ScormSyncHelper(private val agent: ue.c_2, private val mContext: Context, 
     fun buildSyncRequest(): SyncRequest {
 
         val lastSyncTimeStamp = lastSyncTimestamp
-        val requestObj = SyncRequest(lastSyncTimeStamp, agent.s().r(), agent.s().s(), lrsUrl)
+        val requestObj = SyncRequest(lastSyncTimeStamp, agent.account.homePage, agent.account.name, lrsUrl)
         val titleIds = ScormMapBuilder.getTitleIds(mContext)
 
         val scormTitleMaps = ArrayList<ScormTitleMaps>()

@@ -1,24 +1,24 @@
 package app.scorm
 
-import ga.a_2
-import ga.c_2
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 
 @Suppress("unused")
 class ScormTitleMaps {
-    @c_2("titleId")
-    @a_2
+    @SerializedName("titleId")
+    @Expose
     var titleId: String? = null
 
-    @c_2("activityId")
-    @a_2
+    @SerializedName("activityId")
+    @Expose
     var activityId: String? = null
 
     /**
      * May stay null; ScormSyncHelper's insert and log paths dereference it with !!, so set it
      * before those run.
      */
-    @c_2("maps")
-    @a_2
+    @SerializedName("maps")
+    @Expose
     var maps: List<ScormMap>? = null
         private set
 

@@ -1,9 +1,9 @@
 package app.scorm
 
 import com.google.gson.reflect.TypeToken
-import fa.f_2
-import ga.a_2
-import ga.c_2
+import com.google.gson.GsonBuilder
+import com.google.gson.annotations.Expose
+import com.google.gson.annotations.SerializedName
 import java.util.ArrayList
 
 class SyncRequest
@@ -12,17 +12,17 @@ class SyncRequest
  */
     (
     syncTimeStamp: String?, homepageUrl: String,
-    nameId: String, @field:c_2("lrsUrl") @field:a_2
+    nameId: String, @field:SerializedName("lrsUrl") @field:Expose
     private var lrsUrl: String
 ) {
-    @c_2("agent")
-    @a_2
+    @SerializedName("agent")
+    @Expose
     private val agent: Agent
-    @c_2("scormMaps")
-    @a_2
+    @SerializedName("scormMaps")
+    @Expose
     var scormMaps: ArrayList<ScormTitleMaps> = ArrayList()
-    @c_2("lastSynchronized")
-    @a_2
+    @SerializedName("lastSynchronized")
+    @Expose
     var lastSynchronized: String? = syncTimeStamp
 
     val hasScormMaps: Boolean
@@ -39,10 +39,10 @@ class SyncRequest
     companion object {
 
         fun toJson(requestObj: SyncRequest): String {
-            val gson = f_2().c().b()
+            val gson = GsonBuilder().excludeFieldsWithoutExposeAnnotation().create()
             // TypeToken captures SyncRequest as the declared type passed to the serializer.
             val typeOfSrc = object : TypeToken<SyncRequest>() {}.type
-            return gson.t(requestObj, typeOfSrc)
+            return gson.toJson(requestObj, typeOfSrc)
         }
     }
 

@@ -7,10 +7,8 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Base64
 import android.util.Log
-import app.agent.Agent
 import app.state.LocalState
 import app.state.StateStore
-import app.util.AgentUtils
 import com.evtelix.content.tincan.DocumentContentProvider
 import com.hl.ecosystem.data.remote.models.sync.StateChanged
 import com.hl.ecosystem.data.remote.models.sync.StateError
@@ -18,6 +16,8 @@ import com.hl.ecosystem.data.remote.models.sync.StateToSync
 import com.hl.ecosystem.data.remote.models.sync.TincanSyncObj
 import java.nio.charset.StandardCharsets
 import org.joda.time.DateTime
+import tincan.AgentUtils
+import xapi.Agent
 
 /**
  * Build the updates to push to the LRS and server.
@@ -48,12 +48,12 @@ class XapiStateSync (
             copyStateFields(state, newState)
             // This overwrites the registration that copyStateFields may have set just above.
             newState.registration = StateStore.nullIfDummy(state.registration)
-            newState.contentType = state.contentType
+            newState.contentType = state.contentItemType
             // The encoding is always reported as UTF-8, whatever the content bytes are.
             newState.contentEncoding = StandardCharsets.UTF_8.name()
             // DEFAULT adds a line break every 76 characters and a trailing newline. For example, 3
             // content bytes become 4 characters plus a newline.
-            newState.contentBase64String = Base64.encodeToString(state.content, Base64.DEFAULT)
+            newState.contentBase64String = Base64.encodeToString(state.contents, Base64.DEFAULT)
             stateList.add(newState)
         }
         return stateList
@@ -95,7 +95,7 @@ class XapiStateSync (
         // No batch is sent when the response lists nothing to delete.
         if (operations.size > 0) {
             try {
-                context.contentResolver.applyBatch(DocumentContentProvider.authority, operations)
+                context.contentResolver.applyBatch(DocumentContentProvider.getAuthority(), operations)
                 Log.d("SYNC_XAPI_TAG", "finished State deletion applyBatch")
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -226,12 +226,12 @@ class XapiStateSync (
     private fun copyStateFields(localState: LocalState, stateToSync: StateToSync){
         stateToSync.stateId = localState.stateId
         stateToSync.activityId = localState.activityId
-        val eTag = localState.eTag
+        val eTag = localState.etag
         // An empty eTag is sent as null, never as an empty string.
         stateToSync.seteTag(if (TextUtils.isEmpty(eTag)) null else eTag)
         // Stored milliseconds are rendered as ISO-8601 in the default time zone. With a UTC zone,
         // 0 gives "1970-01-01T00:00:00.000Z".
-        stateToSync.lastUpdated = DateTime(localState.lastUpdated).toString()
+        stateToSync.lastUpdated = DateTime(localState.createDate).toString()
         // When the registration is not valid, it is left unset on the outgoing item.
         if (StateStore.isValidRegistration(localState.registration)) {
             stateToSync.registration = localState.registration

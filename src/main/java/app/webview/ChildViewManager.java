@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.content.Context;
+import com.intuition.hle.R;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
@@ -13,7 +14,6 @@ import android.widget.RelativeLayout.LayoutParams;
 import com.evtelix.content.players.htmlplayer.views.ChildView;
 
 import listeners.ContentListener2;
-import res.AnimIds;
 
 /**
  * Keeps a stack of ChildView windows in the container. The last child added is the top, and the
@@ -75,7 +75,7 @@ class ChildViewManager {
 	 */
 	void dismissTopView(final Animation.AnimationListener animationListener) {
 		
-		Animation  animation = AnimationUtils.loadAnimation(context, AnimIds.slide_down);
+		Animation  animation = AnimationUtils.loadAnimation(context, R.anim.slide_down);
 		ChildView childView = getTopView();
         
 		if (childView != null) {

@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.app.Activity;
+import com.intuition.hle.R;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -22,9 +23,6 @@ import android.widget.VideoView;
 import com.evtelix.content.players.htmlplayer.views.ChildView;
 
 import lrs.server.LrsLog;
-import res.AnimIds;
-import res.ColorIds;
-import res.StyleIds;
 
 /**
  * Subclasses supply the fullscreen container, child-window creation and browser-UI toggling. This
@@ -114,7 +112,7 @@ public abstract class ContentWebChromeClient extends WebChromeClient {
         }
         ((WebView.WebViewTransport) resultMsg.obj).setWebView(childView.getWebView());
         resultMsg.sendToTarget();
-        childView.startAnimation(AnimationUtils.loadAnimation(view.getContext(), AnimIds.slide_up));
+        childView.startAnimation(AnimationUtils.loadAnimation(view.getContext(), R.anim.slide_up));
 
         return true;
     }
@@ -149,7 +147,7 @@ public abstract class ContentWebChromeClient extends WebChromeClient {
             return true;
         }
 
-        AlertDialog.Builder builder = new AlertDialog.Builder(context, ColorIds.background);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context, R.style.ContentDialogTheme);
         dialog = builder.setMessage(message).setCancelable(false).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
                 jsResult.confirm();
@@ -171,7 +169,7 @@ public abstract class ContentWebChromeClient extends WebChromeClient {
     public boolean onJsConfirm(WebView view, String url, String message, final JsResult result) {
         dismissDialog();
 
-        dialog = new AlertDialog.Builder(view.getContext(), StyleIds.ContentDialogTheme).setMessage(message).setCancelable(false).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+        dialog = new AlertDialog.Builder(view.getContext(), R.style.ContentDialogTheme).setMessage(message).setCancelable(false).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int which) {
                 result.confirm();
             }
@@ -188,7 +186,7 @@ public abstract class ContentWebChromeClient extends WebChromeClient {
     @Override
     public boolean onJsPrompt(WebView view, String url, String message, String defaultValue, final JsPromptResult jsPromptResult) {
         dismissDialog();
-        dialog = new AlertDialog.Builder(view.getContext(), StyleIds.ContentDialogTheme).setMessage(message).setCancelable(false).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
+        dialog = new AlertDialog.Builder(view.getContext(), R.style.ContentDialogTheme).setMessage(message).setCancelable(false).setPositiveButton(17039370, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialogInterface, int which) {
                 jsPromptResult.confirm();
             }

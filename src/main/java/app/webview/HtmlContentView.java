@@ -1,6 +1,7 @@
 package app.webview;
 
 import android.annotation.SuppressLint;
+import com.intuition.hle.R;
 import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
@@ -28,9 +29,6 @@ import listeners.ContentListener2;
 import listeners.MailListener;
 import listeners.PhoneListener;
 import lrs.server.LrsLog;
-import res.Id;
-import res.Layout;
-import res.Strings;
 import scorm.ScormJavaInterface;
 
 /**
@@ -114,29 +112,29 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
     private void init(Context context) {
         this.context = context;
 
-        contentView = inflater.inflate(Layout.content_streaming, this, true);
+        contentView = inflater.inflate(R.layout.content_streaming, this, true);
 
         bindTopBar(contentView);
         bindLoadingViews(contentView);
     }
 
     private void bindTopBar(View streamingContentView) {
-        fullScreenView = findViewById(Id.fullScreenView);
-        topBar = streamingContentView.findViewById(Id.topBar);
+        fullScreenView = findViewById(R.id.fullScreenView);
+        topBar = streamingContentView.findViewById(R.id.topBar);
     }
 
     private void bindLoadingViews(View contentView) {
         if (showTopBar) {
-            loadingLabel = contentView.findViewById(Id.loading_label);
-            progressBar = contentView.findViewById(Id.progressBar);
+            loadingLabel = contentView.findViewById(R.id.loading_label);
+            progressBar = contentView.findViewById(R.id.progressBar);
             progressBar.setMax(100);
         }
     }
 
     private void bindErrorViews() {
-        errorView = contentView.findViewById(Id.web_view_error);
+        errorView = contentView.findViewById(R.id.web_view_error);
         errorView.setVisibility(GONE);
-        errorMessageView = contentView.findViewById(Id.web_view_error_msg);
+        errorMessageView = contentView.findViewById(R.id.web_view_error_msg);
     }
 
     /**
@@ -207,7 +205,7 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
         }
 
         if (showTopBar)
-            contentView.findViewById(Id.close_button).setOnClickListener(new OnClickListener() {
+            contentView.findViewById(R.id.close_button).setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     contentListener.onContentClosed("");
@@ -237,7 +235,7 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
 
     @SuppressLint("SetJavaScriptEnabled")
     private void setUpWebView(View contentView) {
-        webView = contentView.findViewById(Id.webview);
+        webView = contentView.findViewById(R.id.webview);
         webView.onResume();
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(webViewClient);
@@ -337,7 +335,7 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
      */
     public void start() {
         childViewManager = new ChildViewManager(
-                (RelativeLayout) contentView.findViewById(Id.mainAdChildLayout),
+                (RelativeLayout) contentView.findViewById(R.id.mainAdChildLayout),
                 context,
                 webViewClient,
                 webChromeClient,
@@ -368,7 +366,7 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
             webView.onPause();
             childViewManager.evaluateOnTop(url, withParentUrl ? parentUrl : null);
         } else {
-            Toast.makeText(context, context.getString(Strings.external_url_connection_error), Toast.LENGTH_LONG).show();
+            Toast.makeText(context, context.getString(R.string.external_url_connection_error), Toast.LENGTH_LONG).show();
         }
         return true;
     }
