@@ -367,6 +367,8 @@ public class LocalContentServer extends NanoHTTPD {
         File file = new File(homeDir, uri);
         if (res == null && file.isDirectory()) {
             res = serveDirectory(file, homeDir, allowDirectoryListing, uri);
+            // No response means the directory has an index page, which is served as the file.
+            if (res == null) file = new File(file, new File(file, "index.html").exists() ? "index.html" : "index.htm");
         }
         try {
             if (res == null && file.exists()) {
