@@ -9,6 +9,7 @@ import java.net.URISyntaxException;
 public class Activity {
     private URI id;
     private ActivityDefinition definition;
+    private JsonObject rest = new JsonObject();
 
     public Activity() {}
 
@@ -22,6 +23,7 @@ public class Activity {
         String id = Json.string(json, "id");
         activity.id = id == null ? null : URI.create(id);
         activity.definition = ActivityDefinition.fromJson(Json.object(json, "definition"));
+        activity.rest = Json.rest(json, "objectType", "id", "definition");
         return activity;
     }
 
@@ -36,7 +38,7 @@ public class Activity {
     public void setDefinition(ActivityDefinition definition) { this.definition = definition; }
 
     public JsonObject toJsonNode() {
-        JsonObject json = new JsonObject();
+        JsonObject json = rest.deepCopy();
         json.addProperty("objectType", "Activity");
         Json.put(json, "id", id);
         if (definition != null) json.add("definition", definition.toJsonNode());

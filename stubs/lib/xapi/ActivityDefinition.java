@@ -10,6 +10,7 @@ public class ActivityDefinition {
     private LanguageMap name;
     private LanguageMap description;
     private URI type;
+    private JsonObject rest = new JsonObject();
 
     public ActivityDefinition() {}
 
@@ -20,6 +21,7 @@ public class ActivityDefinition {
         def.description = LanguageMap.fromJson(Json.object(json, "description"));
         String type = Json.string(json, "type");
         def.type = type == null ? null : URI.create(type);
+        def.rest = Json.rest(json, "name", "description", "type");
         return def;
     }
 
@@ -31,12 +33,10 @@ public class ActivityDefinition {
 
     public void setDescription(LanguageMap description) { this.description = description; }
 
-    public URI getType() { return type; }
-
     public void setType(String type) throws URISyntaxException { this.type = new URI(type); }
 
     public JsonObject toJsonNode() {
-        JsonObject json = new JsonObject();
+        JsonObject json = rest.deepCopy();
         if (name != null) json.add("name", name.toJsonNode());
         if (description != null) json.add("description", description.toJsonNode());
         Json.put(json, "type", type);

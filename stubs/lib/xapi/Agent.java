@@ -1,13 +1,15 @@
-// Stand-in for the xAPI client library (no registry serves it): an agent (the actor of a statement).
+// Stand-in for the xAPI client library (no registry serves it): an agent or group (the actor of a statement).
 package xapi;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 public class Agent {
+    private String objectType = "Agent";
     private String name;
     private String mbox;
     private AgentAccount account;
+    private JsonObject rest = new JsonObject();
 
     public Agent() {}
 
@@ -16,28 +18,22 @@ public class Agent {
         if (json == null || !json.isJsonObject()) throw new IllegalArgumentException("agent is not a JSON object: " + json);
         JsonObject o = json.getAsJsonObject();
         Agent agent = new Agent();
+        if (Json.string(o, "objectType") != null) agent.objectType = Json.string(o, "objectType");
         agent.name = Json.string(o, "name");
         agent.mbox = Json.string(o, "mbox");
         JsonObject account = Json.object(o, "account");
         if (account != null) agent.account = new AgentAccount(Json.string(account, "homePage"), Json.string(account, "name"));
+        agent.rest = Json.rest(o, "objectType", "name", "mbox", "account");
         return agent;
     }
-
-    public String getName() { return name; }
-
-    public void setName(String name) { this.name = name; }
-
-    public String getMbox() { return mbox; }
-
-    public void setMbox(String mbox) { this.mbox = mbox; }
 
     public AgentAccount getAccount() { return account; }
 
     public void setAccount(AgentAccount account) { this.account = account; }
 
     public JsonObject toJsonNode() {
-        JsonObject json = new JsonObject();
-        json.addProperty("objectType", "Agent");
+        JsonObject json = rest.deepCopy();
+        json.addProperty("objectType", objectType);
         Json.put(json, "name", name);
         Json.put(json, "mbox", mbox);
         if (account != null) json.add("account", account.toJsonNode());

@@ -7,8 +7,6 @@ public class AgentAccount {
     private String homePage;
     private String name;
 
-    public AgentAccount() {}
-
     public AgentAccount(String homePage, String name) {
         this.homePage = homePage;
         this.name = name;
@@ -16,11 +14,7 @@ public class AgentAccount {
 
     public String getHomePage() { return homePage; }
 
-    public void setHomePage(String homePage) { this.homePage = homePage; }
-
     public String getName() { return name; }
-
-    public void setName(String name) { this.name = name; }
 
     public JsonObject toJsonNode() {
         JsonObject json = new JsonObject();

@@ -9,6 +9,7 @@ public class Context {
     private UUID registration;
     private String platform;
     private Extensions extensions;
+    private JsonObject rest = new JsonObject();
 
     public Context() {}
 
@@ -19,12 +20,9 @@ public class Context {
         context.registration = registration == null ? null : UUID.fromString(registration);
         context.platform = Json.string(json, "platform");
         context.extensions = Extensions.fromJson(Json.object(json, "extensions"));
+        context.rest = Json.rest(json, "registration", "platform", "extensions");
         return context;
     }
-
-    public UUID getRegistration() { return registration; }
-
-    public void setRegistration(UUID registration) { this.registration = registration; }
 
     public String getPlatform() { return platform; }
 
@@ -35,7 +33,7 @@ public class Context {
     public void setExtensions(Extensions extensions) { this.extensions = extensions; }
 
     public JsonObject toJsonNode() {
-        JsonObject json = new JsonObject();
+        JsonObject json = rest.deepCopy();
         Json.put(json, "registration", registration);
         Json.put(json, "platform", platform);
         if (extensions != null) json.add("extensions", extensions.toJsonNode());

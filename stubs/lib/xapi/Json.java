@@ -18,6 +18,13 @@ final class Json {
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
 
+    /** The properties of o other than the modelled ones, kept so that a read object is written back whole. */
+    static JsonObject rest(JsonObject o, String... modelled) {
+        JsonObject rest = o.deepCopy();
+        for (String key : modelled) rest.remove(key);
+        return rest;
+    }
+
     static void put(JsonObject o, String key, Object value) {
         if (value == null) return;
         if (value instanceof JsonElement) o.add(key, (JsonElement) value);

@@ -16,6 +16,9 @@ public class Statement {
     private Result result;
     private Context context;
     private String timestamp;
+    /** An object that is not an activity (agent, statement reference, sub-statement), kept as read. */
+    private JsonObject otherObject;
+    private JsonObject rest = new JsonObject();
 
     public Statement(Agent actor, Verb verb, Activity object) {
         this.actor = actor;
@@ -23,7 +26,7 @@ public class Statement {
         this.object = object;
     }
 
-    /** Reads a statement back from its JSON; an object that is not an activity is refused. */
+    /** Reads a statement back from its JSON; properties it does not model are kept as read. */
     public Statement(JsonStatement statement) {
         JsonObject json = statement.getJson();
         String id = Json.string(json, "id");
@@ -33,12 +36,12 @@ public class Statement {
         this.verb = Verb.fromJson(Json.object(json, "verb"));
         JsonObject object = Json.object(json, "object");
         String objectType = Json.string(object, "objectType");
-        if (objectType != null && !"Activity".equals(objectType))
-            throw new IllegalArgumentException("statement object is not an activity: " + objectType);
-        this.object = Activity.fromJson(object);
+        if (objectType == null || "Activity".equals(objectType)) this.object = Activity.fromJson(object);
+        else this.otherObject = object;
         this.result = Result.fromJson(Json.object(json, "result"));
         this.context = Context.fromJson(Json.object(json, "context"));
         this.timestamp = Json.string(json, "timestamp");
+        this.rest = Json.rest(json, "id", "actor", "verb", "object", "result", "context", "timestamp", "version");
     }
 
     /** Gives the statement an id and a timestamp where it has none. */
@@ -69,11 +72,12 @@ public class Statement {
 
     /** The statement's xAPI JSON; a non-null version is written as the statement's "version". */
     public JsonObject toJsonNode(ApiVersion version) {
-        JsonObject json = new JsonObject();
+        JsonObject json = rest.deepCopy();
         Json.put(json, "id", id);
         if (actor != null) json.add("actor", actor.toJsonNode());
         if (verb != null) json.add("verb", verb.toJsonNode());
         if (object != null) json.add("object", object.toJsonNode());
+        else if (otherObject != null) json.add("object", otherObject.deepCopy());
         if (result != null) json.add("result", result.toJsonNode());
         if (context != null) json.add("context", context.toJsonNode());
         Json.put(json, "timestamp", timestamp);

@@ -9,6 +9,7 @@ import java.net.URISyntaxException;
 public class Verb {
     private URI id;
     private LanguageMap display;
+    private JsonObject rest = new JsonObject();
 
     public Verb() {}
 
@@ -18,6 +19,7 @@ public class Verb {
         String id = Json.string(json, "id");
         verb.id = id == null ? null : URI.create(id);
         verb.display = LanguageMap.fromJson(Json.object(json, "display"));
+        verb.rest = Json.rest(json, "id", "display");
         return verb;
     }
 
@@ -30,7 +32,7 @@ public class Verb {
     public void setDisplay(LanguageMap display) { this.display = display; }
 
     public JsonObject toJsonNode() {
-        JsonObject json = new JsonObject();
+        JsonObject json = rest.deepCopy();
         Json.put(json, "id", id);
         if (display != null) json.add("display", display.toJsonNode());
         return json;
