@@ -2,8 +2,6 @@ package tincan;
 
 import android.content.Context;
 
-import com.hl.ecosystem.ContentLibSupportApp;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -25,13 +23,13 @@ import xapi.statements.BaseStatement;
  */
 public class AgentUtils implements TinCanManager {
 
-    private final ContentLibSupportApp host;
+    private final AdvantageApplication host;
     private final String homePage;
     private final StatementSender sender;
     private final StateStore stateStore;
     private final StatementStore statementStore;
 
-    public AgentUtils(Context context, ContentLibSupportApp host, String lrsUrl, String homePage) {
+    public AgentUtils(Context context, AdvantageApplication host, String lrsUrl, String homePage) {
         this.host = host;
         this.homePage = homePage;
         Map<String, String> lrs = new HashMap<>();
@@ -53,7 +51,7 @@ public class AgentUtils implements TinCanManager {
     @Override
     public Agent getActor() {
         Agent agent = new Agent();
-        agent.setAccount(new AgentAccount(homePage, host.getUserId()));
+        agent.setAccount(new AgentAccount(homePage, host.getUserIdentifier()));
         return agent;
     }
 
@@ -72,7 +70,7 @@ public class AgentUtils implements TinCanManager {
             return;
         }
         statement.proxyImmediately();
-        sender.setAuthHeader(host.getBearerToken());
+        sender.setAuthHeader("Bearer " + host.getAuthToken());
         sender.sendCustomStatement(built, true, statement.getParams());
     }
 
