@@ -2,7 +2,7 @@ package lrs.server
 
 import app.network.ConnectionCheck
 import app.state.TinCanManager
-import app.xapi.SessionRepository
+import xapi.SessionRepository
 
 /**
  * What the local content server needs for its /tincan/ requests: the learner's xAPI session whose

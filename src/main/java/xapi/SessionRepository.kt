@@ -1,4 +1,4 @@
-package app.xapi
+package xapi
 
 import app.network.ApiService
 import app.persistence.ContentDao
