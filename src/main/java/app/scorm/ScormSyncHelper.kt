@@ -6,7 +6,6 @@ import android.content.SharedPreferences
 import android.text.TextUtils
 import android.util.Log
 import com.evtelix.content.tincan.DocumentContentProvider
-import app.db.ScormMapBuilder
 import app.state.ScormColumns
 import app.state.StatementRecord
 import app.utils.DbUtils
