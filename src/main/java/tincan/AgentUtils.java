@@ -70,12 +70,13 @@ public class AgentUtils implements TinCanManager {
             return;
         }
         statement.proxyImmediately();
-        sender.setAuthHeader("Bearer " + host.getAuthToken());
-        sender.sendCustomStatement(built, true, statement.getParams());
+        getSender().sendCustomStatement(built, true, statement.getParams());
     }
 
+    /** The sender, carrying the signed-in learner's current token for the LRS. */
     @Override
     public StatementSender getSender() {
+        sender.setAuthHeader("Bearer " + host.getAuthToken());
         return sender;
     }
 
