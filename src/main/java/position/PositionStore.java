@@ -5,7 +5,7 @@ import lrs.server.LrsLog;
 import model.PositionState;
 import org.json.JSONObject;
 import app.state.TinCanManager;
-import tracking.PositionListener;
+import core.PositionListener;
 import tracking.TrackerBase;
 
 public class PositionStore extends TrackerBase {
@@ -43,7 +43,7 @@ public class PositionStore extends TrackerBase {
       l2 = l1;
     } 
     // The listener set by start() must be in place before the state arrives here.
-    this.listener.onPositionLoaded(l2);
+    this.listener.onPositionRestored(l2);
   }
   
   public void initTag() {

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import app.epub.reader.ViewUtils
 import app.epub.reflow.EpubReflowableControl
 
-class PageThumbnailView(context: Context, var pageIndex: Int, var backColor: Int, listener: View.OnClickListener?, nxReflowableControl: EpubReflowableControl) : RelativeLayout(context) {
+class ThumbnailView(context: Context, var pageIndex: Int, var backColor: Int, listener: View.OnClickListener?, nxReflowableControl: EpubReflowableControl) : RelativeLayout(context) {
     lateinit var imageView: ImageView
     lateinit var button: Button
     lateinit var ctx: Context

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.PositionListener;
+import core.PositionListener;
 import position.PositionStore;
 
 /**

@@ -1,5 +1,7 @@
 package app.content.fragment;
 
+import com.intuition.hle.R;
+
 import xapi.statements.BaseStatement;
 
 import android.content.ComponentName;
@@ -28,10 +30,6 @@ import java.util.HashMap;
 import java.util.Map;
 
 import lrs.server.LrsLog;
-import res.Bool;
-import res.Id;
-import res.Layout;
-import res.Str;
 import core.TokenApplication;
 import core.PositionListener;
 
@@ -92,7 +90,7 @@ public class ContentAudioFragment extends BaseContentFragment
     @Override
     protected void savePositionToStore() {
         // Registers this fragment to receive the stored position before the superclass call runs,
-        // so the value reaches onPositionReceived.
+        // so the value reaches onPositionRestored.
         positionListener = this;
         super.savePositionToStore();
     }
@@ -102,10 +100,10 @@ public class ContentAudioFragment extends BaseContentFragment
             ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         // Inflate the layout for this fragment.
-        rootView = inflater.inflate(Layout.fragment_audio_content, null);
+        rootView = inflater.inflate(R.layout.fragment_audio_content, null);
         // Set orientation.
         getActivity().setRequestedOrientation(getResources()
-                .getBoolean(Bool.isTablet)
+                .getBoolean(R.bool.isTablet)
                 ? (tabletAudioLandscape ? ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE : ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED)
                 : ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         // Captured once here and passed to the controller in onServiceConnected. playAudio reads
@@ -156,7 +154,7 @@ public class ContentAudioFragment extends BaseContentFragment
     }
 
     @Override
-    public void onPositionReceived(Long position) {
+    public void onPositionRestored(Long position) {
         LrsLog.info("ContentAudioFragment", "receivedPositionValue, position: " + position);
 
         lastPosition = position;
@@ -248,7 +246,7 @@ public class ContentAudioFragment extends BaseContentFragment
      */
     private void initAudioController() {
         // The controller view lives in rootView, so this must run after onCreateView.
-        audioComponent = rootView.findViewById(Id.audioController);
+        audioComponent = rootView.findViewById(R.id.audioController);
         audioComponent.setMediaPlayer(audioService);
         audioComponent.setCloseVisible(showCloseButton);
     }
@@ -360,13 +358,13 @@ public class ContentAudioFragment extends BaseContentFragment
     public static String getSessionKey(Resources resources, String resourceId) {
         // The key is the string resource followed by resourceId. For example, prefix "P" and
         // resourceId "42" give "P42".
-        return resources.getString(Str.sp_audio_content_session_id) + resourceId;
+        return resources.getString(R.string.sp_audio_content_session_id) + resourceId;
     }
 
     public static SharedPreferences getPreferences(Context context) {
         // The same string resource names the preferences file and prefixes every key.
         return context.getSharedPreferences(
-                context.getString(Str.sp_audio_content_session_id),
+                context.getString(R.string.sp_audio_content_session_id),
                 Context.MODE_PRIVATE);
     }
 

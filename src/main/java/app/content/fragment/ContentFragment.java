@@ -21,14 +21,14 @@ import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 import android.widget.RelativeLayout;
 
-import app.R;
+import com.intuition.hle.R;
 import app.pdf.reader.OutlineListener;
 
-import callbacks.ConnectionCheck;
-import callbacks.ContentListener2;
-import callbacks.MailListener;
-import callbacks.PhoneListener;
-import callbacks.ScormStorage;
+import listeners.ConnectionCheck;
+import listeners.ContentListener2;
+import listeners.MailListener;
+import listeners.PhoneListener;
+import listeners.ScormStorage;
 
 import com.evtelix.content.localserver.LocalContentServer;
 import com.evtelix.content.players.htmlplayer.pdfview.EmbeddedPdfView;
@@ -266,7 +266,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
     }
 
     @Override
-    public boolean dialPhone(Uri number) {
+    public boolean handlePhoneUri(Uri number) {
         PackageManager packageManager = K().getPackageManager();
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
             // Without telephony a snackbar is shown instead of dialing.
@@ -324,7 +324,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         }
     }
 
-    @Override public boolean openMailTo(MailTo mailTo) {
+    @Override public boolean handleMailTo(MailTo mailTo) {
         Intent intent = buildEmailIntent(
                 mailTo.getTo(),
                 mailTo.getSubject(),
@@ -432,7 +432,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         super.p1();
     }
 
-    @Override public void finishWithMessage(final String message) {
+    @Override public void onContentClosed(final String message) {
         if (isPaused) {
             // ignore callback if we are paused
             return;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.R;
+import com.intuition.hle.R;
 import app.epub.binding.EpubReaderViewBinding;
 import app.epub.reader.EpubReaderController;
 import app.epub.reader.PositionCallback;
@@ -51,7 +51,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
     private EpubReaderController bookView;
 
     /**
-     * A negative value means no position is known yet. onPositionReady adopts the stored position
+     * A negative value means no position is known yet. onPositionRestored adopts the stored position
      * only while this stays negative.
      */
     private Double progress = -1.0D;
@@ -78,7 +78,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
 
     /**
      * Despite the name, this saves the reader's current position to the store and keeps it in
-     * progress. A later onPositionReady then jumps back here instead of using the stored value. It
+     * progress. A later onPositionRestored then jumps back here instead of using the stored value. It
      * does nothing until the book is loaded.
      */
     private void restorePosition() {
@@ -178,7 +178,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
         subscribePosition();
     }
 
-    @Override public void onPositionReady(Double position) {
+    @Override public void onPositionRestored(Double position) {
         // The position can arrive after the activity is gone; nothing is opened then.
         if (K() == null) return;
         if (progress < 0) {

@@ -1,5 +1,7 @@
 package app.content.fragment;
 
+import com.intuition.hle.R;
+
 import xapi.statements.BaseStatement;
 
 import android.app.Activity;
@@ -17,13 +19,11 @@ import android.widget.RelativeLayout;
 import androidx.fragment.app.Fragment;
 
 import app.core.ContentApplication;
-import app.core.PositionListener;
-import app.pdf.DocumentOpenListener;
+import core.PositionListener;
+import com.epapyrus.plugpdf.core.viewer.DocumentOpenListener;
 import app.pdf.reader.PdfBookmarkManager;
 import app.pdf.reader.PdfUtils;
 import app.pdf.reader.XfdfAnnotationSync;
-import app.res.Id;
-import app.res.Layout;
 import app.xapi.pdf.CompletedPageStatement;
 import app.xapi.pdf.ExitedPageStatement;
 import app.xapi.pdf.ProgressedPageStatement;
@@ -218,9 +218,9 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
             final LinearLayout ll = new LinearLayout(K());
             topContainer = ll;
             ll.setOrientation(LinearLayout.VERTICAL);
-            inflater.inflate(Layout.pdf_top_bar, ll, true);
+            inflater.inflate(R.layout.pdf_top_bar, ll, true);
             ll.addView(pdfContainer);
-            ll.findViewById(Id.close_button).setOnClickListener(new View.OnClickListener() {
+            ll.findViewById(R.id.close_button).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     // Closing finishes the Activity only when one is returned.

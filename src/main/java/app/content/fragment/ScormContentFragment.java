@@ -5,19 +5,19 @@ import xapi.statements.BaseStatement;
 import android.app.Activity;
 
 import callbacks.ScormActivityListener;
-import callbacks.ScormDataListener;
+import listeners.ScormStorage;
 
 import scorm.ScormStatement;
 
 import web.WebContentController;
 
 /** Shows SCORM content in the web content view */
-public class ScormContentFragment extends ContentFragment implements ScormDataListener {
+public class ScormContentFragment extends ContentFragment implements ScormStorage {
 
     private ScormActivityListener scormListener;
 
     /** Scorm Content Listener Callback */
-    @Override public void onScormData(String json) {
+    @Override public void saveCmiJson(String json) {
         // SCORM data is dropped until an activity is attached.
         if (scormListener != null) {
             scormListener.onScormData(json, sessionId);
@@ -55,7 +55,7 @@ public class ScormContentFragment extends ContentFragment implements ScormDataLi
                 isScormLink);
     }
 
-    @Override public String getScormKey() {
+    @Override public String loadCmiJson() {
         if (scormListener != null) {
             return scormListener.getScormKey();
         }

@@ -1,5 +1,7 @@
 package app.content.fragment;
 
+import com.intuition.hle.R;
+
 import xapi.statements.BaseStatement;
 
 import android.content.res.Configuration;
@@ -22,10 +24,8 @@ import analytics.xapi.ProgressedStatement;
 import analytics.xapi.SeekStatement;
 
 import app.core.ContentApplication;
-import app.core.PositionListener;
+import core.PositionListener;
 import app.media.SeekDetector;
-import app.res.Id;
-import app.res.Layout;
 import lrs.server.LrsLog;
 
 import com.evtelix.content.players.media.video.NxVideoView;
@@ -75,7 +75,7 @@ public class VideoContentFragment
     }
 
     private void initVideoView() {
-        videoView = rootView.findViewById(Id.videoView);
+        videoView = rootView.findViewById(R.id.videoView);
         videoView.setFullscreenVisible(showFullScreenButton);
         videoView.setBackVisible(showCloseButton);
     }
@@ -310,7 +310,7 @@ public class VideoContentFragment
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
         contentFullScreen = O().getBoolean("contentFullScreen", true);
-        rootView = inflater.inflate(Layout.fragment_video_content, null);
+        rootView = inflater.inflate(R.layout.fragment_video_content, null);
         if (O() != null) {
             showFullScreenButton = O().getBoolean("showFullScreenBtn", false);
         }

@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evtelix.content.players.media.video.PlaybackSpeedView;
 
-import res.R;
+import com.intuition.hle.R;
 
 /**
  * Typed handle to the views of the audio_controller layout. Every field is set once in bind() and

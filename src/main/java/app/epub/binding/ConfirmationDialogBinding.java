@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import res.R;
+import com.intuition.hle.R;
 
 /**
  * Binding for confirmation_dialog. The cancel and remove actions are plain TextViews, not Button

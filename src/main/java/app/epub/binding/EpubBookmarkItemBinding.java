@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.R;
+import com.intuition.hle.R;
 
 /**
  * Binding for one epub_bookmark_item row. Every field is non-null after bind(), and a missing ID

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.R;
+import com.intuition.hle.R;
 
 /**
  * Binding for epub_header_item, exposing only its title text.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.R;
+import com.intuition.hle.R;
 
 public final class EpubHighlightItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;

@@ -8,7 +8,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import res.R;
+import com.intuition.hle.R;
 
 /**
  * Has no inflate method, so this binding is only built over an existing tree, as

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.R;
+import com.intuition.hle.R;
 
 public final class EpubNavItemBinding implements ViewBinding {
   private final ConstraintLayout rootView;

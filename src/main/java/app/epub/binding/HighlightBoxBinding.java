@@ -1,5 +1,7 @@
 package app.epub.binding;
 
+import com.intuition.hle.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.Id;
-import res.Layout;
 
 /**
  * Typed references to the views of the highlight box layout. Every field is set once in bind and
@@ -78,7 +78,7 @@ public final class HighlightBoxBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater is never told to attach. Attaching is a separate step below, and a given parent
     // still supplies the root's layout params.
-    View root = inflater.inflate(Layout.highlightbox_book, parent, false);
+    View root = inflater.inflate(R.layout.highlightbox_book, parent, false);
     if (attachToParent) {
       // A null parent with attachToParent true throws here, so a caller that asks to attach must
       // pass a parent.
@@ -95,7 +95,7 @@ public final class HighlightBoxBinding implements ViewBinding {
       // The root itself must be a ConstraintLayout. Otherwise this cast throws ClassCastException
       // before any child is looked up.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-      id = Id.divider;
+      id = R.id.divider;
       View divider = rootView.findViewById(id);
       // Lookups stop at the first missing view, so only one ID is reported even when several are
       // absent.
@@ -103,37 +103,37 @@ public final class HighlightBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Id.highlight_blue;
+      id = R.id.highlight_blue;
       ImageView highlightBlue = rootView.findViewById(id);
       if (highlightBlue == null) {
         break missingId;
       }
 
-      id = Id.highlight_delete;
+      id = R.id.highlight_delete;
       ImageView highlightDelete = rootView.findViewById(id);
       if (highlightDelete == null) {
         break missingId;
       }
 
-      id = Id.highlight_green;
+      id = R.id.highlight_green;
       ImageView highlightGreen = rootView.findViewById(id);
       if (highlightGreen == null) {
         break missingId;
       }
 
-      id = Id.highlight_note;
+      id = R.id.highlight_note;
       TextView highlightNote = rootView.findViewById(id);
       if (highlightNote == null) {
         break missingId;
       }
 
-      id = Id.highlight_red;
+      id = R.id.highlight_red;
       ImageView highlightRed = rootView.findViewById(id);
       if (highlightRed == null) {
         break missingId;
       }
 
-      id = Id.highlight_yellow;
+      id = R.id.highlight_yellow;
       ImageView highlightYellow = rootView.findViewById(id);
       if (highlightYellow == null) {
         break missingId;

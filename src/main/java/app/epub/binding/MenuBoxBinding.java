@@ -1,5 +1,7 @@
 package app.epub.binding;
 
+import com.intuition.hle.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.Id;
-import res.Layout;
 
 /**
  * Typed references to the menu box layout's root and its highlight and note buttons. rootLayout
@@ -54,7 +54,7 @@ public final class MenuBoxBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches, and attaching is done below. A null parent with attachToParent
     // true throws there.
-    View root = inflater.inflate(Layout.menubox_book, parent, false);
+    View root = inflater.inflate(R.layout.menubox_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -69,13 +69,13 @@ public final class MenuBoxBinding implements ViewBinding {
       // A root of any other type fails here with ClassCastException, not with the missing-view
       // error.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-      id = Id.highlightButton_menuBox;
+      id = R.id.highlightButton_menuBox;
       Button highlightButton = rootView.findViewById(id);
       if (highlightButton == null) {
         break missingId;
       }
 
-      id = Id.noteButton_menuBox;
+      id = R.id.noteButton_menuBox;
       Button noteButton = rootView.findViewById(id);
       if (noteButton == null) {
         break missingId;

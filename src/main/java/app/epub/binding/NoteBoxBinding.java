@@ -1,5 +1,7 @@
 package app.epub.binding;
 
+import com.intuition.hle.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,8 +14,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.Id;
-import res.Layout;
 
 /**
  * Typed references to the note box layout's views, including the nested highlight box and the note
@@ -87,7 +87,7 @@ public final class NoteBoxBinding implements ViewBinding {
   public static NoteBoxBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is left to the step below, so a parent is needed only when attachToParent is true.
-    View root = inflater.inflate(Layout.notebox_book, parent, false);
+    View root = inflater.inflate(R.layout.notebox_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -99,7 +99,7 @@ public final class NoteBoxBinding implements ViewBinding {
     // Each lookup records its ID so the error can name the missing view.
     int id;
     missingId: {
-      id = Id.body_highlightBox;
+      id = R.id.body_highlightBox;
       // This lookup runs before the root cast. A layout without this view fails with the
       // missing-view error even when its root is the wrong type.
       ConstraintLayout bodyHighlightBox = rootView.findViewById(id);
@@ -108,7 +108,7 @@ public final class NoteBoxBinding implements ViewBinding {
       }
 
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-      id = Id.delete_note;
+      id = R.id.delete_note;
       ImageView deleteNote = rootView.findViewById(id);
       if (deleteNote == null) {
         break missingId;
@@ -116,37 +116,37 @@ public final class NoteBoxBinding implements ViewBinding {
 
       // These color IDs are also used by the highlight box layout. findViewById searches only this
       // root's subtree, so the two layouts do not interfere.
-      id = Id.highlight_blue;
+      id = R.id.highlight_blue;
       ImageView highlightBlue = rootView.findViewById(id);
       if (highlightBlue == null) {
         break missingId;
       }
 
-      id = Id.highlight_green;
+      id = R.id.highlight_green;
       ImageView highlightGreen = rootView.findViewById(id);
       if (highlightGreen == null) {
         break missingId;
       }
 
-      id = Id.highlight_red;
+      id = R.id.highlight_red;
       ImageView highlightRed = rootView.findViewById(id);
       if (highlightRed == null) {
         break missingId;
       }
 
-      id = Id.highlight_yellow;
+      id = R.id.highlight_yellow;
       ImageView highlightYellow = rootView.findViewById(id);
       if (highlightYellow == null) {
         break missingId;
       }
 
-      id = Id.note_create_date;
+      id = R.id.note_create_date;
       TextView noteCreateDate = rootView.findViewById(id);
       if (noteCreateDate == null) {
         break missingId;
       }
 
-      id = Id.noteEditText_noteBox;
+      id = R.id.noteEditText_noteBox;
       // The view under this ID must really be an EditText. A view of another class throws
       // ClassCastException on assignment instead of giving null.
       EditText noteEditText = rootView.findViewById(id);
@@ -154,7 +154,7 @@ public final class NoteBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Id.remove_note;
+      id = R.id.remove_note;
       TextView removeNote = rootView.findViewById(id);
       if (removeNote == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.epub.binding;
 
+import com.intuition.hle.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,8 +20,6 @@ import androidx.viewbinding.ViewBinding;
 import com.evtelix.content.players.media.video.PlaybackSpeedView;
 import com.google.android.exoplayer2.ui.PlayerView;
 
-import res.Id;
-import res.Layout;
 
 /**
  * Typed references to the video player layout. Its root is a RelativeLayout rather than a
@@ -133,7 +133,7 @@ public final class NxVideoViewBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater does not attach; the step below does, and it needs a non-null parent when
     // attachToParent is true.
-    View root = inflater.inflate(Layout.nx_video_view, parent, false);
+    View root = inflater.inflate(R.layout.nx_video_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -145,7 +145,7 @@ public final class NxVideoViewBinding implements ViewBinding {
     // Each lookup records its ID so the error can name the missing view.
     int id;
     missingId: {
-      id = Id.exoplayerView;
+      id = R.id.exoplayerView;
       // findViewById casts to the declared type on assignment. A view with this ID of another
       // class throws ClassCastException here instead of taking the missing-view path.
       PlayerView exoplayerView = rootView.findViewById(id);
@@ -153,25 +153,25 @@ public final class NxVideoViewBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Id.fullScreenBtn;
+      id = R.id.fullScreenBtn;
       ImageView fullScreenButton = rootView.findViewById(id);
       if (fullScreenButton == null) {
         break missingId;
       }
 
-      id = Id.main_container;
+      id = R.id.main_container;
       RelativeLayout mainContainer = rootView.findViewById(id);
       if (mainContainer == null) {
         break missingId;
       }
 
-      id = Id.mediacontroller_progress;
+      id = R.id.mediacontroller_progress;
       SeekBar mediaControllerProgress = rootView.findViewById(id);
       if (mediaControllerProgress == null) {
         break missingId;
       }
 
-      id = Id.overlay;
+      id = R.id.overlay;
       View overlay = rootView.findViewById(id);
       if (overlay == null) {
         break missingId;
@@ -180,25 +180,25 @@ public final class NxVideoViewBinding implements ViewBinding {
       // The root cast runs only after the first five lookups succeed, so a missing one of those is
       // reported before a wrong root type.
       RelativeLayout rootLayout = (RelativeLayout) rootView;
-      id = Id.playBtn;
+      id = R.id.playBtn;
       ImageButton playButton = rootView.findViewById(id);
       if (playButton == null) {
         break missingId;
       }
 
-      id = Id.playback_container;
+      id = R.id.playback_container;
       RelativeLayout playbackContainer = rootView.findViewById(id);
       if (playbackContainer == null) {
         break missingId;
       }
 
-      id = Id.playback_speed;
+      id = R.id.playback_speed;
       TextView playbackSpeed = rootView.findViewById(id);
       if (playbackSpeed == null) {
         break missingId;
       }
 
-      id = Id.playback_speed_view;
+      id = R.id.playback_speed_view;
       PlaybackSpeedView playbackSpeedView = rootView.findViewById(id);
       if (playbackSpeedView == null) {
         break missingId;
@@ -206,19 +206,19 @@ public final class NxVideoViewBinding implements ViewBinding {
 
       // progressBar and videoViewProgress are two separate ProgressBar views under different IDs,
       // and both are required.
-      id = Id.progressBar;
+      id = R.id.progressBar;
       ProgressBar progressBar = rootView.findViewById(id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = Id.skip_back;
+      id = R.id.skip_back;
       ImageView skipBack = rootView.findViewById(id);
       if (skipBack == null) {
         break missingId;
       }
 
-      id = Id.skip_forward;
+      id = R.id.skip_forward;
       ImageView skipForward = rootView.findViewById(id);
       if (skipForward == null) {
         break missingId;
@@ -226,37 +226,37 @@ public final class NxVideoViewBinding implements ViewBinding {
 
       // time and timeCurrent are both TextViews. Swapping their IDs in the layout would bind them
       // the other way round with no error.
-      id = Id.time;
+      id = R.id.time;
       TextView time = rootView.findViewById(id);
       if (time == null) {
         break missingId;
       }
 
-      id = Id.time_current;
+      id = R.id.time_current;
       TextView timeCurrent = rootView.findViewById(id);
       if (timeCurrent == null) {
         break missingId;
       }
 
-      id = Id.title;
+      id = R.id.title;
       TextView title = rootView.findViewById(id);
       if (title == null) {
         break missingId;
       }
 
-      id = Id.video_close_btn;
+      id = R.id.video_close_btn;
       ImageView videoCloseButton = rootView.findViewById(id);
       if (videoCloseButton == null) {
         break missingId;
       }
 
-      id = Id.video_info_container;
+      id = R.id.video_info_container;
       ConstraintLayout videoInfoContainer = rootView.findViewById(id);
       if (videoInfoContainer == null) {
         break missingId;
       }
 
-      id = Id.video_view_progress;
+      id = R.id.video_view_progress;
       ProgressBar videoViewProgress = rootView.findViewById(id);
       if (videoViewProgress == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.epub.binding;
 
+import com.intuition.hle.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,8 +13,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import res.Id;
-import res.Layout;
 
 /**
  * Typed references to the playback speed sheet's list and title. rootLayout and rootView are the
@@ -55,7 +55,7 @@ public final class PlaybackSpeedBottomSheetBinding implements ViewBinding {
   public static PlaybackSpeedBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // A null parent with attachToParent true throws when adding below.
-    View root = inflater.inflate(Layout.playback_speed_bottom_sheet, parent, false);
+    View root = inflater.inflate(R.layout.playback_speed_bottom_sheet, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -67,13 +67,13 @@ public final class PlaybackSpeedBottomSheetBinding implements ViewBinding {
     // Each lookup records its ID so the error can name the missing view.
     int id;
     missingId: {
-      id = Id.playback_speed_rv;
+      id = R.id.playback_speed_rv;
       RecyclerView playbackSpeedRecyclerView = rootView.findViewById(id);
       if (playbackSpeedRecyclerView == null) {
         break missingId;
       }
 
-      id = Id.playback_speed_title;
+      id = R.id.playback_speed_title;
       TextView playbackSpeedTitle = rootView.findViewById(id);
       if (playbackSpeedTitle == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.epub.binding;
 
+import com.intuition.hle.R;
+
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -12,7 +14,6 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.Id;
 
 /**
  * Typed references to the search box views. This binding has no inflate methods, so bind must be
@@ -85,38 +86,38 @@ public final class SearchBoxBinding implements ViewBinding {
       // The cast runs first, so a root of the wrong type fails before any child is checked.
       // rootLayout and rootView are the same object.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-      id = Id.bottom_divider;
+      id = R.id.bottom_divider;
       View bottomDivider = rootView.findViewById(id);
       if (bottomDivider == null) {
         break missingId;
       }
 
-      id = Id.no_results;
+      id = R.id.no_results;
       ImageView noResults = rootView.findViewById(id);
       if (noResults == null) {
         break missingId;
       }
 
-      id = Id.no_results_label;
+      id = R.id.no_results_label;
       TextView noResultsLabel = rootView.findViewById(id);
       if (noResultsLabel == null) {
         break missingId;
       }
 
-      id = Id.searchEditText_searchBox;
+      id = R.id.searchEditText_searchBox;
       // The view under this ID must be an EditText, or assignment throws ClassCastException.
       EditText searchEditText = rootView.findViewById(id);
       if (searchEditText == null) {
         break missingId;
       }
 
-      id = Id.search_progress;
+      id = R.id.search_progress;
       ProgressBar searchProgress = rootView.findViewById(id);
       if (searchProgress == null) {
         break missingId;
       }
 
-      id = Id.searchResultLinearLayout_searchBox;
+      id = R.id.searchResultLinearLayout_searchBox;
       // The results layout and the scroll view are both looked up from the root. bind does not
       // check that one holds the other.
       LinearLayout searchResultLinearLayout = rootView.findViewById(id);
@@ -124,19 +125,19 @@ public final class SearchBoxBinding implements ViewBinding {
         break missingId;
       }
 
-      id = Id.search_results_label;
+      id = R.id.search_results_label;
       TextView searchResultsLabel = rootView.findViewById(id);
       if (searchResultsLabel == null) {
         break missingId;
       }
 
-      id = Id.searchScrollView_searchBox;
+      id = R.id.searchScrollView_searchBox;
       ScrollView searchScrollView = rootView.findViewById(id);
       if (searchScrollView == null) {
         break missingId;
       }
 
-      id = Id.top_divider;
+      id = R.id.top_divider;
       View topDivider = rootView.findViewById(id);
       if (topDivider == null) {
         break missingId;

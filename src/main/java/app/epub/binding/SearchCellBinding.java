@@ -1,5 +1,7 @@
 package app.epub.binding;
 
+import com.intuition.hle.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.Id;
-import res.Layout;
 
 /**
  * Typed references to one search result cell's chapter, page and text labels.
@@ -62,7 +62,7 @@ public final class SearchCellBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // The inflater never attaches; the step below does, and a null parent there throws if
     // attachToParent is true.
-    View root = inflater.inflate(Layout.searchcell_book, parent, false);
+    View root = inflater.inflate(R.layout.searchcell_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -77,26 +77,26 @@ public final class SearchCellBinding implements ViewBinding {
       // The root must be a ConstraintLayout, or this cast throws ClassCastException before any
       // lookup.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-      id = Id.searchChapter;
+      id = R.id.searchChapter;
       TextView searchChapter = rootView.findViewById(id);
       if (searchChapter == null) {
         break missingId;
       }
 
-      id = Id.searchPage;
+      id = R.id.searchPage;
       TextView searchPage = rootView.findViewById(id);
       if (searchPage == null) {
         break missingId;
       }
 
-      id = Id.searchText;
+      id = R.id.searchText;
       TextView searchText = rootView.findViewById(id);
       if (searchText == null) {
         break missingId;
       }
 
       // SearchMoreBinding uses this same generic ID; here the view is stored as cellView.
-      id = Id.view;
+      id = R.id.view;
       View cellView = rootView.findViewById(id);
       if (cellView == null) {
         break missingId;

@@ -1,5 +1,7 @@
 package app.epub.binding;
 
+import com.intuition.hle.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.Id;
-import res.Layout;
 
 /**
  * Typed references to the search more layout's label and its view with the generic "view" ID.
@@ -48,7 +48,7 @@ public final class SearchMoreBinding implements ViewBinding {
   public static SearchMoreBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching is done below, which requires a parent when attachToParent is true.
-    View root = inflater.inflate(Layout.search_more, parent, false);
+    View root = inflater.inflate(R.layout.search_more, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -60,7 +60,7 @@ public final class SearchMoreBinding implements ViewBinding {
     // Each lookup records its ID so the error can name the missing view.
     int id;
     missingId: {
-      id = Id.searchMore;
+      id = R.id.searchMore;
       TextView searchMore = rootView.findViewById(id);
       if (searchMore == null) {
         break missingId;
@@ -68,7 +68,7 @@ public final class SearchMoreBinding implements ViewBinding {
 
       // SearchCellBinding uses this same ID. Each lookup searches only its own root, so each
       // layout resolves its own view.
-      id = Id.view;
+      id = R.id.view;
       View moreView = rootView.findViewById(id);
       if (moreView == null) {
         break missingId;

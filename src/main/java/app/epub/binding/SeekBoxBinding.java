@@ -1,5 +1,7 @@
 package app.epub.binding;
 
+import com.intuition.hle.R;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,8 +12,6 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
-import res.Id;
-import res.Layout;
 
 /**
  * Typed references to the seek box layout's root and its single label.
@@ -48,7 +48,7 @@ public final class SeekBoxBinding implements ViewBinding {
   public static SeekBoxBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens below and needs a non-null parent when attachToParent is true.
-    View root = inflater.inflate(Layout.seekbox_book, parent, false);
+    View root = inflater.inflate(R.layout.seekbox_book, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -62,7 +62,7 @@ public final class SeekBoxBinding implements ViewBinding {
     missingId: {
       // A root of any other type throws ClassCastException here, before the label is looked up.
       ConstraintLayout rootLayout = (ConstraintLayout) rootView;
-      id = Id.seekLabel_seekBox;
+      id = R.id.seekLabel_seekBox;
       TextView seekLabel = rootView.findViewById(id);
       if (seekLabel == null) {
         break missingId;

@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.evtelix.content.players.epub.nx.SegmentedSeekBar;
 
-import res.R;
+import com.intuition.hle.R;
 
 /**
  * Binding for the reading settings panel. All fields except useSystemBrightnessLabel are non-null

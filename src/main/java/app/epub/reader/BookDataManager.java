@@ -63,8 +63,8 @@ public class BookDataManager
      */
     private static boolean isSamePage(PageInformation a, PageInformation b)
     {
-        return a != null && a.chapterIndex == b.chapterIndex && ReaderUtils.roundValue(a.pagePositionInBook) == ReaderUtils.roundValue(b.pagePositionInBook) &&
-                ReaderUtils.roundValue(a.pagePositionInChapter) == ReaderUtils.roundValue(b.pagePositionInChapter) && isSameDateTime(a.datetime, b.datetime);
+        return a != null && a.chapterIndex == b.chapterIndex && EpubUtils.roundValue(a.pagePositionInBook) == EpubUtils.roundValue(b.pagePositionInBook) &&
+                EpubUtils.roundValue(a.pagePositionInChapter) == EpubUtils.roundValue(b.pagePositionInChapter) && isSameDateTime(a.datetime, b.datetime);
 
     }
 
@@ -196,7 +196,7 @@ public class BookDataManager
      */
     public void savePageInfo(PageInformation pageInfo)
     {
-        pageInfo.datetime = ReaderUtils.currentTimestamp();
+        pageInfo.datetime = EpubUtils.currentTimestamp();
 
         if (pageInfosCache.size() > 0 && pageInfosCache.containsKey(pageInfo.chapterIndex))
         {
@@ -221,7 +221,7 @@ public class BookDataManager
      */
     public void saveHighlight(Highlight highlight)
     {
-        highlight.datetime = ReaderUtils.currentTimestamp();
+        highlight.datetime = EpubUtils.currentTimestamp();
 
         if (highlightsCache.size() > 0 && highlightsCache.containsKey(highlight.chapterIndex))
         {

@@ -28,7 +28,7 @@ public class ClickDelegate extends ReaderListener2 implements ClickListener
 
         // While boxes are shown, a tap does not toggle the menu.
         if (!reader.isBoxesShown())
-            reader.scheduleMenuToggle();
+            reader.toggleMenuPanelDelayed();
     }
 
     @Override

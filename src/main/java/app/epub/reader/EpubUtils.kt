@@ -1,5 +1,7 @@
 package app.epub.reader
 
+import com.intuition.hle.R
+
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration

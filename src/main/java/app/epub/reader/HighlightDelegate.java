@@ -1,5 +1,7 @@
 package app.epub.reader;
 
+import com.intuition.hle.R;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -12,7 +14,6 @@ import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 
 import app.epub.reflow.EpubReflowableControl;
-import res.Drawables;
 
 import com.skytree.epub.Caret;
 import com.skytree.epub.Highlight;
@@ -59,7 +60,7 @@ public class HighlightDelegate extends ReaderListener2 implements HighlightListe
         // The bitmap must be mutable so the Canvas can draw into it. The icon is tinted in place
         // by multiplying it with the given color.
         opts.inMutable = true;
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), Drawables.epub_memo, opts);
+        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.epub_memo, opts);
         Paint paint = new Paint();
         Canvas c = new Canvas(bitmap);
         paint.setColorFilter(new PorterDuffColorFilter(color, PorterDuff.Mode.MULTIPLY));
@@ -71,7 +72,7 @@ public class HighlightDelegate extends ReaderListener2 implements HighlightListe
     public Rect getNoteIconRect(int x, int y)
     {
         // Always 32 by 32 dp at the origin; x and y are not used.
-        return new Rect(0, 0, ReaderUtils.dpToPixels(context, 32.0f), ReaderUtils.dpToPixels(context, 32.0f));
+        return new Rect(0, 0, EpubUtils.dpToPixels(context, 32.0f), EpubUtils.dpToPixels(context, 32.0f));
     }
 
     @Override
@@ -148,7 +149,7 @@ public class HighlightDelegate extends ReaderListener2 implements HighlightListe
     @Override
     public void onDrawHighlightRect(Canvas canvas, Highlight highlight, Rect rect)
     {
-        BitmapDrawable drawable = ReaderUtils.getMarkerDrawable(context, highlight.color);
+        BitmapDrawable drawable = EpubUtils.getMarkerDrawable(context, highlight.color);
         drawable.setBounds(rect);
         drawable.draw(canvas);
     }

@@ -41,7 +41,7 @@ public class PageMovedDelegate extends ReaderListener2 implements PageMovedListe
             position = (double) pageInfo.pagePositionInBook;
         }
 
-        reader.getMenuPanel().resetState();
+        reader.getMenuPanel().maybeBuildThumbnails();
         reader.setPageInfo(pageInfo);
 
         double tmpPos = pageInfo.pagePositionInBook;
@@ -76,6 +76,6 @@ public class PageMovedDelegate extends ReaderListener2 implements PageMovedListe
         }
 
         reader.updateBookmarkIcon();
-        reader.getMenuPanel().setPageIndex(pageInfo.pageIndex);
+        reader.getMenuPanel().scrollToPage(pageInfo.pageIndex);
     }
 }

@@ -1,5 +1,7 @@
 package app.epub.reader
 
+import com.intuition.hle.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.res.Configuration
@@ -26,10 +28,6 @@ import app.epub.reflow.EpubReflowableControl
 import app.epub.reflow.EpubSidebarPagerAdapter
 import app.reader.BoxView
 import app.reader.OutlinedShapeDrawable
-import app.resources.Colors
-import app.resources.Drawables
-import app.resources.Id
-import app.resources.Strings
 import com.google.android.material.tabs.TabLayout
 import com.skytree.epub.Highlight
 import com.skytree.epub.PageInformation
@@ -162,8 +160,8 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
             leftIndex = pageCount - leftIndex + 1
             rightIndex = pageCount - rightIndex + 1
         }
-        binding.pageIndexLabel.text = context.getString(Strings.epub_pages, leftIndex, pageCount)
-        binding.rightIndexLabel.text = context.getString(Strings.epub_pages, rightIndex, pageCount)
+        binding.pageIndexLabel.text = context.getString(R.string.epub_pages, leftIndex, pageCount)
+        binding.rightIndexLabel.text = context.getString(R.string.epub_pages, rightIndex, pageCount)
     }
 
     fun hideKeyboard() {
@@ -178,8 +176,8 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
     fun updateBookmarkIcon() {
         // The page counts as bookmarked when the stored pageInfo matches a saved entry.
         val isBookmark = reflowControl.getPageInfo().findPageAt(pageInfo) != null
-        binding.bookmarkButton.setImageResource(if (isBookmark) Drawables.ic_bookmarked else Drawables.ic_bookmark)
-        binding.bookmarkButton.setColorFilter(ContextCompat.getColor(context, if (isBookmark) Colors.epub_bookmarked_color else Colors.white))
+        binding.bookmarkButton.setImageResource(if (isBookmark) R.drawable.ic_bookmarked else R.drawable.ic_bookmark)
+        binding.bookmarkButton.setColorFilter(ContextCompat.getColor(context, if (isBookmark) R.color.epub_bookmarked_color else R.color.white))
     }
 
     fun addViewToReader(hideButton: View) {
@@ -254,14 +252,14 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
         val chapterLabel = when {
             !reflowControl.isPlaying() -> {
                 val title = pi.chapterTitle
-                if (title.isNullOrEmpty()) "${context.resources.getString(Strings.epub_chapter)} ${pi.chapterIndex}" else title
+                if (title.isNullOrEmpty()) "${context.resources.getString(R.string.epub_chapter)} ${pi.chapterIndex}" else title
             }
             else -> {
                 val chapter = reflowControl.getFontIndex() - pi.chapterIndex - 1
                 val chapterTitle = reflowControl.getChapterTitle(chapter)
                 val title = pi.chapterTitle
                 if (title.isNullOrEmpty()) {
-                    "${context.resources.getString(Strings.epub_chapter)} $chapter"
+                    "${context.resources.getString(R.string.epub_chapter)} $chapter"
                 } else {
                     chapterTitle
                 }
@@ -280,7 +278,7 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
         val adjustedLabelWidth = if (labelWidth >= getScreenWidth()) getScreenWidth() - ViewUtils.dpToPx(100, context) else labelWidth
         val adjustedLabelWidthTo = if (labelWidth >= getScreenWidth()) adjustedLabelWidth - ViewUtils.dpToPx(100, context) else labelWidthTo
         val addAjust = ViewUtils.dpToPx(85, context)
-        sizeAndPlaceView(seekBox.findViewById(Id.body_seekBox), adjustedLabelWidth, ViewUtils.dpToPx(65, context))
+        sizeAndPlaceView(seekBox.findViewById(R.id.body_seekBox), adjustedLabelWidth, ViewUtils.dpToPx(65, context))
         sizeAndPlaceView(seekLabel, adjustedLabelWidthTo, ViewUtils.dpToPx(65, context))
         seekLabel.text = label
         seekBox.setLayoutChanged(true)
@@ -372,6 +370,7 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
     }
 
     fun setBoxesShown(b: Boolean) { boxesShown = b }
+    fun setMenuVisible(b: Boolean) { menuToggled = b }
     fun isBoxesShown(): Boolean { return boxesShown}
 
     /**
@@ -535,8 +534,8 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
      * both flags are true.
      */
     fun setTopBarVisible(isVisible: Boolean = true, save: Boolean = false) {
-        ViewUtils.applyVisibility(binding.backButton, isVisible, true)
-        ViewUtils.applyVisibility(binding.saveButton, isVisible && save, true)
+        ViewUtils.applyVisibility(binding.backBtn, isVisible, true)
+        ViewUtils.applyVisibility(binding.saveBtn, isVisible && save, true)
         setToolbarButtonsVisible(!isVisible)
     }
 
@@ -590,7 +589,7 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
         highlightBox.setArrowDirection(menuBox.arrowDirection)
         highlightBox.setArrowPosition(menuBox.arrowPosition)
         highlightBox.setArrowHeight(menuBox.arrowHeight)
-        highlightBox.setBoxColor(ContextCompat.getColor(context, Colors.epub_highlight_menu_background))
+        highlightBox.setBoxColor(ContextCompat.getColor(context, R.color.epub_highlight_menu_background))
         ViewUtils.applyVisibility(highlightBox)
         setPageLabelsVisible( false)
         boxesShown = true
@@ -654,12 +653,12 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
         val highlightRect = reflowControl.getHighlightRect(currentHighlight)
 
         noteEditText.setText(currentHighlight?.note)
-        val dateView = noteBox.findViewById<TextView>(Id.note_create_date)
+        val dateView = noteBox.findViewById<TextView>(R.id.note_create_date)
         val highligthDate = currentHighlight?.datetime
         dateView.text = if (!highligthDate.isNullOrEmpty()) highligthDate else EpubUtils.currentTimestamp()
 
         noteBox.setBoxColor(reflowControl.getCurrentPage())
-        val boxContainer = noteBox.findViewById<View>(Id.body_noteBox)
+        val boxContainer = noteBox.findViewById<View>(R.id.body_noteBox)
         ViewUtils.applyVisibility(boxContainer, true)
 
         // The box goes above highlightBounds or, if there is no room, below highlightRect.
@@ -687,9 +686,9 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
         // Font sizes 10..80 map to progress 0..100, and the save button maps back with progress *
         // 0.7 + 10. Both conversions truncate. Size 45 round-trips to 45, but size 11 shows as
         // progress 1 and saves back as 10.
-        binding.epubSettingsMenu.fontSizeSeekBar.progress = (100 * ((EpubUtils.getFontSize(context).toFloat() - 10 ) / 70)).toInt()
+        binding.epubSettingsMenu.epubFont.progress = (100 * ((EpubUtils.getFontSize(context).toFloat() - 10 ) / 70)).toInt()
         binding.epubSettingsMenu.brightnessSeekBar.progress = (EpubUtils.getBrightness(context) * 100).toInt()
-        binding.epubSettingsMenu.autoBrightnessSwitch.isChecked = EpubUtils.isSystemBrightness(context)
+        binding.epubSettingsMenu.useSystemBrightness.isChecked = EpubUtils.isSystemBrightness(context)
         val settingsMenu= binding.epubSettingsMenu.root
         ViewUtils.applyVisibility(settingsMenu)
         setTopBarVisible(true,true)
@@ -709,7 +708,7 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
         ViewUtils.applyVisibility(listContainer)
         // The visible tab is reloaded each time the menu opens, because onTabSelected does not
         // fire for the tab that is already selected.
-        pageAdapter.loadAdapterData(binding.epubListsMenu.viewPager.currentItem)
+        pageAdapter.loadAdapterData(binding.epubListsMenu.epubListViewPager.currentItem)
         setTopBarVisible(true,false)
     }
 
@@ -717,11 +716,11 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
         pageAdapter = EpubSidebarPagerAdapter(context,reflowControl, this)
         // Keeping every page off screen alive means switching tabs never recreates a page. Data is
         // still reloaded on every tab selection.
-        binding.epubListsMenu.viewPager.offscreenPageLimit =  pageAdapter.count
-        binding.epubListsMenu.viewPager.adapter = pageAdapter
-        binding.epubListsMenu.tabLayout.setupWithViewPager(binding.epubListsMenu.viewPager)
+        binding.epubListsMenu.epubListViewPager.offscreenPageLimit =  pageAdapter.count
+        binding.epubListsMenu.epubListViewPager.adapter = pageAdapter
+        binding.epubListsMenu.epubListsTabLayout.setupWithViewPager(binding.epubListsMenu.epubListViewPager)
 
-        binding.epubListsMenu.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        binding.epubListsMenu.epubListsTabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // Load the data for the selected tab
                 pageAdapter.loadAdapterData(tab.position)
@@ -771,7 +770,7 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
     }
 
     private fun bindTopBarListeners() {
-        binding.backButton.setOnClickListener {
+        binding.backBtn.setOnClickListener {
             hideListsMenu()
             hideSettingsMenu()
             menuController.reset()
@@ -781,20 +780,20 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
             reflowControl.setScreenBrightness(if (EpubUtils.isSystemBrightness(context)) -1F else EpubUtils.getBrightness(context))
         }
         setTopBarVisible(false,false)
-        binding.saveButton.setOnClickListener {
+        binding.saveBtn.setOnClickListener {
             hideSettingsMenu()
             // This is the inverse of the mapping in showSettingsMenu. Progress 100 gives 80,
             // progress 0 gives 10.
-            val prog = (binding.epubSettingsMenu.fontSizeSeekBar.progress * 0.7F  + 10).toInt()
+            val prog = (binding.epubSettingsMenu.epubFont.progress * 0.7F  + 10).toInt()
             reflowControl.setFont("",prog)
             EpubUtils.setFontSize(context,prog)
             EpubUtils.setBrightness(context,reflowControl.getScreenBrightness())
-            EpubUtils.setSystemBrightness(context,binding.epubSettingsMenu.autoBrightnessSwitch.isChecked )
+            EpubUtils.setSystemBrightness(context,binding.epubSettingsMenu.useSystemBrightness.isChecked )
             // Saving commits the live brightness, so there is nothing left for the back button to
             // restore.
             brightnessChanged  = false
         }
-        ViewUtils.applyVisibility(binding.saveButton, false)
+        ViewUtils.applyVisibility(binding.saveBtn, false)
     }
 
 
@@ -971,7 +970,7 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
         resetOutsideButton()
         ViewUtils.applyVisibility(highlightBox)
         placeBox(highlightBox, rect1, rect2)
-        highlightBox.setBoxColor(ContextCompat.getColor(context, Colors.epub_highlight_menu_background))
+        highlightBox.setBoxColor(ContextCompat.getColor(context, R.color.epub_highlight_menu_background))
         boxesShown = true
         setPageLabelsVisible( false)
     }
@@ -1086,7 +1085,7 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
             if (menuBox.visibility != View.VISIBLE) {
                 menuToggled = !menuToggled
                 if (menuToggled) {
-                    menuPanel.show()
+                    menuPanel.showThumbnails()
                 } else {
                     menuPanel.configureScrollView()
                 }
@@ -1095,7 +1094,7 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
     }
 
     fun bindBrightnessControls() {
-        binding.epubSettingsMenu.autoBrightnessSwitch.setOnCheckedChangeListener { _, isChecked ->
+        binding.epubSettingsMenu.useSystemBrightness.setOnCheckedChangeListener { _, isChecked ->
             if (!isChecked) {
                 reflowControl.setScreenBrightness(binding.epubSettingsMenu.brightnessSeekBar.progress.toFloat() / 100)
             } else {
@@ -1111,7 +1110,7 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
             override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
                 reflowControl.setScreenBrightness(progress.toFloat() / 100)
                 brightnessChanged = true
-                binding.epubSettingsMenu.autoBrightnessSwitch.isChecked = false
+                binding.epubSettingsMenu.useSystemBrightness.isChecked = false
             }
             override fun onStartTrackingTouch(seekBar: SeekBar) {}
             override fun onStopTrackingTouch(seekBar: SeekBar) {}

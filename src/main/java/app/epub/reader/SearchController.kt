@@ -1,5 +1,7 @@
 package app.epub.reader
 
+import com.intuition.hle.R
+
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Color
@@ -20,7 +22,7 @@ import com.skytree.epub.SearchResult
  */
 class SearchController(
     private val context: Context,
-    private val epubUIElementsManager: EpubReaderOverlay,
+    private val epubUIElementsManager: ReaderView2,
     private val nxReflowableControl: EpubReflowableControl,
     private val readerBinding: EpubReaderViewBinding
 ) : SearchListener {
@@ -40,7 +42,7 @@ class SearchController(
         // The view is created before the result is appended, because createResultView reads
         // searchResults.size for the cell id; the first result gets id 100000 and index 0.
         val resultView = createResultView(sr, mode)
-        readerBinding.epubSearchView.resultsContainer.addView(resultView)
+        readerBinding.epubSearchView.searchResultLinearLayout.addView(resultView)
         if (mode == 0) {
             searchResults.add(sr)
         } else {
@@ -76,7 +78,7 @@ class SearchController(
     }
 
     private fun scrollToBottom() {
-        readerBinding.epubSearchView.resultsScroll.fullScroll(View.FOCUS_DOWN)
+        readerBinding.epubSearchView.searchScrollView.fullScroll(View.FOCUS_DOWN)
     }
 
     private fun setNoResultsVisible(visible: Boolean) {
@@ -86,7 +88,7 @@ class SearchController(
     }
 
     private fun open() {
-        epubUIElementsManager.menuPanel.hide()
+        epubUIElementsManager.getMenuPanel().configureScrollView()
         opened = true
         // The no-results views are shown only when nothing has been collected so far.
         setNoResultsVisible(searchResults.isEmpty())
@@ -102,10 +104,10 @@ class SearchController(
         if (action == 0) {
             epubUIElementsManager.hideKeyboard()
             readerBinding.epubSearchView.searchEditText.setText("")
-            readerBinding.epubSearchView.resultsContainer.removeAllViews()
+            readerBinding.epubSearchView.searchResultLinearLayout.removeAllViews()
             searchResults.clear()
         } else {
-            readerBinding.epubSearchView.resultsContainer.removeAllViews()
+            readerBinding.epubSearchView.searchResultLinearLayout.removeAllViews()
             searchResults.clear()
         }
     }
@@ -159,7 +161,7 @@ class SearchController(
 
     fun scrollToEnd() {
         // Posted so the scroll runs after the newly added view has been laid out.
-        readerBinding.epubSearchView.resultsScroll.post { scrollToBottom() }
+        readerBinding.epubSearchView.searchScrollView.post { scrollToBottom() }
     }
 
     fun reset() {
@@ -216,7 +218,7 @@ class SearchController(
 
     fun removeLastView() {
         // Needs at least one child, because an empty container gives index -1.
-        readerBinding.epubSearchView.resultsContainer.removeViewAt(readerBinding.epubSearchView.resultsContainer.childCount - 1)
+        readerBinding.epubSearchView.searchResultLinearLayout.removeViewAt(readerBinding.epubSearchView.searchResultLinearLayout.childCount - 1)
     }
 
     fun show() {

@@ -43,7 +43,7 @@ public class SeekBarDelegate extends ReaderListener2 implements SeekBar.OnSeekBa
     public void onStartTrackingTouch(SeekBar seekBar)
     {
         if (seekBar.getId() == 999)
-            reader.dismissSeekBox();
+            reader.hideSeekBox();
     }
 
     /**

@@ -26,13 +26,13 @@ public class SelectionDelegate extends ReaderListener2 implements SelectionListe
     @Override
     public void selectionCancelled()
     {
-        reader.dismissMenuBox();
+        reader.hideMenuBox();
     }
 
     @Override
     public void selectionChanged(Highlight highlight, Rect rect1, Rect rect2)
     {
-        reader.dismissMenuBox();
+        reader.hideMenuBox();
     }
 
     /**
@@ -55,6 +55,6 @@ public class SelectionDelegate extends ReaderListener2 implements SelectionListe
     @Override
     public void selectionStarted(Highlight highlight, Rect rect1, Rect rect2)
     {
-        reader.dismissMenuBox();
+        reader.hideMenuBox();
     }
 }

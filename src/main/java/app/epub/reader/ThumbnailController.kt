@@ -49,8 +49,8 @@ class ThumbnailController(
         this.handler = object : Handler(Looper.getMainLooper()) {
             public override fun handleMessage(msg: Message) {
                 // Past the last child getChildAt returns null, so later ticks do nothing.
-                val thumb = readerBinding.thumbnailLayout.getChildAt(this@ThumbnailController.loadIndex) as ThumbnailView?
-                if (thumb != null && !thumb.isImageLoaded) {
+                val thumb = readerBinding.thumbnailLinearLayout.getChildAt(this@ThumbnailController.loadIndex) as ThumbnailView?
+                if (thumb != null && !thumb.isImageLoaded()) {
                     // Skips views that already hold a bitmap.
                     thumb.showBitmap(this@ThumbnailController.loadBitmapFile(getCachePath(this@ThumbnailController.loadIndex)))
                 }
@@ -118,7 +118,7 @@ class ThumbnailController(
     override fun onCachingStarted(page: Int) {
     }
 
-    private fun getThumbnailView(page: Int): ThumbnailView? = readerBinding.thumbnailLayout.getChildAt(page) as ThumbnailView?
+    private fun getThumbnailView(page: Int): ThumbnailView? = readerBinding.thumbnailLinearLayout.getChildAt(page) as ThumbnailView?
 
     private fun loadThumbnail(page: Int): Bitmap? {
         var loaded: Bitmap? = null
@@ -151,7 +151,7 @@ class ThumbnailController(
     }
 
     private fun setThumbnailBitmap(thumb: ThumbnailView?, bitmap: Bitmap?) {
-        if (thumb != null && !thumb.isImageLoaded) {
+        if (thumb != null && !thumb.isImageLoaded()) {
             thumb.showBitmap(bitmap)
         }
     }
@@ -163,7 +163,7 @@ class ThumbnailController(
             return
         }
 
-        readerBinding.thumbnailLayout.removeAllViews()
+        readerBinding.thumbnailLinearLayout.removeAllViews()
         val aspectRatio = (nxReflowableControl.book!!.fixedWidth).toDouble() / nxReflowableControl.book!!.fixedHeight.toDouble()
         // Integer division: chapterIndex 1000 gives height 200, and aspect 0.75 gives width 150.
         val thumbnailHeight = nxReflowableControl.chapterIndex / 5
@@ -173,7 +173,7 @@ class ThumbnailController(
             val thumb = ThumbnailView(context, i, Color.rgb(220, 220, 220), thumbClickListener, this.nxReflowableControl)
             val layoutParams = LinearLayout.LayoutParams(thumbnailWidth, thumbnailHeight)
             layoutParams.setMargins(24, 0, 24, 0)
-            readerBinding.thumbnailLayout.addView(thumb, layoutParams)
+            readerBinding.thumbnailLinearLayout.addView(thumb, layoutParams)
         }
         // Started after all children are added, so loadIndex 0 hits the first thumbnail.
         startThumbnailTimer()
@@ -181,25 +181,25 @@ class ThumbnailController(
 
     fun maybeBuildThumbnails() {
         // The timer field is never cleared, so this builds at most once per controller.
-        if (nxReflowableControl.isSearching && this.thumbloadTimer == null) {
+        if (nxReflowableControl.isSearching() && this.thumbloadTimer == null) {
             this.buildThumbnails()
         }
     }
 
     fun scrollToPage(page: Int) {
-        if (!nxReflowableControl.isSearching) {
+        if (!nxReflowableControl.isSearching()) {
             return
         }
         val pageCount = nxReflowableControl.book!!.spine.size
         // Expects one child per spine item, as buildThumbnails creates.
         for (i in 0 until pageCount) {
-            (readerBinding.thumbnailLayout.getChildAt(i) as ThumbnailView).unhighlight()
+            (readerBinding.thumbnailLinearLayout.getChildAt(i) as ThumbnailView).unhighlight()
         }
-        val thumb = readerBinding.thumbnailLayout.getChildAt(page) as ThumbnailView
+        val thumb = readerBinding.thumbnailLinearLayout.getChildAt(page) as ThumbnailView
         thumb.highlight()
         // Centres the thumbnail's right edge: x 600, width 150, screen 1080 gives 210.
         val scrollX = -this.screenWidth / 2 + thumb.width + thumb.x
-        readerBinding.thumbnailLayout.scrollTo(scrollX.toInt(), 0)
+        readerBinding.thumbnailLinearLayout.scrollTo(scrollX.toInt(), 0)
     }
 
     private fun scrollToCurrentPage() {
@@ -209,16 +209,16 @@ class ThumbnailController(
     }
 
     fun showThumbnails() {
-        if (nxReflowableControl.isSearching) {
-            ViewUtils.applyVisibilityDefaults(readerBinding.thumbnailBoxMagazine, false, false, 0L, false, 15, null)
+        if (nxReflowableControl.isSearching()) {
+            ViewUtils.applyVisibility(readerBinding.thumbnailBox)
             val handler0 = Handler(Looper.getMainLooper())
             // The scroll runs 200 ms after the box's visibility is applied.
             handler0.postDelayed({ this@ThumbnailController.scrollToCurrentPage() }, 200)
         }
     }
 
-    private fun configureScrollView() {
-        ViewUtils.applyVisibilityDefaults(readerBinding.thumbnailBoxMagazine, false, false, 0L, false, 14, null)
+    fun configureScrollView() {
+        ViewUtils.applyVisibility(readerBinding.thumbnailBox, false)
     }
 
     fun stopThumbnailTimer() {
@@ -228,7 +228,7 @@ class ThumbnailController(
     }
 
     private fun startThumbnailTimer() {
-        if (!nxReflowableControl.isSearching) {
+        if (!nxReflowableControl.isSearching()) {
             return
         }
         loadIndex = 0

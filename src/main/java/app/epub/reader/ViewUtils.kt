@@ -36,3 +36,21 @@ fun View.applyVisibility(
         else -> View.GONE
     }
 }
+
+/**
+ * The helpers above, for callers that name them through the class.
+ */
+object ViewUtils {
+    @JvmStatic
+    fun dpToPx(dp: Int, context: Context): Int = dp.dpToPx(context)
+
+    @JvmStatic
+    @JvmOverloads
+    fun applyVisibility(
+        view: View,
+        visible: Boolean = true,
+        animate: Boolean = false,
+        duration: Long = 200,
+        invisible: Boolean = false
+    ) = view.applyVisibility(visible, animate, duration, invisible)
+}

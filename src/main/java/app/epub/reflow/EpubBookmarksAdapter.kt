@@ -59,14 +59,14 @@ internal class EpubBookmarksAdapter(private val clickListener: BookmarkClickList
                 clickListener.itemClickListener(
                     item,
                     ThumbnailAction.CLICK,
-                    j()
+                    bindingAdapterPosition
                 )
             }
-            binding.deleteButton.setOnClickListener {
+            binding.deleteBtn.setOnClickListener {
                 clickListener.itemClickListener(
                     item,
                     ThumbnailAction.DELETE,
-                    j()
+                    bindingAdapterPosition
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.epub.reflow
 import android.graphics.Rect
 import android.view.View
 import app.epub.model.EpubBookmarkData
-import app.epub.model.EpubHighlightData
+import app.epub.model.HighlightItem
 import app.epub.reader.BookDataManager
 import app.epub.reader.ProgressCallbacks
 import com.skytree.epub.Book
@@ -18,43 +18,49 @@ import com.skytree.epub.SearchResult
  * calls removeHighlight, openHighlight, goToPage and navigateTo.
  */
 interface EpubReflowableControl : ProgressCallbacks {
-    val progress: Double
+    fun getProgress(): Double
     val pageCount: Int
-    val currentPage: Int
+    fun getCurrentPage(): Int
     val currentTitle: String
-    val currentPageIndex: Int
-    val isLandscape : Boolean
-    val pageSize: Int
+    fun getCurrentPageIndex(): Int
+    fun isLandscape(): Boolean
+    fun getPageSize(): Int
     val selectedText: String
-    val columnCount: Int
+    fun getColumnCount(): Int
     val navPoints : NavPoints
-    val isSearching : Boolean
+    fun isSearching(): Boolean
     val book: Book
-    val currentHighlight: Highlight?
-    val highlights: List<EpubHighlightData>
-    val isAnnotationMode: Boolean
+    fun getCurrentHighlight(): Highlight?
+    val highlights: List<HighlightItem>
+    fun isAnnotationMode(): Boolean
     /**
      * The sidebar casts this to ArrayList, so implementations must return one.
      */
     val bookmarks: List<EpubBookmarkData>
-    val isDoublePaged: Boolean
-    val isFirstPage : Boolean
-    val title: String
-    val fontIndex: Int
-    val screenBrightness: Float
+    var isDoublePaged: Boolean
+    fun isFirstPage(): Boolean
+    fun getTitle(): String
+    fun getFontIndex(): Int
+    fun getScreenBrightness(): Float
     val chapterIndex: Int
     /**
      * The sidebar deletes bookmarks through this before refreshing the bookmark icon.
      */
-    val pageInfo: BookDataManager
+    fun getPageInfo(): BookDataManager
 
     val fontSize: Int
 
-    val lineCount: Int
+    fun getLineCount(): Int
 
-    val isPlaying : Boolean
+    fun isPlaying(): Boolean
 
     fun closeBook()
+
+    fun getChapterCount(): Int
+
+    fun searchFinished()
+
+    fun markSelection()
 
     fun pausePlayback()
     fun toggleNightMode()
@@ -62,7 +68,7 @@ interface EpubReflowableControl : ProgressCallbacks {
     fun highlightSearchResult(sr: SearchResult, color: Int)
 
     fun setDoublePaged(doublePagedForLandscape: Boolean)
-    fun updateHighlightColor(highlight: Highlight, color: Int)
+    fun updateHighlightColor(highlight: Highlight?, color: Int)
     /**
      * The sidebar passes a bookmark's pagePositionInBook here.
      */

@@ -6,9 +6,9 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.PagerAdapter
-import app.epub.R
+import com.intuition.hle.R
 import app.epub.model.EpubBookmarkData
-import app.epub.model.EpubHighlightData
+import app.epub.model.HighlightItem
 import app.epub.reader.ReaderView2
 import app.epub.reader.ThumbnailAction
 import app.epub.reader.applyVisibility
@@ -36,7 +36,7 @@ class EpubSidebarPagerAdapter(
     private fun createAdapter(position: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder> {
         return when (position) {
             1 -> {
-                EpubHighlightsAdapter(HighlightClickListener { item, action, pos ->
+                HighlightAdapter(HighlightClickListener { item, action, pos ->
                     val highlightRecord = item.highlight
                     if (highlightRecord != null) {
                         when (action) {
@@ -57,7 +57,7 @@ class EpubSidebarPagerAdapter(
                                     // exists. The highlight is removed from the control before its
                                     // row is dropped.
                                     nxReflowableControl.removeHighlight(highlightRecord)
-                                    (adapters.getAdapterAt(1) as EpubHighlightsAdapter).removeItem(pos)
+                                    (adapters.getAdapterAt(1) as HighlightAdapter).removeItem(pos)
                                 }
 
                             }
@@ -88,7 +88,7 @@ class EpubSidebarPagerAdapter(
                                     message = message
                                 ) {
                                     // Remove bookmark
-                                    nxReflowableControl.pageInfo.deletePageInfo(pageInformation)
+                                    nxReflowableControl.getPageInfo().deletePageInfo(pageInformation)
 
                                     // The reader's bookmark icon is refreshed after the page data
                                     // is deleted and before the row is dropped.
@@ -110,7 +110,7 @@ class EpubSidebarPagerAdapter(
                 })
             }
             else -> {
-                EpubNavAdapter(NavClickListener { navPoint, _ ->
+                NavAdapter(NavClickListener { navPoint, _ ->
                     nxReflowableControl.navigateTo(navPoint)
                 })
             }
@@ -150,7 +150,7 @@ class EpubSidebarPagerAdapter(
             0 -> {
                 adapters.getAdapterAt(position)
                     .also {
-                        (it as EpubNavAdapter).apply {
+                        (it as NavAdapter).apply {
                             setNavPoints(nxReflowableControl.navPoints, nxReflowableControl.pageCount)
                         }
                     }
@@ -158,8 +158,8 @@ class EpubSidebarPagerAdapter(
             1 -> {
                 adapters.getAdapterAt(position)
                     .let {
-                        (it as EpubHighlightsAdapter).also { adapter ->
-                            adapter.setItems(nxReflowableControl.highlights as ArrayList<EpubHighlightData>)
+                        (it as HighlightAdapter).also { adapter ->
+                            adapter.setItems(nxReflowableControl.highlights as ArrayList<HighlightItem>)
                         }
                     }
             }
@@ -207,7 +207,7 @@ class EpubSidebarPagerAdapter(
         val adapter = adapters.getAdapterAt(position)
 
         // apply adapter observer - to set no results
-        adapter.B(NoResultsObserver(contentView, adapter))
+        adapter.registerAdapterDataObserver(NoResultsObserver(contentView, adapter))
 
         // The adapter is attached only when the rv view really is a RecyclerView.
         if (rv is RecyclerView) {
@@ -223,7 +223,7 @@ class EpubSidebarPagerAdapter(
         return view == `object`
     }
 
-    override fun b(container: ViewGroup, position: Int, `object`: Any) {}
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {}
 
     override fun getCount(): Int {
         return 3
@@ -247,8 +247,8 @@ class EpubSidebarPagerAdapter(
             }
         }
 
-        override fun a() {
-            super.a()
+        override fun onChanged() {
+            super.onChanged()
             updateNoResults()
         }
     }

@@ -83,7 +83,7 @@ internal class HighlightAdapter(private val clickListener: HighlightClickListene
             // bindingAdapterPosition is read at click time, so it reflects later removals; it can
             // be NO_POSITION (-1) while the row is not bound.
             itemView.setOnClickListener { clickListener.itemClickListener(item, ThumbnailAction.CLICK, bindingAdapterPosition) }
-            binding.deleteButton.setOnClickListener { clickListener.itemClickListener(item, ThumbnailAction.DELETE, bindingAdapterPosition) }
+            binding.deleteBtn.setOnClickListener { clickListener.itemClickListener(item, ThumbnailAction.DELETE, bindingAdapterPosition) }
         }
     }
 

@@ -28,7 +28,7 @@ import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.data.remote.models.catalog.Resource
 import com.intuition.hle.R
 import dagger.android.DispatchingAndroidInjector
-import focus.WindowFocusAware
+import listeners.WindowFocusListener
 import ui.events.PdfViewerFragment
 import scorm.ScormStateListener
 import javax.inject.Inject
@@ -286,10 +286,10 @@ class PlayerActivity : AppCompatActivity(), SessionHost, ScormStateListener {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        // Every fragment shown here must implement WindowFocusAware, or this cast throws
+        // Every fragment shown here must implement WindowFocusListener, or this cast throws
         // ClassCastException.
         if (::currentFragment.isInitialized) {
-            (currentFragment as WindowFocusAware).onWindowFocusChanged(hasFocus)
+            (currentFragment as WindowFocusListener).onWindowFocusChanged(hasFocus)
         }
     }
 

@@ -28,7 +28,7 @@ import com.epapyrus.plugpdf.core.viewer.DocumentState
 import com.hl.ecosystem.data.user.UserProfile
 import com.intuition.hle.R
 import lrs.server.LrsLog
-import pdflistener.DocumentOpenListener
+import com.epapyrus.plugpdf.core.viewer.DocumentOpenListener
 import state.UiState
 import profile.ProfileDownloadViewModel
 import java.io.File

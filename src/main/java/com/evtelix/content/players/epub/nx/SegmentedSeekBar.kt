@@ -1,5 +1,7 @@
 package com.evtelix.content.players.epub.nx
 
+import com.intuition.hle.R
+
 import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Paint
@@ -8,8 +10,6 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.content.ContextCompat
 
-import res.Colors
-import res.Dimens
 
 class SegmentedSeekBar : AppCompatSeekBar {
     private lateinit var progressPaint: Paint
@@ -24,8 +24,8 @@ class SegmentedSeekBar : AppCompatSeekBar {
     private fun initPaint() {
         progressPaint = Paint()
         progressPaint.style = Paint.Style.FILL_AND_STROKE
-        progressPaint.color = ContextCompat.getColor(context, Colors.epub_font_divider_color)
-        progressPaint.strokeWidth = resources.getDimension(Dimens.dp_2)
+        progressPaint.color = ContextCompat.getColor(context, R.color.epub_font_divider_color)
+        progressPaint.strokeWidth = resources.getDimension(R.dimen.dp_2)
     }
 
     @Synchronized

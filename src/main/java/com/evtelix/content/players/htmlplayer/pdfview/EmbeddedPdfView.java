@@ -1,5 +1,7 @@
 package com.evtelix.content.players.htmlplayer.pdfview;
 
+import com.intuition.hle.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.res.Configuration;
@@ -20,11 +22,8 @@ import presenter.ChildViewManager;
 import presenter.ChildViewManagerImpl;
 import presenter.PdfDocumentView;
 
-import reader.DocumentOpenListener;
+import com.epapyrus.plugpdf.core.viewer.DocumentOpenListener;
 
-import resources.Color;
-import resources.Id;
-import resources.Layout;
 
 public class EmbeddedPdfView extends RelativeLayout implements PdfDocumentView, DocumentOpenListener {
 
@@ -52,7 +51,7 @@ public class EmbeddedPdfView extends RelativeLayout implements PdfDocumentView, 
   }
 
   private void initDownloadButton() {
-    View downloadButton = findViewById(Id.fab_download);
+    View downloadButton = findViewById(R.id.fab_download);
     downloadButton.setVisibility(VISIBLE);
     downloadButton.setOnClickListener(new OnClickListener() {
       @Override
@@ -76,9 +75,9 @@ public class EmbeddedPdfView extends RelativeLayout implements PdfDocumentView, 
     getPdfUrl();
     PdfUtils.initPlugPdf(getContext());
 
-    inflate(getContext(), Layout.embedded_pdf_view_layout, this);
+    inflate(getContext(), R.layout.embedded_pdf_view_layout, this);
 
-    RelativeLayout rootView = findViewById(Id.pdft_view);
+    RelativeLayout rootView = findViewById(R.id.pdft_view);
     initPdfView(rootView, preFetchData);
     presenter.start();
   }
@@ -124,6 +123,6 @@ public class EmbeddedPdfView extends RelativeLayout implements PdfDocumentView, 
   @Override
   public void onLoadFinish(DocumentState.OPEN openDocumentType) {
     pdfDisplay.m().getPlugPDFDisplay()
-        .setBackgroundColor(ContextCompat.getColor(getContext(), Color.primary_dark));
+        .setBackgroundColor(ContextCompat.getColor(getContext(), R.color.primary_dark));
   }
 }

@@ -1,5 +1,7 @@
 package com.evtelix.content.players.htmlplayer.views;
 
+import com.intuition.hle.R;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
@@ -20,8 +22,6 @@ import java.util.Map;
 
 import listeners.ContentListener2;
 
-import resources.Id;
-import resources.Layout;
 
 public class ChildView extends RelativeLayout {
     private LayoutInflater layoutInflater;
@@ -79,16 +79,16 @@ public class ChildView extends RelativeLayout {
     }
 
     private void initViews(Context context) {
-        contentView = layoutInflater.inflate(Layout.content_external_url, this, true);
-        contentContainer = contentView.findViewById(Id.pdf_view);
-        progressBar = contentView.findViewById(Id.progressBar);
+        contentView = layoutInflater.inflate(R.layout.content_external_url, this, true);
+        contentContainer = contentView.findViewById(R.id.pdf_view);
+        progressBar = contentView.findViewById(R.id.progressBar);
         progressBar.setMax(100);
         focusContent();
         setupCloseButton();
         setupWebView();
 
-        topBar = contentView.findViewById(Id.topBar);
-        View closeBar = contentView.findViewById(Id.close_bar);
+        topBar = contentView.findViewById(R.id.topBar);
+        View closeBar = contentView.findViewById(R.id.close_bar);
         closeBar.setVisibility(showCloseBar ? VISIBLE : GONE);
         if (closeBarHeight > 0) {
             MarginLayoutParams p = (MarginLayoutParams) closeBar.getLayoutParams();
@@ -108,7 +108,7 @@ public class ChildView extends RelativeLayout {
     }
 
     private void setupCloseButton() {
-        ImageView closeButton = contentView.findViewById(Id.close_button);
+        ImageView closeButton = contentView.findViewById(R.id.close_button);
         closeButton.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -151,7 +151,7 @@ public class ChildView extends RelativeLayout {
     }
 
     public void setupWebView() {
-        webView = contentView.findViewById(Id.externalWebView);
+        webView = contentView.findViewById(R.id.externalWebView);
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(webChromeClient);
         webView.setFocusable(true);

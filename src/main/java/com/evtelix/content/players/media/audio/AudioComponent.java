@@ -1,5 +1,7 @@
 package com.evtelix.content.players.media.audio;
 
+import com.intuition.hle.R;
+
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -34,10 +36,6 @@ import java.util.concurrent.TimeUnit;
 
 import lrs.server.LrsLog;
 
-import res.Dimen;
-import res.Drawable;
-import res.Id;
-import res.IntegerValues;
 
 public class AudioComponent extends RelativeLayout
     implements View.OnClickListener,
@@ -80,7 +78,7 @@ public class AudioComponent extends RelativeLayout
     // Posts without removing first. The runnable's own removeCallbacks collapses any duplicate on
     // its first run.
     handler.postDelayed(progressUpdater, 100);
-    binding.playButton.setImageResource(Drawable.ic_pause_video);
+    binding.playButton.setImageResource(R.drawable.ic_pause_video);
   }
 
   private void seekTo(int msec) {
@@ -168,15 +166,15 @@ public class AudioComponent extends RelativeLayout
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)binding.coverImage.getLayoutParams();
     // Banner height is a percentage of the full screen height from the system metrics, not of the
     // parent. For example, 2000 px * 40 / 100 = 800 px. Multiplying first keeps integer precision.
-    layoutParams.height = Resources.getSystem().getDisplayMetrics().heightPixels * getResources().getInteger(IntegerValues.audio_layer_img_banner_percentage_height) / 100;
+    layoutParams.height = Resources.getSystem().getDisplayMetrics().heightPixels * getResources().getInteger(R.integer.audio_layer_img_banner_percentage_height) / 100;
     binding.coverImage.setLayoutParams(layoutParams);
 
     // Stays disabled until onReady has set the max from the real duration.
     binding.seekBar.setEnabled(false);
     // Horizontal padding is half the thumb width, so the thumb is not clipped at 0 or at max.
     // Vertical padding enlarges the touch area.
-    int thumbWidth = this.context.getResources().getDimensionPixelSize(Dimen.audio_thumb_width) / 2;
-    int thumbHeight = this.context.getResources().getDimensionPixelOffset(Dimen.audio_touch_padding);
+    int thumbWidth = this.context.getResources().getDimensionPixelSize(R.dimen.audio_thumb_width) / 2;
+    int thumbHeight = this.context.getResources().getDimensionPixelOffset(R.dimen.audio_touch_padding);
     binding.seekBar.setPadding(thumbWidth, thumbHeight, thumbWidth, thumbHeight);
     binding.seekBar.setClickable(true);
     binding.seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -245,7 +243,7 @@ public class AudioComponent extends RelativeLayout
   }
 
   private void showPausedState() {
-    binding.playButton.setImageResource(Drawable.ic_play_video);
+    binding.playButton.setImageResource(R.drawable.ic_play_video);
     handler.removeCallbacks(progressUpdater);
   }
 
@@ -305,7 +303,7 @@ public class AudioComponent extends RelativeLayout
 
     int id = view.getId();
 
-    if ( id == Id.playBtn ) {
+    if ( id == R.id.playBtn ) {
       if ( mediaPlayer.isPlaying() ) {
         pauseMedia();
       }
@@ -322,7 +320,7 @@ public class AudioComponent extends RelativeLayout
     // have finished.
     this.binding = AudioControllerBinding.inflate(LayoutInflater.from(this.context), this, true);
 
-    this.skipSeconds = getResources().getInteger(IntegerValues.player_skip_seconds);
+    this.skipSeconds = getResources().getInteger(R.integer.player_skip_seconds);
     // A non-positive resource value falls back to 5 seconds.
     if(this.skipSeconds <= 0) {
       this.skipSeconds = 5;
@@ -372,6 +370,6 @@ public class AudioComponent extends RelativeLayout
    */
   public void resizeBanner() {
     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams)binding.coverImage.getLayoutParams();
-    layoutParams.height = Resources.getSystem().getDisplayMetrics().heightPixels * getResources().getInteger(IntegerValues.audio_layer_img_banner_percentage_height) / 100;
+    layoutParams.height = Resources.getSystem().getDisplayMetrics().heightPixels * getResources().getInteger(R.integer.audio_layer_img_banner_percentage_height) / 100;
     binding.coverImage.setLayoutParams(layoutParams);
   }}

@@ -1,5 +1,7 @@
 package com.evtelix.content.players.media.audio;
 
+import com.intuition.hle.R;
+
 import android.app.Notification;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
@@ -26,11 +28,6 @@ import images.NotificationImageTarget;
 import network.HeadersBuilderHolder;
 import network.UrlWithHeaders;
 import app.pdf.reader.PdfReaderControl;
-import res.Dimen;
-import res.Drawable;
-import res.Id;
-import res.Layout;
-import res.Strings;
 
 /**
  * One notification shares a big and a small RemoteViews. Updates edit both views and post the
@@ -56,8 +53,8 @@ class MediaNotification {
         // Create the NotificationChannel, but only on API 26+ because
         // the NotificationChannel class is new and not in the support library
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            CharSequence name = context.getString(Strings.channel_name);
-            String description = context.getString(Strings.channel_description);
+            CharSequence name = context.getString(R.string.channel_name);
+            String description = context.getString(R.string.channel_description);
             int importance = NotificationManager.IMPORTANCE_LOW;
             // This channel id must match the one passed to NotificationCompat.Builder in
             // startForegroundNotification.
@@ -99,20 +96,20 @@ class MediaNotification {
         // differ only in extras would otherwise resolve to the same PendingIntent. FLAG_IMMUTABLE
         // is passed only on API 23 and later.
         PendingIntent pendingPlayIntent = PendingIntent.getService(context, 0, playIntent, (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) ? PendingIntent.FLAG_IMMUTABLE : 0);
-        notificationView.setOnClickPendingIntent(Id.playBtnNtf, pendingPlayIntent);
+        notificationView.setOnClickPendingIntent(R.id.playBtnNtf, pendingPlayIntent);
 
         Intent closeIntent = new Intent(context, AudioService.class);
         closeIntent.putExtra("NotificationACTION", "Close");
         PendingIntent pendingCloseIntent = PendingIntent.getService(context, 1, closeIntent, (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) ? 0 : PendingIntent.FLAG_IMMUTABLE);
-        notificationView.setOnClickPendingIntent(Id.closeBtnNtf, pendingCloseIntent);
+        notificationView.setOnClickPendingIntent(R.id.closeBtnNtf, pendingCloseIntent);
     }
 
     private void updateAlbumArt() {
-        int dimen = (int) context.getResources().getDimension(Dimen.notification_image_width_height);
+        int dimen = (int) context.getResources().getDimension(R.dimen.notification_image_width_height);
         Bitmap background = Bitmap.createBitmap(dimen, dimen, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(background);
         canvas.drawColor(backgroundColor);
-        int notificationImageId = Id.image;
+        int notificationImageId = R.id.image;
         bigView.setImageViewBitmap(notificationImageId, background);
         smallView.setImageViewBitmap(notificationImageId, background);
 
@@ -141,8 +138,8 @@ class MediaNotification {
 
 
         // Start default look
-        bigView.setImageViewResource(notificationImageId, Drawable.default_notification_image);
-        smallView.setImageViewResource(notificationImageId, Drawable.default_notification_image);
+        bigView.setImageViewResource(notificationImageId, R.drawable.default_notification_image);
+        smallView.setImageViewResource(notificationImageId, R.drawable.default_notification_image);
         // Without a URL the default image set above stays in place.
         if (!TextUtils.isEmpty(stringUrl)) {
             UrlWithHeaders urlWithHeaders = new UrlWithHeaders(stringUrl, builder.build());
@@ -162,8 +159,8 @@ class MediaNotification {
         // The views exist only after startForegroundNotification. A title set earlier is stored
         // and applied when the views are built.
         if (bigView != null && smallView != null) {
-            bigView.setTextViewText(Id.title, this.title);
-            smallView.setTextViewText(Id.title, this.title);
+            bigView.setTextViewText(R.id.title, this.title);
+            smallView.setTextViewText(R.id.title, this.title);
         }
     }
 
@@ -175,8 +172,8 @@ class MediaNotification {
     }
 
     void startForegroundNotification(Service service, int id) {
-        bigView = new RemoteViews(context.getPackageName(), Layout.notification_view_big);
-        smallView = new RemoteViews(context.getPackageName(), Layout.notification_view);
+        bigView = new RemoteViews(context.getPackageName(), R.layout.notification_view_big);
+        smallView = new RemoteViews(context.getPackageName(), R.layout.notification_view);
 
         // Build notification actions intents:
         setActionIntents(bigView, context);
@@ -184,7 +181,7 @@ class MediaNotification {
 
         notification = new NotificationCompat.Builder(context, "com.evtelix.content")
                 .p("Lumora notification")
-                .C(Drawable.ic_audio_notification)
+                .C(R.drawable.ic_audio_notification)
                 .z(true)
                 .m(smallView)
                 .q(bigView)
@@ -216,11 +213,11 @@ class MediaNotification {
 
     void updatePlayState(boolean playing) {
         if (bigView != null && smallView != null) {
-            bigView.setImageViewResource(Id.playBtnNtf, playing ? Drawable.ic_play : Drawable.ic_pause);
-            bigView.setViewVisibility(Id.closeBtnNtf, playing ? View.VISIBLE : View.INVISIBLE);
+            bigView.setImageViewResource(R.id.playBtnNtf, playing ? R.drawable.ic_play : R.drawable.ic_pause);
+            bigView.setViewVisibility(R.id.closeBtnNtf, playing ? View.VISIBLE : View.INVISIBLE);
 
-            smallView.setImageViewResource(Id.playBtnNtf, playing ? Drawable.ic_play : Drawable.ic_pause);
-            smallView.setViewVisibility(Id.closeBtnNtf, playing ? View.VISIBLE : View.INVISIBLE);
+            smallView.setImageViewResource(R.id.playBtnNtf, playing ? R.drawable.ic_play : R.drawable.ic_pause);
+            smallView.setViewVisibility(R.id.closeBtnNtf, playing ? View.VISIBLE : View.INVISIBLE);
 
             // The flag is changed on the built notification and takes effect when it is posted
             // again below. While not playing, FLAG_ONGOING_EVENT is set.
@@ -237,12 +234,12 @@ class MediaNotification {
             // long arithmetic so positions past ~35 minutes don't overflow
             int x = (int) (((long) position * 1000) / duration);
             // The progress bar max is 1000, so 30000 ms of 120000 ms gives 250.
-            bigView.setProgressBar(Id.progressBar, 1000, x, false);
-            setDurationText(bigView, Id.full_duration, duration);
-            setDurationText(bigView, Id.current_duration, position);
+            bigView.setProgressBar(R.id.progressBar, 1000, x, false);
+            setDurationText(bigView, R.id.full_duration, duration);
+            setDurationText(bigView, R.id.current_duration, position);
             // The small view shows only the current position, with no full duration or progress
             // bar.
-            setDurationText(smallView, Id.current_duration, position);
+            setDurationText(smallView, R.id.current_duration, position);
             pushNotification();
         }
     }

@@ -1,5 +1,7 @@
 package com.evtelix.content.players.media.video;
 
+import com.intuition.hle.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
@@ -41,13 +43,8 @@ import java.util.Formatter;
 import java.util.Locale;
 import java.util.Map;
 
-import util.ReaderUtils;
+import app.epub.reader.EpubUtils;
 
-import res.Bools;
-import res.Dimens;
-import res.Drawables;
-import res.Integers;
-import res.Strings;
 
 import app.epub.binding.NxVideoViewBinding;
 
@@ -209,7 +206,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
       // Fullscreen moves this view between its original parent and the first child of
       // android.R.id.content.
       fullscreen = !fullscreen;
-      binding.fullScreenButton.setImageResource(fullscreen ? Drawables.ic_exit_fullscreen : Drawables.ic_fullscreen);
+      binding.fullScreenButton.setImageResource(fullscreen ? R.drawable.ic_exit_fullscreen : R.drawable.ic_fullscreen);
       Activity activity = getActivity();
       // Captured once, on the first toggle, while the view still sits in its own layout. Every
       // exit from fullscreen restores it there.
@@ -230,7 +227,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
       }
       // Phones are forced to landscape in fullscreen and portrait on exit. Tablets keep their
       // orientation.
-      if (!getResources().getBoolean(Bools.isTablet)) {
+      if (!getResources().getBoolean(R.bool.isTablet)) {
         activity.setRequestedOrientation(
           fullscreen
             ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -299,8 +296,8 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
     // direct child.
     addView(binding.getRoot());
     binding.playbackSpeedView.setOnPlaybackSpeedChanged(this);
-    binding.videoCloseButton.setPadding(0, ReaderUtils.getStatusBarHeight(context), 0, 0);
-    skipSeconds = getResources().getInteger(Integers.player_skip_seconds);
+    binding.videoCloseButton.setPadding(0, EpubUtils.getStatusBarHeight(context), 0, 0);
+    skipSeconds = getResources().getInteger(R.integer.player_skip_seconds);
     // Falls back to 5 seconds when the resource is zero or negative, so the skip buttons always
     // move.
     if (skipSeconds <= 0) skipSeconds = 5;
@@ -319,7 +316,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
     // seekListener and updateProgress both assume this per-mille range.
     binding.mediaControllerProgress.setMax(1000);
     binding.playButton.setOnClickListener(playClickListener);
-    binding.fullScreenButton.setImageResource(fullscreen ? Drawables.ic_exit_fullscreen : Drawables.ic_fullscreen);
+    binding.fullScreenButton.setImageResource(fullscreen ? R.drawable.ic_exit_fullscreen : R.drawable.ic_fullscreen);
     binding.fullScreenButton.setOnClickListener(fullscreenClickListener);
 
     player.addListener(new Player.Listener() {
@@ -338,7 +335,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
         LrsLog.log(TAG, "onPlayerError state: " + error);
         Snackbar.make(
           getActivity().findViewById(android.R.id.content),
-          Strings.content_lib_video_player_error,
+          R.string.content_lib_video_player_error,
           Snackbar.LENGTH_LONG
         ).show();
         if(errorListener != null) {
@@ -660,7 +657,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
   }
 
   public void applyPadding() {
-    int hPadding = getResources().getDimensionPixelSize(Dimens.video_controls_left_right_padding);
+    int hPadding = getResources().getDimensionPixelSize(R.dimen.video_controls_left_right_padding);
     binding.playbackSpeedView.setPadding(hPadding, 0, hPadding, 0);
     binding.mainContainer.setPadding(hPadding, 0, hPadding, 0);
   }
@@ -668,12 +665,12 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
   public void updatePlayPauseButton() {
     if (player.isPlaying()) {
       setTitleVisible(true);
-      binding.playButton.setImageResource(Drawables.ic_pause_video);
+      binding.playButton.setImageResource(R.drawable.ic_pause_video);
     } else {
       // Only the paused branch refreshes, since while playing the progress ticks keep it current.
       updateProgress();
       setTitleVisible(true);
-      binding.playButton.setImageResource(Drawables.ic_play_video);
+      binding.playButton.setImageResource(R.drawable.ic_play_video);
     }
   }
 

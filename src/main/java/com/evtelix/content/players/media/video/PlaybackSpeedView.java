@@ -1,5 +1,7 @@
 package com.evtelix.content.players.media.video;
 
+import com.intuition.hle.R;
+
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
@@ -15,7 +17,6 @@ import adapter.PlaybackSpeedAdapter;
 
 import java.util.Arrays;
 
-import res.StringArrays;
 
 import app.epub.binding.PlaybackSpeedBottomSheetBinding;
 
@@ -45,7 +46,7 @@ public class PlaybackSpeedView extends FrameLayout implements View.OnClickListen
         addView(binding.getRoot());
         speedAdapter = new PlaybackSpeedAdapter(this);
         binding.playbackSpeedRecyclerView.setAdapter(speedAdapter);
-        speedAdapter.setItems(Arrays.asList(getResources().getStringArray(StringArrays.playback_speed_values)));
+        speedAdapter.setItems(Arrays.asList(getResources().getStringArray(R.array.playback_speed_values)));
     }
 
     public float getPlaybackSpeed() {
@@ -55,7 +56,7 @@ public class PlaybackSpeedView extends FrameLayout implements View.OnClickListen
     }
 
     public String getPlaybackSpeedLabel() {
-        String[] array = getResources().getStringArray(StringArrays.playback_speed_values);
+        String[] array = getResources().getStringArray(R.array.playback_speed_values);
         // An index past the array yields an empty label instead of throwing.
         return speedAdapter.getSelectedPosition() >= array.length ? "" : array[speedAdapter.getSelectedPosition()];
     }

@@ -1,0 +1,8 @@
+package listeners;
+
+/**
+ * Tells whether the device is online.
+ */
+public interface ConnectionCheck {
+    boolean isConnected();
+}

@@ -1,0 +1,8 @@
+// Stand-in for the EPUB reader SDK (com.skytree.epub), which no registry serves: only the members the app calls.
+package com.skytree.epub;
+
+public interface PageMovedListener {
+    void onPageMoved(PageInformation pageInformation);
+    void onChapterLoaded(int chapterIndex);
+    void onFailedToMove(boolean isFirstPage);
+}

@@ -1,0 +1,7 @@
+// Stand-in for the EPUB reader SDK (com.skytree.epub), which no registry serves: only the members the app calls.
+package com.skytree.epub;
+
+public class PagingInformation {
+    public int chapterIndex;
+    public int numberOfPagesInChapter;
+}
