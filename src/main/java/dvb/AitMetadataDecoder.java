@@ -1,99 +1,96 @@
 package dvb;
 
-import a7.z_2;
-
 import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.exoplayer2.metadata.MetadataInputBuffer;
+import com.google.android.exoplayer2.metadata.SimpleMetadataDecoder;
 import com.google.android.exoplayer2.metadata.dvbsi.AppInfoTable;
+import com.google.android.exoplayer2.util.ParsableBitArray;
+import com.google.common.base.Charsets;
 
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.List;
 
-import s8.d_2;
-
-import x5.c_2;
-import x5.e_2;
-
 /**
  * Returns null when the first byte is not 0x74, or when no application has both a name and a URL.
  */
-public final class AitMetadataDecoder extends e_2 {
+public final class AitMetadataDecoder extends SimpleMetadataDecoder {
 
     /**
      * Decodes a section whose first byte is 0x74 into a list of app info tables.
      */
     @Override
-    protected Metadata b(c_2 inputBuffer, ByteBuffer buffer) {
+    protected Metadata decode(MetadataInputBuffer inputBuffer, ByteBuffer buffer) {
         if (buffer.get() != 0x74) {
             return null;
         }
 
-        z_2 bitReader = new z_2(buffer.array(), buffer.limit());
+        ParsableBitArray bitReader = new ParsableBitArray(buffer.array(), buffer.limit());
 
-        bitReader.r(12);
+        bitReader.skipBits(12);
 
-        int sectionLength = bitReader.h(12);
+        int sectionLength = bitReader.readBits(12);
         // the last 4 bytes of the section are not part of the application loop
-        int lastPosition = bitReader.d() + sectionLength - 4;
+        int lastPosition = bitReader.getBytePosition() + sectionLength - 4;
 
-        bitReader.r(44);
+        bitReader.skipBits(44);
 
-        bitReader.s(bitReader.h(12));
+        bitReader.skipBytes(bitReader.readBits(12));
 
-        bitReader.r(16);
+        bitReader.skipBits(16);
 
 
         List<AppInfoTable> aitAppInfoTableList= new ArrayList<>();
-        // lastPosition, endOfList and nextProfile use the unit of d() and are scaled by 8 for p().
+        // lastPosition, endOfList and nextProfile use the unit of getBytePosition() and are scaled by 8 for setPosition().
         // Each loop resumes at its declared end even when its body reads less.
-        while (bitReader.d() < lastPosition) {
+        while (bitReader.getBytePosition() < lastPosition) {
 
-            bitReader.r(48);
+            bitReader.skipBits(48);
 
-            int applicationControlValue = bitReader.h(8);
+            int applicationControlValue = bitReader.readBits(8);
 
-            bitReader.r(4);
+            bitReader.skipBits(4);
 
-            final int applicationDescriptorLength = bitReader.h(12);
-            final int endOfList = bitReader.d() + applicationDescriptorLength;
+            final int applicationDescriptorLength = bitReader.readBits(12);
+            final int endOfList = bitReader.getBytePosition() + applicationDescriptorLength;
 
             String appName = null;
             String appUrl = null;
 
-            while (bitReader.d() < endOfList) {
+            while (bitReader.getBytePosition() < endOfList) {
 
-                final int applicationProfileDescriptorType = bitReader.h(8);
-                final int applicationProfileDescriptorLength = bitReader.h(8);
-                final int nextProfile = bitReader.d() + applicationProfileDescriptorLength;
+                final int applicationProfileDescriptorType = bitReader.readBits(8);
+                final int applicationProfileDescriptorLength = bitReader.readBits(8);
+                final int nextProfile = bitReader.getBytePosition() + applicationProfileDescriptorLength;
 
                 // Only protocolId 3 entries give a URL. Each base URL overwrites the previous one,
                 // so the last wins. Extension entries are skipped by their lengths.
                 if (applicationProfileDescriptorType == 2) {
 
-                    int protocolId = bitReader.h(16);
+                    int protocolId = bitReader.readBits(16);
 
-                    bitReader.r(8);
+                    bitReader.skipBits(8);
 
                     if (protocolId == 3) {
 
-                        while (bitReader.d() < nextProfile) {
-                            int urlBaseLen = bitReader.h(8);
-                            appUrl = bitReader.l(urlBaseLen, d_2.a);
-                            int numLen = bitReader.h(8);
+                        while (bitReader.getBytePosition() < nextProfile) {
+                            int urlBaseLen = bitReader.readBits(8);
+                            appUrl = bitReader.readBytesAsString(urlBaseLen, Charsets.US_ASCII);
+                            int numLen = bitReader.readBits(8);
                             for (int i = 0;i<numLen;i++) {
-                                bitReader.s(bitReader.h(8));
+                                bitReader.skipBytes(bitReader.readBits(8));
                             }
                         }
                     }
                 } else if (applicationProfileDescriptorType == 21) {
                     // The whole descriptor body is taken as the name.
-                    appName = bitReader.l(applicationProfileDescriptorLength, d_2.a);
+                    appName = bitReader.readBytesAsString(applicationProfileDescriptorLength, Charsets.US_ASCII);
                 }
 
-                bitReader.p(nextProfile * 8);
+                bitReader.setPosition(nextProfile * 8);
             }
 
-            bitReader.p(endOfList * 8);
+            bitReader.setPosition(endOfList * 8);
 
             if (appName != null && appUrl != null) {
                 // A non-empty name is appended to the URL: "a/" and "b" give "a/b".

@@ -4,7 +4,7 @@ import android.app.Application
 import android.net.Uri
 import android.util.Log
 import app.content.ContentType
-import app.db.DbUtils
+import app.utils.DbUtils
 import app.download.DownloadManagerImpl
 import app.loader.ContentLoader
 import app.network.ConnectionCheck

@@ -20,7 +20,7 @@ import com.hl.ecosystem.content.player.PlayerActivity
 import com.hl.ecosystem.data.remote.models.catalog.Links
 import com.hl.ecosystem.data.remote.models.catalog.Resource
 import com.intuition.hle.R
-import utils.DbUtils
+import app.utils.DbUtils
 import scorm.ScormMapBuilder
 import lrs.server.LrsLog
 import java.net.URI

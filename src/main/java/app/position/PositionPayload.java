@@ -1,6 +1,6 @@
 package app.position;
 
-import view.ChildViewManager;
+import app.webview.ChildViewManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -45,13 +45,13 @@ abstract public class BaseContentFragment extends ContentBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        Bundle arguments = O();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             sendResume = arguments.getBoolean("sendResume", false);
-            useAuthHeader = O().getBoolean("use_auth_header", false);
-            tabletAudioLandscape = O().getBoolean("tabletAudioLandscape", true);
-            stopAudioWhenExit = O().getBoolean("stopAudioWhenExit", false);
-            showCloseButton = O().getBoolean("showCloseBtn", true);
+            useAuthHeader = getArguments().getBoolean("use_auth_header", false);
+            tabletAudioLandscape = getArguments().getBoolean("tabletAudioLandscape", true);
+            stopAudioWhenExit = getArguments().getBoolean("stopAudioWhenExit", false);
+            showCloseButton = getArguments().getBoolean("showCloseBtn", true);
         }
 
         // Runs during view creation, so a subclass override must have its listener ready by then.

@@ -45,7 +45,7 @@ import org.json.JSONObject;
 
 import pdfview.PdfViewer;
 
-import util.DbUtils;
+import app.utils.DbUtils;
 
 import web.WebContentController;
 
@@ -82,7 +82,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
 
     /**
      * Set false when the storage check fails, and back to true one second after the grant. While
-     * it is false, h1 leaves the content view running and m1 does not rebuild it once attached.
+     * it is false, onPause leaves the content view running and onResume does not rebuild it once attached.
      */
     private boolean hasStoragePermission = true;
 
@@ -159,7 +159,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
     }
 
     private void enqueueDownload(DownloadManager.Request request) {
-        DownloadManager manager = (DownloadManager) K().getSystemService(K().DOWNLOAD_SERVICE);
+        DownloadManager manager = (DownloadManager) getActivity().getSystemService(getActivity().DOWNLOAD_SERVICE);
         manager.enqueue(request);
     }
 
@@ -188,7 +188,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
      * "titleID" extra. The activity finishes either way, unless it is gone or already finishing.
      */
     private void finishWithResult(String message, String endpoint) {
-        Activity activity = K();
+        Activity activity = getActivity();
         if (activity != null && !activity.isFinishing()) {
             if (!TextUtils.isEmpty(message)) {
                 Intent intent = new Intent();
@@ -212,36 +212,36 @@ public abstract class ContentFragment extends ContentBaseFragment implements
             Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        // O() must not return null here, or these reads throw.
-        fullScreen = O().getBoolean("contentFullScreen", false);
-        externalDomain = O().getString("contentExternalDomain");
+        // getArguments() must not return null here, or these reads throw.
+        fullScreen = getArguments().getBoolean("contentFullScreen", false);
+        externalDomain = getArguments().getString("contentExternalDomain");
 
-        topBarHeight = O().getInt("top_bar_height", 0);
-        showScormTopBar = O().getBoolean("show_scorm_top_bar", false);
-        pdfErrorMsg = O().getString("pdfErrorMsg", "");
-        showPdfDownloadButton = O().getBoolean("show_pdf_download_button", false);
+        topBarHeight = getArguments().getInt("top_bar_height", 0);
+        showScormTopBar = getArguments().getBoolean("show_scorm_top_bar", false);
+        pdfErrorMsg = getArguments().getString("pdfErrorMsg", "");
+        showPdfDownloadButton = getArguments().getBoolean("show_pdf_download_button", false);
 
-        showScormLoading = O().getBoolean("show_scorm_loading", false);
+        showScormLoading = getArguments().getBoolean("show_scorm_loading", false);
 
-        this.isScormLink = O().getBoolean("is_scorm_link", false);
+        this.isScormLink = getArguments().getBoolean("is_scorm_link", false);
 
         if (fullScreen) {
             enterFullScreen();
         }
-        appConfig = (AppConfig)K().getApplicationContext();
-        // An empty container; m1 adds the content view to it later.
-        return new RelativeLayout(K());
+        appConfig = (AppConfig)getActivity().getApplicationContext();
+        // An empty container; onResume adds the content view to it later.
+        return new RelativeLayout(getActivity());
     }
 
-    @Override public void W0() {
+    @Override public void onDestroy() {
         LrsLog.info(logTag, "onDestroy");
         if (contentView != null)
             contentView.destroy();
-        super.W0();
+        super.onDestroy();
     }
 
-    @Override public void Y0() {
-        super.Y0();
+    @Override public void onDestroyView() {
+        super.onDestroyView();
     }
 
     public Intent buildEmailIntent(String to, String subject, String body, String cc) {
@@ -262,20 +262,20 @@ public abstract class ContentFragment extends ContentBaseFragment implements
 
     @Override
     public boolean isConnected() {
-        return DbUtils.isOnline(K());
+        return DbUtils.isOnline(getActivity());
     }
 
     @Override
     public boolean handlePhoneUri(Uri number) {
-        PackageManager packageManager = K().getPackageManager();
+        PackageManager packageManager = getActivity().getPackageManager();
         if (packageManager.hasSystemFeature(PackageManager.FEATURE_TELEPHONY)) {
             // Without telephony a snackbar is shown instead of dialing.
             startActivity(new Intent(Intent.ACTION_DIAL, number));
         } else {
-            Snackbar.make(K().findViewById(android.R.id.content),
+            Snackbar.make(getActivity().findViewById(android.R.id.content),
                     R.string.function_not_available_device,
                     Snackbar.LENGTH_LONG)
-                    .O();
+                    .show();
         }
         // True in both branches, so the link always counts as handled.
         return true;
@@ -290,7 +290,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         // Below API 23 the storage permission is granted at install, so the download starts
         // directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (K().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
+            if (getActivity().checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 LrsLog.info(logTag, "Permission is granted");
                 hasStoragePermission = true;
                 enqueueDownload(buildDownloadRequest(url, userAgent, contentDisposition, mimeType));
@@ -308,8 +308,8 @@ public abstract class ContentFragment extends ContentBaseFragment implements
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onPause() {
+        super.onPause();
 
         isPaused = true;
 
@@ -345,8 +345,8 @@ public abstract class ContentFragment extends ContentBaseFragment implements
 
                     enqueueDownload(pendingDownload);
 
-                    // The download is queued at once, but the flag flips a second later, so h1 and
-                    // m1 running within that second still see it false.
+                    // The download is queued at once, but the flag flips a second later, so onPause and
+                    // onResume running within that second still see it false.
                     new Handler().postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -358,8 +358,8 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         }
     }
 
-    @Override public void m1() {
-        super.m1();
+    @Override public void onResume() {
+        super.onResume();
 
         isPaused = false;
 
@@ -370,9 +370,9 @@ public abstract class ContentFragment extends ContentBaseFragment implements
 
             loadContent();
 
-            // When x0() is null the view is not added, but viewAttached is still set.
-            if (x0() != null) {
-                ViewGroup viewGroup = (ViewGroup)x0();
+            // When getView() is null the view is not added, but viewAttached is still set.
+            if (getView() != null) {
+                ViewGroup viewGroup = (ViewGroup)getView();
                 RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -386,8 +386,8 @@ public abstract class ContentFragment extends ContentBaseFragment implements
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onStart() {
+        super.onStart();
     }
 
     @Override
@@ -428,8 +428,8 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         }
     }
 
-    @Override public void p1() {
-        super.p1();
+    @Override public void onStop() {
+        super.onStop();
     }
 
     @Override public void onContentClosed(final String message) {
@@ -465,7 +465,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         // The viewer gets this fragment as its download listener only when the download button is
         // enabled, and null otherwise.
         contentView.showPdfView(
-                new EmbeddedPdfView(K(), url, appConfig.getPdfSettings(), cookies,
+                new EmbeddedPdfView(getActivity(), url, appConfig.getPdfSettings(), cookies,
                         userAgent, pdfErrorMsg,
                         showPdfDownloadButton ? this : null,
                         contentDisposition, mimeType, contentLength));

@@ -33,7 +33,7 @@ import java.util.Observer;
 
 import position.PositionStore;
 
-import util.DbUtils;
+import app.utils.DbUtils;
 
 /**
  * Reads an EPUB through EpubReaderController, supplying book files as streams from resourceLoader
@@ -60,12 +60,12 @@ public class EpubReaderFragment extends ContentBaseFragment implements
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment contentFragment = new EpubReaderFragment();
-        contentFragment.d2(bundle);
+        contentFragment.setArguments(bundle);
         return contentFragment;
     }
 
     private void onBackClicked(View v) {
-        K().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     protected PositionStore getPresenter() {
@@ -132,10 +132,10 @@ public class EpubReaderFragment extends ContentBaseFragment implements
         EpubReaderViewBinding epubReaderViewBinding =
                 EpubReaderViewBinding.inflate(inflater);
         // Tablets may rotate freely; phones are locked to portrait.
-        boolean isTablet = m0().getBoolean(R.bool.isTablet);
-        K().setRequestedOrientation(isTablet? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED :
+        boolean isTablet = getResources().getBoolean(R.bool.isTablet);
+        getActivity().setRequestedOrientation(isTablet? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED :
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        Bundle bundle = O();
+        Bundle bundle = getArguments();
         epubReaderViewBinding.closeButton
                 .setOnClickListener(v -> onBackClicked(v));
 
@@ -147,47 +147,47 @@ public class EpubReaderFragment extends ContentBaseFragment implements
             // startUrl is split so the reader can open it as a directory plus a file name.
             epubDirectory = new File(startUrl).getParent();
             epubFileName = new File(startUrl).getName();
-            bookView = new EpubReaderController(W1(), epubReaderViewBinding, titleName,
+            bookView = new EpubReaderController(requireContext(), epubReaderViewBinding, titleName,
                     resourceId);
             statsSent = false;
             // The "epubEncryption" flag decides how resourceLoader opens files, and every book
             // file read below goes through it.
-            resourceLoader = CryptoUtils.createStreamFactory(key, resourceId, DbUtils.getDeviceId(K()),
-                    DbUtils.getUserId(K()));
+            resourceLoader = CryptoUtils.createStreamFactory(key, resourceId, DbUtils.getDeviceId(getActivity()),
+                    DbUtils.getUserId(getActivity()));
 
             return epubReaderViewBinding.getRoot();
         }
     }
 
-    @Override public void W0() {
-        super.W0();
+    @Override public void onDestroy() {
+        super.onDestroy();
         bookView.destroy();
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onPause() {
+        super.onPause();
         // The position is saved before the reader is paused.
         restorePosition();
         bookView.pause();
     }
 
-    @Override public void m1() {
-        super.m1();
+    @Override public void onResume() {
+        super.onResume();
         // subscribe position
         subscribePosition();
     }
 
     @Override public void onPositionRestored(Double position) {
         // The position can arrive after the activity is gone; nothing is opened then.
-        if (K() == null) return;
+        if (getActivity() == null) return;
         if (progress < 0) {
             progress = position;
         }
         if (!bookView.loaded) {
             bookView.open(epubDirectory, epubFileName, this, progress,
                     resourceId,
-                    K().getWindow(), this);
+                    getActivity().getWindow(), this);
         } else if (progress >= 0) {
             bookView.goToPosition(progress);
         }

@@ -40,17 +40,17 @@ public class LinkContentFragment extends ContentFragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        addAuthHeader = O().getBoolean("add_auth_header", false);
+        addAuthHeader = getArguments().getBoolean("add_auth_header", false);
         // The nav bar is shown unless the arguments turn it off.
-        showNavBar = O().getBoolean("show_nav_bar", true);
-        customXapiType = O().getString("custom_xapi_type", null);
+        showNavBar = getArguments().getBoolean("show_nav_bar", true);
+        customXapiType = getArguments().getString("custom_xapi_type", null);
         return view;
     }
 
     @Override protected void initContentManager() {
         // The auth token is passed only when add_auth_header is set.
         contentView = new WebContentController(
-                K(),
+                getActivity(),
                 this,
                 this,
                 getSourceType(),

@@ -117,7 +117,7 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
     private void openUrl(String path) {
         LrsLog.debug(TAG, "openUrl, url: %s", path);
 
-        String authToken = ((ContentApplication) K().getApplicationContext()).getAuthToken();
+        String authToken = ((ContentApplication) getActivity().getApplicationContext()).getAuthToken();
         // The token call is used only when the auth header option is on and a token exists;
         // otherwise the plain call is used.
         if (useAuthHeader && !TextUtils.isEmpty(authToken)) {
@@ -197,14 +197,14 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
     }
 
     @Override
-    public void R0(Bundle state) {
-        super.R0(state);
-        PdfUtils.initPlugPdf(K());
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        PdfUtils.initPlugPdf(getActivity());
         // These keys are the ones written by newInstance.
-        userId = O().getString("user_id_bundle_key");
-        showTopBar = O().getBoolean("show_top_bar", false);
-        useAuthHeader = O().getBoolean("use_auth_header", false);
-        useProgressDialog = O().getBoolean("use_progress_dialog", true);
+        userId = getArguments().getString("user_id_bundle_key");
+        showTopBar = getArguments().getBoolean("show_top_bar", false);
+        useAuthHeader = getArguments().getBoolean("use_auth_header", false);
+        useProgressDialog = getArguments().getBoolean("use_progress_dialog", true);
     }
 
     @Override
@@ -212,10 +212,10 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
         super.onCreateView(inflater, container, savedInstanceState);
 
         final View topContainer;
-        final RelativeLayout pdfContainer = new RelativeLayout(K());
+        final RelativeLayout pdfContainer = new RelativeLayout(getActivity());
 
         if (showTopBar) {
-            final LinearLayout ll = new LinearLayout(K());
+            final LinearLayout ll = new LinearLayout(getActivity());
             topContainer = ll;
             ll.setOrientation(LinearLayout.VERTICAL);
             inflater.inflate(R.layout.pdf_top_bar, ll, true);
@@ -224,7 +224,7 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
                 @Override
                 public void onClick(View v) {
                     // Closing finishes the Activity only when one is returned.
-                    Activity a = K();
+                    Activity a = getActivity();
                     if (a != null) {
                         a.finish();
                     }
@@ -237,7 +237,7 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
         // Turned off here and turned on again after each open in openFile and openUrl.
         ReaderView.setEnableUseRecentPage(false);
         logMemoryUsage();
-        pdfViewer = new com.epapyrus.plugpdf.b_2(K(), pdfContainer, this);
+        pdfViewer = new com.epapyrus.plugpdf.b_2(getActivity(), pdfContainer, this);
         pdfViewer.w(useProgressDialog);
         pdfViewer.u(documentOpenListener);
         pdfViewer.m().setFitType(BasePlugPDFDisplay.FitType.MINIMUM);
@@ -253,14 +253,14 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
     }
 
     @Override
-    public void W0() {
+    public void onDestroy() {
         if (pdfViewer != null) {
             pdfViewer.y();
         }
         if (pdfViewer.k() != null) {
             pdfViewer.h();
         }
-        super.W0();
+        super.onDestroy();
     }
 
     protected PdfPositionStore getPdfStatements() {
@@ -270,15 +270,15 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
     @Override
     public void onPositionRestored(Integer pos) {
         // Results that arrive while not resumed are dropped. Because currentPage is still -1, the
-        // next m1 starts the lookup again.
+        // next onResume starts the lookup again.
         if (!fragmentResumed) return;
         currentPage = pos;
         openDocument();
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onPause() {
+        super.onPause();
         //  Set to false so that onPositionRestored does nothing
         fragmentResumed = false;
 
@@ -290,7 +290,7 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
         // Forget the page number of this document
         currentPage = -1;
 
-        // currentPage is already -1 here, so the next m1 re-reads the stored page. Bookmarks and
+        // currentPage is already -1 here, so the next onResume re-reads the stored page. Bookmarks and
         // annotations sync only when a document is open.
         if (readerView.getDocument() == null) {
             LrsLog.warn(TAG, "the readerView  is null");
@@ -302,8 +302,8 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
         // Set to true now that we have resumed
         fragmentResumed = true;
 

@@ -41,7 +41,7 @@ public class ScormContentFragment extends ContentFragment implements ScormStorag
     @Override protected void initContentManager() {
         // Unlike link content, SCORM always receives the auth token.
         contentView = new WebContentController(
-                K(),
+                getActivity(),
                 this,
                 this,
                 getSourceType(),

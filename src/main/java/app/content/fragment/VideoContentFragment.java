@@ -124,12 +124,12 @@ public class VideoContentFragment
      */
     private void loadVideo(String path) {
         // Don't load the video if the VideoView is already playing it.
-        if (!videoView.isPlayingNow() && D0()) {
+        if (!videoView.isPlayingNow() && isAdded()) {
             if (isLocalFile()) {
                 videoView.setVideoPath(path);
             } else {
                 String authToken =
-                        ((ContentApplication) K().getApplicationContext())
+                        ((ContentApplication) getActivity().getApplicationContext())
                                 .getAuthToken();
                 Map<String, String> headers = null;
                 if (useAuthHeader && !TextUtils.isEmpty(authToken)) {
@@ -142,7 +142,7 @@ public class VideoContentFragment
     }
 
     /**
-     * Sends at most once between calls to o1, which is the only place completionSent is cleared.
+     * Sends at most once between calls to onStart, which is the only place completionSent is cleared.
      * Nothing is sent while hasError is set.
      */
     private void sendCompletedStatement(int duration) {
@@ -309,17 +309,17 @@ public class VideoContentFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        contentFullScreen = O().getBoolean("contentFullScreen", true);
+        contentFullScreen = getArguments().getBoolean("contentFullScreen", true);
         rootView = inflater.inflate(R.layout.fragment_video_content, null);
-        if (O() != null) {
-            showFullScreenButton = O().getBoolean("showFullScreenBtn", false);
+        if (getArguments() != null) {
+            showFullScreenButton = getArguments().getBoolean("showFullScreenBtn", false);
         }
         return rootView;
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onDestroy() {
+        super.onDestroy();
         releaseVideo();
         if (trackingTimer != null) trackingTimer.cancel();
     }
@@ -334,8 +334,8 @@ public class VideoContentFragment
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onPause() {
+        super.onPause();
         clearFullscreenFlags();
         savePosition();
         // Once an error is set, no completion check runs, but the position is still recorded.
@@ -346,8 +346,8 @@ public class VideoContentFragment
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
         applyFullscreenFlags();
         // lastPosition starts at -1, so nothing loads here until a position has been restored or
         // recorded. Until then onPositionRestored does the loading.
@@ -357,8 +357,8 @@ public class VideoContentFragment
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onStart() {
+        super.onStart();
         initVideoView();
         attachListeners();
         // Cleared each time the view is set up, so a fresh view can report completion again.
@@ -446,7 +446,7 @@ public class VideoContentFragment
     public void onSeeked(int currentTime, boolean fromUser) {
 
         // Only send a seek event when the position changed significantly
-        if (SeekDetector.isSignificantChange(lastSeekPosition, currentTime)) {
+        if (SeekDetector.isSeek(lastSeekPosition, currentTime)) {
 
             if (fromUser) {
                 sendSeekStatement(lastSeekPosition, currentTime);

@@ -12,7 +12,7 @@ import com.skytree.epub.PageInformation;
 
 import app.epub.reader.EpubUtils;
 
-import app.util.DbUtils;
+import app.utils.DbUtils;
 
 import java.util.ArrayList;
 import java.util.List;

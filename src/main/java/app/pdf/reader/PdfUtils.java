@@ -10,7 +10,7 @@ import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
-import util.DbUtils;
+import app.utils.DbUtils;
 import lrs.server.LrsLog;
 
 public class PdfUtils {

@@ -74,7 +74,7 @@ public class ChildView extends RelativeLayout {
 
     private void closeContent() {
         if (closeListener != null)
-            closeListener.onContentClose(null);
+            closeListener.onContentClosed(null);
 
     }
 

@@ -86,14 +86,14 @@ public class AudioFocusMediaPlayer
 
     private void configureAudio() {
         AudioAttributesCompat audioAttributes = new AudioAttributesCompat.Builder()
-                .d(AudioAttributesCompat.USAGE_MEDIA)
-                .b(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
-                .a();
+                .setUsage(AudioAttributesCompat.USAGE_MEDIA)
+                .setContentType(AudioAttributesCompat.CONTENT_TYPE_MUSIC)
+                .build();
         focusRequest = new AudioFocusRequestCompat.Builder(AudioManager.AUDIOFOCUS_GAIN)
                 .setAudioAttributes(audioAttributes)
-                .g(true)
+                .setWillPauseWhenDucked(true)
                 .setOnAudioFocusChangeListener(this)
-                .a();
+                .build();
         // The compat attributes go to the focus request and these go to the player itself. Both
         // describe media usage with music content.
         AudioAttributes audioAttributes0 = new AudioAttributes.Builder()
@@ -106,7 +106,7 @@ public class AudioFocusMediaPlayer
     private void applyFocusResult(Boolean playOnFocus) {
         // A DELAYED result only sets focusDelayed. Playback then starts from onAudioFocusChange
         // when AUDIOFOCUS_GAIN arrives.
-        focusResult = AudioManagerCompat.b(audioManager, focusRequest);
+        focusResult = AudioManagerCompat.requestAudioFocus(audioManager, focusRequest);
         synchronized (focusLock) {
             if (focusResult == AudioManager.AUDIOFOCUS_REQUEST_FAILED) {
                 focusDelayed = false;
@@ -121,7 +121,7 @@ public class AudioFocusMediaPlayer
     }
 
     public void abandonFocus() {
-        AudioManagerCompat.a(audioManager, focusRequest);
+        AudioManagerCompat.abandonAudioFocusRequest(audioManager, focusRequest);
         // Resetting to -1 makes the next play or start request focus again.
         focusResult = -1;
     }

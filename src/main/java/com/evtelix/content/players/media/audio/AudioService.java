@@ -20,7 +20,7 @@ import lrs.server.LrsLog;
 
 import position.PositionStore;
 
-import seek.SeekDetector;
+import app.media.SeekDetector;
 
 import xapi.statements.BaseStatement;
 
@@ -40,7 +40,7 @@ import java.util.TimerTask;
 public class AudioService extends Service
     implements MediaPlayer.OnErrorListener,
         MediaPlayer.OnCompletionListener,
-        AudioFocusMediaPlayer.PlayerListener,
+        AudioFocusMediaPlayer.PlaybackListener,
         MediaPlayer.OnPreparedListener {
 
   private static final String TAG = "AudioService";

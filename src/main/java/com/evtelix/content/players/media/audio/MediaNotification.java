@@ -24,9 +24,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 import application.MainApplication;
-import images.NotificationImageTarget;
-import network.HeadersBuilderHolder;
-import network.UrlWithHeaders;
+import app.ui.NotificationImageTarget;
+import com.bumptech.glide.load.model.GlideUrl;
+import com.bumptech.glide.load.model.LazyHeaders;
 import app.pdf.reader.PdfReaderControl;
 
 /**
@@ -116,10 +116,10 @@ class MediaNotification {
         // The pixel size is passed as both width and height. An empty result skips the image load
         // below.
         String stringUrl = this.pdfReaderControl.getLocalizedString(Integer.toString(dimen), Integer.toString(dimen));
-        HeadersBuilderHolder.Builder builder = new HeadersBuilderHolder.Builder();
+        LazyHeaders.Builder builder = new LazyHeaders.Builder();
         String authorization = ((MainApplication) context.getApplicationContext()).getAuthorization();
         // The Authorization header is added only when the application returns a non-empty value.
-        if (!TextUtils.isEmpty(authorization)) builder.add("Authorization", authorization);
+        if (!TextUtils.isEmpty(authorization)) builder.addHeader("Authorization", authorization);
 
         // Each target updates one RemoteViews and carries the same notification and id, so a
         // loaded image posts the notification again.
@@ -142,15 +142,15 @@ class MediaNotification {
         smallView.setImageViewResource(notificationImageId, R.drawable.default_notification_image);
         // Without a URL the default image set above stays in place.
         if (!TextUtils.isEmpty(stringUrl)) {
-            UrlWithHeaders urlWithHeaders = new UrlWithHeaders(stringUrl, builder.build());
+            GlideUrl urlWithHeaders = new GlideUrl(stringUrl, builder.build());
             Glide.with(context)
-                    .j()
-                    .H0(urlWithHeaders)
-                    .B0(glideTarget);
+                    .asBitmap()
+                    .load(urlWithHeaders)
+                    .into(glideTarget);
             Glide.with(context)
-                    .j()
-                    .H0(urlWithHeaders)
-                    .B0(glideSmallTarget);
+                    .asBitmap()
+                    .load(urlWithHeaders)
+                    .into(glideSmallTarget);
         }
         // End Default look
     }
@@ -180,13 +180,13 @@ class MediaNotification {
         setActionIntents(smallView, context);
 
         notification = new NotificationCompat.Builder(context, "com.evtelix.content")
-                .p("Lumora notification")
-                .C(R.drawable.ic_audio_notification)
-                .z(true)
-                .m(smallView)
-                .q(bigView)
-                .A(0)
-                .a();
+                .setContentTitle("Lumora notification")
+                .setSmallIcon(R.drawable.ic_audio_notification)
+                .setOngoing(true)
+                .setCustomContentView(smallView)
+                .setCustomBigContentView(bigView)
+                .setPriority(0)
+                .build();
 
         notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         updateAlbumArt();

@@ -30,12 +30,13 @@ import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.o_2;
-import com.google.android.exoplayer2.source.w_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.lang.ref.WeakReference;
@@ -322,17 +323,17 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
     player.addListener(new Player.Listener() {
       @Override
       public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        LrsLog.log(TAG, "onPlaybackSuppressionReasonChanged playbackSuppressionReason: " + playbackSuppressionReason);
+        LrsLog.info(TAG, "onPlaybackSuppressionReasonChanged playbackSuppressionReason: " + playbackSuppressionReason);
       }
 
       @Override
       public void onIsLoadingChanged(boolean isLoading) {
-        LrsLog.log(TAG, "onIsLoadingChanged isLoading: " + isLoading);
+        LrsLog.info(TAG, "onIsLoadingChanged isLoading: " + isLoading);
       }
 
       @Override
-      public void onPlayerError(@NonNull PlaybackException error) {
-        LrsLog.log(TAG, "onPlayerError state: " + error);
+      public void onPlayerError(@NonNull ExoPlaybackException error) {
+        LrsLog.info(TAG, "onPlayerError state: " + error);
         Snackbar.make(
           getActivity().findViewById(android.R.id.content),
           R.string.content_lib_video_player_error,
@@ -346,12 +347,12 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
 
       @Override
       public void onTimelineChanged(@NonNull Timeline timeline, int reason) {
-        LrsLog.log(TAG, "onTimelineChanged timeline: " + timeline + "  ;   reason: " + reason);
+        LrsLog.info(TAG, "onTimelineChanged timeline: " + timeline + "  ;   reason: " + reason);
       }
 
       @Override
       public void onPlaybackStateChanged(int state) {
-        LrsLog.log(TAG, "onPlaybackStateChanged state: " + state);
+        LrsLog.info(TAG, "onPlaybackStateChanged state: " + state);
         // 4 = ended
         if (state == 4) {
           onPlaybackEnded();
@@ -380,12 +381,12 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
 
       @Override
       public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        LrsLog.log(TAG, "onPlayWhenReadyChanged playWhenReady: " + playWhenReady);
+        LrsLog.info(TAG, "onPlayWhenReadyChanged playWhenReady: " + playWhenReady);
       }
 
       @Override
       public void onIsPlayingChanged(boolean isPlaying) {
-        LrsLog.log(TAG, "onIsPlayingChanged isPlaying: " + isPlaying);
+        LrsLog.info(TAG, "onIsPlayingChanged isPlaying: " + isPlaying);
         // Set only from this callback; isPlayingCached reads it.
         playing = isPlaying;
         updatePlayPauseButton();
@@ -448,8 +449,8 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
   private void setSlideVisible(boolean b) {
     slideVisible = b;
     Slide slide = new Slide(Gravity.BOTTOM);
-    slide.c0(600);
-    slide.b(binding.playbackSpeedView);
+    slide.setDuration(600);
+    slide.addTarget(binding.playbackSpeedView);
     // Changes made after beginDelayedTransition are what get animated, so visibility is set after
     // it.
     TransitionManager.beginDelayedTransition((ViewGroup) binding.playbackSpeedView.getParent(), slide);
@@ -542,7 +543,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
   private void updatePosition() {
     // 1. Cache position safely
     cachedPosition = (player == null) ? 0 : (int) player.getCurrentPosition();
-    LrsLog.log(TAG, "updateCurrentPosition: " + cachedPosition);
+    LrsLog.info(TAG, "updateCurrentPosition: " + cachedPosition);
 
     // 2. Remove all pending callbacks
     progressHandler.removeCallbacks(positionUpdater);
@@ -747,14 +748,14 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
   @SuppressLint("NewApi")
   public void setVideoUri(Uri uri, Map<String, String> httpHeaders) {
     binding.videoViewProgress.setVisibility(View.VISIBLE);
-    com.google.android.exoplayer2.upstream.d_2.b_2 httpFactory = new com.google.android.exoplayer2.upstream.d_2.b_2();
+    DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
     // Request headers are applied only for a non-null, non-empty map.
     if (httpHeaders != null && httpHeaders.size() > 0) {
-      httpFactory.c(httpHeaders);
+      httpFactory.setDefaultRequestProperties(httpHeaders);
     }
 
     MediaItem mediaItem = MediaItem.fromUri(uri);
-    o_2 mediaSource = new w_2.b_2(httpFactory).c(mediaItem);
+    MediaSource mediaSource = new ProgressiveMediaSource.Factory(httpFactory).createMediaSource(mediaItem);
 
     player.setMediaSource(mediaSource);
     // Reset so the next ready state runs onPrepared again.

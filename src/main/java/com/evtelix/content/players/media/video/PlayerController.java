@@ -5,14 +5,11 @@ import android.content.Context;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
-import com.google.android.exoplayer2.j1_2;
-import com.google.android.exoplayer2.source.o_2;
-
-import f5.c_2;
-
-import h5.e_2;
-
-import z6.j_2;
+import com.google.android.exoplayer2.DefaultLoadControl;
+import com.google.android.exoplayer2.SimpleExoPlayer;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultAllocator;
 
 /**
  * Wraps the player. play, pause and seekTo report to the PlaybackStateListener with the same
@@ -25,41 +22,41 @@ public class PlayerController {
   private final int bufferForPlaybackMs = 1500;
   private final int bufferForRebufferMs = 2000;
 
-  private j1_2 player;
+  private SimpleExoPlayer player;
 
   private ObservableVideoView.PlaybackStateListener stateListener;
   private boolean awaitingStart = true;
 
   public PlayerController(Context context) {
     // The built configuration is not handed to the player
-    new c_2.a_2()
-      .b(new j_2(true, 16))
-      .c(
+    new DefaultLoadControl.Builder()
+      .setAllocator(new DefaultAllocator(true, 16))
+      .setBufferDurationsMs(
         minBufferMs,
         maxBufferMs,
         bufferForPlaybackMs,
         bufferForRebufferMs
       )
-      .e(-1)
-      .d(PRIORITIZE_TIME_OVER_SIZE_THRESHOLDS)
-      .a();
+      .setTargetBufferBytes(-1)
+      .setPrioritizeTimeOverSizeThresholds(PRIORITIZE_TIME_OVER_SIZE_THRESHOLDS)
+      .build();
 
-    player = new j1_2.b_2(context).a();
+    player = new SimpleExoPlayer.Builder(context).build();
 
-    e_2 audioAttributes = new e_2.b_2()
-      .e(1)
-      .c(3)
-      .a();
+    AudioAttributes audioAttributes = new AudioAttributes.Builder()
+      .setUsage(1)
+      .setContentType(3)
+      .build();
 
-    player.e1(audioAttributes, true);
+    player.setAudioAttributes(audioAttributes, true);
   }
 
   public void addListener(Player.EventListener listener) {
-    player.P0(listener);
+    player.addListener(listener);
   }
 
   public void prepare() {
-    player.a();
+    player.prepare();
   }
 
   /**
@@ -80,28 +77,28 @@ public class PlayerController {
   }
 
   public void play(boolean withUserAction) {
-    player.e();
+    player.play();
     dispatchState(withUserAction, (int) player.getCurrentPosition(), 1);
   }
 
   public int getPlaybackState() {
-    return player.z();
+    return player.getPlaybackState();
   }
 
   public void seekTo(int millis, boolean withUserAction) {
-    player.f0(millis);
+    player.seekTo(millis);
     // Reports the requested millis, not the position the player settles on.
     dispatchState(withUserAction, millis, 3);
   }
 
-  public j1_2 getPlayer() {return player;}
+  public SimpleExoPlayer getPlayer() {return player;}
 
   public void setMediaItem(MediaItem mediaItem) {
-    player.l0(mediaItem);
+    player.setMediaItem(mediaItem);
   }
 
-  public void setMediaSource(o_2 mediaSource) {
-    player.f1(mediaSource);
+  public void setMediaSource(MediaSource mediaSource) {
+    player.setMediaSource(mediaSource);
   }
 
   public void setStateListener(ObservableVideoView.PlaybackStateListener stateListener) {
@@ -109,12 +106,12 @@ public class PlayerController {
   }
 
   public void setPlaybackSpeed(PlaybackParameters playbackParams) {
-    player.d(playbackParams);
+    player.setPlaybackParameters(playbackParams);
   }
 
   public void release() {
-    player.k1();
-    player.Z0();
+    player.stop();
+    player.release();
   }
 
   private void dispatchState(boolean withUserAction, int pos, int state) {
