@@ -141,7 +141,7 @@ class ContentPlayManager(mApplication: Application,
 
     override fun stopServer() {
         localServer?.let {
-            it.v()
+            it.stop()
             // Cleared so a later startServer builds a fresh server.
             localServer =  null
         }
@@ -156,7 +156,7 @@ class ContentPlayManager(mApplication: Application,
 
         // userProfile stays null until this callback delivers a value. Until then, the server's
         // user directory and path use a null userId.
-        dataSource.getUserProfileLive().i({
+        dataSource.getUserProfileLive().observeForever({
             userProfile = it
         })
 

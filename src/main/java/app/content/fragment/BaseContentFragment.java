@@ -27,7 +27,7 @@ abstract public class BaseContentFragment extends ContentBaseFragment {
 
     @Override
     protected void setupViews() {
-        setStatement(new PositionStore(host.getStatementManager(), host.getStatementManager().getSettings()));
+        setStatement(new PositionStore(host.getDocument(), host.getDocument().getActor()));
     }
 
     /**

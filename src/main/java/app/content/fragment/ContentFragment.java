@@ -165,8 +165,8 @@ public abstract class ContentFragment extends ContentBaseFragment implements
 
     private String getActor() {
         new JSONObject();
-        String mboxId = host.getXapiManager()
-                .getUser()
+        String mboxId = host.getDocument()
+                .getActor()
                 .getActorId(RepositoryModule.getAccount());
 
         LrsLog.info("TINCAN_LOGS", "actor: " + mboxId);

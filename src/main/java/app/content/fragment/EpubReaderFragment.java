@@ -94,14 +94,14 @@ public class EpubReaderFragment extends ContentBaseFragment implements
         // we want to send out the stats right away once we get to the minimum percentage,
         // so the statement is built manually here
         if (!statsSent) {
-            int completionPercent = host.getCompletionPercent();
+            int completionPercent = host.getCurrentPage();
             // With a completion percent of 80, the statement goes out once completion reaches 0.8.
             // A percent of 0 or less never sends it. statsSent limits it to one statement per view
             // creation.
             if (completionPercent > 0 &&
                     completionPercent/100f <= completion) {
-                host.getXapiManager().send(
-                        new EpubCompletionStatement(host.getXapiManager().getUser(), titleId, titleName,
+                host.getDocument().send(
+                        new EpubCompletionStatement(host.getDocument().getActor(), titleId, titleName,
                                 resourceId, sessionId, position,
                                 extraStatementInfo));
                 statsSent = true;
@@ -114,7 +114,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
     }
 
     @Override protected BaseStatement buildStatement() {
-        return new EpubProgressStatement(host.getXapiManager().getUser(), titleId, titleName, resourceId, sessionId, progress, extraStatementInfo);
+        return new EpubProgressStatement(host.getDocument().getActor(), titleId, titleName, resourceId, sessionId, progress, extraStatementInfo);
     }
 
     @Override protected boolean isImmersive(){
@@ -122,7 +122,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
     }
 
     @Override protected void setupViews() {
-        setStatement(new PositionStore(host.getXapiManager(), host.getXapiManager().getUser()));
+        setStatement(new PositionStore(host.getDocument(), host.getDocument().getActor()));
     }
 
     @Override
@@ -216,7 +216,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
     public InputStream getInputStream(String file, String book) {
         InputStream inputStream = null;
         try {
-            inputStream = resourceLoader.open(new File(file + "/" +book)).getInputStream();
+            inputStream = resourceLoader.openSource(new File(file + "/" +book)).openStream();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,8 +227,8 @@ public class EpubReaderFragment extends ContentBaseFragment implements
      * Unlike getInputStream, failures here propagate to the caller.
      */
     @Override public long getLength(String file, String book) {
-        return resourceLoader.open(new File(file+"/" + book))
-                .getLength();
+        return resourceLoader.openSource(new File(file+"/" + book))
+                .length();
     }
 
     /**

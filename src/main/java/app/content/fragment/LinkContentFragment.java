@@ -31,7 +31,7 @@ public class LinkContentFragment extends ContentFragment {
     }
 
     @Override protected BaseStatement buildStatement() {
-        return new ContentViewStatement(host.getXapiManager().getUser(),
+        return new ContentViewStatement(host.getDocument().getActor(),
                 titleId, titleName, resourceId, sessionId, extraStatementInfo, getPageType());
     }
 
@@ -80,7 +80,7 @@ public class LinkContentFragment extends ContentFragment {
 
             statement.markCompleted();
 
-            host.getXapiManager().send(statement);
+            host.getDocument().send(statement);
 
         }
     }

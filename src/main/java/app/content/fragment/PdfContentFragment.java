@@ -161,11 +161,11 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
 
     private void sendBrowseStatement(int currPage) {
         LrsLog.debug(TAG, "sendBrowseStatement: %s", currPage);
-        host.getStatementManager().sendStatement(new ProgressedPageStatement(null, titleId, titleName, resourceId, currPage, sessionId, extraStatementInfo));
+        host.getDocument().send(new ProgressedPageStatement(null, titleId, titleName, resourceId, currPage, sessionId, extraStatementInfo));
         // Completion is sent once per view creation, because browseCompleted is reset in
         // onCreateView. With a page count of 10, it needs currPage of 10 or more.
         if (currPage >= pdfViewer.k().getPageCount() && !browseCompleted) {
-            host.getStatementManager().sendStatement(new CompletedPageStatement(null, titleId, titleName, resourceId, sessionId, currPage, extraStatementInfo));
+            host.getDocument().send(new CompletedPageStatement(null, titleId, titleName, resourceId, sessionId, currPage, extraStatementInfo));
             browseCompleted = true;
         }
     }
@@ -193,7 +193,7 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
 
     @Override
     protected void setupViews() {
-        setStatement(new PdfPositionStore(host.getStatementManager(), host.getStatementManager().getSettings()));
+        setStatement(new PdfPositionStore(host.getDocument(), host.getDocument().getActor()));
     }
 
     @Override

@@ -26,7 +26,7 @@ public class ScormContentFragment extends ContentFragment implements ScormStorag
 
     @Override
     protected BaseStatement buildStatement() {
-        return new ScormStatement(host.getXapiManager().getUser(),
+        return new ScormStatement(host.getDocument().getActor(),
                 titleId, titleName, resourceId, sessionId, extraStatementInfo);
     }
 

@@ -64,7 +64,7 @@ public class VideoContentFragment
      * duration of zero or less turns the check off.
      */
     private void trackProgress(int currentPosition, int duration) {
-        int completionPercent = host.getCompletionPercentage();
+        int completionPercent = host.getCurrentPage();
         if (completionPercent > 0 && duration > 0) {
             float percentage = completionPercent / 100f;
             // The int cast drops fractional milliseconds, so the threshold rounds down.
@@ -163,7 +163,7 @@ public class VideoContentFragment
             if (proxyStatements) {
                 statement.enableAlwaysProxy();
             }
-            host.getStatementManager().sendStatement(statement);
+            host.getDocument().send(statement);
 
             // Set only after a send, so a call blocked by hasError can still complete later.
             completionSent = true;
@@ -190,7 +190,7 @@ public class VideoContentFragment
         if (proxyStatements) {
             statement.enableAlwaysProxy();
         }
-        host.getStatementManager().sendStatement(statement);
+        host.getDocument().send(statement);
     }
 
     private void sendSeekStatement(long priorPositionInMilliSeconds,
@@ -209,7 +209,7 @@ public class VideoContentFragment
         if (proxyStatements) {
             statement.enableAlwaysProxy();
         }
-        host.getStatementManager().sendStatement(statement);
+        host.getDocument().send(statement);
     }
 
     /**
@@ -228,7 +228,7 @@ public class VideoContentFragment
                     public void run() {
                         if (videoView != null && videoView.isPlayingCached()) {
                             final int currentPosition = videoView.getCurrentPosSafe();
-                            host.getStatementManager().sendStatement(
+                            host.getDocument().send(
                                     new ProgressedStatement(null,
                                             titleId, titleName, resourceId, sessionId, currentPosition,
                                             MediaType.VIDEO, FG, extraStatementInfo));

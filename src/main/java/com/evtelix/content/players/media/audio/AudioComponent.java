@@ -78,7 +78,7 @@ public class AudioComponent extends RelativeLayout
     // Posts without removing first. The runnable's own removeCallbacks collapses any duplicate on
     // its first run.
     handler.postDelayed(progressUpdater, 100);
-    binding.playButton.setImageResource(R.drawable.ic_pause_video);
+    binding.playBtn.setImageResource(R.drawable.ic_pause_video);
   }
 
   private void seekTo(int msec) {
@@ -140,10 +140,10 @@ public class AudioComponent extends RelativeLayout
 
   private void updateViews(boolean updateTime, boolean updateDuration, boolean updateSeek) {
     if(updateTime) {
-      setTimeText(binding.currentTime, position);
+      setTimeText(binding.currentTimeTv, position);
     }
     if(updateDuration) {
-      setTimeText(binding.fullTime, duration);
+      setTimeText(binding.fullTimeTv, duration);
     }
     if(updateSeek) {
       binding.seekBar.setProgress((int) position);
@@ -204,7 +204,7 @@ public class AudioComponent extends RelativeLayout
       }
     });
 
-    binding.closeButton.setOnClickListener(new OnClickListener() {
+    binding.audioCloseBtn.setOnClickListener(new OnClickListener() {
       @Override
       public void onClick(View v) {
         // Pauses only when pauseOnBack is set. The service is stopped only when nothing is
@@ -243,7 +243,7 @@ public class AudioComponent extends RelativeLayout
   }
 
   private void showPausedState() {
-    binding.playButton.setImageResource(R.drawable.ic_play_video);
+    binding.playBtn.setImageResource(R.drawable.ic_play_video);
     handler.removeCallbacks(progressUpdater);
   }
 
@@ -252,7 +252,7 @@ public class AudioComponent extends RelativeLayout
   }
 
   public void setCloseVisible(boolean visible) {
-    binding.closeButton.setVisibility(visible ? VISIBLE : GONE);
+    binding.audioCloseBtn.setVisibility(visible ? VISIBLE : GONE);
   }
 
   @Override
@@ -262,7 +262,7 @@ public class AudioComponent extends RelativeLayout
     // Seek bar units are milliseconds, cast to int.
     binding.seekBar.setMax((int)this.duration);
     // Playback controls become usable only once the player is prepared.
-    binding.playButton.setClickable(true);
+    binding.playBtn.setClickable(true);
     binding.seekBar.setEnabled(true);
     binding.skipBack.setClickable(true);
     binding.skipForward.setClickable(true);
@@ -327,9 +327,9 @@ public class AudioComponent extends RelativeLayout
     }
 
     this.setupControls();
-    this.binding.playButton.setOnClickListener(this);
+    this.binding.playBtn.setOnClickListener(this);
     // Enabled again in onReady.
-    this.binding.playButton.setClickable(false);
+    this.binding.playBtn.setClickable(false);
 
     this.binding.playbackSpeed.setOnClickListener(view -> onSpeedClick(view));
     this.binding.playbackSpeedView.setOnPlaybackSpeedChanged(this);
