@@ -7,7 +7,7 @@ import app.content.ContentType
 import app.utils.DbUtils
 import app.download.DownloadManagerImpl
 import app.loader.ContentLoader
-import app.network.ConnectionCheck
+import listeners.ConnectionCheck
 import app.persistence.ContentDao
 import app.state.TinCanManager
 import app.xapi.SessionRepository

@@ -2,7 +2,7 @@ package app.position;
 
 import org.json.JSONObject;
 
-import util.XapiIdUtils;
+import app.xapi.XapiIdUtils;
 
 public abstract class PayloadBase {
 

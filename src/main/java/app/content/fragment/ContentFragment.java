@@ -35,7 +35,7 @@ import com.evtelix.content.players.htmlplayer.pdfview.EmbeddedPdfView;
 import com.google.android.material.snackbar.Snackbar;
 
 import core.AppConfig;
-import core.XapiIdUtils;
+import app.xapi.XapiIdUtils;
 
 import data.RepositoryModule;
 
@@ -43,18 +43,17 @@ import lrs.server.LrsLog;
 
 import org.json.JSONObject;
 
-import pdfview.PdfViewer;
 
 import app.utils.DbUtils;
 
-import web.WebContentController;
+import app.webview.HtmlContentView;
 
 /**
- * Base for web content. It builds the tracked launch URL, hosts the WebContentController view, and
+ * Base for web content. It builds the tracked launch URL, hosts the HtmlContentView view, and
  * handles downloads, mail, phone and PDF links raised from it.
  */
 public abstract class ContentFragment extends ContentBaseFragment implements
-        ContentListener2, ConnectionCheck, ScormStorage, MailListener, PdfViewer.PdfListener,
+        ContentListener2, ConnectionCheck, ScormStorage, MailListener, HtmlContentView.PdfListener,
         PhoneListener, DownloadListener, OutlineListener {
 
     private final String logTag = getClass().getName();
@@ -63,7 +62,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
 
     private String externalDomain;
 
-    protected WebContentController contentView;
+    protected HtmlContentView contentView;
 
     private boolean fullScreen = false;
 

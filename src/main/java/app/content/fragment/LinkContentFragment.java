@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import image.ImageStatement;
 
-import web.WebContentController;
+import app.webview.HtmlContentView;
 
 /** Shows link content in the web content view */
 public class LinkContentFragment extends ContentFragment {
@@ -49,7 +49,7 @@ public class LinkContentFragment extends ContentFragment {
 
     @Override protected void initContentManager() {
         // The auth token is passed only when add_auth_header is set.
-        contentView = new WebContentController(
+        contentView = new HtmlContentView(
                 getActivity(),
                 this,
                 this,

@@ -9,7 +9,7 @@ import listeners.ScormStorage;
 
 import scorm.ScormStatement;
 
-import web.WebContentController;
+import app.webview.HtmlContentView;
 
 /** Shows SCORM content in the web content view */
 public class ScormContentFragment extends ContentFragment implements ScormStorage {
@@ -40,7 +40,7 @@ public class ScormContentFragment extends ContentFragment implements ScormStorag
 
     @Override protected void initContentManager() {
         // Unlike link content, SCORM always receives the auth token.
-        contentView = new WebContentController(
+        contentView = new HtmlContentView(
                 getActivity(),
                 this,
                 this,

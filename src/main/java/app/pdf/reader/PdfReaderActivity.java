@@ -1,7 +1,7 @@
 package app.pdf.reader;
 
 import app.content.fragment.ContentFragment;
-import viewer.ContentManager;
+import app.webview.HtmlContentView;
 import xapi.statements.BaseStatement;
 import xapi.statements.ExitedStatement;
 
@@ -27,7 +27,7 @@ public class PdfReaderActivity extends ContentFragment
   @Override
   protected void initContentManager()
   {
-    contentView = new ContentManager(getContext(),this,this,getLayoutMode(),this.appConfig.getSettings(),this,
+    contentView = new HtmlContentView(getContext(),this,this,getLayoutMode(),this.appConfig.getSettings(),this,
         appState.getReaderConfig());
   }
 
