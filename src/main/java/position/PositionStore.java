@@ -1,12 +1,12 @@
 package position;
 
-import actors.Agent;
+import xapi.Agent;
 import lrs.server.LrsLog;
-import model.PositionState;
+import app.position.PositionPayload;
 import org.json.JSONObject;
 import app.state.TinCanManager;
 import core.PositionListener;
-import tracking.TrackerBase;
+import core.TrackerBase;
 
 public class PositionStore extends TrackerBase {
   private PositionListener listener;
@@ -61,6 +61,6 @@ public class PositionStore extends TrackerBase {
   public void savePosition(String paramString1, long paramLong, String paramString2) {
     LrsLog.info(this.tag, "savePositionState, position: " + paramLong);
     // Milliseconds go out as fractional seconds: 12500 is saved as 12.5.
-    saveState(new PositionState(paramString1, paramLong / 1000.0D, paramString2));
+    saveState(new PositionPayload(paramString1, String.valueOf(paramLong / 1000.0D), paramString2));
   }
 }
