@@ -225,7 +225,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         this.isScormLink = getArguments().getBoolean("is_scorm_link", false);
 
         if (fullScreen) {
-            enterFullScreen();
+            applyFullscreenFlags();
         }
         appConfig = (AppConfig)getActivity().getApplicationContext();
         // An empty container; onResume adds the content view to it later.
@@ -423,7 +423,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
     @Override public void onWindowFocusChanged(boolean hasFocus) {
         // In full-screen mode the system UI is hidden again on every focus change.
         if (fullScreen) {
-            hideSystemUi();
+            applyFullscreenFlags();
         }
     }
 

@@ -68,8 +68,8 @@ public class LinkContentFragment extends ContentFragment {
         super.loadContent();
 
         // Loaded images count as completed, so a completed statement is sent right away, but only
-        // when statementsEnabled. The type match ignores case.
-        if(getPageType().equalsIgnoreCase("image") && statementsEnabled){
+        // when shouldSendStatement() allows it. The type match ignores case.
+        if(getPageType().equalsIgnoreCase("image") && shouldSendStatement()){
 
             BaseStatement statement = new ImageStatement(null,
                     titleId,

@@ -465,7 +465,7 @@ public class VideoContentFragment
 
     @Override
     public boolean isEnabled() {
-        return videoView.finishPlayback();
+        return videoView.handleBackPressed();
     }
 
     @Override
