@@ -4,7 +4,8 @@ import xapi.statements.BaseStatement;
 
 import android.app.Activity;
 
-import callbacks.ScormActivityListener;
+import di.SessionHost;
+import scorm.ScormStateListener;
 import listeners.ScormStorage;
 
 import scorm.ScormStatement;
@@ -14,13 +15,13 @@ import app.webview.HtmlContentView;
 /** Shows SCORM content in the web content view */
 public class ScormContentFragment extends ContentFragment implements ScormStorage {
 
-    private ScormActivityListener scormListener;
+    private ScormStateListener scormListener;
 
     /** Scorm Content Listener Callback */
     @Override public void saveCmiJson(String json) {
         // SCORM data is dropped until an activity is attached.
         if (scormListener != null) {
-            scormListener.onScormData(json, sessionId);
+            scormListener.saveScormState(json, sessionId);
         }
     }
 
@@ -33,9 +34,9 @@ public class ScormContentFragment extends ContentFragment implements ScormStorag
     @Override public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // The host activity must implement ScormActivityListener, or this cast throws
+        // The host activity must implement ScormStateListener, or this cast throws
         // ClassCastException.
-        scormListener = (ScormActivityListener)activity;
+        scormListener = (ScormStateListener)activity;
     }
 
     @Override protected void initContentManager() {
@@ -57,7 +58,7 @@ public class ScormContentFragment extends ContentFragment implements ScormStorag
 
     @Override public String loadCmiJson() {
         if (scormListener != null) {
-            return scormListener.getScormKey();
+            return ((SessionHost) getActivity()).getSessionId();
         }
         // Null until an activity is attached.
         return null;
