@@ -4,10 +4,10 @@ import android.app.Application
 import android.net.Uri
 import android.util.Log
 import app.content.ContentType
-import app.db.DbUtils
+import app.utils.DbUtils
 import app.download.DownloadManagerImpl
 import app.loader.ContentLoader
-import app.network.ConnectionCheck
+import listeners.ConnectionCheck
 import app.persistence.ContentDao
 import app.state.TinCanManager
 import app.xapi.SessionRepository
@@ -141,7 +141,7 @@ class ContentPlayManager(mApplication: Application,
 
     override fun stopServer() {
         localServer?.let {
-            it.v()
+            it.stop()
             // Cleared so a later startServer builds a fresh server.
             localServer =  null
         }
@@ -156,7 +156,7 @@ class ContentPlayManager(mApplication: Application,
 
         // userProfile stays null until this callback delivers a value. Until then, the server's
         // user directory and path use a null userId.
-        dataSource.getUserProfileLive().i({
+        dataSource.getUserProfileLive().observeForever({
             userProfile = it
         })
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import app.core.PositionListener;
+import core.PositionListener;
 import position.PositionStore;
 
 /**
@@ -27,7 +27,7 @@ abstract public class BaseContentFragment extends ContentBaseFragment {
 
     @Override
     protected void setupViews() {
-        setStatement(new PositionStore(host.getStatementManager(), host.getStatementManager().getSettings()));
+        setStatement(new PositionStore(host.getDocument(), host.getDocument().getActor()));
     }
 
     /**
@@ -45,13 +45,13 @@ abstract public class BaseContentFragment extends ContentBaseFragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
 
-        Bundle arguments = O();
+        Bundle arguments = getArguments();
         if (arguments != null) {
             sendResume = arguments.getBoolean("sendResume", false);
-            useAuthHeader = O().getBoolean("use_auth_header", false);
-            tabletAudioLandscape = O().getBoolean("tabletAudioLandscape", true);
-            stopAudioWhenExit = O().getBoolean("stopAudioWhenExit", false);
-            showCloseButton = O().getBoolean("showCloseBtn", true);
+            useAuthHeader = getArguments().getBoolean("use_auth_header", false);
+            tabletAudioLandscape = getArguments().getBoolean("tabletAudioLandscape", true);
+            stopAudioWhenExit = getArguments().getBoolean("stopAudioWhenExit", false);
+            showCloseButton = getArguments().getBoolean("showCloseBtn", true);
         }
 
         // Runs during view creation, so a subclass override must have its listener ready by then.

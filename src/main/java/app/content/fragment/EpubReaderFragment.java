@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import app.R;
+import com.intuition.hle.R;
 import app.epub.binding.EpubReaderViewBinding;
 import app.epub.reader.EpubReaderController;
 import app.epub.reader.PositionCallback;
@@ -33,7 +33,7 @@ import java.util.Observer;
 
 import position.PositionStore;
 
-import util.DbUtils;
+import app.utils.DbUtils;
 
 /**
  * Reads an EPUB through EpubReaderController, supplying book files as streams from resourceLoader
@@ -51,7 +51,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
     private EpubReaderController bookView;
 
     /**
-     * A negative value means no position is known yet. onPositionReady adopts the stored position
+     * A negative value means no position is known yet. onPositionRestored adopts the stored position
      * only while this stays negative.
      */
     private Double progress = -1.0D;
@@ -60,12 +60,12 @@ public class EpubReaderFragment extends ContentBaseFragment implements
 
     public static Fragment newInstance(Bundle bundle) {
         Fragment contentFragment = new EpubReaderFragment();
-        contentFragment.d2(bundle);
+        contentFragment.setArguments(bundle);
         return contentFragment;
     }
 
     private void onBackClicked(View v) {
-        K().onBackPressed();
+        getActivity().onBackPressed();
     }
 
     protected PositionStore getPresenter() {
@@ -78,7 +78,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
 
     /**
      * Despite the name, this saves the reader's current position to the store and keeps it in
-     * progress. A later onPositionReady then jumps back here instead of using the stored value. It
+     * progress. A later onPositionRestored then jumps back here instead of using the stored value. It
      * does nothing until the book is loaded.
      */
     private void restorePosition() {
@@ -94,14 +94,14 @@ public class EpubReaderFragment extends ContentBaseFragment implements
         // we want to send out the stats right away once we get to the minimum percentage,
         // so the statement is built manually here
         if (!statsSent) {
-            int completionPercent = host.getCompletionPercent();
+            int completionPercent = host.getCurrentPage();
             // With a completion percent of 80, the statement goes out once completion reaches 0.8.
             // A percent of 0 or less never sends it. statsSent limits it to one statement per view
             // creation.
             if (completionPercent > 0 &&
                     completionPercent/100f <= completion) {
-                host.getXapiManager().send(
-                        new EpubCompletionStatement(host.getXapiManager().getUser(), titleId, titleName,
+                host.getDocument().send(
+                        new EpubCompletionStatement(host.getDocument().getActor(), titleId, titleName,
                                 resourceId, sessionId, position,
                                 extraStatementInfo));
                 statsSent = true;
@@ -114,7 +114,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
     }
 
     @Override protected BaseStatement buildStatement() {
-        return new EpubProgressStatement(host.getXapiManager().getUser(), titleId, titleName, resourceId, sessionId, progress, extraStatementInfo);
+        return new EpubProgressStatement(host.getDocument().getActor(), titleId, titleName, resourceId, sessionId, progress, extraStatementInfo);
     }
 
     @Override protected boolean isImmersive(){
@@ -122,7 +122,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
     }
 
     @Override protected void setupViews() {
-        setStatement(new PositionStore(host.getXapiManager(), host.getXapiManager().getUser()));
+        setStatement(new PositionStore(host.getDocument(), host.getDocument().getActor()));
     }
 
     @Override
@@ -132,10 +132,10 @@ public class EpubReaderFragment extends ContentBaseFragment implements
         EpubReaderViewBinding epubReaderViewBinding =
                 EpubReaderViewBinding.inflate(inflater);
         // Tablets may rotate freely; phones are locked to portrait.
-        boolean isTablet = m0().getBoolean(R.bool.isTablet);
-        K().setRequestedOrientation(isTablet? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED :
+        boolean isTablet = getResources().getBoolean(R.bool.isTablet);
+        getActivity().setRequestedOrientation(isTablet? ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED :
                 ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        Bundle bundle = O();
+        Bundle bundle = getArguments();
         epubReaderViewBinding.closeButton
                 .setOnClickListener(v -> onBackClicked(v));
 
@@ -147,47 +147,47 @@ public class EpubReaderFragment extends ContentBaseFragment implements
             // startUrl is split so the reader can open it as a directory plus a file name.
             epubDirectory = new File(startUrl).getParent();
             epubFileName = new File(startUrl).getName();
-            bookView = new EpubReaderController(W1(), epubReaderViewBinding, titleName,
+            bookView = new EpubReaderController(requireContext(), epubReaderViewBinding, titleName,
                     resourceId);
             statsSent = false;
             // The "epubEncryption" flag decides how resourceLoader opens files, and every book
             // file read below goes through it.
-            resourceLoader = CryptoUtils.createStreamFactory(key, resourceId, DbUtils.getDeviceId(K()),
-                    DbUtils.getUserId(K()));
+            resourceLoader = CryptoUtils.createStreamFactory(key, resourceId, DbUtils.getDeviceId(getActivity()),
+                    DbUtils.getUserId(getActivity()));
 
             return epubReaderViewBinding.getRoot();
         }
     }
 
-    @Override public void W0() {
-        super.W0();
+    @Override public void onDestroy() {
+        super.onDestroy();
         bookView.destroy();
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onPause() {
+        super.onPause();
         // The position is saved before the reader is paused.
         restorePosition();
         bookView.pause();
     }
 
-    @Override public void m1() {
-        super.m1();
+    @Override public void onResume() {
+        super.onResume();
         // subscribe position
         subscribePosition();
     }
 
-    @Override public void onPositionReady(Double position) {
+    @Override public void onPositionRestored(Double position) {
         // The position can arrive after the activity is gone; nothing is opened then.
-        if (K() == null) return;
+        if (getActivity() == null) return;
         if (progress < 0) {
             progress = position;
         }
         if (!bookView.loaded) {
             bookView.open(epubDirectory, epubFileName, this, progress,
                     resourceId,
-                    K().getWindow(), this);
+                    getActivity().getWindow(), this);
         } else if (progress >= 0) {
             bookView.goToPosition(progress);
         }
@@ -216,7 +216,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
     public InputStream getInputStream(String file, String book) {
         InputStream inputStream = null;
         try {
-            inputStream = resourceLoader.open(new File(file + "/" +book)).getInputStream();
+            inputStream = resourceLoader.openSource(new File(file + "/" +book)).openStream();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -227,8 +227,8 @@ public class EpubReaderFragment extends ContentBaseFragment implements
      * Unlike getInputStream, failures here propagate to the caller.
      */
     @Override public long getLength(String file, String book) {
-        return resourceLoader.open(new File(file+"/" + book))
-                .getLength();
+        return resourceLoader.openSource(new File(file+"/" + book))
+                .length();
     }
 
     /**

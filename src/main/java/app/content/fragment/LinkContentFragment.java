@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 
 import image.ImageStatement;
 
-import web.WebContentController;
+import app.webview.HtmlContentView;
 
 /** Shows link content in the web content view */
 public class LinkContentFragment extends ContentFragment {
@@ -31,7 +31,7 @@ public class LinkContentFragment extends ContentFragment {
     }
 
     @Override protected BaseStatement buildStatement() {
-        return new ContentViewStatement(host.getXapiManager().getUser(),
+        return new ContentViewStatement(host.getDocument().getActor(),
                 titleId, titleName, resourceId, sessionId, extraStatementInfo, getPageType());
     }
 
@@ -40,17 +40,17 @@ public class LinkContentFragment extends ContentFragment {
             ViewGroup container,
             Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
-        addAuthHeader = O().getBoolean("add_auth_header", false);
+        addAuthHeader = getArguments().getBoolean("add_auth_header", false);
         // The nav bar is shown unless the arguments turn it off.
-        showNavBar = O().getBoolean("show_nav_bar", true);
-        customXapiType = O().getString("custom_xapi_type", null);
+        showNavBar = getArguments().getBoolean("show_nav_bar", true);
+        customXapiType = getArguments().getString("custom_xapi_type", null);
         return view;
     }
 
     @Override protected void initContentManager() {
         // The auth token is passed only when add_auth_header is set.
-        contentView = new WebContentController(
-                K(),
+        contentView = new HtmlContentView(
+                getActivity(),
                 this,
                 this,
                 getSourceType(),
@@ -68,8 +68,8 @@ public class LinkContentFragment extends ContentFragment {
         super.loadContent();
 
         // Loaded images count as completed, so a completed statement is sent right away, but only
-        // when statementsEnabled. The type match ignores case.
-        if(getPageType().equalsIgnoreCase("image") && statementsEnabled){
+        // when shouldSendStatement() allows it. The type match ignores case.
+        if(getPageType().equalsIgnoreCase("image") && shouldSendStatement()){
 
             BaseStatement statement = new ImageStatement(null,
                     titleId,
@@ -80,7 +80,7 @@ public class LinkContentFragment extends ContentFragment {
 
             statement.markCompleted();
 
-            host.getXapiManager().send(statement);
+            host.getDocument().send(statement);
 
         }
     }

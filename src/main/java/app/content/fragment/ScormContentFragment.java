@@ -4,44 +4,45 @@ import xapi.statements.BaseStatement;
 
 import android.app.Activity;
 
-import callbacks.ScormActivityListener;
-import callbacks.ScormDataListener;
+import di.SessionHost;
+import scorm.ScormStateListener;
+import listeners.ScormStorage;
 
 import scorm.ScormStatement;
 
-import web.WebContentController;
+import app.webview.HtmlContentView;
 
 /** Shows SCORM content in the web content view */
-public class ScormContentFragment extends ContentFragment implements ScormDataListener {
+public class ScormContentFragment extends ContentFragment implements ScormStorage {
 
-    private ScormActivityListener scormListener;
+    private ScormStateListener scormListener;
 
     /** Scorm Content Listener Callback */
-    @Override public void onScormData(String json) {
+    @Override public void saveCmiJson(String json) {
         // SCORM data is dropped until an activity is attached.
         if (scormListener != null) {
-            scormListener.onScormData(json, sessionId);
+            scormListener.saveScormState(json, sessionId);
         }
     }
 
     @Override
     protected BaseStatement buildStatement() {
-        return new ScormStatement(host.getXapiManager().getUser(),
+        return new ScormStatement(host.getDocument().getActor(),
                 titleId, titleName, resourceId, sessionId, extraStatementInfo);
     }
 
     @Override public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // The host activity must implement ScormActivityListener, or this cast throws
+        // The host activity must implement ScormStateListener, or this cast throws
         // ClassCastException.
-        scormListener = (ScormActivityListener)activity;
+        scormListener = (ScormStateListener)activity;
     }
 
     @Override protected void initContentManager() {
         // Unlike link content, SCORM always receives the auth token.
-        contentView = new WebContentController(
-                K(),
+        contentView = new HtmlContentView(
+                getActivity(),
                 this,
                 this,
                 getSourceType(),
@@ -55,9 +56,9 @@ public class ScormContentFragment extends ContentFragment implements ScormDataLi
                 isScormLink);
     }
 
-    @Override public String getScormKey() {
+    @Override public String loadCmiJson() {
         if (scormListener != null) {
-            return scormListener.getScormKey();
+            return ((SessionHost) getActivity()).getSessionId();
         }
         // Null until an activity is attached.
         return null;

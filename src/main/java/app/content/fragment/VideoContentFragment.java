@@ -1,5 +1,7 @@
 package app.content.fragment;
 
+import com.intuition.hle.R;
+
 import xapi.statements.BaseStatement;
 
 import android.content.res.Configuration;
@@ -22,10 +24,8 @@ import analytics.xapi.ProgressedStatement;
 import analytics.xapi.SeekStatement;
 
 import app.core.ContentApplication;
-import app.core.PositionListener;
+import core.PositionListener;
 import app.media.SeekDetector;
-import app.res.Id;
-import app.res.Layout;
 import lrs.server.LrsLog;
 
 import com.evtelix.content.players.media.video.NxVideoView;
@@ -64,7 +64,7 @@ public class VideoContentFragment
      * duration of zero or less turns the check off.
      */
     private void trackProgress(int currentPosition, int duration) {
-        int completionPercent = host.getCompletionPercentage();
+        int completionPercent = host.getCurrentPage();
         if (completionPercent > 0 && duration > 0) {
             float percentage = completionPercent / 100f;
             // The int cast drops fractional milliseconds, so the threshold rounds down.
@@ -75,7 +75,7 @@ public class VideoContentFragment
     }
 
     private void initVideoView() {
-        videoView = rootView.findViewById(Id.videoView);
+        videoView = rootView.findViewById(R.id.videoView);
         videoView.setFullscreenVisible(showFullScreenButton);
         videoView.setBackVisible(showCloseButton);
     }
@@ -124,12 +124,12 @@ public class VideoContentFragment
      */
     private void loadVideo(String path) {
         // Don't load the video if the VideoView is already playing it.
-        if (!videoView.isPlayingNow() && D0()) {
+        if (!videoView.isPlayingNow() && isAdded()) {
             if (isLocalFile()) {
                 videoView.setVideoPath(path);
             } else {
                 String authToken =
-                        ((ContentApplication) K().getApplicationContext())
+                        ((ContentApplication) getActivity().getApplicationContext())
                                 .getAuthToken();
                 Map<String, String> headers = null;
                 if (useAuthHeader && !TextUtils.isEmpty(authToken)) {
@@ -142,7 +142,7 @@ public class VideoContentFragment
     }
 
     /**
-     * Sends at most once between calls to o1, which is the only place completionSent is cleared.
+     * Sends at most once between calls to onStart, which is the only place completionSent is cleared.
      * Nothing is sent while hasError is set.
      */
     private void sendCompletedStatement(int duration) {
@@ -163,7 +163,7 @@ public class VideoContentFragment
             if (proxyStatements) {
                 statement.enableAlwaysProxy();
             }
-            host.getStatementManager().sendStatement(statement);
+            host.getDocument().send(statement);
 
             // Set only after a send, so a call blocked by hasError can still complete later.
             completionSent = true;
@@ -190,7 +190,7 @@ public class VideoContentFragment
         if (proxyStatements) {
             statement.enableAlwaysProxy();
         }
-        host.getStatementManager().sendStatement(statement);
+        host.getDocument().send(statement);
     }
 
     private void sendSeekStatement(long priorPositionInMilliSeconds,
@@ -209,7 +209,7 @@ public class VideoContentFragment
         if (proxyStatements) {
             statement.enableAlwaysProxy();
         }
-        host.getStatementManager().sendStatement(statement);
+        host.getDocument().send(statement);
     }
 
     /**
@@ -228,7 +228,7 @@ public class VideoContentFragment
                     public void run() {
                         if (videoView != null && videoView.isPlayingCached()) {
                             final int currentPosition = videoView.getCurrentPosSafe();
-                            host.getStatementManager().sendStatement(
+                            host.getDocument().send(
                                     new ProgressedStatement(null,
                                             titleId, titleName, resourceId, sessionId, currentPosition,
                                             MediaType.VIDEO, FG, extraStatementInfo));
@@ -309,17 +309,17 @@ public class VideoContentFragment
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         super.onCreateView(inflater, container, savedInstanceState);
-        contentFullScreen = O().getBoolean("contentFullScreen", true);
-        rootView = inflater.inflate(Layout.fragment_video_content, null);
-        if (O() != null) {
-            showFullScreenButton = O().getBoolean("showFullScreenBtn", false);
+        contentFullScreen = getArguments().getBoolean("contentFullScreen", true);
+        rootView = inflater.inflate(R.layout.fragment_video_content, null);
+        if (getArguments() != null) {
+            showFullScreenButton = getArguments().getBoolean("showFullScreenBtn", false);
         }
         return rootView;
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onDestroy() {
+        super.onDestroy();
         releaseVideo();
         if (trackingTimer != null) trackingTimer.cancel();
     }
@@ -334,8 +334,8 @@ public class VideoContentFragment
     }
 
     @Override
-    public void h1() {
-        super.h1();
+    public void onPause() {
+        super.onPause();
         clearFullscreenFlags();
         savePosition();
         // Once an error is set, no completion check runs, but the position is still recorded.
@@ -346,8 +346,8 @@ public class VideoContentFragment
     }
 
     @Override
-    public void m1() {
-        super.m1();
+    public void onResume() {
+        super.onResume();
         applyFullscreenFlags();
         // lastPosition starts at -1, so nothing loads here until a position has been restored or
         // recorded. Until then onPositionRestored does the loading.
@@ -357,8 +357,8 @@ public class VideoContentFragment
     }
 
     @Override
-    public void o1() {
-        super.o1();
+    public void onStart() {
+        super.onStart();
         initVideoView();
         attachListeners();
         // Cleared each time the view is set up, so a fresh view can report completion again.
@@ -446,7 +446,7 @@ public class VideoContentFragment
     public void onSeeked(int currentTime, boolean fromUser) {
 
         // Only send a seek event when the position changed significantly
-        if (SeekDetector.isSignificantChange(lastSeekPosition, currentTime)) {
+        if (SeekDetector.isSeek(lastSeekPosition, currentTime)) {
 
             if (fromUser) {
                 sendSeekStatement(lastSeekPosition, currentTime);
@@ -465,7 +465,7 @@ public class VideoContentFragment
 
     @Override
     public boolean isEnabled() {
-        return videoView.finishPlayback();
+        return videoView.handleBackPressed();
     }
 
     @Override

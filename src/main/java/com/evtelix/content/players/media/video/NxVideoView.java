@@ -1,5 +1,7 @@
 package com.evtelix.content.players.media.video;
 
+import com.intuition.hle.R;
+
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.annotation.SuppressLint;
@@ -28,12 +30,13 @@ import androidx.transition.Slide;
 import androidx.transition.TransitionManager;
 
 import com.google.android.exoplayer2.MediaItem;
-import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.ExoPlaybackException;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.Timeline;
-import com.google.android.exoplayer2.source.o_2;
-import com.google.android.exoplayer2.source.w_2;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 import com.google.android.material.snackbar.Snackbar;
 
 import java.lang.ref.WeakReference;
@@ -41,13 +44,8 @@ import java.util.Formatter;
 import java.util.Locale;
 import java.util.Map;
 
-import util.ReaderUtils;
+import app.epub.reader.EpubUtils;
 
-import res.Bools;
-import res.Dimens;
-import res.Drawables;
-import res.Integers;
-import res.Strings;
 
 import app.epub.binding.NxVideoViewBinding;
 
@@ -209,7 +207,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
       // Fullscreen moves this view between its original parent and the first child of
       // android.R.id.content.
       fullscreen = !fullscreen;
-      binding.fullScreenButton.setImageResource(fullscreen ? Drawables.ic_exit_fullscreen : Drawables.ic_fullscreen);
+      binding.fullScreenButton.setImageResource(fullscreen ? R.drawable.ic_exit_fullscreen : R.drawable.ic_fullscreen);
       Activity activity = getActivity();
       // Captured once, on the first toggle, while the view still sits in its own layout. Every
       // exit from fullscreen restores it there.
@@ -230,7 +228,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
       }
       // Phones are forced to landscape in fullscreen and portrait on exit. Tablets keep their
       // orientation.
-      if (!getResources().getBoolean(Bools.isTablet)) {
+      if (!getResources().getBoolean(R.bool.isTablet)) {
         activity.setRequestedOrientation(
           fullscreen
             ? ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -299,8 +297,8 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
     // direct child.
     addView(binding.getRoot());
     binding.playbackSpeedView.setOnPlaybackSpeedChanged(this);
-    binding.videoCloseButton.setPadding(0, ReaderUtils.getStatusBarHeight(context), 0, 0);
-    skipSeconds = getResources().getInteger(Integers.player_skip_seconds);
+    binding.videoCloseButton.setPadding(0, EpubUtils.getStatusBarHeight(context), 0, 0);
+    skipSeconds = getResources().getInteger(R.integer.player_skip_seconds);
     // Falls back to 5 seconds when the resource is zero or negative, so the skip buttons always
     // move.
     if (skipSeconds <= 0) skipSeconds = 5;
@@ -319,26 +317,26 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
     // seekListener and updateProgress both assume this per-mille range.
     binding.mediaControllerProgress.setMax(1000);
     binding.playButton.setOnClickListener(playClickListener);
-    binding.fullScreenButton.setImageResource(fullscreen ? Drawables.ic_exit_fullscreen : Drawables.ic_fullscreen);
+    binding.fullScreenButton.setImageResource(fullscreen ? R.drawable.ic_exit_fullscreen : R.drawable.ic_fullscreen);
     binding.fullScreenButton.setOnClickListener(fullscreenClickListener);
 
     player.addListener(new Player.Listener() {
       @Override
       public void onPlaybackSuppressionReasonChanged(int playbackSuppressionReason) {
-        LrsLog.log(TAG, "onPlaybackSuppressionReasonChanged playbackSuppressionReason: " + playbackSuppressionReason);
+        LrsLog.info(TAG, "onPlaybackSuppressionReasonChanged playbackSuppressionReason: " + playbackSuppressionReason);
       }
 
       @Override
       public void onIsLoadingChanged(boolean isLoading) {
-        LrsLog.log(TAG, "onIsLoadingChanged isLoading: " + isLoading);
+        LrsLog.info(TAG, "onIsLoadingChanged isLoading: " + isLoading);
       }
 
       @Override
-      public void onPlayerError(@NonNull PlaybackException error) {
-        LrsLog.log(TAG, "onPlayerError state: " + error);
+      public void onPlayerError(@NonNull ExoPlaybackException error) {
+        LrsLog.info(TAG, "onPlayerError state: " + error);
         Snackbar.make(
           getActivity().findViewById(android.R.id.content),
-          Strings.content_lib_video_player_error,
+          R.string.content_lib_video_player_error,
           Snackbar.LENGTH_LONG
         ).show();
         if(errorListener != null) {
@@ -349,12 +347,12 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
 
       @Override
       public void onTimelineChanged(@NonNull Timeline timeline, int reason) {
-        LrsLog.log(TAG, "onTimelineChanged timeline: " + timeline + "  ;   reason: " + reason);
+        LrsLog.info(TAG, "onTimelineChanged timeline: " + timeline + "  ;   reason: " + reason);
       }
 
       @Override
       public void onPlaybackStateChanged(int state) {
-        LrsLog.log(TAG, "onPlaybackStateChanged state: " + state);
+        LrsLog.info(TAG, "onPlaybackStateChanged state: " + state);
         // 4 = ended
         if (state == 4) {
           onPlaybackEnded();
@@ -383,12 +381,12 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
 
       @Override
       public void onPlayWhenReadyChanged(boolean playWhenReady, int reason) {
-        LrsLog.log(TAG, "onPlayWhenReadyChanged playWhenReady: " + playWhenReady);
+        LrsLog.info(TAG, "onPlayWhenReadyChanged playWhenReady: " + playWhenReady);
       }
 
       @Override
       public void onIsPlayingChanged(boolean isPlaying) {
-        LrsLog.log(TAG, "onIsPlayingChanged isPlaying: " + isPlaying);
+        LrsLog.info(TAG, "onIsPlayingChanged isPlaying: " + isPlaying);
         // Set only from this callback; isPlayingCached reads it.
         playing = isPlaying;
         updatePlayPauseButton();
@@ -451,8 +449,8 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
   private void setSlideVisible(boolean b) {
     slideVisible = b;
     Slide slide = new Slide(Gravity.BOTTOM);
-    slide.c0(600);
-    slide.b(binding.playbackSpeedView);
+    slide.setDuration(600);
+    slide.addTarget(binding.playbackSpeedView);
     // Changes made after beginDelayedTransition are what get animated, so visibility is set after
     // it.
     TransitionManager.beginDelayedTransition((ViewGroup) binding.playbackSpeedView.getParent(), slide);
@@ -545,7 +543,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
   private void updatePosition() {
     // 1. Cache position safely
     cachedPosition = (player == null) ? 0 : (int) player.getCurrentPosition();
-    LrsLog.log(TAG, "updateCurrentPosition: " + cachedPosition);
+    LrsLog.info(TAG, "updateCurrentPosition: " + cachedPosition);
 
     // 2. Remove all pending callbacks
     progressHandler.removeCallbacks(positionUpdater);
@@ -660,7 +658,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
   }
 
   public void applyPadding() {
-    int hPadding = getResources().getDimensionPixelSize(Dimens.video_controls_left_right_padding);
+    int hPadding = getResources().getDimensionPixelSize(R.dimen.video_controls_left_right_padding);
     binding.playbackSpeedView.setPadding(hPadding, 0, hPadding, 0);
     binding.mainContainer.setPadding(hPadding, 0, hPadding, 0);
   }
@@ -668,12 +666,12 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
   public void updatePlayPauseButton() {
     if (player.isPlaying()) {
       setTitleVisible(true);
-      binding.playButton.setImageResource(Drawables.ic_pause_video);
+      binding.playButton.setImageResource(R.drawable.ic_pause_video);
     } else {
       // Only the paused branch refreshes, since while playing the progress ticks keep it current.
       updateProgress();
       setTitleVisible(true);
-      binding.playButton.setImageResource(Drawables.ic_play_video);
+      binding.playButton.setImageResource(R.drawable.ic_play_video);
     }
   }
 
@@ -750,14 +748,14 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
   @SuppressLint("NewApi")
   public void setVideoUri(Uri uri, Map<String, String> httpHeaders) {
     binding.videoViewProgress.setVisibility(View.VISIBLE);
-    com.google.android.exoplayer2.upstream.d_2.b_2 httpFactory = new com.google.android.exoplayer2.upstream.d_2.b_2();
+    DefaultHttpDataSource.Factory httpFactory = new DefaultHttpDataSource.Factory();
     // Request headers are applied only for a non-null, non-empty map.
     if (httpHeaders != null && httpHeaders.size() > 0) {
-      httpFactory.c(httpHeaders);
+      httpFactory.setDefaultRequestProperties(httpHeaders);
     }
 
     MediaItem mediaItem = MediaItem.fromUri(uri);
-    o_2 mediaSource = new w_2.b_2(httpFactory).c(mediaItem);
+    MediaSource mediaSource = new ProgressiveMediaSource.Factory(httpFactory).createMediaSource(mediaItem);
 
     player.setMediaSource(mediaSource);
     // Reset so the next ready state runs onPrepared again.
