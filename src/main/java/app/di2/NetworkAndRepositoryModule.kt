@@ -13,18 +13,18 @@ import app.download.DownloadManagerImpl
 import app.network.AuthInterceptor
 import app.network.DownloadApiService
 import app.network.HleApiService
-import app.network.NxApiService
+import app.network.ApiService
 import app.network.PinnedTrustManager
 import app.network.RemoteDataSource
 import app.network.RemoteRepositoryImpl
+import app.network.ServerSettings
 import app.persistence.ContentDao
 import app.persistence.PersistentDataSource
 import app.prefs.AppPreferences
-import app.prefs.SharedPreferenceUtils
 import app.repository.DeepLinkHandler
-import app.repository.DeepLinkHandlerImpl
 import app.repository.EventRepository
 import app.repository.HomeRepositoryImpl
+import app.repository.HomeViewModel
 import app.repository.LearningRepository
 import app.repository.PlaylistRepository
 import app.repository.PlaylistRepositoryImpl
@@ -40,17 +40,15 @@ import app.ui.ApiCallAdapterFactory
 import app.ui.ExecutorProvider
 import com.hl.ecosystem.data.remote.models.Error
 import com.hl.ecosystem.utils.ConnectionStateManager
-import converter.ApiConverterFactory
-import converter.DateAdapterFactory
 import crypto.CryptoUtils
-import json.JsonFormatBuilder
+import com.google.gson.GsonBuilder
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSocketFactory
 import javax.net.ssl.TrustManager
 import javax.net.ssl.X509TrustManager
-import logging.LoggingInterceptor
-import net.brimeza.HttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 
@@ -115,15 +113,15 @@ class NetworkAndRepositoryModule {
     /**
      * Creates a base HTTP client builder with 30 second timeouts and logging disabled.
      */
-    private fun createHttpClientBuilder(): HttpClient.Builder {
+    private fun createHttpClientBuilder(): OkHttpClient.Builder {
         // Each caller gets a fresh builder, so interceptors added for one client never appear on
         // another.
-        return HttpClient.Builder().apply {
+        return OkHttpClient.Builder().apply {
             // 30000 ms is 30 seconds, applied alike to connect, read and write.
             connectTimeout(30000L, TimeUnit.MILLISECONDS)
             readTimeout(30000L, TimeUnit.MILLISECONDS)
             writeTimeout(30000L, TimeUnit.MILLISECONDS)
-            addInterceptor(LoggingInterceptor().level(LoggingInterceptor.Level.NONE))
+            addInterceptor(HttpLoggingInterceptor().setLevel(HttpLoggingInterceptor.Level.NONE))
         }
     }
 
@@ -160,7 +158,7 @@ class NetworkAndRepositoryModule {
         downloadManager: DownloadManager2,
         connectionStateManager: ConnectionStateManager,
     ): DeepLinkHandler {
-        return DeepLinkHandlerImpl(
+        return HomeViewModel(
             executors, dataSource, remoteDataSource, downloadManager,
             connectionStateManager,
         )
@@ -177,9 +175,9 @@ class NetworkAndRepositoryModule {
         return DownloadManagerImpl(application, dataSource)
     }
 
-    fun provideDownloadApiService(okHttpClient: HttpClient): DownloadApiService {
+    fun provideDownloadApiService(okHttpClient: OkHttpClient): DownloadApiService {
         return Retrofit.Builder()
-            .baseUrl("https://api.vendor.example")
+            .baseUrl(ServerSettings.baseUrl + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(ApiCallAdapterFactory())
             .client(okHttpClient)
@@ -191,9 +189,9 @@ class NetworkAndRepositoryModule {
      * Built the same way as provideDownloadApiService. RemoteDataSource receives the two instances
      * as separate local and external arguments.
      */
-    fun provideDownloadExternalApiService(okHttpClient: HttpClient): DownloadApiService {
+    fun provideDownloadExternalApiService(okHttpClient: OkHttpClient): DownloadApiService {
         return Retrofit.Builder()
-            .baseUrl("https://api.vendor.example")
+            .baseUrl(ServerSettings.baseUrl + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(ApiCallAdapterFactory())
             .client(okHttpClient)
@@ -227,12 +225,12 @@ class NetworkAndRepositoryModule {
      * Only this service reads dates with this pattern. The other services use the default Gson
      * converter.
      */
-    fun provideHleApiService(okHttpClient: HttpClient): HleApiService {
-        val gson = JsonFormatBuilder()
+    fun provideHleApiService(okHttpClient: OkHttpClient): HleApiService {
+        val gson = GsonBuilder()
             .setDateFormat("yyyy-MM-dd'T'HH:mm:ss").create()
         return Retrofit.Builder()
-            .baseUrl("https://api.vendor.example")
-            .addConverterFactory(DateAdapterFactory.create(gson))
+            .baseUrl(ServerSettings.baseUrl + "/")
+            .addConverterFactory(GsonConverterFactory.create(gson))
             .addCallAdapterFactory(ApiCallAdapterFactory())
             .client(okHttpClient)
             .build()
@@ -247,20 +245,20 @@ class NetworkAndRepositoryModule {
         return MutableLiveData()
     }
 
-    fun provideNxApiService(okHttpClient: HttpClient): NxApiService {
+    fun provideNxApiService(okHttpClient: OkHttpClient): ApiService {
         return Retrofit.Builder()
-            .baseUrl("https://api.vendor.example")
+            .baseUrl(ServerSettings.baseUrl + "/")
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(ApiCallAdapterFactory())
             .client(okHttpClient)
             .build()
-            .create(NxApiService::class.java)
+            .create(ApiService::class.java)
     }
 
     /**
      * Plain client with no auth interceptor and the default TLS configuration.
      */
-    fun provideOkHttpClient(dataSource: ContentDao): HttpClient {
+    fun provideOkHttpClient(dataSource: ContentDao): OkHttpClient {
         val builder = createHttpClientBuilder()
         return builder.build()
     }
@@ -268,7 +266,7 @@ class NetworkAndRepositoryModule {
     fun provideSecureOkHttpClient(
         dataSource: ContentDao,
         trustManager: X509TrustManager?,
-    ): HttpClient {
+    ): OkHttpClient {
         val builder = createHttpClientBuilder()
         // Only this secure client attaches the AuthInterceptor built from the DAO.
         builder.addInterceptor(AuthInterceptor(dataSource))
@@ -286,7 +284,7 @@ class NetworkAndRepositoryModule {
     fun provideDataSource(
         executors: ExecutorProvider,
         context: Application,
-        sharedPreferenceUtils: SharedPreferenceUtils,
+        sharedPreferenceUtils: AppPreferences,
         tinCanManagerModel: TinCanManager,
     ): ContentDao {
         // The DAO receives the provider's single-thread executor, not the whole ExecutorProvider.
@@ -327,7 +325,7 @@ class NetworkAndRepositoryModule {
      * @return a Remote Data Source
      */
     fun provideRemoteDataSource(
-        nxApiService: NxApiService,
+        nxApiService: ApiService,
         hleApiService: HleApiService,
         downloadLocal: DownloadApiService,
         downloadExternal: DownloadApiService,
@@ -378,7 +376,7 @@ class NetworkAndRepositoryModule {
         )
     }
 
-    fun provideSharedPreferenceUtils(context: Context): SharedPreferenceUtils {
+    fun provideSharedPreferenceUtils(context: Context): AppPreferences {
         return AppPreferences(context)
     }
 
@@ -425,12 +423,12 @@ class NetworkAndRepositoryModule {
      * This lite variant has no call adapter factory and uses a different converter. Its methods
      * must therefore use return types that Retrofit's built-in adapters support.
      */
-    fun provideNxApiServiceLite(okHttpClient: HttpClient): NxApiService {
+    fun provideNxApiServiceLite(okHttpClient: OkHttpClient): ApiService {
         return Retrofit.Builder()
-            .baseUrl("https://api.vendor.example")
-            .addConverterFactory(ApiConverterFactory.create())
+            .baseUrl(ServerSettings.baseUrl + "/")
+            .addConverterFactory(GsonConverterFactory.create())
             .client(okHttpClient)
             .build()
-            .create(NxApiService::class.java)
+            .create(ApiService::class.java)
     }
 }

@@ -27,8 +27,8 @@ import com.hl.ecosystem.data.remote.models.search.SearchModel
 import com.hl.ecosystem.data.remote.models.sync.TincanSyncObj
 import com.hl.ecosystem.data.user.UserProfile
 
-import app.data.JsonObjectBuilder
-import app.data.ExtraFieldsArray
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
 
 import app.scorm.ScormTitleMaps
 import app.scorm.SyncRequest
@@ -36,7 +36,7 @@ import app.scorm.SyncRequest
 import java.io.InputStream
 import java.util.ArrayList
 
-import net.brimeza.MultipartBody
+import okhttp3.MultipartBody
 import okhttp3.ResponseBody
 
 import retrofit2.Call
@@ -71,7 +71,7 @@ interface ApiService {
 
     //Register the device token and device info
     @POST("user/userdevice")
-    suspend fun registerUserDevice(@Body deviceInfo: JsonObjectBuilder): Response<ResponseBody>
+    suspend fun registerUserDevice(@Body deviceInfo: JsonObject): Response<ResponseBody>
 
     //Fetching a resource by its full url
     @GET
@@ -138,7 +138,7 @@ interface ApiService {
      * The keyword is also sent verbatim, so it must already be percent-encoded.
      */
     @POST("hle/catalogue/catalogues/search")
-    suspend fun searchCatalogue(@Query(value = "keyword", encoded = true) keyword: String, @Body body: JsonObjectBuilder): Response<SearchModel>
+    suspend fun searchCatalogue(@Query(value = "keyword", encoded = true) keyword: String, @Body body: JsonObject): Response<SearchModel>
 
     /**
      * Retrofit writes the Int and the Boolean into the path through their string form, for example
@@ -187,7 +187,7 @@ interface ApiService {
     @GET("hle/notification/UserNotification")
     fun getNotifications(): Call<Notifications>
 
-    @GET("hle/notification/UserNotification/events ")
+    @GET("hle/notification/UserNotification/events")
     fun getNotificationEvents(): Call<List<EventsNotification>>
 
     //Update the status of a single notification
@@ -207,7 +207,7 @@ interface ApiService {
 
     //Update profile extra fields
     @PUT("user/Profile/extrafieldsvalue")
-    fun updateExtraFields(@Body extraFieldsArray: ExtraFieldsArray): Call<ResponseBody>
+    fun updateExtraFields(@Body extraFieldsArray: JsonArray): Call<ResponseBody>
 
     //Streaming calls by full url
     @OPTIONS

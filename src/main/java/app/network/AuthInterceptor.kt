@@ -4,7 +4,7 @@ import android.util.Log
 
 import app.persistence.ContentDao
 
-import net.brimeza.Interceptor
+import okhttp3.Interceptor
 import okhttp3.Response
 
 import java.io.IOException

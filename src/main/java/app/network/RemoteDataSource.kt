@@ -54,13 +54,13 @@ import retrofit2.Response
  */
 interface RemoteDataSource {
 
-    suspend fun getResources(url: String): Resource?
+    suspend fun fetchResource(url: String): Resource?
     fun getResource(url: String): Call<Resource>
     fun getAgreementsLive(): LiveData<ApiResponse<List<Agreement>>>
 
     fun callUrl(url: String): Call<ResponseBody>?
     suspend fun getLike(titleId: String): Like?
-    suspend fun likeTitle(titleId: String): Response<Like>?
+    suspend fun likeTitle(titleId: String): Response<Like>
     suspend fun unlikeTitle(titleId: String): Response<ResponseBody>?
     suspend fun dislikeTitle(titleId: String): Response<ResponseBody>?
     fun getHomeScreen(): Call<HomeScreen>?
@@ -68,13 +68,13 @@ interface RemoteDataSource {
     fun getQuestionnaire(): Call<Questionnaire>
 
     //State sync
-    fun saveScormStates(scormSyncObjRequest: SyncRequest): Call<SyncRequest>
+    fun postScormSync(scormSyncObjRequest: SyncRequest): Call<SyncRequest>
     /**
      * No device type is taken here, although ApiService.getScormState sends one. ApiService sends
      * agentJson and lrsUrl verbatim as query values, so they must be percent-encoded before that
      * call.
      */
-    fun fetchScormState(tincanActivityTitleid: String, agentJson: String, lrsUrl: String): Call<ScormTitleMaps>
+    fun getScormState(tincanActivityTitleid: String, agentJson: String, lrsUrl: String): Call<ScormTitleMaps>
     /**
      * Returns a non-null Call, unlike the nullable Call<TincanSyncObj?>? declared in ApiService.
      */
@@ -98,7 +98,7 @@ interface RemoteDataSource {
     /**
      * Takes a single status string, whereas the matching ApiService endpoint takes a Map body.
      */
-    fun updateNotificationsStatus(status: String): Call<ResponseBody>
+    fun updateStatus(status: String): Call<ResponseBody>
     fun getNotificationRequest(id: String): Call<NtfRequest>
 
     fun getCertificates(): Call<List<Certificate>>
@@ -133,16 +133,16 @@ interface RemoteDataSource {
     suspend fun registerDevice(token: String, deviceId: String, maker: String, model: String, os: String, appVersion: String): Response<ResponseBody>
 
     /**
-     * keyWord matches the query value that ApiService.searchCatalogue sends verbatim, so it must
+     * query matches the query value that ApiService.searchCatalogue sends verbatim, so it must
      * be percent-encoded.
      */
-    suspend fun searchCatalogue(keyWord: String, limit: Int, offset: Int, contentTypes: Set<ContentType>, sortOrder: String): Response<SearchModel>
+    suspend fun searchCatalogue(query: String, limit: Int, offset: Int, types: Set<ContentType>, sortOrder: String): Response<SearchModel>
     fun getTitle(id: String): Call<Title>
 
     fun updateDisplayName(displayName: String): Call<ResponseBody>
 
     //Profile Photo Updates-----------
-    fun updateProfilePhotoName(imageName: String): Call<ResponseBody>
+    fun updateProfilePhoto(imageName: String): Call<ResponseBody>
 
     /**
      * Takes a plain File, whereas ApiService.uploadProfilePhoto expects a ready multipart part.

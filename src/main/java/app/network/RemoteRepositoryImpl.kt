@@ -50,9 +50,9 @@ import app.scorm.ScormTitleMaps
 import app.scorm.SyncRequest
 import app.utils.DbUtils
 
-import net.brimeza.MediaType.Companion.toMediaTypeOrNull
-import net.brimeza.MultipartBody
-import net.brimeza.RequestBody.Companion.asRequestBody
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
 import okhttp3.ResponseBody
 
 import retrofit2.Call
@@ -84,7 +84,7 @@ class RemoteRepositoryImpl(
         // A URL that fails to parse counts as not external, so callUrl sends it through
         // downloadLocal.
         return try {
-            !TextUtils.equals(URL(fullUrl).authority, URL("https://api.platform.example").authority)
+            !TextUtils.equals(URL(fullUrl).authority, URL(ServerSettings.baseUrl).authority)
         } catch (e: Exception) {
             e.printStackTrace()
             false
@@ -108,13 +108,13 @@ class RemoteRepositoryImpl(
         agentJson: String,
         lrsUrl: String
     ): Call<ScormTitleMaps> =
-        nxApiService.getScormState(tincanActivityTitleid, agentJson, lrsUrl, "mobile")
+        nxApiService.getScormState(tincanActivityTitleid, agentJson, lrsUrl, "mobile") as Call<ScormTitleMaps>
 
     override fun saveTincanState(tincanSyncObjRequest: TincanSyncObj): Call<TincanSyncObj> =
-        nxApiService.saveTincanState(tincanSyncObjRequest)
+        nxApiService.saveTincanState(tincanSyncObjRequest) as Call<TincanSyncObj>
 
     override fun postScormSync(scormSyncObjRequest: SyncRequest): Call<SyncRequest> =
-        nxApiService.postScormSync(scormSyncObjRequest)
+        nxApiService.postScormSync(scormSyncObjRequest) as Call<SyncRequest>
 
     override fun getTitleMapping(titleId: String): Call<HleContentTypeModel> =
         nxApiService.getTitleMapping(titleId)
@@ -168,8 +168,8 @@ class RemoteRepositoryImpl(
         // The playlist id travels as itemid and the title id as itemtitleid in one item object.
         return hleApiService.removeTitleFromPlaylist(
             PlayListItem(
-                itemid = playlistId,
-                itemtitleid = titleId
+                playlistId = playlistId,
+                titleId = titleId
             )
         )
     }
@@ -185,10 +185,10 @@ class RemoteRepositoryImpl(
     }
 
     override suspend fun searchCatalogue(
-        keyWord: String,
+        query: String,
         limit: Int,
         offset: Int,
-        contentTypes: Set<ContentType>,
+        types: Set<ContentType>,
         sortOrder: String
     ): Response<SearchModel> {
 
@@ -203,12 +203,12 @@ class RemoteRepositoryImpl(
             // Each content type is sent as its toString() form. An empty set sends an empty array,
             // not a missing key.
             add("contentTypes", JsonArray().apply {
-                contentTypes.forEach { contentType ->
+                types.forEach { contentType ->
                     add(contentType.toString())
                 }
             })
         }
-        return nxApiService.searchCatalogue(keyWord, body)
+        return nxApiService.searchCatalogue(query, body)
     }
 
     /**
@@ -218,7 +218,7 @@ class RemoteRepositoryImpl(
     override fun updateStatus(status: String): Call<ResponseBody> =
         nxApiService.updateNotificationsStatus(
             mapOf(
-                UPDATE_STATUS_KEY to when (status.toLowerCase(Locale.ENGLISH)) {
+                UPDATE_STATUS_KEY to when (status.lowercase(Locale.ENGLISH)) {
                     NOTIFIED -> "1"
                     VIEWED -> "2"
                     ACKNOWLEDGED -> "3"
@@ -275,23 +275,23 @@ class RemoteRepositoryImpl(
     override fun getLockedTitles(): Call<LockedTitles> =
         nxApiService.getLockedTitles()
 
-    override suspend fun getTitleLike(titleId: String): Response<Like> =
+    override suspend fun likeTitle(titleId: String): Response<Like> =
         hleApiService.getTitleLike(titleId)
 
-    override suspend fun loadTitleLike(titleId: String): Like =
+    override suspend fun getLike(titleId: String): Like =
         hleApiService.loadTitleLike(titleId)
 
-    override fun getCertificatesLiveData(): LiveData<ApiResponse<List<Certificate>>> =
-        nxApiService.getCertificatesLiveData()
+    override fun getCertificatesLive(): LiveData<ApiResponse<List<Certificate>>> =
+        nxApiService.getCertificatesLive()
 
-    override fun getTagFolder(tagId: String): LiveData<ApiResponse<Folder>> =
-        nxApiService.getTagFolder(tagId)
+    override fun getTagFolderLive(tagId: String): LiveData<ApiResponse<Folder>> =
+        nxApiService.getTagFolderLive(tagId)
 
-    override fun getEvents(): LiveData<ApiResponse<Events>> =
+    override fun getEventsLive(): LiveData<ApiResponse<Events>> =
         hleApiService.getEvents()
 
-    override fun getFolder(id: String): Call<Folder> =
-        nxApiService.getFolder(id)
+    override fun getCatalogueTagFolder(id: String): Call<Folder> =
+        nxApiService.getCatalogueTagFolder(id)
 
     override fun getCertificates(): Call<List<Certificate>> =
         nxApiService.getCertificates()
@@ -312,11 +312,11 @@ class RemoteRepositoryImpl(
         payLoad.addProperty("Model", model)
         payLoad.addProperty("Os", os)
         payLoad.addProperty("AppVersion", appVersion)
-        return nxApiService.registerDevice(payLoad)
+        return nxApiService.registerUserDevice(payLoad)
     }
 
-    override fun updateRequestStatus(requestParameter: String, status: String): Call<ResponseBody> =
-        nxApiService.updateRequestStatus(requestParameter, mapOf("status" to status))
+    override fun updateContactStatus(requestParameter: String, status: String): Call<ResponseBody> =
+        nxApiService.updateContactStatus(requestParameter, mapOf("status" to status))
 
     override suspend fun fetchResource(url: String): Resource {
         val resourceUrl = DbUtils.toUrl(url)
@@ -325,54 +325,54 @@ class RemoteRepositoryImpl(
         return nxApiService.fetchResource(baseUrl, queryMap)
     }
 
-    override fun getCatalog(eTag: String): Call<Catalog> {
+    override fun getCatalogue(eTag: String): Call<Catalog> {
         val queryMap = HashMap<String, String>()
         // The catalog is always requested for all devices; the eTag is passed through unchanged.
         queryMap["device"] = "all"
-        return nxApiService.getCatalog(eTag, queryMap)
+        return nxApiService.getCatalogue(eTag, queryMap)
     }
 
     /**
      * An empty eTag fetches the full status list; otherwise the ETag-based variant is called.
      */
-    override fun getTitleStatuses(eTag: String): Call<ArrayList<TitleStatus>> =
-        if (eTag.isNotEmpty()) nxApiService.getTitleStatusesByETag(eTag)
-        else nxApiService.getTitleStatuses()
+    override fun getCompletionStatusDiff(eTag: String): Call<ArrayList<TitleStatus>> =
+        if (eTag.isNotEmpty()) nxApiService.getCompletionStatusDiff(eTag)
+        else nxApiService.getCompletionStatus()
 
     override fun updateDisplayName(displayName: String): Call<ResponseBody> {
         // Profile fields are sent as an array of name/value objects; only DisplayName is set here.
         val field = JsonObject()
         field.addProperty("name", "DisplayName")
         field.addProperty("value", displayName)
-        return nxApiService.updateProfileFields(JsonArray().apply { add(field) })
+        return nxApiService.updateExtraFields(JsonArray().apply { add(field) })
     }
 
-    override fun getBadges(titleId: String): LiveData<ApiResponse<List<Badge>>> =
+    override fun getTitleBadgesLive(titleId: String): LiveData<ApiResponse<List<Badge>>> =
         hleApiService.getBadges(titleId)
 
     override fun getPlaylistInfo(titleId: String): Call<PlaylistInfoModel> =
-        nxApiService.getPlaylistInfo(titleId)
+        nxApiService.getPlaylistDetails(titleId)
 
-    override fun getAwardCertificate(awardid: Int): LiveData<ApiResponse<AwardCertificate>> =
+    override fun getAwardCertificateLive(awardid: Int): LiveData<ApiResponse<AwardCertificate>> =
         hleApiService.getAwardCertificate(awardid)
 
-    override fun getEventsNotifications(): Call<List<EventsNotification>> =
-        nxApiService.getEventsNotifications()
+    override fun getNotificationEvents(): Call<List<EventsNotification>> =
+        nxApiService.getNotificationEvents()
 
-    override suspend fun likeTitle(titleId: String): Response<ResponseBody> =
+    override suspend fun dislikeTitle(titleId: String): Response<ResponseBody> =
         hleApiService.likeTitle(titleId)
 
     override suspend fun unlikeTitle(titleId: String): Response<ResponseBody> =
         hleApiService.unlikeTitle(titleId)
 
-    override fun updateProfileImage(imageName: String): Call<ResponseBody> =
-        nxApiService.updateProfileImage(imageName)
+    override fun updateProfilePhoto(imageName: String): Call<ResponseBody> =
+        nxApiService.updateProfilePhotoName(imageName)
 
     override fun getTitle(id: String): Call<Title> =
         nxApiService.getTitle(id)
 
     override fun getEventTitles(eventId: Int): Call<EventTitles> =
-        nxApiService.getEventTitles(eventId)
+        nxApiService.getLearnerTitles(eventId)
 
     override fun getResource(url: String): Call<Resource> {
         // Same URL split as fetchResource, but returns a Call instead of suspending.
@@ -385,14 +385,14 @@ class RemoteRepositoryImpl(
     /**
      * Insights come from the nx service, while the plain questionnaire comes from the hle service.
      */
-    override fun getQuestionnaireLiveData(loadInsights: Boolean): LiveData<ApiResponse<Questionnaire>> =
-        if (loadInsights) nxApiService.getInsightsLiveData()
+    override fun getInsightsLive(loadInsights: Boolean): LiveData<ApiResponse<Questionnaire>> =
+        if (loadInsights) nxApiService.fetchInsightsLive()
         else hleApiService.getQuestionnaireLiveData()
 
-    override fun updateNotificationStatus(id: String, status: String): Call<ResponseBody> =
-        nxApiService.updateNotificationStatus(id, mapOf("status" to status))
+    override fun updateRequestStatus(id: String, status: String): Call<ResponseBody> =
+        nxApiService.updateNotificationRequestStatus(id, mapOf("status" to status))
 
-    override fun getAwards(): LiveData<ApiResponse<Awards>> =
+    override fun getAwardsLive(): LiveData<ApiResponse<Awards>> =
         hleApiService.getAwards()
 
     override fun uploadProfilePhoto(file: File): Call<UploadPhoto> {
@@ -406,8 +406,8 @@ class RemoteRepositoryImpl(
         return nxApiService.uploadProfilePhoto(part)
     }
 
-    override fun getUserConsentLiveData(): LiveData<ApiResponse<List<Agreement>>> =
-        nxApiService.getUserConsentLiveData()
+    override fun getAgreementsLive(): LiveData<ApiResponse<List<Agreement>>> =
+        nxApiService.getAgreementsLive()
 
     override fun getOrganizationProfile(orgCode: String, returnUrl: String): Call<OrganizationProfile> {
         val queryMap = HashMap<String, String>()
@@ -419,32 +419,32 @@ class RemoteRepositoryImpl(
     override fun getNotifications(): Call<Notifications> =
         nxApiService.getNotifications()
 
-    override fun updateEventStatus(id: Int, status: String): Call<ResponseBody> =
-        nxApiService.updateEventStatus(id, mapOf("status" to status))
+    override fun updateNotificationStatus(id: Int, status: String): Call<ResponseBody> =
+        nxApiService.updateNotificationStatus(id, mapOf("status" to status))
 
-    override fun getEvent(eventId: Int): LiveData<ApiResponse<Event>> =
-        nxApiService.getEvent(eventId)
+    override fun getEventLive(eventId: Int): LiveData<ApiResponse<Event>> =
+        nxApiService.getEventLive(eventId)
 
-    override fun getPlaylistTitles(playlistId: Int): LiveData<ApiResponse<PlayListTitles>> =
+    override fun getPlaylistTitlesLive(playlistId: Int): LiveData<ApiResponse<PlayListTitles>> =
         hleApiService.getPlaylistTitles(playlistId)
 
     override fun getNotificationRequest(id: String): Call<NtfRequest> =
         nxApiService.getNotificationRequest(id)
 
-    override fun getTitleDetails(titleId: String): Call<Title> =
-        nxApiService.getTitleDetails(titleId)
+    override fun getTitleById(titleId: String): Call<Title> =
+        nxApiService.getTitleById(titleId)
 
-    override fun getEventList(): LiveData<ApiResponse<List<Event>>> =
-        nxApiService.getEventList()
+    override fun getEventListLive(): LiveData<ApiResponse<List<Event>>> =
+        nxApiService.getEventListLive()
 
-    override fun getFolderDetails(id: String): Call<Folder> =
-        nxApiService.getFolderDetails(id)
+    override fun getFolderByTag(id: String): Call<Folder> =
+        nxApiService.getFolderByTag(id)
 
     override fun getOrganizationSettings(): Call<OrganizationSettings> =
         nxApiService.getOrganizationSettings()
 
-    override fun getParticipants(eventId: Int): Call<List<Participant>> =
-        nxApiService.getParticipants(eventId)
+    override fun getEventParticipants(eventId: Int): Call<List<Participant>> =
+        nxApiService.getEventParticipants(eventId)
 
     override fun getHomeScreen(): Call<HomeScreen> =
         hleApiService.getHomeScreen()

@@ -1,11 +1,11 @@
 package app.network.errors
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.hl.ecosystem.data.remote.models.Error
 
 class NetworkErrorSourceImpl(
-        private val networkErrorLivaData: c0_2<Error>
+        private val networkErrorLivaData: MutableLiveData<Error>
 ) : NetworkErrorSource {
 
     /**
