@@ -6,6 +6,7 @@ import android.text.Html
 import android.text.Spanned
 import android.text.TextUtils
 import android.util.Log
+import app.network.ServerSettings
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.format.DateTimeFormat
@@ -33,7 +34,7 @@ class AppUtils {
 
             if (mobileHost == 0) return url
 
-            val host = Uri.parse("https://api.example").host
+            val host = Uri.parse(ServerSettings.baseUrl).host
             return if (!host.isNullOrEmpty() && !url.isNullOrEmpty() && url.contains(
                     host, ignoreCase = true
                 )

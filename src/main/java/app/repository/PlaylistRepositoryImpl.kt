@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import net.brimeza.GenericResponse
+import okhttp3.ResponseBody as GenericResponse
 import com.hl.ecosystem.data.remote.models.ApiErrorResponse
 import com.hl.ecosystem.data.remote.models.ApiResponse
 import com.hl.ecosystem.data.remote.models.Error
@@ -20,7 +20,7 @@ import app.ui.ExecutorProvider
 import app.content.ContentType
 import entities.TitleEntity
 import app.network.RemoteDataSource
-import network.ResponseCallback
+import app.network.ApiCallback as ResponseCallback
 import org.joda.time.LocalDate
 import app.persistence.ContentDao
 import app.persistence.PlaylistEntity
@@ -155,7 +155,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         }
         // This re-fetches playlists and saves them. A null or empty response leaves the stored
         // playlists untouched. When logged out, nothing happens.
-        return remoteDataSource.playlists.enqueue(ResponseCallback<List<Playlist>>(networkErrorLivaData, isWriteOperation = false, isBackground = true, defaultHandler = { newData, re, _, _, _ ->
+        return remoteDataSource.getPlaylists().enqueue(ResponseCallback<List<Playlist>>(networkErrorLivaData, isWriteOperation = false, isBackground = true, defaultHandler = { newData, re, _, _, _ ->
             if (re) {
                 executors.singleThreadExecutor.execute {
                     if (newData != null && newData.isNotEmpty()) {

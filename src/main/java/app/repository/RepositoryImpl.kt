@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.hl.ecosystem.data.remote.models.Error
 import com.hl.ecosystem.data.remote.models.Like
 import com.hl.ecosystem.data.remote.models.Resource
@@ -12,6 +12,7 @@ import com.hl.ecosystem.data.remote.models.catalog.TITLE_STATUS
 import com.hl.ecosystem.data.remote.models.sync.TincanSyncObj
 import app.network.NetworkErrorHandler
 import app.network.RemoteDataSource
+import app.network.ServerSettings
 import app.ui.ExecutorProvider
 import app.download.DownloadItem
 import app.download.DownloadManager2
@@ -47,7 +48,7 @@ class RepositoryImpl(
     private val downloadManager: DownloadManager2,
     private val userRepo: UserSessionRepository,
     private val tinCanManagerModel: TinCanManager,
-    networkErrorLivaData: c0_2<Error>
+    networkErrorLivaData: MutableLiveData<Error>
 ) : ResourceRepository {
 
     private val errorPublisher = NetworkErrorHandler(networkErrorLivaData)
@@ -107,7 +108,7 @@ class RepositoryImpl(
 
     override suspend fun saveDownload(downloadItem: DownloadItem) {
         if (downloadItem.resourceId.isEmpty()) {
-            errorPublisher.liveData.l(Error("call failed: cannot download, res iD is empty"))
+            errorPublisher.liveData.postValue(Error("call failed: cannot download, res iD is empty"))
             return
         }
 
@@ -160,7 +161,7 @@ class RepositoryImpl(
         }
         val activityIdXapi = XapiIdUtils.getActivityIdXapi(resourceId)
         val response = remoteDataSource.getScormState(
-            activityIdXapi, tinCanManagerModel.getProfileJson(), "https://api.lrs.example/lrs/"
+            activityIdXapi, tinCanManagerModel.getProfileJson(), ServerSettings.baseUrl + "/lrs/"
         ).execute()
         if (response.isSuccessful) {
             val tinCanScorm = response.body()
@@ -284,14 +285,14 @@ class RepositoryImpl(
         agentJson: String,
         resourceId: String
     ): LiveData<Resource<StatementRecord>> {
-        val scormMapLiveData = c0_2<Resource<StatementRecord>>()
+        val scormMapLiveData = MutableLiveData<Resource<StatementRecord>>()
         // The blocking state request runs on the worker executor, and the result is published from
         // the main executor.
         executors.workerExecutor.execute {
             var scormMap: StatementRecord? = null
             try {
                 val response = remoteDataSource.getScormState(
-                    activityIdXapi, agentJson, "https://api.lrs.example/lrs/"
+                    activityIdXapi, agentJson, ServerSettings.baseUrl + "/lrs/"
                 ).execute()
                 if (response.isSuccessful) {
                     val tinCanScorm = response.body()
@@ -307,7 +308,7 @@ class RepositoryImpl(
             }
 
             executors.mainExecutor.execute {
-                scormMapLiveData.o(
+                scormMapLiveData.setValue(
                     Resource.success<StatementRecord>(
                         scormMap
                     )

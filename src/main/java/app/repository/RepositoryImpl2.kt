@@ -5,9 +5,9 @@ import android.text.TextUtils
 import android.util.Log
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.a0_2
-import androidx.lifecycle.c0_2
-import androidx.lifecycle.h0_2
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 
 import app.browse2.BrowseContentModel
 
@@ -37,17 +37,17 @@ import entities.TitleEntity
 import event.Event2
 import event.EventItem
 
-import eventlist.EventListItem
+import event.EventListItem
 
 import app.data.model.ItemModel
 import app.data.model.NotificationItem
 
-import network.NetworkCallback
+import app.network.ApiCallback as NetworkCallback
 import app.network.RemoteDataSource
 
 import events.notification.EventNotificationEntity
 
-import participant.Participant2
+import event.Participant2
 
 import app.persistence.ContentDao
 import app.persistence.EventOwnerEntity
@@ -77,7 +77,7 @@ class RepositoryImpl2(
     private val remoteDataSource: RemoteDataSource,
     private val connectionStateManager: ConnectionStateManager,
     private val userRepo: UserSessionRepository,
-    private val networkErrorLivaData: c0_2<Error>
+    private val networkErrorLivaData: MutableLiveData<Error>
 ) : EventRepository {
 
     /**
@@ -133,7 +133,7 @@ class RepositoryImpl2(
      * local status update is keyed by the request id.
      */
     override fun observeRegistration(id: String, status: String, requestparameter: String): LiveData<Boolean> {
-        val data = c0_2<Boolean>()
+        val data = MutableLiveData<Boolean>()
         remoteDataSource.updateRequestStatus(id, status).enqueue(
             NetworkCallback(networkErrorLivaData) { r, b, _, _, _ ->
                 if (b) {
@@ -144,7 +144,7 @@ class RepositoryImpl2(
                         dataSource.updateNotificationStatus(id, status)
                     }
                 }
-                data.o(b)
+                data.setValue(b)
             }
         )
         return data
@@ -160,7 +160,7 @@ class RepositoryImpl2(
     }
 
     override fun observeEventDetails(eventId: Int): LiveData<EventItem?> {
-        return h0_2.a(dataSource.getEventLive(eventId)) {
+        return Transformations.map(dataSource.getEventLive(eventId)) {
             transformCorporateEvent("yyyy-MM-dd'T'HH:mm:ss", it)
         }
     }
@@ -170,11 +170,11 @@ class RepositoryImpl2(
     }
 
     override fun observeAllEvents(): LiveData<List<NotificationItem>> {
-        return h0_2.a(dataSource.getNotifications()) { transformNotifications(it) }
+        return Transformations.map(dataSource.getNotifications()) { transformNotifications(it) }
     }
 
     override fun observeEventList(eventId: Int): LiveData<List<Participant2>> {
-        return h0_2.a(dataSource.getEventParticipants(eventId)) { transformParticipantModels(it) }
+        return Transformations.map(dataSource.getEventParticipants(eventId)) { transformParticipantModels(it) }
     }
 
     override fun observeEventCount(): LiveData<Int> {
@@ -182,7 +182,7 @@ class RepositoryImpl2(
     }
 
     override fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>> {
-        return h0_2.a(dataSource.getEventTitles(eventId)) { transformEventTitles(it) }
+        return Transformations.map(dataSource.getEventTitles(eventId)) { transformEventTitles(it) }
     }
 
     /**
@@ -201,7 +201,7 @@ class RepositoryImpl2(
     }
 
     override fun observeEvents(): LiveData<List<EventItem>> {
-        return h0_2.a(dataSource.getEvents(0, true)) { transformEvents(it) }
+        return Transformations.map(dataSource.getEvents(0, true)) { transformEvents(it) }
     }
 
     override fun observeSchedule(): LiveData<List<TrainerContentModel>> {
@@ -215,7 +215,7 @@ class RepositoryImpl2(
                 // A missing row maps to null rather than an empty Event2. Missing image and
                 // contributor names become "". Start and end times use the "HH:mm:ss" pattern,
                 // while the other dates go through the ISO parser.
-                return h0_2.a(dataSource.getEvent(id), fun(input: EventEntity?): Event2? {
+                return Transformations.map(dataSource.getEvent(id), fun(input: EventEntity?): Event2? {
                     if (input == null) return null
                     return Event2(
                         input.id,
@@ -299,12 +299,12 @@ class RepositoryImpl2(
      */
     @SuppressLint("NullSafeMutableLiveData")
     override fun observeEventById(id: String): LiveData<ItemModel> {
-        val data = a0_2<ItemModel>()
+        val data = MediatorLiveData<ItemModel>()
         remoteDataSource.getNotificationRequest(id).enqueue(
             NetworkCallback(networkErrorLivaData) { request, b, _, _, _ ->
                 val item =
                     if (b && request != null) transformNtfRequest(request) else null
-                data.l(item)
+                data.postValue(item)
             })
         return data
     }
@@ -313,7 +313,7 @@ class RepositoryImpl2(
         return object : NetworkBoundResource<List<EventListItem>, List<Event>>(executors) {
 
             override fun loadFromDb(): LiveData<List<EventListItem>> {
-                return h0_2.a(dataSource.getEventsByType(type)) {
+                return Transformations.map(dataSource.getEventsByType(type)) {
                     return@a transformToContributorEvents(it)
                 }
             }
@@ -336,7 +336,7 @@ class RepositoryImpl2(
         return object : NetworkBoundResource<List<EventListItem>, Events>(executors) {
 
             override fun loadFromDb(): LiveData<List<EventListItem>> {
-                return h0_2.a(dataSource.getEventsByType()) { transformEvents(it) }
+                return Transformations.map(dataSource.getEventsByType()) { transformEvents(it) }
             }
 
             override fun shouldFetch(data: List<EventListItem>?): Boolean {
@@ -352,7 +352,7 @@ class RepositoryImpl2(
              * NetworkBoundResource instances here do not override onFetchFailed.
              */
             override fun onFetchFailed(response: ApiErrorResponse<Events>) {
-                networkErrorLivaData.l(Error("call failed: " + response.errorMessage))
+                networkErrorLivaData.postValue(Error("call failed: " + response.errorMessage))
             }
 
             /**

@@ -37,7 +37,7 @@ class SearchRepositoryImpl constructor(
             types: Set<ContentType>,
             sortOrder: String,
     ): List<BrowseContent> {
-        val result = errorHandler.safeCall {
+        val result = errorHandler.safeApiCall {
             val pageSize = 20
             // Pages are 1-based, so page 3 gives offset 40. This size must not be smaller than
             // SearchPagingSource.PAGE_SIZE, or every page looks like the last.

@@ -1,7 +1,10 @@
 package net.brimeza
 
 import java.io.IOException
-import auth.DefaultChallengeHandler
+import okhttp3.Authenticator
+import okhttp3.Request
+import okhttp3.Response as HttpResponse
+import okhttp3.Route
 
 /**
  * Single abstract method, so a lambda can implement it.
@@ -15,7 +18,7 @@ fun interface ChallengeHandler {
         @JvmField
         val NONE : ChallengeHandler = NoChallengeHandler()
         @JvmField
-        val DEFAULT : ChallengeHandler = DefaultChallengeHandler()
+        val DEFAULT : ChallengeHandler = ChallengeHandler { route, response -> Authenticator.JAVA_NET_AUTHENTICATOR.authenticate(route, response) }
 
         private class NoChallengeHandler : ChallengeHandler {
             // Returns null for every response and route.

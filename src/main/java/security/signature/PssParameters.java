@@ -1,27 +1,28 @@
 package security.signature;
 
-import algorithms.AlgorithmIdentifier;
-import digests.DigestIdentifiers;
-import encoding.Encodable;
 import org.bouncycastle.asn1.ASN1EncodableVector;
 import org.bouncycastle.asn1.ASN1Integer;
 import org.bouncycastle.asn1.ASN1Primitive;
 import org.bouncycastle.asn1.DERNull;
 import org.bouncycastle.asn1.DERSequence;
 import org.bouncycastle.asn1.DERTaggedObject;
+import org.bouncycastle.asn1.ASN1Object;
+import org.bouncycastle.asn1.x509.X509ObjectIdentifiers;
+import org.bouncycastle.asn1.pkcs.PKCSObjectIdentifiers;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 
 /**
  * RSASSA-PSS parameters. Fields that hold their default values are left out of the encoding.
  */
-public class PssParameters extends Encodable {
-    public static final AlgorithmIdentifier DEFAULT_HASH_ALGORITHM = new AlgorithmIdentifier(DigestIdentifiers.DEFAULT_DIGEST,
+public class PssParameters extends ASN1Object {
+    public static final AlgorithmIdentifier DEFAULT_HASH_ALGORITHM = new AlgorithmIdentifier(X509ObjectIdentifiers.id_SHA1,
             DERNull.INSTANCE);
     /**
      * The default mask generation takes the default hash as its parameter. Changing
      * DEFAULT_HASH_ALGORITHM therefore changes this default too.
      */
     public static final AlgorithmIdentifier DEFAULT_MASK_GEN_ALGORITHM = new AlgorithmIdentifier(
-            MaskGenerator.OID,
+            PKCSObjectIdentifiers.id_mgf1,
             DEFAULT_HASH_ALGORITHM);
     /**
      * The default salt length is 20.
@@ -47,7 +48,7 @@ public class PssParameters extends Encodable {
     }
 
     @Override
-    public ASN1Primitive toPrimitive() {
+    public ASN1Primitive toASN1Primitive() {
         // DER leaves out fields equal to their DEFAULT, so only non-default fields get explicit
         // tags 0 to 3, in ascending order. With all defaults, the result is an empty sequence.
         ASN1EncodableVector v = new ASN1EncodableVector(4);
