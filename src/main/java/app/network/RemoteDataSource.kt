@@ -58,7 +58,7 @@ interface RemoteDataSource {
     fun getResource(url: String): Call<Resource>
     fun getAgreementsLive(): LiveData<ApiResponse<List<Agreement>>>
 
-    fun callUrl(url: String): Call<ResponseBody>?
+    fun callUrl(url: String): Call<ResponseBody>
     suspend fun getLike(titleId: String): Like?
     suspend fun likeTitle(titleId: String): Response<Like>
     suspend fun unlikeTitle(titleId: String): Response<ResponseBody>?

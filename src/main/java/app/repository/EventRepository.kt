@@ -5,7 +5,7 @@ import app.data.content.TrainerContentModel
 import app.data.model.ItemModel
 import app.data.model.NotificationItem
 import app.browse2.BrowseContentModel
-import app.eventlist.EventEntry
+import event.EventListItem as EventEntry
 import app.events.Event2
 import app.events.EventItem
 import com.hl.ecosystem.data.remote.models.Resource
@@ -21,35 +21,35 @@ interface EventRepository {
 
     fun observeEvents(): LiveData<List<EventItem>>
 
-    fun observeAllEvents(): LiveData<List<NotificationItem>?>
+    fun observeAllEvents(): LiveData<List<NotificationItem>>
 
     fun observeEventCount(): LiveData<Int>
 
-    fun observeEventsByType(eventType: Int): LiveData<Resource<List<EventEntry>>?>
+    fun observeEventsByType(eventType: Int): LiveData<Resource<List<EventEntry>>>
 
-    fun observeSchedule(): LiveData<List<TrainerContentModel>?>
+    fun observeSchedule(): LiveData<List<TrainerContentModel>>
 
-    fun observeEventList(eventId: Int): LiveData<List<Participant2>?>
+    fun observeEventList(eventId: Int): LiveData<List<Participant2>>
 
     fun observeEventDetails(eventId: Int): LiveData<EventItem?>
 
-    fun observeEventResource(eventId: Int): LiveData<Resource<Event2>>
+    fun observeEventResource(eventId: Int): LiveData<Resource<Event2?>>
 
-    fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>?>
+    fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>>
 
-    fun observeEventById(id: String): LiveData<ItemModel?>
+    fun observeEventById(id: String): LiveData<ItemModel>
 
-    fun observeRegistration(id: String?, status: String?, requestparameter: String?): LiveData<Boolean?>
+    fun observeRegistration(id: String, status: String, requestparameter: String): LiveData<Boolean>
 
     suspend fun countUpcoming(): Int
 
-    fun updateStatus(id: Int, status: String?)
+    fun updateStatus(id: Int, status: String)
 
-    fun changeStatus(status: String?, newStatus: String?)
+    fun changeStatus(status: String, newStatus: String)
 
     fun deleteEvent(eventId: Int)
 
-    fun setEventStatus(eventId: Int, status: String?)
+    fun setEventStatus(eventId: Int, status: String)
 
     fun clearEvents()
 

@@ -17,15 +17,15 @@ interface PlaylistRepository {
 
     fun observePlaylistsByType(type: String): LiveData<List<PlaylistModel>>
 
-    fun observePlaylist(playlistId: Int): LiveData<PlaylistModel?>
+    fun observePlaylist(playlistId: Int): LiveData<PlaylistModel>
 
-    fun observePlaylistItems(playlistId: Int): LiveData<Resource<MutableList<PlaylistItemModel>>>
+    fun observePlaylistItems(playlistId: Int): LiveData<Resource<List<PlaylistItemModel>>>
 
-    fun observePlaylistsForTitle(titleId: String): LiveData<List<PlaylistItem?>?>
+    fun observePlaylistsForTitle(titleId: String): LiveData<List<PlaylistItem>>
 
-    fun removeTitleFromPlaylist(playlistId: Int, titleId: String?)
+    fun removeTitleFromPlaylist(playlistId: Int, titleId: String)
 
-    fun addTitleToPlaylist(playlistId: Int, titleId: String?)
+    fun addTitleToPlaylist(playlistId: Int, titleId: String)
 
     /**
      * The Int result goes to receiver instead of being returned. The reload flag is passed on as

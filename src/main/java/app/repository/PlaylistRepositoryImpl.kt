@@ -43,13 +43,13 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
 
     fun fetchPlaylists(noError: Boolean) {
         // When logged out, nothing is fetched and no error is posted.
-        if (!userRepo.isLoggedIn) {
+        if (!userRepo.isLoggedIn()) {
             return
         }
         try {
             // This is a synchronous call, so it must run off the main thread. A non-2xx response
             // saves nothing and posts no error. Only IOException is caught.
-            val response = remoteDataSource.playlists.execute()
+            val response = remoteDataSource.getPlaylists().execute()
             if (response.isSuccessful) {
                 val playlists = response.body()
                 // The save runs on the single-thread executor so it is serialized with the other
@@ -78,7 +78,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
                         p.id,
                         p.name,
                         p.description,
-                        p.type.toLowerCase(Locale.ENGLISH)
+                        p.type.lowercase(Locale.ENGLISH)
                 )
             }
 
@@ -144,13 +144,13 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         val results = ArrayList<PlaylistModel>()
         source.mapTo(results) {
             PlaylistModel(it.name ?: "", it.playlistId, it.description ?: "",
-                    it.type?.toLowerCase(Locale.ENGLISH), it.contentContributorName ?: "")
+                    it.type?.lowercase(Locale.ENGLISH), it.contentContributorName ?: "")
         }
         return results
     }
 
     override fun clearPlaylists() {
-        if (!userRepo.isLoggedIn) {
+        if (!userRepo.isLoggedIn()) {
             return
         }
         // This re-fetches playlists and saves them. A null or empty response leaves the stored
@@ -165,7 +165,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
                                     p.id,
                                     p.name,
                                     p.description,
-                                    p.type.toLowerCase(Locale.ENGLISH)
+                                    p.type.lowercase(Locale.ENGLISH)
                             )
                         }
                         dataSource.savePlaylists(playlistEntities)
@@ -185,7 +185,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         return result
     }
 
-    override fun updatePlaylist(playlistId: Int, title: String, description: String, receiver: (Int) -> Unit) {
+    override fun renamePlaylist(playlistId: Int, title: String, description: String, receiver: (Int) -> Unit) {
         remoteDataSource.updatePlaylist(playlistId, title, description).enqueue(
                 ResponseCallback<GenericResponse>(networkErrorLivaData, isWriteOperation = true, isBackground = false, 409, defaultHandler = { _, re, _, _, status ->
                     if (re) {
@@ -195,7 +195,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
                 }))
     }
 
-    override fun renamePlaylist(title: String, description: String, receiver: (Int) -> Unit, reload: Boolean) {
+    override fun createPlaylist(title: String, description: String, receiver: (Int) -> Unit, reload: Boolean) {
         remoteDataSource.createPlaylist(title, description).enqueue(
                 ResponseCallback<GenericResponse>(networkErrorLivaData, isWriteOperation = true, isBackground = false, 409, defaultHandler = { _, re, _, _, status ->
                     if (re) {
@@ -275,7 +275,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
                 return connectionStateManager.isConnected
             }
 
-            override fun createErrorResult(response: ApiErrorResponse<PlayListTitles>, newData: List<PlaylistItemModel>): Resource<List<PlaylistItemModel>> {
+            override fun createErrorResult(response: ApiErrorResponse<PlayListTitles>, newData: List<PlaylistItemModel>?): Resource<List<PlaylistItemModel>> {
                 // A 404 is reported as success with the cached items, not as an error.
                 return if (response.code == HttpURLConnection.HTTP_NOT_FOUND) Resource.success(newData)
                 else Resource.error(response.errorMessage, newData)
@@ -324,7 +324,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
             val mediaType = try {
                 // The stored type is uppercased to match the enum, for example "epub" becomes
                 // EPUB. Unknown values fall back to NONE.
-                it.contentType.toUpperCase(Locale.ENGLISH).let { ContentType.valueOf(it) }
+                it.contentType.uppercase(Locale.ENGLISH).let { ContentType.valueOf(it) }
             } catch (e: IllegalArgumentException) {
                 ContentType.NONE
             }

@@ -34,8 +34,8 @@ import participants.ParticipantEntity
 
 import entities.TitleEntity
 
-import event.Event2
-import event.EventItem
+import app.events.Event2
+import app.events.EventItem
 
 import event.EventListItem
 
@@ -45,7 +45,7 @@ import app.data.model.NotificationItem
 import app.network.ApiCallback as NetworkCallback
 import app.network.RemoteDataSource
 
-import events.notification.EventNotificationEntity
+import events.notification.EventsNotificationEntity as EventNotificationEntity
 
 import event.Participant2
 
@@ -290,7 +290,7 @@ class RepositoryImpl2(
                     )
                 )
             }
-        }.result
+        }.getResult()
     }
 
     /**
@@ -314,7 +314,7 @@ class RepositoryImpl2(
 
             override fun loadFromDb(): LiveData<List<EventListItem>> {
                 return Transformations.map(dataSource.getEventsByType(type)) {
-                    return@a transformToContributorEvents(it)
+                    return@map transformToContributorEvents(it)
                 }
             }
 
@@ -329,10 +329,10 @@ class RepositoryImpl2(
             override fun saveCallResult(item: List<Event>) {
                 dataSource.saveEventList(convertEvents(item))
             }
-        }.result
+        }.getResult()
     }
 
-    override fun fetchEvents(): LiveData<Resource<List<EventListItem>>> {
+    override fun observePending(): LiveData<Resource<List<EventListItem>>> {
         return object : NetworkBoundResource<List<EventListItem>, Events>(executors) {
 
             override fun loadFromDb(): LiveData<List<EventListItem>> {
@@ -374,7 +374,7 @@ class RepositoryImpl2(
                     )
                 }), true, false)
             }
-        }.result
+        }.getResult()
     }
 
     /**

@@ -89,18 +89,18 @@ class RepositoryImpl3(private val dataSource: ContentDao,
             /**
              * A 404 counts as no content, so the cached badges are returned as a success.
              */
-            override fun createErrorResult(response: ApiErrorResponse<List<Badge>>, newData: List<BadgeModel>): Resource<List<BadgeModel>> {
+            override fun createErrorResult(response: ApiErrorResponse<List<Badge>>, newData: List<BadgeModel>?): Resource<List<BadgeModel>> {
                 return when (response.code) {
                     404 -> Resource.success(newData)
                     else -> Resource.error(response.errorMessage, newData)
                 }
             }
 
-        }.result
+        }.getResult()
     }
 
-    override fun getAwardDetails(awardId: Int): LiveData<Resource<AwardInfo>> {
-        return object : NetworkBoundResource<AwardInfo, AwardCertificate>(executors) {
+    override fun getAwardDetails(awardId: Int): LiveData<Resource<AwardInfo?>> {
+        return object : NetworkBoundResource<AwardInfo?, AwardCertificate>(executors) {
 
             override fun loadFromDb(): LiveData<AwardInfo?> {
                 return Transformations.map(dataSource.getAward(awardId)) {
@@ -127,7 +127,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
             }
 
 
-        }.result
+        }.getResult()
     }
 
     override fun getOrganizationProfile(orgCode: String, returnUrl: String): LiveData<Resource<OrganizationProfile>> {
@@ -284,7 +284,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 
                 res.storeTokenTime()
                 val user = getUserProfile()
-                val token = user?.getAuthToken() ?: ""
+                val token = user?.authToken ?: ""
                 res.setAuthToken(token)
                 res.questionnaireComplete = user?.questionnaireComplete ?: 0
                 res.isDownloadOnlyWiFi = user?.isDownloadOnlyWiFi ?: false
@@ -342,7 +342,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 
         // A user counts as logged in only when a stored profile has a non-empty auth token.
         if (profile != null) {
-            if (profile.getAuthToken().isNotEmpty()) {
+            if (profile.authToken.isNotEmpty()) {
                 isLoggedIn = true
             }
         }
@@ -366,7 +366,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
         remoteDataSource.getInsights().enqueue(ApiCallback(networkErrorLivaData) { data, success, fromServer, etag, error ->
             if (success && data != null) {
                 executors.getMainExecutor().execute {
-                    questionnaireAvailable.value = data.questions.size > 0
+                    questionnaireAvailable.setValue(data.questions.size > 0)
                 }
             }
         })
@@ -383,7 +383,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
      * The agreement check always follows, even when this request fails. In that case the profile
      * keeps its earlier questionnaire values and is passed on unchanged.
      */
-    override fun fetchQuestionnaire(profile: UserProfile, isLogin: Boolean) {
+    override fun cacheUserProfile(profile: UserProfile, isLogin: Boolean) {
         remoteDataSource.getQuestionnaire().enqueue(ApiCallback(networkErrorLivaData) { data, success, fromServer, etag, error ->
             if (success) {
                 if (data != null) {
@@ -432,12 +432,12 @@ class RepositoryImpl3(private val dataSource: ContentDao,
         })
     }
 
-    override val currentOrgLocale: OrgLocale?
-        get() = findUserLocale(organizationSettings)
+    override fun getCurrentOrgLocale(): OrgLocale? =
+        findUserLocale(organizationSettings)
 
 
-    override val orgLocale: LiveData<OrgLocale?>
-        get() = Transformations.map(getOrgSettings2()) {
+    override fun getOrgLocale(): LiveData<OrgLocale?> =
+        Transformations.map(getOrgSettings2()) {
             findUserLocale(it)
         }
 
@@ -449,15 +449,15 @@ class RepositoryImpl3(private val dataSource: ContentDao,
         var userLocale: OrgLocale? = null
 
         settings?.let {
-            val allRegions = settings.getRegions()
+            val allRegions = settings.regions
 
             if (allRegions != null && !allRegions.isEmpty()) {
-                for (region in settings.getRegions()) {
-                    var locales = region.getLocales()
+                for (region in settings.regions) {
+                    var locales = region.locales
 
                     for (currentLocale in locales) {
                         // A missing profile or profile locale matches an empty locale code
-                        if (currentLocale.getLocale() == (dataSource.userProfile?.getLocale() ?: "")) {
+                        if (currentLocale.locale == (dataSource.userProfile?.locale ?: "")) {
                             userLocale = currentLocale
                             break
                         }
@@ -486,16 +486,16 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 
                 // Settings are saved and published only when the response has at least one region.
                 // A success with no regions leaves the stored settings and FAQs as they were.
-                if (res != null && res.getRegions() != null && !res.getRegions().isEmpty()) {
+                if (res != null && res.regions != null && !res.regions.isEmpty()) {
                     var userLocale: OrgLocale? = null
-                    for (region in res.getRegions()) {
-                        var locales = region.getLocales()
+                    for (region in res.regions) {
+                        var locales = region.locales
 
                         for (currentLocale in locales) {
 
                             // The first locale in any region that matches the profile locale wins.
                             // This needs a stored profile when the response arrives.
-                            if (currentLocale.getLocale() == getUserProfile()!!.getLocale()) {
+                            if (currentLocale.locale == getUserProfile()!!.locale) {
                                 userLocale = currentLocale
                                 break
                             }
@@ -506,16 +506,16 @@ class RepositoryImpl3(private val dataSource: ContentDao,
                         }
                     }
 
-                    val faqs = userLocale?.getFaq()
+                    val faqs = userLocale?.faq
 
                     if (userLocale != null && faqs != null && !faqs.isEmpty()) {
 
                         val newEvents: MutableList<FaqQuestionEntity> = ArrayList()
-                        var events: List<FaqTopic> = userLocale.getFaq()
+                        var events: List<FaqTopic> = userLocale.faq
                         for (section in events) {
-                            val questions = section.getQuestions()
+                            val questions = section.questions
                             for (question in questions) {
-                                val event = FaqQuestionEntity(question.getQuestion(), question.getAnswer(), section.getTitle())
+                                val event = FaqQuestionEntity(question.question, question.answer, section.title)
                                 newEvents.add(event)
                             }
                         }
@@ -710,13 +710,13 @@ class RepositoryImpl3(private val dataSource: ContentDao,
     }
 
     private fun toCertificateData(item: AwardCertificateData): AwardInfo {
-        return AwardInfo(awardId = item.awardId, title = item.title ?: "", description = item.description
-                ?: "", html = item.html ?: "", imageName = item.imageName ?: "",
-                version = item.version ?: "", isCompleted = allBadgesActive(item.badges))
+        return AwardInfo(awardId = item.awardId, name = item.title ?: "", description = item.description
+                ?: "", html = item.html ?: "", imageFilename = item.imageName ?: "",
+                version = item.version ?: "", isAllBadgesActive = allBadgesActive(item.badges))
     }
 
 
-    override fun getAwardsLive(): LiveData<Resource<List<AwardsGroupModel>>> {
+    override fun getEnrollments(): LiveData<Resource<List<AwardsGroupModel>>> {
 
         return object : NetworkBoundResource<List<AwardsGroupModel>, Awards>(executors) {
 
@@ -739,14 +739,14 @@ class RepositoryImpl3(private val dataSource: ContentDao,
                 val awards: MutableList<AwardSummary> = ArrayList()
                 val awardBadges: MutableList<AwardBadgeEntity> = ArrayList()
 
-                for (a in item.getAwards()) {
-                    awardBadges.addAll(toBadgeModels(a.getBadges(), a.getId()))
+                for (a in item.awards) {
+                    awardBadges.addAll(toBadgeModels(a.badges, a.id))
 
-                    val awardId = a.getPrerequisiteAwardId()
+                    val awardId = a.prerequisiteAwardId
 
                     // A missing prerequisite id is stored as -1, which isPrerequisiteCompleted
                     // treats as having no prerequisite.
-                    val awardSummary = AwardSummary(a.getId(), a.getName(), a.getPosition(), a.getCompleted(), AwardCertificate2(a.getCertificate().getId(), a.getCertificate().getName() ?: "", a.getCertificate().getDisableCertificate() ?: false), awardId ?: -1)
+                    val awardSummary = AwardSummary(a.id, a.name, a.position, a.completed, AwardCertificate2(a.certificate.id, a.certificate.name ?: "", a.certificate.disableCertificate ?: false), awardId ?: -1)
 
 
                     awards.add(awardSummary)
@@ -761,17 +761,17 @@ class RepositoryImpl3(private val dataSource: ContentDao,
             /**
              * A 404 is handled the same way here: the cached awards are returned as a success.
              */
-            override fun createErrorResult(response: ApiErrorResponse<Awards>, newData: List<AwardsGroupModel>): Resource<List<AwardsGroupModel>> {
+            override fun createErrorResult(response: ApiErrorResponse<Awards>, newData: List<AwardsGroupModel>?): Resource<List<AwardsGroupModel>> {
                 return when (response.code) {
                     404 -> Resource.success(newData)
                     else -> Resource.error(response.errorMessage, newData)
                 }
             }
-        }.result
+        }.getResult()
     }
 
 
-    override fun getAgreementsLive(): LiveData<Resource<List<AgreementModel>>> {
+    override fun getAssignments(): LiveData<Resource<List<AgreementModel>>> {
 
         return object : NetworkBoundResource<List<AgreementModel>, List<Agreement>>(executors) {
 
@@ -799,10 +799,10 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 
             }
 
-            override fun createSuccessResult(response: List<Agreement>): Resource<List<AgreementModel>> {
-                return Resource.success(toAgreementItems(response))
+            override fun createSuccessResult(response: List<Agreement>?): Resource<List<AgreementModel>> {
+                return Resource.success(toAgreementItems(response ?: emptyList()))
             }
-        }.result
+        }.getResult()
 
 
     }

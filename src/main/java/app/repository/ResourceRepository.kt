@@ -1,7 +1,7 @@
 package app.repository
 
 import androidx.lifecycle.LiveData
-import app.content2.Like2
+import app.content2.Like as Like2
 import app.download.DownloadItem
 import app.state.StatementRecord
 import app.titles.TitleItem

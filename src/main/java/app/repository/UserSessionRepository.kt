@@ -67,12 +67,12 @@ interface UserSessionRepository {
     /**
      * Returns a stream of details for a specific FAQ topic.
      */
-    fun getTopicDetails(topic: String): LiveData<FaqTopicEntity?>
+    fun getTopicDetails(topic: String): LiveData<FaqTopicEntity>
 
     /**
      * Returns a stream with details for a specific title content.
      */
-    fun getTitleContent(titleId: String): LiveData<Resource<List<BadgeModel?>>>
+    fun getTitleContent(titleId: String): LiveData<Resource<List<BadgeModel>>>
 
     /**
      * Returns a stream with details for a specific award.
@@ -82,12 +82,12 @@ interface UserSessionRepository {
     /**
      * Returns a stream of user enrollments.
      */
-    fun getEnrollments(): LiveData<Resource<List<AwardsGroupModel?>>>
+    fun getEnrollments(): LiveData<Resource<List<AwardsGroupModel>>>
 
     /**
      * Returns a stream of assignments.
      */
-    fun getAssignments(): LiveData<Resource<List<AgreementModel?>>>
+    fun getAssignments(): LiveData<Resource<List<AgreementModel>>>
 
     /**
      * Returns a stream of the badge count.
@@ -107,7 +107,7 @@ interface UserSessionRepository {
     /**
      * Returns a stream of the [OrganizationSettings].
      */
-    fun getOrgSettings2(): LiveData<OrganizationSettings?>
+    fun getOrgSettings2(): LiveData<OrganizationSettings>
 
     /**
      * Sets the user's profile image from the given file path.
@@ -118,7 +118,7 @@ interface UserSessionRepository {
      * May return null, so callers must handle a missing locale.
      */
     fun getCurrentOrgLocale(): OrgLocale?
-    fun storeUserProfile(profile: UserProfile?, isLogin: Boolean)
+    fun storeUserProfile(profile: UserProfile, isLogin: Boolean)
     /**
      * Suspends, so it must be called from a coroutine or another suspend function.
      */
@@ -127,7 +127,7 @@ interface UserSessionRepository {
     /**
      * Takes the same arguments as storeUserProfile, including a null profile.
      */
-    fun cacheUserProfile(profile: UserProfile?, isLogin: Boolean)
+    fun cacheUserProfile(profile: UserProfile, isLogin: Boolean)
     fun signOut()
     /**
      * One-off read. Use getLoggedInState() to be told of changes.
@@ -148,12 +148,12 @@ interface UserSessionRepository {
     /**
      * Returns a stream of the current user profile
      */
-    fun observeUserProfile(): LiveData<UserProfile?>
+    fun observeUserProfile(): LiveData<UserProfile>
 
     /**
      * Sets the current user profile
      */
-    fun setUserProfile(profile: UserProfile?)
+    fun setUserProfile(profile: UserProfile)
 
     /**
      * Clears session-related data.

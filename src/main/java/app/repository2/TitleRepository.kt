@@ -2,7 +2,7 @@ package app.repository2
 
 import androidx.lifecycle.LiveData
 import app.content2.ContentDetailsItem
-import app.content2.Like2
+import app.content2.Like as Like2
 import com.hl.ecosystem.data.remote.models.Resource
 import kotlinx.coroutines.flow.Flow
 

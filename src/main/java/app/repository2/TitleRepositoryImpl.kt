@@ -2,7 +2,7 @@ package app.repository2
 
 import androidx.lifecycle.LiveData
 import app.content2.ContentDetailsItem
-import app.content2.Like2
+import app.content2.Like as Like2
 import app.repository.LearningRepository
 import app.repository.ResourceRepository
 import com.hl.ecosystem.data.remote.models.Resource
@@ -35,11 +35,11 @@ class TitleRepositoryImpl(
     }
 
     /**
-     * The listener is passed on unchanged. When and on which thread it runs is left to
-     * LearningRepository.fetchTitleName.
+     * A null name reaches the listener as an empty string. When and on which thread it runs is
+     * left to LearningRepository.fetchTitleName.
      */
     override fun fetchTitleAsync(titleId: String, listener: (title: String) -> Unit) {
-        titleRepository.fetchTitleName(titleId, listener)
+        titleRepository.fetchTitleName(titleId) { listener(it ?: "") }
     }
 
     override fun openTitle(titleId: String) {
