@@ -71,8 +71,8 @@ interface RemoteDataSource {
     fun postScormSync(scormSyncObjRequest: SyncRequest): Call<SyncRequest>
     /**
      * No device type is taken here, although ApiService.getScormState sends one. ApiService sends
-     * agentJson and lrsUrl verbatim as query values, so they must be percent-encoded before that
-     * call.
+     * agentJson and lrsUrl verbatim as query values, so RemoteRepositoryImpl percent-encodes them
+     * first.
      */
     fun getScormState(tincanActivityTitleid: String, agentJson: String, lrsUrl: String): Call<ScormTitleMaps>
     /**
@@ -117,14 +117,14 @@ interface RemoteDataSource {
     fun getCompletionStatusDiff(eTag: String): Call<ArrayList<TitleStatus>>
     fun getTitleById(titleId: String): Call<Title>
     /**
-     * The id serves as a tag name. ApiService.getFolderByTag sends it verbatim, so it must be
-     * percent-encoded.
+     * The id serves as a tag name. ApiService.getFolderByTag sends it verbatim, so it is
+     * percent-encoded first.
      */
     fun getFolderByTag(id: String): Call<Folder>
     fun getUserProfile(): Call<UserProfile>
 
     /**
-     * returnUrl holds a URL, and ApiService's query map is encoded = true, so it must be
+     * returnUrl holds a URL, and ApiService's query map is encoded = true, so it is
      * percent-encoded before going there.
      */
     fun getOrganizationProfile(orgCode: String, returnUrl: String): Call<OrganizationProfile>
@@ -133,8 +133,8 @@ interface RemoteDataSource {
     suspend fun registerDevice(token: String, deviceId: String, maker: String, model: String, os: String, appVersion: String): Response<ResponseBody>
 
     /**
-     * query matches the query value that ApiService.searchCatalogue sends verbatim, so it must
-     * be percent-encoded.
+     * query matches the query value that ApiService.searchCatalogue sends verbatim, so it is
+     * percent-encoded first.
      */
     suspend fun searchCatalogue(query: String, limit: Int, offset: Int, types: Set<ContentType>, sortOrder: String): Response<SearchModel>
     fun getTitle(id: String): Call<Title>

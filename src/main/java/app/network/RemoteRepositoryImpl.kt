@@ -60,6 +60,7 @@ import retrofit2.Response
 
 import java.io.File
 import java.net.URL
+import java.net.URLEncoder
 import java.util.Locale
 
 /**
@@ -108,7 +109,7 @@ class RemoteRepositoryImpl(
         agentJson: String,
         lrsUrl: String
     ): Call<ScormTitleMaps> =
-        nxApiService.getScormState(tincanActivityTitleid, agentJson, lrsUrl, "mobile") as Call<ScormTitleMaps>
+        nxApiService.getScormState(tincanActivityTitleid, URLEncoder.encode(agentJson, "UTF-8"), URLEncoder.encode(lrsUrl, "UTF-8"), "mobile") as Call<ScormTitleMaps>
 
     override fun saveTincanState(tincanSyncObjRequest: TincanSyncObj): Call<TincanSyncObj> =
         nxApiService.saveTincanState(tincanSyncObjRequest) as Call<TincanSyncObj>
@@ -208,7 +209,7 @@ class RemoteRepositoryImpl(
                 }
             })
         }
-        return nxApiService.searchCatalogue(query, body)
+        return nxApiService.searchCatalogue(URLEncoder.encode(query, "UTF-8"), body)
     }
 
     /**
@@ -412,7 +413,7 @@ class RemoteRepositoryImpl(
     override fun getOrganizationProfile(orgCode: String, returnUrl: String): Call<OrganizationProfile> {
         val queryMap = HashMap<String, String>()
         // returnUrl is sent as a query parameter next to the organization code.
-        queryMap["returnUrl"] = returnUrl
+        queryMap["returnUrl"] = URLEncoder.encode(returnUrl, "UTF-8")
         return nxApiService.getOrganizationProfile(orgCode, queryMap)
     }
 
@@ -438,7 +439,7 @@ class RemoteRepositoryImpl(
         nxApiService.getEventListLive()
 
     override fun getFolderByTag(id: String): Call<Folder> =
-        nxApiService.getFolderByTag(id)
+        nxApiService.getFolderByTag(URLEncoder.encode(id, "UTF-8"))
 
     override fun getOrganizationSettings(): Call<OrganizationSettings> =
         nxApiService.getOrganizationSettings()
