@@ -289,7 +289,7 @@ class NetworkAndRepositoryModule {
     ): ContentDao {
         // The DAO receives the provider's single-thread executor, not the whole ExecutorProvider.
         return PersistentDataSource(
-            executors.getSingleThreadExecutor(),
+            executors.singleThreadExecutor,
             context, sharedPreferenceUtils,
             tinCanManagerModel,
         )

@@ -40,7 +40,7 @@ class HomeViewModel(private val executors: ExecutorProvider, private val dataSou
     override fun onCatalogUpdated(isCatalogUpdated: Boolean) {
         // Uses the single-thread executor, so this runs after any updateEmptyFlag queued by
         // setDeepLink.
-        executors.getSingleThreadExecutor().execute {
+        executors.singleThreadExecutor.execute {
             applyCatalogUpdate(isCatalogUpdated)
         }
     }
@@ -56,7 +56,7 @@ class HomeViewModel(private val executors: ExecutorProvider, private val dataSou
     private fun refreshIfLoggedIn(): Boolean {
         val user = dataSource.getUserProfile()
         if (user != null && user.isLoggedIn()) {
-            executors.getSingleThreadExecutor().execute {
+            executors.singleThreadExecutor.execute {
                 updateEmptyFlag()
             }
         } else {
@@ -71,7 +71,7 @@ class HomeViewModel(private val executors: ExecutorProvider, private val dataSou
         if ((dataSource.isLoaded() || isCatalogUpdated) && deepLinkValue.length > 0) {
             if (needsRefresh && connectionStateManager.isConnected()) {
                 executors.resetWorkerExecutor()
-                executors.getWorkerExecutor().execute { refreshAndPublish() }
+                executors.workerExecutor.execute { refreshAndPublish() }
             } else {
                 // When offline or already stored, the model is built from local data only. It may
                 // then carry an empty id.

@@ -26,7 +26,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> @MainThread constru
         if (!useCacheFirst()) {
             loadData()
         } else {
-            appExecutors.getSingleThreadExecutor().execute {
+            appExecutors.singleThreadExecutor.execute {
                 startLoad()
             }
         }
@@ -104,20 +104,20 @@ abstract class NetworkBoundResource<ResultType, RequestType> @MainThread constru
         result.removeSource(dbSource)
         if (response is ApiSuccessResponse<*>) {
             if (shouldUseDbOnly()) {
-                appExecutors.getMainExecutor().execute {
+                appExecutors.mainExecutor.execute {
                     saveAndEmit(response)
                 }
             } else {
                 // Saving runs off the main thread. The reload then switches back to main, because
                 // addSource must be called there.
-                appExecutors.getSingleThreadExecutor().execute {
+                appExecutors.singleThreadExecutor.execute {
                     saveAndReload(response)
                 }
             }
         } else if (response is ApiEmptyResponse<*>) {
             if (!shouldUseDbOnly()) {
                 // An empty body saves nothing and shows whatever the database currently holds.
-                appExecutors.getMainExecutor().execute { emitEmpty() }
+                appExecutors.mainExecutor.execute { emitEmpty() }
             }
         } else if (response is ApiErrorResponse) {
             onFetchFailed(response)
@@ -140,7 +140,7 @@ abstract class NetworkBoundResource<ResultType, RequestType> @MainThread constru
 
     private fun saveAndReload(response: ApiResponse<RequestType>) {
         saveCallResult(processResponse(response as ApiSuccessResponse<RequestType>))
-        appExecutors.getMainExecutor().execute {
+        appExecutors.mainExecutor.execute {
             reloadFromDb()
         }
     }

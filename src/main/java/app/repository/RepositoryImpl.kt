@@ -123,7 +123,7 @@ class RepositoryImpl(
         // The resource is marked before switching dispatchers, so a second request made while the
         // state is being fetched is rejected as already downloading.
         downloadManager.markStarted(downloadItem.resourceId)
-        withContext(executors.downloadDispatcher) {
+        withContext(executors.getDownloadDispatcher()) {
             // For SCORM content, a missing or failed state response stops the download here.
             if (!fetchScormState(downloadItem.resourceId, downloadItem.titleId, downloadItem.type)) {
                 Log.e("DownloadManagerImpl", "The state object is not received or not valid")
@@ -228,7 +228,7 @@ class RepositoryImpl(
 
 
     override suspend fun deleteResource(resourceId: String) {
-        withContext(executors.downloadDispatcher) { downloadManager.deleteDownload(resourceId) }
+        withContext(executors.getDownloadDispatcher()) { downloadManager.deleteDownload(resourceId) }
     }
 
     override fun clearResource(resourceId: String) {

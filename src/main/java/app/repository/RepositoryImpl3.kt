@@ -365,7 +365,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
     override fun signOut() {
         remoteDataSource.getInsights().enqueue(ApiCallback(networkErrorLivaData) { data, success, fromServer, etag, error ->
             if (success && data != null) {
-                executors.getMainExecutor().execute {
+                executors.mainExecutor.execute {
                     questionnaireAvailable.setValue(data.questions.size > 0)
                 }
             }
@@ -533,7 +533,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 
                     // LiveData.setValue must run on the main thread, so it goes through the main
                     // executor.
-                    executors.getMainExecutor().execute {
+                    executors.mainExecutor.execute {
                         orgSettingsLiveData.setValue(res)
                     }
                 }

@@ -101,6 +101,6 @@ class SearchRepositoryImpl constructor(
 
     override fun saveSuggestion(searchSuggestion: String) {
         // Runs off the calling thread. One thread keeps saves in call order.
-        executors.getSingleThreadExecutor().execute { insertSuggestion(searchSuggestion) }
+        executors.singleThreadExecutor.execute { insertSuggestion(searchSuggestion) }
     }
 }
