@@ -54,13 +54,13 @@ import retrofit2.Response
  */
 interface RemoteDataSource {
 
-    suspend fun getResources(url: String): Resource?
+    suspend fun fetchResource(url: String): Resource?
     fun getResource(url: String): Call<Resource>
     fun getAgreementsLive(): LiveData<ApiResponse<List<Agreement>>>
 
-    fun callUrl(url: String): Call<ResponseBody>?
+    fun callUrl(url: String): Call<ResponseBody>
     suspend fun getLike(titleId: String): Like?
-    suspend fun likeTitle(titleId: String): Response<Like>?
+    suspend fun likeTitle(titleId: String): Response<Like>
     suspend fun unlikeTitle(titleId: String): Response<ResponseBody>?
     suspend fun dislikeTitle(titleId: String): Response<ResponseBody>?
     fun getHomeScreen(): Call<HomeScreen>?
@@ -68,13 +68,13 @@ interface RemoteDataSource {
     fun getQuestionnaire(): Call<Questionnaire>
 
     //State sync
-    fun saveScormStates(scormSyncObjRequest: SyncRequest): Call<SyncRequest>
+    fun postScormSync(scormSyncObjRequest: SyncRequest): Call<SyncRequest>
     /**
      * No device type is taken here, although ApiService.getScormState sends one. ApiService sends
-     * agentJson and lrsUrl verbatim as query values, so they must be percent-encoded before that
-     * call.
+     * agentJson and lrsUrl verbatim as query values, so RemoteRepositoryImpl percent-encodes them
+     * first.
      */
-    fun fetchScormState(tincanActivityTitleid: String, agentJson: String, lrsUrl: String): Call<ScormTitleMaps>
+    fun getScormState(tincanActivityTitleid: String, agentJson: String, lrsUrl: String): Call<ScormTitleMaps>
     /**
      * Returns a non-null Call, unlike the nullable Call<TincanSyncObj?>? declared in ApiService.
      */
@@ -98,7 +98,7 @@ interface RemoteDataSource {
     /**
      * Takes a single status string, whereas the matching ApiService endpoint takes a Map body.
      */
-    fun updateNotificationsStatus(status: String): Call<ResponseBody>
+    fun updateStatus(status: String): Call<ResponseBody>
     fun getNotificationRequest(id: String): Call<NtfRequest>
 
     fun getCertificates(): Call<List<Certificate>>
@@ -117,14 +117,14 @@ interface RemoteDataSource {
     fun getCompletionStatusDiff(eTag: String): Call<ArrayList<TitleStatus>>
     fun getTitleById(titleId: String): Call<Title>
     /**
-     * The id serves as a tag name. ApiService.getFolderByTag sends it verbatim, so it must be
-     * percent-encoded.
+     * The id serves as a tag name. ApiService.getFolderByTag sends it verbatim, so it is
+     * percent-encoded first.
      */
     fun getFolderByTag(id: String): Call<Folder>
     fun getUserProfile(): Call<UserProfile>
 
     /**
-     * returnUrl holds a URL, and ApiService's query map is encoded = true, so it must be
+     * returnUrl holds a URL, and ApiService's query map is encoded = true, so it is
      * percent-encoded before going there.
      */
     fun getOrganizationProfile(orgCode: String, returnUrl: String): Call<OrganizationProfile>
@@ -133,16 +133,16 @@ interface RemoteDataSource {
     suspend fun registerDevice(token: String, deviceId: String, maker: String, model: String, os: String, appVersion: String): Response<ResponseBody>
 
     /**
-     * keyWord matches the query value that ApiService.searchCatalogue sends verbatim, so it must
-     * be percent-encoded.
+     * query matches the query value that ApiService.searchCatalogue sends verbatim, so it is
+     * percent-encoded first.
      */
-    suspend fun searchCatalogue(keyWord: String, limit: Int, offset: Int, contentTypes: Set<ContentType>, sortOrder: String): Response<SearchModel>
+    suspend fun searchCatalogue(query: String, limit: Int, offset: Int, types: Set<ContentType>, sortOrder: String): Response<SearchModel>
     fun getTitle(id: String): Call<Title>
 
     fun updateDisplayName(displayName: String): Call<ResponseBody>
 
     //Profile Photo Updates-----------
-    fun updateProfilePhotoName(imageName: String): Call<ResponseBody>
+    fun updateProfilePhoto(imageName: String): Call<ResponseBody>
 
     /**
      * Takes a plain File, whereas ApiService.uploadProfilePhoto expects a ready multipart part.

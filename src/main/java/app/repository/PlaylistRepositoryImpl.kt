@@ -6,7 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
-import net.brimeza.GenericResponse
+import okhttp3.ResponseBody as GenericResponse
 import com.hl.ecosystem.data.remote.models.ApiErrorResponse
 import com.hl.ecosystem.data.remote.models.ApiResponse
 import com.hl.ecosystem.data.remote.models.Error
@@ -20,7 +20,7 @@ import app.ui.ExecutorProvider
 import app.content.ContentType
 import entities.TitleEntity
 import app.network.RemoteDataSource
-import network.ResponseCallback
+import app.network.ApiCallback as ResponseCallback
 import org.joda.time.LocalDate
 import app.persistence.ContentDao
 import app.persistence.PlaylistEntity
@@ -43,13 +43,13 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
 
     fun fetchPlaylists(noError: Boolean) {
         // When logged out, nothing is fetched and no error is posted.
-        if (!userRepo.isLoggedIn) {
+        if (!userRepo.isLoggedIn()) {
             return
         }
         try {
             // This is a synchronous call, so it must run off the main thread. A non-2xx response
             // saves nothing and posts no error. Only IOException is caught.
-            val response = remoteDataSource.playlists.execute()
+            val response = remoteDataSource.getPlaylists().execute()
             if (response.isSuccessful) {
                 val playlists = response.body()
                 // The save runs on the single-thread executor so it is serialized with the other
@@ -78,7 +78,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
                         p.id,
                         p.name,
                         p.description,
-                        p.type.toLowerCase(Locale.ENGLISH)
+                        p.type.lowercase(Locale.ENGLISH)
                 )
             }
 
@@ -144,18 +144,18 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         val results = ArrayList<PlaylistModel>()
         source.mapTo(results) {
             PlaylistModel(it.name ?: "", it.playlistId, it.description ?: "",
-                    it.type?.toLowerCase(Locale.ENGLISH), it.contentContributorName ?: "")
+                    it.type?.lowercase(Locale.ENGLISH), it.contentContributorName ?: "")
         }
         return results
     }
 
     override fun clearPlaylists() {
-        if (!userRepo.isLoggedIn) {
+        if (!userRepo.isLoggedIn()) {
             return
         }
         // This re-fetches playlists and saves them. A null or empty response leaves the stored
         // playlists untouched. When logged out, nothing happens.
-        return remoteDataSource.playlists.enqueue(ResponseCallback<List<Playlist>>(networkErrorLivaData, isWriteOperation = false, isBackground = true, defaultHandler = { newData, re, _, _, _ ->
+        return remoteDataSource.getPlaylists().enqueue(ResponseCallback<List<Playlist>>(networkErrorLivaData, isWriteOperation = false, isBackground = true, defaultHandler = { newData, re, _, _, _ ->
             if (re) {
                 executors.singleThreadExecutor.execute {
                     if (newData != null && newData.isNotEmpty()) {
@@ -165,7 +165,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
                                     p.id,
                                     p.name,
                                     p.description,
-                                    p.type.toLowerCase(Locale.ENGLISH)
+                                    p.type.lowercase(Locale.ENGLISH)
                             )
                         }
                         dataSource.savePlaylists(playlistEntities)
@@ -185,7 +185,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         return result
     }
 
-    override fun updatePlaylist(playlistId: Int, title: String, description: String, receiver: (Int) -> Unit) {
+    override fun renamePlaylist(playlistId: Int, title: String, description: String, receiver: (Int) -> Unit) {
         remoteDataSource.updatePlaylist(playlistId, title, description).enqueue(
                 ResponseCallback<GenericResponse>(networkErrorLivaData, isWriteOperation = true, isBackground = false, 409, defaultHandler = { _, re, _, _, status ->
                     if (re) {
@@ -195,7 +195,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
                 }))
     }
 
-    override fun renamePlaylist(title: String, description: String, receiver: (Int) -> Unit, reload: Boolean) {
+    override fun createPlaylist(title: String, description: String, receiver: (Int) -> Unit, reload: Boolean) {
         remoteDataSource.createPlaylist(title, description).enqueue(
                 ResponseCallback<GenericResponse>(networkErrorLivaData, isWriteOperation = true, isBackground = false, 409, defaultHandler = { _, re, _, _, status ->
                     if (re) {
@@ -275,7 +275,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
                 return connectionStateManager.isConnected
             }
 
-            override fun createErrorResult(response: ApiErrorResponse<PlayListTitles>, newData: List<PlaylistItemModel>): Resource<List<PlaylistItemModel>> {
+            override fun createErrorResult(response: ApiErrorResponse<PlayListTitles>, newData: List<PlaylistItemModel>?): Resource<List<PlaylistItemModel>> {
                 // A 404 is reported as success with the cached items, not as an error.
                 return if (response.code == HttpURLConnection.HTTP_NOT_FOUND) Resource.success(newData)
                 else Resource.error(response.errorMessage, newData)
@@ -324,7 +324,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
             val mediaType = try {
                 // The stored type is uppercased to match the enum, for example "epub" becomes
                 // EPUB. Unknown values fall back to NONE.
-                it.contentType.toUpperCase(Locale.ENGLISH).let { ContentType.valueOf(it) }
+                it.contentType.uppercase(Locale.ENGLISH).let { ContentType.valueOf(it) }
             } catch (e: IllegalArgumentException) {
                 ContentType.NONE
             }

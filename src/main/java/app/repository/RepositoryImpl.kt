@@ -3,7 +3,7 @@ package app.repository
 import android.content.Context
 import android.util.Log
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.c0_2
+import androidx.lifecycle.MutableLiveData
 import com.hl.ecosystem.data.remote.models.Error
 import com.hl.ecosystem.data.remote.models.Like
 import com.hl.ecosystem.data.remote.models.Resource
@@ -12,11 +12,12 @@ import com.hl.ecosystem.data.remote.models.catalog.TITLE_STATUS
 import com.hl.ecosystem.data.remote.models.sync.TincanSyncObj
 import app.network.NetworkErrorHandler
 import app.network.RemoteDataSource
+import app.network.ServerSettings
 import app.ui.ExecutorProvider
 import app.download.DownloadItem
 import app.download.DownloadManager2
 import app.content.ContentType
-import app.content2.Like2
+import app.content2.Like as Like2
 import app.model.DownloadItemModel
 import app.persistence.ContentDao
 import app.persistence.LikeEntity
@@ -47,7 +48,7 @@ class RepositoryImpl(
     private val downloadManager: DownloadManager2,
     private val userRepo: UserSessionRepository,
     private val tinCanManagerModel: TinCanManager,
-    networkErrorLivaData: c0_2<Error>
+    networkErrorLivaData: MutableLiveData<Error>
 ) : ResourceRepository {
 
     private val errorPublisher = NetworkErrorHandler(networkErrorLivaData)
@@ -107,7 +108,7 @@ class RepositoryImpl(
 
     override suspend fun saveDownload(downloadItem: DownloadItem) {
         if (downloadItem.resourceId.isEmpty()) {
-            errorPublisher.liveData.l(Error("call failed: cannot download, res iD is empty"))
+            errorPublisher.liveData.postValue(Error("call failed: cannot download, res iD is empty"))
             return
         }
 
@@ -122,7 +123,7 @@ class RepositoryImpl(
         // The resource is marked before switching dispatchers, so a second request made while the
         // state is being fetched is rejected as already downloading.
         downloadManager.markStarted(downloadItem.resourceId)
-        withContext(executors.downloadDispatcher) {
+        withContext(executors.getDownloadDispatcher()) {
             // For SCORM content, a missing or failed state response stops the download here.
             if (!fetchScormState(downloadItem.resourceId, downloadItem.titleId, downloadItem.type)) {
                 Log.e("DownloadManagerImpl", "The state object is not received or not valid")
@@ -132,12 +133,12 @@ class RepositoryImpl(
             // The item's URL must be non-null. It points at a catalog entry whose binary link is
             // the actual file.
             val resource: CatalogResource? = getCatalogResource(downloadItem.downloadUrl!!)
-            if (resource == null || resource.links.binary.isEmpty()) {
+            if (resource == null || resource.links.getBinary().isEmpty()) {
                 downloadManager.cancelDownload(downloadItem.resourceId)
                 return@withContext
             } else {
                 // The item handed to downloadFile carries the binary link, not the catalog URL.
-                downloadItem.downloadUrl = resource.links.binary
+                downloadItem.downloadUrl = resource.links.getBinary()
             }
 
             val call = remoteDataSource.callUrl(downloadItem.downloadUrl!!)
@@ -160,7 +161,7 @@ class RepositoryImpl(
         }
         val activityIdXapi = XapiIdUtils.getActivityIdXapi(resourceId)
         val response = remoteDataSource.getScormState(
-            activityIdXapi, tinCanManagerModel.getProfileJson(), "https://api.lrs.example/lrs/"
+            activityIdXapi, tinCanManagerModel.getProfileJson(), ServerSettings.baseUrl + "/lrs/"
         ).execute()
         if (response.isSuccessful) {
             val tinCanScorm = response.body()
@@ -227,7 +228,7 @@ class RepositoryImpl(
 
 
     override suspend fun deleteResource(resourceId: String) {
-        withContext(executors.downloadDispatcher) { downloadManager.deleteDownload(resourceId) }
+        withContext(executors.getDownloadDispatcher()) { downloadManager.deleteDownload(resourceId) }
     }
 
     override fun clearResource(resourceId: String) {
@@ -284,14 +285,14 @@ class RepositoryImpl(
         agentJson: String,
         resourceId: String
     ): LiveData<Resource<StatementRecord>> {
-        val scormMapLiveData = c0_2<Resource<StatementRecord>>()
+        val scormMapLiveData = MutableLiveData<Resource<StatementRecord>>()
         // The blocking state request runs on the worker executor, and the result is published from
         // the main executor.
         executors.workerExecutor.execute {
             var scormMap: StatementRecord? = null
             try {
                 val response = remoteDataSource.getScormState(
-                    activityIdXapi, agentJson, "https://api.lrs.example/lrs/"
+                    activityIdXapi, agentJson, ServerSettings.baseUrl + "/lrs/"
                 ).execute()
                 if (response.isSuccessful) {
                     val tinCanScorm = response.body()
@@ -307,7 +308,7 @@ class RepositoryImpl(
             }
 
             executors.mainExecutor.execute {
-                scormMapLiveData.o(
+                scormMapLiveData.setValue(
                     Resource.success<StatementRecord>(
                         scormMap
                     )
