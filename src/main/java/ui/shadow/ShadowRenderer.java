@@ -153,9 +153,9 @@ public class ShadowRenderer {
     public void setShadowColor(int shadowColor) {
         // Start, middle and end colors come from shadowColor with 68, 20 and 0; paint uses the
         // start color.
-        shadowStartColor = androidx.core.graphics.a_2.k(shadowColor, 68);
-        shadowMiddleColor = androidx.core.graphics.a_2.k(shadowColor, 20);
-        shadowEndColor = androidx.core.graphics.a_2.k(shadowColor, 0);
+        shadowStartColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 68);
+        shadowMiddleColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 20);
+        shadowEndColor = androidx.core.graphics.ColorUtils.setAlphaComponent(shadowColor, 0);
         paint.setColor(shadowStartColor);
     }
 

@@ -18,7 +18,6 @@ import android.view.animation.Transformation
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
-import app.locales.Styleables
 import com.intuition.hle.R
 
 /**
@@ -64,7 +63,7 @@ class ExpandableTextView : LinearLayout, View.OnClickListener {
 	private fun readAttributes(attrs: AttributeSet?) {
 		val array: TypedArray = context.obtainStyledAttributes(
 			attrs,
-			Styleables.ExpandableTextView
+			R.styleable.ExpandableTextView
 		)
 		// Attribute indices within the ExpandableTextView styleable
 		collapsedLines = array.getInt(7, 8)

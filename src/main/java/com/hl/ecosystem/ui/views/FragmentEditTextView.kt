@@ -13,7 +13,6 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.locales.Styleables
 import com.intuition.hle.R
 
 /**
@@ -52,7 +51,7 @@ class FragmentEditTextView : FrameLayout{
 		container = root.findViewById(R.id.fragment_edit_text_container)
 
 		val label = root.findViewById<TextView>(R.id.fragment_edit_text_label)
-		val array = context.obtainStyledAttributes(attrs, Styleables.FragmentEditTextView)
+		val array = context.obtainStyledAttributes(attrs, R.styleable.FragmentEditTextView)
 		val labelText = array.getString(0)
 		label.text = labelText
 		array.recycle()

@@ -5,7 +5,7 @@ import android.content.res.TypedArray
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import app.locales.Styleables
+import com.intuition.hle.R
 
 class HomeSectionsLayout : LinearLayout {
 	private var sectionNames: List<String>? = null
@@ -18,7 +18,7 @@ class HomeSectionsLayout : LinearLayout {
 		visibility = View.VISIBLE
 		val array: TypedArray = context.obtainStyledAttributes(
 			attrs,
-			Styleables.HomeSectionsLayout
+			R.styleable.HomeSectionsLayout
 		)
 		val namesResId = array.getResourceId(0, 0)
 		if (namesResId != 0){
