@@ -10,25 +10,58 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.hl.ecosystem.ui.views.DownloadView;
 import com.intuition.hle.R;
 
 /**
- * Binding for certificate_item, the certificate row included in fragment_content_details_layout.
+ * Binding for content_details_actions, the row of like, share, download and playlist buttons that fragment_content_details_layout includes with the id "include".
  */
 public final class CertificateItemBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
   @NonNull
-  public final ImageView itemCertificateIcon;
+  public final LinearLayout downloadButton;
 
   @NonNull
-  public final TextView itemCertificateTitle;
+  public final TextView downloadLabel;
 
-  private CertificateItemBinding(@NonNull LinearLayout rootView, @NonNull ImageView itemCertificateIcon, @NonNull TextView itemCertificateTitle) {
+  @NonNull
+  public final DownloadView downloadProgress;
+
+  @NonNull
+  public final LinearLayout likeButton;
+
+  @NonNull
+  public final TextView likeCount;
+
+  @NonNull
+  public final ImageView likeIcon;
+
+  @NonNull
+  public final LinearLayout playlistButton;
+
+  @NonNull
+  public final ImageView playlistIcon;
+
+  @NonNull
+  public final TextView playlistText;
+
+  @NonNull
+  public final LinearLayout shareButton;
+
+  private CertificateItemBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout downloadButton, @NonNull TextView downloadLabel, @NonNull DownloadView downloadProgress, @NonNull LinearLayout likeButton, @NonNull TextView likeCount, @NonNull ImageView likeIcon, @NonNull LinearLayout playlistButton, @NonNull ImageView playlistIcon, @NonNull TextView playlistText, @NonNull LinearLayout shareButton) {
     this.rootView = rootView;
-    this.itemCertificateIcon = itemCertificateIcon;
-    this.itemCertificateTitle = itemCertificateTitle;
+    this.downloadButton = downloadButton;
+    this.downloadLabel = downloadLabel;
+    this.downloadProgress = downloadProgress;
+    this.likeButton = likeButton;
+    this.likeCount = likeCount;
+    this.likeIcon = likeIcon;
+    this.playlistButton = playlistButton;
+    this.playlistIcon = playlistIcon;
+    this.playlistText = playlistText;
+    this.shareButton = shareButton;
   }
 
   @Override
@@ -45,7 +78,7 @@ public final class CertificateItemBinding implements ViewBinding {
   @NonNull
   public static CertificateItemBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(R.layout.certificate_item, parent, false);
+    View root = inflater.inflate(R.layout.content_details_actions, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }
@@ -56,19 +89,67 @@ public final class CertificateItemBinding implements ViewBinding {
   public static CertificateItemBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.item_certificate_icon;
-      ImageView itemCertificateIcon = ViewBindings.findChildViewById(rootView, id);
-      if (itemCertificateIcon == null) {
+      id = R.id.download_button;
+      LinearLayout downloadButton = ViewBindings.findChildViewById(rootView, id);
+      if (downloadButton == null) {
         break missingId;
       }
 
-      id = R.id.item_certificate_title;
-      TextView itemCertificateTitle = ViewBindings.findChildViewById(rootView, id);
-      if (itemCertificateTitle == null) {
+      id = R.id.download_label;
+      TextView downloadLabel = ViewBindings.findChildViewById(rootView, id);
+      if (downloadLabel == null) {
         break missingId;
       }
 
-      return new CertificateItemBinding((LinearLayout) rootView, itemCertificateIcon, itemCertificateTitle);
+      id = R.id.download_progress;
+      DownloadView downloadProgress = ViewBindings.findChildViewById(rootView, id);
+      if (downloadProgress == null) {
+        break missingId;
+      }
+
+      id = R.id.like_button;
+      LinearLayout likeButton = ViewBindings.findChildViewById(rootView, id);
+      if (likeButton == null) {
+        break missingId;
+      }
+
+      id = R.id.like_count;
+      TextView likeCount = ViewBindings.findChildViewById(rootView, id);
+      if (likeCount == null) {
+        break missingId;
+      }
+
+      id = R.id.like_icon;
+      ImageView likeIcon = ViewBindings.findChildViewById(rootView, id);
+      if (likeIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.playlist_button;
+      LinearLayout playlistButton = ViewBindings.findChildViewById(rootView, id);
+      if (playlistButton == null) {
+        break missingId;
+      }
+
+      id = R.id.playlist_icon;
+      ImageView playlistIcon = ViewBindings.findChildViewById(rootView, id);
+      if (playlistIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.playlist_text;
+      TextView playlistText = ViewBindings.findChildViewById(rootView, id);
+      if (playlistText == null) {
+        break missingId;
+      }
+
+      id = R.id.share_button;
+      LinearLayout shareButton = ViewBindings.findChildViewById(rootView, id);
+      if (shareButton == null) {
+        break missingId;
+      }
+
+      return new CertificateItemBinding((LinearLayout) rootView, downloadButton, downloadLabel, downloadProgress, likeButton, likeCount, likeIcon, playlistButton, playlistIcon, playlistText, shareButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
