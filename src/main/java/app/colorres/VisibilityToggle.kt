@@ -1,13 +1,9 @@
 package app.colorres
 
 /**
- * Something that shows a loading placeholder in place of content and back. The switchers write
- * show/hide; the screens call showPlaceholder/showContent, which are the same two steps.
+ * Something that shows a loading placeholder in place of content, and the content again.
  */
 interface VisibilityToggle {
-    fun show()
-    fun hide()
-
-    fun showPlaceholder() = show()
-    fun showContent() = hide()
+    fun showPlaceholder()
+    fun showContent()
 }
