@@ -210,7 +210,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
         }
     }
 
-    override fun observeUserProfile(): LiveData<UserProfile> {
+    override fun observeUserProfile(): LiveData<UserProfile?> {
        return dataSource.getUserProfileLive()
     }
 
@@ -818,7 +818,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
      * Sets the stored settings on each call, so an observer starts from the saved value until
      * clearCache posts fresh settings.
      */
-    override fun getOrgSettings2(): LiveData<OrganizationSettings> {
+    override fun getOrgSettings2(): LiveData<OrganizationSettings?> {
         orgSettingsLiveData.setValue(dataSource.organizationSettings)
 
         return orgSettingsLiveData

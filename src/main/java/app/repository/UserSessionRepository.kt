@@ -107,7 +107,7 @@ interface UserSessionRepository {
     /**
      * Returns a stream of the [OrganizationSettings].
      */
-    fun getOrgSettings2(): LiveData<OrganizationSettings>
+    fun getOrgSettings2(): LiveData<OrganizationSettings?>
 
     /**
      * Sets the user's profile image from the given file path.
@@ -148,7 +148,7 @@ interface UserSessionRepository {
     /**
      * Returns a stream of the current user profile
      */
-    fun observeUserProfile(): LiveData<UserProfile>
+    fun observeUserProfile(): LiveData<UserProfile?>
 
     /**
      * Sets the current user profile
