@@ -4,7 +4,7 @@ import androidx.room.ColumnInfo
 import androidx.room.Entity
 
 @Entity(
-    tableName = "parent_folders",
+    tableName = "parent_folder",
     primaryKeys = ["parentId", "childId"]
 )
 /**

@@ -1,16 +1,13 @@
 package entities
 
 import androidx.room.ColumnInfo
+import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import app.home.data.HomeBadgeEntity
 import app.persistence.TitleStatusEntity
 
-/**
- * The originalTitle column maps to title and the title column to modifiedTitle, so keep these
- * names crossed when editing.
- */
 @Entity(tableName = "titles")
 data class TitleEntity(
     @PrimaryKey @ColumnInfo(name = "titleId") val titleId: String,
@@ -19,7 +16,7 @@ data class TitleEntity(
     @ColumnInfo(name = "resourceId") val resourceId: String,
     @ColumnInfo(name = "dueDate", defaultValue = "0") val dueDate: Long? = 0,
     @ColumnInfo(name = "imageSetId") val imageSetId: String?,
-    @ColumnInfo(name = "originalTitle") val title: String?,
+    @ColumnInfo(name = "title") val title: String?,
     @ColumnInfo(name = "canDownload") val canDownload: Boolean,
     @ColumnInfo(name = "canStream") val canStream: Boolean,
     @ColumnInfo(name = "contentType") val contentType: String,
@@ -29,11 +26,11 @@ data class TitleEntity(
     @ColumnInfo(name = "stream") val stream: String?,
     @ColumnInfo(name = "downloaded") val downloaded: Boolean,
     @ColumnInfo(name = "launchUrl") val launchUrl: String?,
-    @ColumnInfo(name = "status") var status: TitleStatusEntity?,
+    @Embedded var status: TitleStatusEntity?,
     @ColumnInfo(name = "description") val description: String?,
     @ColumnInfo(name = "duration") val duration: Long,
-    @ColumnInfo(name = "title") val modifiedTitle: String?,
-    @ColumnInfo(name = "islocked") val isLocked: Boolean = false,
+    @ColumnInfo(name = "modifiedTitle") val modifiedTitle: String?,
+    @ColumnInfo(name = "isLocked") val isLocked: Boolean = false,
     @ColumnInfo(name = "position") val position: Int = 0,
     @ColumnInfo(name = "ugs") val ugs: Boolean = true,
     @ColumnInfo(name = "hleContentType") val hleContentType: Int = 2,

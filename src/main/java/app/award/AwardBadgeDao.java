@@ -20,48 +20,48 @@ public final class AwardBadgeDao implements AwardBadgesCallback {
     this.__db = __db;
     this.__insertionAdapterOfAwardBadgeEntity = new EntityInsertionAdapter<AwardBadgeEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `award_badge` (`id`,`awardId`,`name`,`description`,`imageFilename`,`imagePath`,`type`,`active`,`tagid`) VALUES (?,?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt, final AwardBadgeEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final AwardBadgeEntity value) {
         // Bind positions 1 to 9 must follow the column order in the INSERT text. Reordering either
         // one alone shifts values into the wrong columns.
-        stmt.s(1, value.getId());
-        stmt.s(2, value.getAwardId());
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getAwardId());
         if (value.getName() == null) {
-          stmt.G(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getDescription() == null) {
-          stmt.G(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.getDescription());
+          stmt.bindString(4, value.getDescription());
         }
         if (value.getImageFilename() == null) {
-          stmt.G(5);
+          stmt.bindNull(5);
         } else {
-          stmt.j(5, value.getImageFilename());
+          stmt.bindString(5, value.getImageFilename());
         }
         if (value.getImagePath() == null) {
-          stmt.G(6);
+          stmt.bindNull(6);
         } else {
-          stmt.j(6, value.getImagePath());
+          stmt.bindString(6, value.getImagePath());
         }
         if (value.getType() == null) {
-          stmt.G(7);
+          stmt.bindNull(7);
         } else {
-          stmt.j(7, value.getType());
+          stmt.bindString(7, value.getType());
         }
         // active is stored as 1 or 0, and the readers turn any non-zero value back into true.
-        final int _tmp = value.isActive() ? 1 : 0;
-        stmt.s(8, _tmp);
+        final int _tmp = value.getActive() ? 1 : 0;
+        stmt.bindLong(8, _tmp);
         if (value.getTagid() == null) {
-          stmt.G(9);
+          stmt.bindNull(9);
         } else {
-          stmt.j(9, value.getTagid());
+          stmt.bindString(9, value.getTagid());
         }
       }
     };
@@ -73,14 +73,14 @@ public final class AwardBadgeDao implements AwardBadgesCallback {
 
   @Override
   public void onAwardBadgesLoaded(final List<AwardBadgeEntity> awardBadges) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // The finally call runs even if the batch insert throws partway through the list.
-      __insertionAdapterOfAwardBadgeEntity.h(awardBadges);
-      __db.F();
+      __insertionAdapterOfAwardBadgeEntity.insert(awardBadges);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 }

@@ -30,38 +30,38 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
     this.__db = __db;
     this.__insertionAdapterOfAwardCertificateEntity = new EntityInsertionAdapter<AwardCertificateEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "INSERT OR REPLACE INTO `award_certificate` (`awardId`,`description`,`html`,`imageFilename`,`name`,`version`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt, final AwardCertificateEntity value) {
+      public void bind(final SupportSQLiteStatement stmt, final AwardCertificateEntity value) {
         // Bind positions 1 to 6 must stay in step with the column list in the INSERT text above.
-        stmt.s(1, value.getAwardId());
+        stmt.bindLong(1, value.getAwardId());
         if (value.getDescription() == null) {
-          stmt.G(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, value.getDescription());
+          stmt.bindString(2, value.getDescription());
         }
         if (value.getHtml() == null) {
-          stmt.G(3);
+          stmt.bindNull(3);
         } else {
-          stmt.j(3, value.getHtml());
+          stmt.bindString(3, value.getHtml());
         }
         if (value.getImageFilename() == null) {
-          stmt.G(4);
+          stmt.bindNull(4);
         } else {
-          stmt.j(4, value.getImageFilename());
+          stmt.bindString(4, value.getImageFilename());
         }
         if (value.getName() == null) {
-          stmt.G(5);
+          stmt.bindNull(5);
         } else {
-          stmt.j(5, value.getName());
+          stmt.bindString(5, value.getName());
         }
         if (value.getVersion() == null) {
-          stmt.G(6);
+          stmt.bindNull(6);
         } else {
-          stmt.j(6, value.getVersion());
+          stmt.bindString(6, value.getVersion());
         }
       }
     };
@@ -69,48 +69,48 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
 
   @Override
   public void saveAwardCertificate(final AwardCertificateEntity awardCertificateEntity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Saving an entity that conflicts with a stored row replaces that row, so saving again is
       // not an error.
-      __insertionAdapterOfAwardCertificateEntity.i(awardCertificateEntity);
-      __db.F();
+      __insertionAdapterOfAwardCertificateEntity.insert(awardCertificateEntity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public LiveData<AwardCertificateWithBadges> observeAwardBadges(final int awardId) {
     final String _sql = "SELECT * FROM award_certificate WHERE awardId = ?";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.s(_argIndex, awardId);
+    _statement.bindLong(_argIndex, awardId);
     // Keep this list in step with the tables the callable reads: award_certificate directly and
     // award_badge through loadBadges.
-    return __db.m().e(new String[]{"award_badge",
+    return __db.getInvalidationTracker().createLiveData(new String[]{"award_badge",
         "award_certificate"}, false, new Callable<AwardCertificateWithBadges>() {
       @Override
       public AwardCertificateWithBadges call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfAwardId = CursorUtil.e(_cursor, "awardId");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfHtml = CursorUtil.e(_cursor, "html");
-          final int _cursorIndexOfImageFilename = CursorUtil.e(_cursor, "imageFilename");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfVersion = CursorUtil.e(_cursor, "version");
+          final int _cursorIndexOfAwardId = CursorUtil.getColumnIndexOrThrow(_cursor, "awardId");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfHtml = CursorUtil.getColumnIndexOrThrow(_cursor, "html");
+          final int _cursorIndexOfImageFilename = CursorUtil.getColumnIndexOrThrow(_cursor, "imageFilename");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfVersion = CursorUtil.getColumnIndexOrThrow(_cursor, "version");
           final LongSparseArray<ArrayList<AwardBadgeEntity>> _collectionBadges = new LongSparseArray<ArrayList<AwardBadgeEntity>>();
           // The first pass gives each distinct awardId one empty list. Repeated keys reuse the
           // list already stored.
           while (_cursor.moveToNext()) {
             final long _tmpKey;
             _tmpKey = _cursor.getLong(_cursorIndexOfAwardId);
-            ArrayList<AwardBadgeEntity> _tmpBadgesCollection = _collectionBadges.d(_tmpKey);
+            ArrayList<AwardBadgeEntity> _tmpBadgesCollection = _collectionBadges.get(_tmpKey);
             if (_tmpBadgesCollection == null) {
               _tmpBadgesCollection = new ArrayList<AwardBadgeEntity>();
-              _collectionBadges.j(_tmpKey, _tmpBadgesCollection);
+              _collectionBadges.put(_tmpKey, _tmpBadgesCollection);
             }
           }
           // The cursor is rewound after the key pass. The row mapped below is then taken with
@@ -160,7 +160,7 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
             // The key is read again as a long to match the map's key type, while the entity itself
             // takes the int read above.
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfAwardId);
-            _tmpBadgesCollection_1 = _collectionBadges.d(_tmpKey_1);
+            _tmpBadgesCollection_1 = _collectionBadges.get(_tmpKey_1);
             ArrayList<AwardBadgeEntity> _tmpBadges;
             // The fallback keeps badges non-null even if the key is absent from the map.
             if(_tmpBadgesCollection_1 == null) {
@@ -182,7 +182,7 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
       // callable's finalization and not to a single call.
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -192,21 +192,21 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
    * running any query.
    */
   private void loadBadges(final LongSparseArray<ArrayList<AwardBadgeEntity>> _map) {
-    if (_map.h()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Query in chunks to stay within SQLite's bound-parameter limit.
-    if (_map.m() > 999) {
+    if (_map.size() > 999) {
       // Keys are split into groups of at most 999, each loaded by a recursive call. For example,
       // 2500 keys give groups of 999, 999 and 502.
       LongSparseArray<ArrayList<AwardBadgeEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<AwardBadgeEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.m();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        final long _item = _map.i(_mapIndex);
-        final ArrayList<AwardBadgeEntity> _tmp = _map.n(_mapIndex);
-        _tmpInnerMap.j(_item, _tmp);
+        final long _item = _map.keyAt(_mapIndex);
+        final ArrayList<AwardBadgeEntity> _tmp = _map.valueAt(_mapIndex);
+        _tmpInnerMap.put(_item, _tmp);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -222,24 +222,24 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`awardId`,`name`,`description`,`imageFilename`,`imagePath`,`type`,`active`,`tagid` FROM `award_badge` WHERE `awardId` IN (");
-    final int _inputSize = _map.m();
-    StringUtil.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.m(); i++) {
-      final long _item = _map.i(i);
-      _stmt.s(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // Only awardId is looked up by name. If it is missing, every list in _map stays empty.
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "awardId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "awardId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -257,7 +257,7 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<AwardBadgeEntity> _tmpRelation = _map.d(_tmpKey);
+        final ArrayList<AwardBadgeEntity> _tmpRelation = _map.get(_tmpKey);
         // A row whose awardId is not a key in _map is skipped.
         if (_tmpRelation != null) {
           final AwardBadgeEntity _item_1;

@@ -33,49 +33,49 @@ public final class AwardDao implements AwardsView {
     this.__db = __db;
     this.__insertionAdapterOfAwardSummary = new EntityInsertionAdapter<AwardSummary>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Certificate fields are flattened into certificate_-prefixed columns of the same row, not
         // kept in a separate table.
         return "INSERT OR REPLACE INTO `awards` (`id`,`name`,`position`,`completed`,`prerequisiteAwardId`,`certificate_id`,`certificate_name`,`certificate_disableCertificate`) VALUES (?,?,?,?,?,?,?,?)";
       }
 
       @Override
-      public void g(final SupportSQLiteStatement stmt, final AwardSummary value) {
+      public void bind(final SupportSQLiteStatement stmt, final AwardSummary value) {
         // Bind positions 1 to 8 must follow the INSERT column list. The three certificate
         // positions are 6, 7 and 8.
-        stmt.s(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          stmt.G(2);
+          stmt.bindNull(2);
         } else {
-          stmt.j(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
-        stmt.s(3, value.getPosition());
-        final int _tmp = value.isCompleted() ? 1 : 0;
-        stmt.s(4, _tmp);
-        stmt.s(5, value.getPrerequisiteAwardId());
+        stmt.bindLong(3, value.getPosition());
+        final int _tmp = value.getCompleted() ? 1 : 0;
+        stmt.bindLong(4, _tmp);
+        stmt.bindLong(5, value.getPrerequisiteAwardId());
         final AwardCertificate2 _tmpCertificate = value.getCertificate();
         // A null certificate leaves all three certificate columns absent. The reader rebuilds a
         // null certificate only when all three are null.
         if (_tmpCertificate != null) {
-          stmt.s(6, _tmpCertificate.getId());
+          stmt.bindLong(6, _tmpCertificate.getId());
           if (_tmpCertificate.getName() == null) {
-            stmt.G(7);
+            stmt.bindNull(7);
           } else {
-            stmt.j(7, _tmpCertificate.getName());
+            stmt.bindString(7, _tmpCertificate.getName());
           }
           // disableCertificate is stored as 1 or 0, just like completed above.
-          final int _tmp_1 = _tmpCertificate.isDisableCertificate() ? 1 : 0;
-          stmt.s(8, _tmp_1);
+          final int _tmp_1 = _tmpCertificate.getDisableCertificate() ? 1 : 0;
+          stmt.bindLong(8, _tmp_1);
         } else {
-          stmt.G(6);
-          stmt.G(7);
-          stmt.G(8);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
         }
       }
     };
     this.__preparedStmtOfClearAwards = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "DELETE FROM awards";
       }
     };
@@ -83,46 +83,46 @@ public final class AwardDao implements AwardsView {
 
   @Override
   public void addAwards(final List<AwardSummary> awards) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Rows that conflict with stored awards replace them, and the finally call runs even if the
       // insert throws partway.
-      __insertionAdapterOfAwardSummary.h(awards);
-      __db.F();
+      __insertionAdapterOfAwardSummary.insert(awards);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clearAwards() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is obtained before the try, so it exists when the finally block passes it
     // back.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAwards.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearAwards.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The statement goes back to __preparedStmtOfClearAwards even when the delete throws, and
       // only after the closing call.
-      __preparedStmtOfClearAwards.f(_stmt);
+      __preparedStmtOfClearAwards.release(_stmt);
     }
   }
 
   @Override
   public void setAwards(final List<AwardSummary> awards) {
-    __db.e();
+    __db.beginTransaction();
     try {
       // The default setAwards runs inside the same try/finally as the other writes, so the closing
       // call runs even if it throws.
       AwardsView.DefaultImpls.setAwards(AwardDao.this, awards);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -131,31 +131,31 @@ public final class AwardDao implements AwardsView {
     // Results follow the position column. Badges within one award follow the badge query's row
     // order, which has no ORDER BY.
     final String _sql = "SELECT * FROM awards ORDER BY position";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // List every table read here: awards directly and award_badge through loadBadges.
-    return __db.m().e(new String[]{"award_badge","awards"}, false, new Callable<List<Award2>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"award_badge","awards"}, false, new Callable<List<Award2>>() {
       @Override
       public List<Award2> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-          final int _cursorIndexOfCompleted = CursorUtil.e(_cursor, "completed");
-          final int _cursorIndexOfPrerequisiteAwardId = CursorUtil.e(_cursor, "prerequisiteAwardId");
-          final int _cursorIndexOfCertificateId = CursorUtil.e(_cursor, "certificate_id");
-          final int _cursorIndexOfCertificateName = CursorUtil.e(_cursor, "certificate_name");
-          final int _cursorIndexOfCertificateDisableCertificate = CursorUtil.e(_cursor, "certificate_disableCertificate");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "completed");
+          final int _cursorIndexOfPrerequisiteAwardId = CursorUtil.getColumnIndexOrThrow(_cursor, "prerequisiteAwardId");
+          final int _cursorIndexOfCertificateId = CursorUtil.getColumnIndexOrThrow(_cursor, "certificate_id");
+          final int _cursorIndexOfCertificateName = CursorUtil.getColumnIndexOrThrow(_cursor, "certificate_name");
+          final int _cursorIndexOfCertificateDisableCertificate = CursorUtil.getColumnIndexOrThrow(_cursor, "certificate_disableCertificate");
           final LongSparseArray<ArrayList<AwardBadgeEntity>> _collectionBadges = new LongSparseArray<ArrayList<AwardBadgeEntity>>();
           // The first pass gives each distinct award id one empty badge list. Duplicate ids share
           // that list.
           while (_cursor.moveToNext()) {
             final long _tmpKey;
             _tmpKey = _cursor.getLong(_cursorIndexOfId);
-            ArrayList<AwardBadgeEntity> _tmpBadgesCollection = _collectionBadges.d(_tmpKey);
+            ArrayList<AwardBadgeEntity> _tmpBadgesCollection = _collectionBadges.get(_tmpKey);
             if (_tmpBadgesCollection == null) {
               _tmpBadgesCollection = new ArrayList<AwardBadgeEntity>();
-              _collectionBadges.j(_tmpKey, _tmpBadgesCollection);
+              _collectionBadges.put(_tmpKey, _tmpBadgesCollection);
             }
           }
           // The cursor is rewound so that the second moveToNext loop starts again at the first
@@ -207,7 +207,7 @@ public final class AwardDao implements AwardsView {
             final ArrayList<AwardBadgeEntity> _tmpBadgesCollection_1;
             final long _tmpKey_1;
             _tmpKey_1 = _cursor.getLong(_cursorIndexOfId);
-            _tmpBadgesCollection_1 = _collectionBadges.d(_tmpKey_1);
+            _tmpBadgesCollection_1 = _collectionBadges.get(_tmpKey_1);
             ArrayList<AwardBadgeEntity> _tmpBadges;
             // The fallback keeps every Award2 with a non-null badge list.
             if(_tmpBadgesCollection_1 == null) {
@@ -228,7 +228,7 @@ public final class AwardDao implements AwardsView {
       // is finalized.
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -237,21 +237,21 @@ public final class AwardDao implements AwardsView {
    * Appends each badge to the list under its awardId in _map. An empty map runs no query.
    */
   private void loadBadges(final LongSparseArray<ArrayList<AwardBadgeEntity>> _map) {
-    if (_map.h()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Query in chunks to stay within SQLite's bound-parameter limit.
-    if (_map.m() > 999) {
+    if (_map.size() > 999) {
       // Batches of at most 999 keys are loaded by recursion. For example, 1500 keys are loaded as
       // 999 and then 501.
       LongSparseArray<ArrayList<AwardBadgeEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<AwardBadgeEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.m();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        final long _item = _map.i(_mapIndex);
-        final ArrayList<AwardBadgeEntity> _tmp = _map.n(_mapIndex);
-        _tmpInnerMap.j(_item, _tmp);
+        final long _item = _map.keyAt(_mapIndex);
+        final ArrayList<AwardBadgeEntity> _tmp = _map.valueAt(_mapIndex);
+        _tmpInnerMap.put(_item, _tmp);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -266,25 +266,25 @@ public final class AwardDao implements AwardsView {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`awardId`,`name`,`description`,`imageFilename`,`imagePath`,`type`,`active`,`tagid` FROM `award_badge` WHERE `awardId` IN (");
-    final int _inputSize = _map.m();
-    StringUtil.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.m(); i++) {
-      final long _item = _map.i(i);
-      _stmt.s(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
       // If the awardId column cannot be found by name, every list stays empty and the awards are
       // still returned.
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "awardId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "awardId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -301,7 +301,7 @@ public final class AwardDao implements AwardsView {
       while (_cursor.moveToNext()) {
         final long _tmpKey;
         _tmpKey = _cursor.getLong(_itemKeyIndex);
-        final ArrayList<AwardBadgeEntity> _tmpRelation = _map.d(_tmpKey);
+        final ArrayList<AwardBadgeEntity> _tmpRelation = _map.get(_tmpKey);
         // Rows whose awardId is not a requested key are ignored.
         if (_tmpRelation != null) {
           final AwardBadgeEntity _item_1;

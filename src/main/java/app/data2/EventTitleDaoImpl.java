@@ -23,10 +23,11 @@ import app.persistence.TitleStatusEntity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-public final class EventTitleDaoImpl implements EventTitleDao {
+public final class EventTitleDaoImpl implements ParticipantsRepository {
     private final RoomDatabase database;
     private final EntityInsertionAdapter<EventTitlesEntity> insertionAdapter;
     private final SharedSQLiteStatement deleteStatement;
@@ -90,7 +91,7 @@ public final class EventTitleDaoImpl implements EventTitleDao {
         // its writes commit together or roll back together.
         this.database.beginTransaction();
         try {
-            EventTitleDao.DefaultImpls.setParticipantsForEvent(EventTitleDaoImpl.this, relations, eventId);
+            ParticipantsRepository.DefaultImpls.setParticipantsForEvent(EventTitleDaoImpl.this, relations, eventId);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
@@ -660,14 +661,14 @@ public final class EventTitleDaoImpl implements EventTitleDao {
                 _tmpIndex++;
                 if (_tmpIndex == 999) {
                     __fetchRelationshiptitle_statusAsandroidxRoomExampleEntitiesTitleStatusEntity(_tmpInnerMap);
-                    _map.putAll(_tmpInnerMap);
+                    _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
                     _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
                     _tmpIndex = 0;
                 }
             }
             if (_tmpIndex > 0) {
                 __fetchRelationshiptitle_statusAsandroidxRoomExampleEntitiesTitleStatusEntity(_tmpInnerMap);
-                _map.putAll(_tmpInnerMap);
+                _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
             }
             return;
         }

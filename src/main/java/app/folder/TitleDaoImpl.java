@@ -1,5 +1,23 @@
 package app.folder;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
+import androidx.collection.ArrayMap;
+
+import androidx.room.util.StringUtil;
+
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
@@ -11,7 +29,6 @@ import app.idlist.IdLists;
 import app.persistence.TitleResource;
 import app.persistence.TitleStatusEntity;
 
-import c1.k_2;
 
 import entities.ParentFolderEntity;
 import entities.TitleEntity;
@@ -20,6 +37,7 @@ import entities.TitleParents;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -28,14 +46,8 @@ import kotlin.coroutines.Continuation;
 
 import kotlinx.coroutines.flow.Flow;
 
-import s.a_2;
 
-import b1.b_2;
-import b1.c_2;
 
-import z0.h_2;
-import z0.m_2;
-import z0.n_2;
 
 /**
  * Room-style data access for the titles table. Reads left-join title_status, so a title with no
@@ -45,23 +57,23 @@ import z0.n_2;
 public final class TitleDaoImpl implements TitleDao {
   private final RoomDatabase __db;
 
-  private final h_2<TitleEntity> __insertionAdapterOfTitleEntity;
+  private final EntityInsertionAdapter<TitleEntity> __insertionAdapterOfTitleEntity;
 
-  private final n_2 __preparedStmtOfUpdateTitle;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateTitle;
 
-  private final n_2 __preparedStmtOfSetDownloadState;
+  private final SharedSQLiteStatement __preparedStmtOfSetDownloadState;
 
-  private final n_2 __preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final n_2 __preparedStmtOfUpdateDescription;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateDescription;
 
-  private final n_2 __preparedStmtOfUpdateUgs;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateUgs;
 
-  private final n_2 __preparedStmtOfUpdateHleContentTypeAndContributorName;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateHleContentTypeAndContributorName;
 
-  private final n_2 __preparedStmtOfUpdateHleContentType;
+  private final SharedSQLiteStatement __preparedStmtOfUpdateHleContentType;
 
-  private final n_2 __preparedStmtOfUnlockAll;
+  private final SharedSQLiteStatement __preparedStmtOfUnlockAll;
 
   /**
    * Each statement's SQL is fixed here. The bind order in each write method follows the
@@ -69,9 +81,9 @@ public final class TitleDaoImpl implements TitleDao {
    */
   public TitleDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTitleEntity = new h_2<TitleEntity>(__db) {
+    this.__insertionAdapterOfTitleEntity = new EntityInsertionAdapter<TitleEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The column list order fixes the bind indexes in g below. Adding or moving a column means
         // renumbering every bind after it. INSERT OR REPLACE replaces an existing row that
         // conflicts on a unique key instead of failing.
@@ -82,187 +94,187 @@ public final class TitleDaoImpl implements TitleDao {
       // Booleans go in as 1 or 0. duration, position and hleContentType are primitives, so they
       // are always bound as values, never NULL.
       @Override
-      public void g(final k_2 statement, final TitleEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final TitleEntity entity) {
         if (entity.getTitleId() == null) {
-          statement.G(1);
+          statement.bindNull(1);
         } else {
-          statement.j(1, entity.getTitleId());
+          statement.bindString(1, entity.getTitleId());
         }
         if (entity.getAssignmentLevel() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.j(2, entity.getAssignmentLevel());
+          statement.bindString(2, entity.getAssignmentLevel());
         }
         if (entity.getContentId() == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.j(3, entity.getContentId());
+          statement.bindString(3, entity.getContentId());
         }
         if (entity.getResourceId() == null) {
-          statement.G(4);
+          statement.bindNull(4);
         } else {
-          statement.j(4, entity.getResourceId());
+          statement.bindString(4, entity.getResourceId());
         }
         if (entity.getDueDate() == null) {
-          statement.G(5);
+          statement.bindNull(5);
         } else {
-          statement.s(5, entity.getDueDate());
+          statement.bindLong(5, entity.getDueDate());
         }
         if (entity.getImageSetId() == null) {
-          statement.G(6);
+          statement.bindNull(6);
         } else {
-          statement.j(6, entity.getImageSetId());
+          statement.bindString(6, entity.getImageSetId());
         }
         if (entity.getTitle() == null) {
-          statement.G(7);
+          statement.bindNull(7);
         } else {
-          statement.j(7, entity.getTitle());
+          statement.bindString(7, entity.getTitle());
         }
         final int _tmp;
         _tmp = entity.getCanDownload() ? 1 : 0;
-        statement.s(8, _tmp);
+        statement.bindLong(8, _tmp);
         final int _tmp_1;
         _tmp_1 = entity.getCanStream() ? 1 : 0;
-        statement.s(9, _tmp_1);
+        statement.bindLong(9, _tmp_1);
         if (entity.getContentType() == null) {
-          statement.G(10);
+          statement.bindNull(10);
         } else {
-          statement.j(10, entity.getContentType());
+          statement.bindString(10, entity.getContentType());
         }
         if (entity.getDeviceType() == null) {
-          statement.G(11);
+          statement.bindNull(11);
         } else {
-          statement.j(11, entity.getDeviceType());
+          statement.bindString(11, entity.getDeviceType());
         }
         if (entity.getInitialScormMap() == null) {
-          statement.G(12);
+          statement.bindNull(12);
         } else {
-          statement.j(12, entity.getInitialScormMap());
+          statement.bindString(12, entity.getInitialScormMap());
         }
         if (entity.getResource() == null) {
-          statement.G(13);
+          statement.bindNull(13);
         } else {
-          statement.j(13, entity.getResource());
+          statement.bindString(13, entity.getResource());
         }
         if (entity.getStream() == null) {
-          statement.G(14);
+          statement.bindNull(14);
         } else {
-          statement.j(14, entity.getStream());
+          statement.bindString(14, entity.getStream());
         }
         final int _tmp_2;
-        _tmp_2 = entity.isDownloaded() ? 1 : 0;
-        statement.s(15, _tmp_2);
+        _tmp_2 = entity.getDownloaded() ? 1 : 0;
+        statement.bindLong(15, _tmp_2);
         if (entity.getLaunchUrl() == null) {
-          statement.G(16);
+          statement.bindNull(16);
         } else {
-          statement.j(16, entity.getLaunchUrl());
+          statement.bindString(16, entity.getLaunchUrl());
         }
         if (entity.getDescription() == null) {
-          statement.G(17);
+          statement.bindNull(17);
         } else {
-          statement.j(17, entity.getDescription());
+          statement.bindString(17, entity.getDescription());
         }
-        statement.s(18, entity.getDuration());
+        statement.bindLong(18, entity.getDuration());
         if (entity.getModifiedTitle() == null) {
-          statement.G(19);
+          statement.bindNull(19);
         } else {
-          statement.j(19, entity.getModifiedTitle());
+          statement.bindString(19, entity.getModifiedTitle());
         }
         final int _tmp_3;
         _tmp_3 = entity.isLocked() ? 1 : 0;
-        statement.s(20, _tmp_3);
-        statement.s(21, entity.getPosition());
+        statement.bindLong(20, _tmp_3);
+        statement.bindLong(21, entity.getPosition());
         final int _tmp_4;
-        _tmp_4 = entity.isUgs() ? 1 : 0;
-        statement.s(22, _tmp_4);
-        statement.s(23, entity.getHleContentType());
+        _tmp_4 = entity.getUgs() ? 1 : 0;
+        statement.bindLong(22, _tmp_4);
+        statement.bindLong(23, entity.getHleContentType());
         if (entity.getHleContentContributorName() == null) {
-          statement.G(24);
+          statement.bindNull(24);
         } else {
-          statement.j(24, entity.getHleContentContributorName());
+          statement.bindString(24, entity.getHleContentContributorName());
         }
         // Placeholders 25 to 30 hold the embedded status fields. A null status binds all six as
         // NULL, so the row reads back with no status.
         final TitleStatusEntity _tmpStatus = entity.getStatus();
         if (_tmpStatus != null) {
           if (_tmpStatus.getTitleId() == null) {
-            statement.G(25);
+            statement.bindNull(25);
           } else {
-            statement.j(25, _tmpStatus.getTitleId());
+            statement.bindString(25, _tmpStatus.getTitleId());
           }
-          statement.s(26, _tmpStatus.getFirstLaunchDate());
-          statement.s(27, _tmpStatus.getLastLaunchDate());
+          statement.bindLong(26, _tmpStatus.getFirstLaunchDate());
+          statement.bindLong(27, _tmpStatus.getLastLaunchDate());
           if (_tmpStatus.getStatus() == null) {
-            statement.G(28);
+            statement.bindNull(28);
           } else {
-            statement.j(28, _tmpStatus.getStatus());
+            statement.bindString(28, _tmpStatus.getStatus());
           }
-          statement.s(29, _tmpStatus.getTimeSpent());
-          statement.s(30, _tmpStatus.getRoundedTimeSpent());
+          statement.bindLong(29, _tmpStatus.getTimeSpent());
+          statement.bindLong(30, _tmpStatus.getRoundedTimeSpent());
         } else {
-          statement.G(25);
-          statement.G(26);
-          statement.G(27);
-          statement.G(28);
-          statement.G(29);
-          statement.G(30);
+          statement.bindNull(25);
+          statement.bindNull(26);
+          statement.bindNull(27);
+          statement.bindNull(28);
+          statement.bindNull(29);
+          statement.bindNull(30);
         }
       }
     };
-    this.__preparedStmtOfUpdateTitle = new n_2(__db) {
+    this.__preparedStmtOfUpdateTitle = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // There are 16 placeholders: 15 SET values, then the WHERE key.
         final String _query = "UPDATE titles SET titleId = ?,  assignmentLevel = ?, contentId = ?, resourceId = ?, dueDate = ?, imageSetId = ?, title = ?, canDownload = ?, canStream = ?, contentType = ?, deviceType = ?, initialScormMap = ?, resource = ?, stream = ?, modifiedTitle = ?  WHERE titleId = ?";
         return _query;
       }
     };
-    this.__preparedStmtOfSetDownloadState = new n_2(__db) {
+    this.__preparedStmtOfSetDownloadState = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The placeholder order is downloaded, launchUrl, resourceId.
         final String _query = "UPDATE titles  SET downloaded=?, launchUrl=? WHERE resourceId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfDeleteAll = new n_2(__db) {
+    this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM titles";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateDescription = new n_2(__db) {
+    this.__preparedStmtOfUpdateDescription = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE titles  SET description=? WHERE titleId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateUgs = new n_2(__db) {
+    this.__preparedStmtOfUpdateUgs = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE titles  SET ugs=? WHERE titleId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateHleContentTypeAndContributorName = new n_2(__db) {
+    this.__preparedStmtOfUpdateHleContentTypeAndContributorName = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE titles  SET hleContentType=?, hleContentContributorName=? WHERE titleId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUpdateHleContentType = new n_2(__db) {
+    this.__preparedStmtOfUpdateHleContentType = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "UPDATE titles  SET hleContentType=? WHERE titleId=?";
         return _query;
       }
     };
-    this.__preparedStmtOfUnlockAll = new n_2(__db) {
+    this.__preparedStmtOfUnlockAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Only rows stored as 1 are matched.
         final String _query = "UPDATE titles SET isLocked = 0 WHERE isLocked = 1";
         return _query;
@@ -276,13 +288,13 @@ public final class TitleDaoImpl implements TitleDao {
    */
   @Override
   public void insertTitles(final List<TitleEntity> titles) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfTitleEntity.h(titles);
-      __db.F();
+      __insertionAdapterOfTitleEntity.insert(titles);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -297,105 +309,105 @@ public final class TitleDaoImpl implements TitleDao {
       final int canDownload, final int canStream, final String contentType,
       final String deviceType, final String initialScormMap, final String resource,
       final String stream, final String externalTitleId) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateTitle.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateTitle.acquire();
     int _argIndex = 1;
     if (newTitleId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, newTitleId);
+      _stmt.bindString(_argIndex, newTitleId);
     }
     _argIndex = 2;
     if (lvl == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, lvl);
+      _stmt.bindString(_argIndex, lvl);
     }
     _argIndex = 3;
     if (contentId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, contentId);
+      _stmt.bindString(_argIndex, contentId);
     }
     _argIndex = 4;
     if (resourceId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, resourceId);
+      _stmt.bindString(_argIndex, resourceId);
     }
     _argIndex = 5;
     if (dueDate == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.s(_argIndex, dueDate);
+      _stmt.bindLong(_argIndex, dueDate);
     }
     _argIndex = 6;
     if (imageSetId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, imageSetId);
+      _stmt.bindString(_argIndex, imageSetId);
     }
     _argIndex = 7;
     if (title == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, title);
+      _stmt.bindString(_argIndex, title);
     }
     _argIndex = 8;
-    _stmt.s(_argIndex, canDownload);
+    _stmt.bindLong(_argIndex, canDownload);
     _argIndex = 9;
-    _stmt.s(_argIndex, canStream);
+    _stmt.bindLong(_argIndex, canStream);
     _argIndex = 10;
     if (contentType == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, contentType);
+      _stmt.bindString(_argIndex, contentType);
     }
     _argIndex = 11;
     if (deviceType == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, deviceType);
+      _stmt.bindString(_argIndex, deviceType);
     }
     _argIndex = 12;
     if (initialScormMap == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, initialScormMap);
+      _stmt.bindString(_argIndex, initialScormMap);
     }
     _argIndex = 13;
     if (resource == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, resource);
+      _stmt.bindString(_argIndex, resource);
     }
     _argIndex = 14;
     if (stream == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, stream);
+      _stmt.bindString(_argIndex, stream);
     }
     // Placeholder 15 is modifiedTitle in the SQL.
     _argIndex = 15;
     if (externalTitleId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, externalTitleId);
+      _stmt.bindString(_argIndex, externalTitleId);
     }
     // Placeholder 16 is the WHERE titleId, bound from newTitleId, the same value as placeholder 1.
     _argIndex = 16;
     if (newTitleId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, newTitleId);
+      _stmt.bindString(_argIndex, newTitleId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfUpdateTitle.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateTitle.release(_stmt);
     }
   }
 
@@ -406,32 +418,32 @@ public final class TitleDaoImpl implements TitleDao {
   @Override
   public void setDownloadState(final boolean status, final String resourceId,
       final String launchUrl) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfSetDownloadState.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfSetDownloadState.acquire();
     int _argIndex = 1;
     // downloaded is stored as 1 or 0. observeAllTitles selects only rows where it equals 1.
     final int _tmp = status ? 1 : 0;
-    _stmt.s(_argIndex, _tmp);
+    _stmt.bindLong(_argIndex, _tmp);
     _argIndex = 2;
     if (launchUrl == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, launchUrl);
+      _stmt.bindString(_argIndex, launchUrl);
     }
     _argIndex = 3;
     // A null resourceId binds NULL, and resourceId = NULL is never true in SQL, so no row changes.
     if (resourceId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, resourceId);
+      _stmt.bindString(_argIndex, resourceId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfSetDownloadState.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfSetDownloadState.release(_stmt);
     }
   }
 
@@ -439,28 +451,28 @@ public final class TitleDaoImpl implements TitleDao {
    * Matches by titleId with =, so a null titleId updates nothing.
    */
   @Override
-  public void updateDescription(final String description, final String titleId) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateDescription.a();
+  public void setTitleDescription(final String description, final String titleId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDescription.acquire();
     int _argIndex = 1;
     if (description == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, description);
+      _stmt.bindString(_argIndex, description);
     }
     _argIndex = 2;
     if (titleId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, titleId);
+      _stmt.bindString(_argIndex, titleId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfUpdateDescription.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateDescription.release(_stmt);
     }
   }
 
@@ -469,53 +481,53 @@ public final class TitleDaoImpl implements TitleDao {
    * follows that order, not the parameter list.
    */
   @Override
-  public void updateHleContentTypeAndContributorName(final int hleContentType,
+  public void setContributor(final int hleContentType,
       final String titleId, final String hleContentContributorName) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateHleContentTypeAndContributorName.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHleContentTypeAndContributorName.acquire();
     int _argIndex = 1;
-    _stmt.s(_argIndex, hleContentType);
+    _stmt.bindLong(_argIndex, hleContentType);
     _argIndex = 2;
     if (hleContentContributorName == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, hleContentContributorName);
+      _stmt.bindString(_argIndex, hleContentContributorName);
     }
     _argIndex = 3;
     if (titleId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, titleId);
+      _stmt.bindString(_argIndex, titleId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfUpdateHleContentTypeAndContributorName.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateHleContentTypeAndContributorName.release(_stmt);
     }
   }
 
   @Override
-  public void updateHleContentType(final int hleContentType, final String titleId) {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfUpdateHleContentType.a();
+  public void setTitleType(final int hleContentType, final String titleId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateHleContentType.acquire();
     int _argIndex = 1;
-    _stmt.s(_argIndex, hleContentType);
+    _stmt.bindLong(_argIndex, hleContentType);
     _argIndex = 2;
     if (titleId == null) {
-      _stmt.G(_argIndex);
+      _stmt.bindNull(_argIndex);
     } else {
-      _stmt.j(_argIndex, titleId);
+      _stmt.bindString(_argIndex, titleId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfUpdateHleContentType.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUpdateHleContentType.release(_stmt);
     }
   }
 
@@ -523,16 +535,16 @@ public final class TitleDaoImpl implements TitleDao {
    * Only rows stored as exactly 1 are cleared. Any other nonzero isLocked value is left as is.
    */
   @Override
-  public void unlockAll() {
-    __db.d();
-    final k_2 _stmt = __preparedStmtOfUnlockAll.a();
-    __db.e();
+  public void clearTitles() {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUnlockAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfUnlockAll.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfUnlockAll.release(_stmt);
     }
   }
 
@@ -543,52 +555,52 @@ public final class TitleDaoImpl implements TitleDao {
   @Override
   public TitleEntity getTitle(final String titleId) {
     final String _sql = "SELECT * FROM titles LEFT JOIN title_status ON titles.titleId = title_status.title_id WHERE titles.titleId = (?)";
-    final m_2 _statement = m_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (titleId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, titleId);
+      _statement.bindString(_argIndex, titleId);
     }
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
-      final int _cursorIndexOfTitleId = b_2.e(_cursor, "titleId");
-      final int _cursorIndexOfAssignmentLevel = b_2.e(_cursor, "assignmentLevel");
-      final int _cursorIndexOfContentId = b_2.e(_cursor, "contentId");
-      final int _cursorIndexOfResourceId = b_2.e(_cursor, "resourceId");
-      final int _cursorIndexOfDueDate = b_2.e(_cursor, "dueDate");
-      final int _cursorIndexOfImageSetId = b_2.e(_cursor, "imageSetId");
-      final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-      final int _cursorIndexOfCanDownload = b_2.e(_cursor, "canDownload");
-      final int _cursorIndexOfCanStream = b_2.e(_cursor, "canStream");
-      final int _cursorIndexOfContentType = b_2.e(_cursor, "contentType");
-      final int _cursorIndexOfDeviceType = b_2.e(_cursor, "deviceType");
-      final int _cursorIndexOfInitialScormMap = b_2.e(_cursor, "initialScormMap");
-      final int _cursorIndexOfResource = b_2.e(_cursor, "resource");
-      final int _cursorIndexOfStream = b_2.e(_cursor, "stream");
-      final int _cursorIndexOfDownloaded = b_2.e(_cursor, "downloaded");
-      final int _cursorIndexOfLaunchUrl = b_2.e(_cursor, "launchUrl");
-      final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-      final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-      final int _cursorIndexOfModifiedTitle = b_2.e(_cursor, "modifiedTitle");
-      final int _cursorIndexOfIsLocked = b_2.e(_cursor, "isLocked");
-      final int _cursorIndexOfPosition = b_2.e(_cursor, "position");
-      final int _cursorIndexOfUgs = b_2.e(_cursor, "ugs");
-      final int _cursorIndexOfHleContentType = b_2.e(_cursor, "hleContentType");
-      final int _cursorIndexOfHleContentContributorName = b_2.e(_cursor, "hleContentContributorName");
-      final int _cursorIndexOfTitleId_1 = b_2.e(_cursor, "title_id");
-      final int _cursorIndexOfFirstLaunchDate = b_2.e(_cursor, "firstLaunchDate");
-      final int _cursorIndexOfLastLaunchDate = b_2.e(_cursor, "lastLaunchDate");
-      final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-      final int _cursorIndexOfTimeSpent = b_2.e(_cursor, "timeSpent");
-      final int _cursorIndexOfRoundedTimeSpent = b_2.e(_cursor, "roundedTimeSpent");
-      final int _cursorIndexOfTitleId_2 = b_2.e(_cursor, "title_id");
-      final int _cursorIndexOfFirstLaunchDate_1 = b_2.e(_cursor, "firstLaunchDate");
-      final int _cursorIndexOfLastLaunchDate_1 = b_2.e(_cursor, "lastLaunchDate");
-      final int _cursorIndexOfStatus_1 = b_2.e(_cursor, "status");
-      final int _cursorIndexOfTimeSpent_1 = b_2.e(_cursor, "timeSpent");
-      final int _cursorIndexOfRoundedTimeSpent_1 = b_2.e(_cursor, "roundedTimeSpent");
+      final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+      final int _cursorIndexOfAssignmentLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "assignmentLevel");
+      final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+      final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+      final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+      final int _cursorIndexOfImageSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSetId");
+      final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+      final int _cursorIndexOfCanStream = CursorUtil.getColumnIndexOrThrow(_cursor, "canStream");
+      final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+      final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+      final int _cursorIndexOfInitialScormMap = CursorUtil.getColumnIndexOrThrow(_cursor, "initialScormMap");
+      final int _cursorIndexOfResource = CursorUtil.getColumnIndexOrThrow(_cursor, "resource");
+      final int _cursorIndexOfStream = CursorUtil.getColumnIndexOrThrow(_cursor, "stream");
+      final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+      final int _cursorIndexOfLaunchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "launchUrl");
+      final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+      final int _cursorIndexOfModifiedTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTitle");
+      final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+      final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfUgs = CursorUtil.getColumnIndexOrThrow(_cursor, "ugs");
+      final int _cursorIndexOfHleContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentType");
+      final int _cursorIndexOfHleContentContributorName = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentContributorName");
+      final int _cursorIndexOfTitleId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+      final int _cursorIndexOfFirstLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+      final int _cursorIndexOfLastLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+      final int _cursorIndexOfRoundedTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
+      final int _cursorIndexOfTitleId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+      final int _cursorIndexOfFirstLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+      final int _cursorIndexOfLastLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+      final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+      final int _cursorIndexOfRoundedTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
       final TitleEntity _result;
       if(_cursor.moveToFirst()) {
         final String _tmpTitleId;
@@ -759,7 +771,7 @@ public final class TitleDaoImpl implements TitleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -769,21 +781,21 @@ public final class TitleDaoImpl implements TitleDao {
    */
   @Override
   public void removeTitles(final List<String> tIds) {
-    __db.e();
+    __db.beginTransaction();
     try {
       TitleDao.DefaultImpls.removeTitles(this, tIds);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public List<TitleResource> getAllTitles() {
     final String _sql = "SELECT titleId, resourceId FROM titles ";
-    final m_2 _statement = m_2.f(_sql, 0);
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final List<TitleResource> _result = new ArrayList<TitleResource>(_cursor.getCount());
       while(_cursor.moveToNext()) {
@@ -806,7 +818,7 @@ public final class TitleDaoImpl implements TitleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -816,12 +828,12 @@ public final class TitleDaoImpl implements TitleDao {
    */
   @Override
   public void setTitleTypes(final List<Pair<Integer, String>> list) {
-    __db.e();
+    __db.beginTransaction();
     try {
       TitleDao.DefaultImpls.setTitleTypes(this, list);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -832,15 +844,15 @@ public final class TitleDaoImpl implements TitleDao {
   @Override
   public String getTitleName(final String titleId) {
     final String _sql = "SELECT parentId FROM parent_folder WHERE childId = ?";
-    final m_2 _statement = m_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (titleId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, titleId);
+      _statement.bindString(_argIndex, titleId);
     }
-    __db.d();
-    final Cursor _cursor = c_2.c(__db, _statement, false, null);
+    __db.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final String _result;
       if(_cursor.moveToFirst()) {
@@ -855,77 +867,77 @@ public final class TitleDaoImpl implements TitleDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
   @Override
-  public LiveData<List<TitleParents>> observeChildren(final String parentId,
+  public LiveData<List<TitleParents>> observeTitles(final String parentId,
       final String excludedAssignmentLevel) {
     // IS NOT treats NULL as a comparable value. A null excludedAssignmentLevel drops only titles
     // whose level is NULL. A value such as "A" drops level "A" but keeps both NULL and other
     // levels, which plain <> would not. Rows are ordered by the folder position first, then by
     // title text.
     final String _sql = "SELECT * FROM parent_folder INNER JOIN titles ON titleId = childId  LEFT JOIN title_status ON titles.titleId = title_status.title_id WHERE parentId = ? AND assignmentLevel IS NOT ? ORDER BY parent_folder.pos, titles.title";
-    final m_2 _statement = m_2.f(_sql, 2);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (parentId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, parentId);
+      _statement.bindString(_argIndex, parentId);
     }
     _argIndex = 2;
     if (excludedAssignmentLevel == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, excludedAssignmentLevel);
+      _statement.bindString(_argIndex, excludedAssignmentLevel);
     }
     // The table list names every table this result reads, including parent_folder and homeBadges,
     // which are read only by the relation lookups.
-    return __db.m().e(new String[]{"parent_folder","title_status","homeBadges","titles"}, false, new Callable<List<TitleParents>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"parent_folder","title_status","homeBadges","titles"}, false, new Callable<List<TitleParents>>() {
       @Override
       public List<TitleParents> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfTitleId = b_2.e(_cursor, "titleId");
-          final int _cursorIndexOfAssignmentLevel = b_2.e(_cursor, "assignmentLevel");
-          final int _cursorIndexOfContentId = b_2.e(_cursor, "contentId");
-          final int _cursorIndexOfResourceId = b_2.e(_cursor, "resourceId");
-          final int _cursorIndexOfDueDate = b_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfImageSetId = b_2.e(_cursor, "imageSetId");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfCanDownload = b_2.e(_cursor, "canDownload");
-          final int _cursorIndexOfCanStream = b_2.e(_cursor, "canStream");
-          final int _cursorIndexOfContentType = b_2.e(_cursor, "contentType");
-          final int _cursorIndexOfDeviceType = b_2.e(_cursor, "deviceType");
-          final int _cursorIndexOfInitialScormMap = b_2.e(_cursor, "initialScormMap");
-          final int _cursorIndexOfResource = b_2.e(_cursor, "resource");
-          final int _cursorIndexOfStream = b_2.e(_cursor, "stream");
-          final int _cursorIndexOfDownloaded = b_2.e(_cursor, "downloaded");
-          final int _cursorIndexOfLaunchUrl = b_2.e(_cursor, "launchUrl");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfModifiedTitle = b_2.e(_cursor, "modifiedTitle");
-          final int _cursorIndexOfIsLocked = b_2.e(_cursor, "isLocked");
-          final int _cursorIndexOfPosition = b_2.e(_cursor, "position");
-          final int _cursorIndexOfUgs = b_2.e(_cursor, "ugs");
-          final int _cursorIndexOfHleContentType = b_2.e(_cursor, "hleContentType");
-          final int _cursorIndexOfHleContentContributorName = b_2.e(_cursor, "hleContentContributorName");
-          final int _cursorIndexOfTitleId_1 = b_2.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate = b_2.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate = b_2.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent = b_2.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent = b_2.e(_cursor, "roundedTimeSpent");
-          final int _cursorIndexOfTitleId_2 = b_2.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate_1 = b_2.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate_1 = b_2.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus_1 = b_2.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent_1 = b_2.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent_1 = b_2.e(_cursor, "roundedTimeSpent");
-          final a_2<String, ArrayList<ParentFolderEntity>> _collectionParentFolders = new a_2<String, ArrayList<ParentFolderEntity>>();
-          final a_2<String, TitleStatusEntity> _collectionStatus = new a_2<String, TitleStatusEntity>();
-          final a_2<String, ArrayList<HomeBadgeEntity>> _collectionHomeBadges = new a_2<String, ArrayList<HomeBadgeEntity>>();
+          final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+          final int _cursorIndexOfAssignmentLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "assignmentLevel");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfImageSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSetId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+          final int _cursorIndexOfCanStream = CursorUtil.getColumnIndexOrThrow(_cursor, "canStream");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+          final int _cursorIndexOfInitialScormMap = CursorUtil.getColumnIndexOrThrow(_cursor, "initialScormMap");
+          final int _cursorIndexOfResource = CursorUtil.getColumnIndexOrThrow(_cursor, "resource");
+          final int _cursorIndexOfStream = CursorUtil.getColumnIndexOrThrow(_cursor, "stream");
+          final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+          final int _cursorIndexOfLaunchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "launchUrl");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfModifiedTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTitle");
+          final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfUgs = CursorUtil.getColumnIndexOrThrow(_cursor, "ugs");
+          final int _cursorIndexOfHleContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentType");
+          final int _cursorIndexOfHleContentContributorName = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentContributorName");
+          final int _cursorIndexOfTitleId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
+          final int _cursorIndexOfTitleId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
+          final ArrayMap<String, ArrayList<ParentFolderEntity>> _collectionParentFolders = new ArrayMap<String, ArrayList<ParentFolderEntity>>();
+          final ArrayMap<String, TitleStatusEntity> _collectionStatus = new ArrayMap<String, TitleStatusEntity>();
+          final ArrayMap<String, ArrayList<HomeBadgeEntity>> _collectionHomeBadges = new ArrayMap<String, ArrayList<HomeBadgeEntity>>();
           while (_cursor.moveToNext()) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfTitleId);
             ArrayList<ParentFolderEntity> _tmpParentFoldersCollection = _collectionParentFolders.get(_tmpKey);
@@ -1151,7 +1163,7 @@ public final class TitleDaoImpl implements TitleDao {
       // many times. It is released here, not in the finally block below.
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -1159,59 +1171,59 @@ public final class TitleDaoImpl implements TitleDao {
   @Override
   public LiveData<TitleParents> observeTitle(final String titleId) {
     final String _sql = "SELECT * FROM titles LEFT JOIN title_status ON titles.titleId = title_status.title_id WHERE titles.titleId = (?)";
-    final m_2 _statement = m_2.f(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (titleId == null) {
-      _statement.G(_argIndex);
+      _statement.bindNull(_argIndex);
     } else {
-      _statement.j(_argIndex, titleId);
+      _statement.bindString(_argIndex, titleId);
     }
     // parent_folder and homeBadges are listed even though the main SQL reads only titles and
     // title_status, because the relation lookups read them too.
-    return __db.m().e(new String[]{"parent_folder","title_status","homeBadges","titles"}, false, new Callable<TitleParents>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"parent_folder","title_status","homeBadges","titles"}, false, new Callable<TitleParents>() {
       @Override
       public TitleParents call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfTitleId = b_2.e(_cursor, "titleId");
-          final int _cursorIndexOfAssignmentLevel = b_2.e(_cursor, "assignmentLevel");
-          final int _cursorIndexOfContentId = b_2.e(_cursor, "contentId");
-          final int _cursorIndexOfResourceId = b_2.e(_cursor, "resourceId");
-          final int _cursorIndexOfDueDate = b_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfImageSetId = b_2.e(_cursor, "imageSetId");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfCanDownload = b_2.e(_cursor, "canDownload");
-          final int _cursorIndexOfCanStream = b_2.e(_cursor, "canStream");
-          final int _cursorIndexOfContentType = b_2.e(_cursor, "contentType");
-          final int _cursorIndexOfDeviceType = b_2.e(_cursor, "deviceType");
-          final int _cursorIndexOfInitialScormMap = b_2.e(_cursor, "initialScormMap");
-          final int _cursorIndexOfResource = b_2.e(_cursor, "resource");
-          final int _cursorIndexOfStream = b_2.e(_cursor, "stream");
-          final int _cursorIndexOfDownloaded = b_2.e(_cursor, "downloaded");
-          final int _cursorIndexOfLaunchUrl = b_2.e(_cursor, "launchUrl");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfModifiedTitle = b_2.e(_cursor, "modifiedTitle");
-          final int _cursorIndexOfIsLocked = b_2.e(_cursor, "isLocked");
-          final int _cursorIndexOfPosition = b_2.e(_cursor, "position");
-          final int _cursorIndexOfUgs = b_2.e(_cursor, "ugs");
-          final int _cursorIndexOfHleContentType = b_2.e(_cursor, "hleContentType");
-          final int _cursorIndexOfHleContentContributorName = b_2.e(_cursor, "hleContentContributorName");
-          final int _cursorIndexOfTitleId_1 = b_2.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate = b_2.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate = b_2.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent = b_2.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent = b_2.e(_cursor, "roundedTimeSpent");
-          final int _cursorIndexOfTitleId_2 = b_2.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate_1 = b_2.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate_1 = b_2.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus_1 = b_2.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent_1 = b_2.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent_1 = b_2.e(_cursor, "roundedTimeSpent");
-          final a_2<String, ArrayList<ParentFolderEntity>> _collectionParentFolders = new a_2<String, ArrayList<ParentFolderEntity>>();
-          final a_2<String, TitleStatusEntity> _collectionStatus = new a_2<String, TitleStatusEntity>();
-          final a_2<String, ArrayList<HomeBadgeEntity>> _collectionHomeBadges = new a_2<String, ArrayList<HomeBadgeEntity>>();
+          final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+          final int _cursorIndexOfAssignmentLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "assignmentLevel");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfImageSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSetId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+          final int _cursorIndexOfCanStream = CursorUtil.getColumnIndexOrThrow(_cursor, "canStream");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+          final int _cursorIndexOfInitialScormMap = CursorUtil.getColumnIndexOrThrow(_cursor, "initialScormMap");
+          final int _cursorIndexOfResource = CursorUtil.getColumnIndexOrThrow(_cursor, "resource");
+          final int _cursorIndexOfStream = CursorUtil.getColumnIndexOrThrow(_cursor, "stream");
+          final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+          final int _cursorIndexOfLaunchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "launchUrl");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfModifiedTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTitle");
+          final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfUgs = CursorUtil.getColumnIndexOrThrow(_cursor, "ugs");
+          final int _cursorIndexOfHleContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentType");
+          final int _cursorIndexOfHleContentContributorName = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentContributorName");
+          final int _cursorIndexOfTitleId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
+          final int _cursorIndexOfTitleId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
+          final ArrayMap<String, ArrayList<ParentFolderEntity>> _collectionParentFolders = new ArrayMap<String, ArrayList<ParentFolderEntity>>();
+          final ArrayMap<String, TitleStatusEntity> _collectionStatus = new ArrayMap<String, TitleStatusEntity>();
+          final ArrayMap<String, ArrayList<HomeBadgeEntity>> _collectionHomeBadges = new ArrayMap<String, ArrayList<HomeBadgeEntity>>();
           while (_cursor.moveToNext()) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfTitleId);
             ArrayList<ParentFolderEntity> _tmpParentFoldersCollection = _collectionParentFolders.get(_tmpKey);
@@ -1434,7 +1446,7 @@ public final class TitleDaoImpl implements TitleDao {
       // observed tables change.
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -1446,48 +1458,48 @@ public final class TitleDaoImpl implements TitleDao {
   @Override
   public Flow<List<TitleEntity>> observeAllTitles() {
     final String _sql = "SELECT * FROM titles LEFT JOIN title_status ON titles.titleId = title_status.title_id WHERE titles.downloaded = 1";
-    final m_2 _statement = m_2.f(_sql, 0);
-    return z0.f_2.a(__db, false, new String[]{"titles","title_status"}, new Callable<List<TitleEntity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"titles","title_status"}, new Callable<List<TitleEntity>>() {
       @Override
       public List<TitleEntity> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfTitleId = b_2.e(_cursor, "titleId");
-          final int _cursorIndexOfAssignmentLevel = b_2.e(_cursor, "assignmentLevel");
-          final int _cursorIndexOfContentId = b_2.e(_cursor, "contentId");
-          final int _cursorIndexOfResourceId = b_2.e(_cursor, "resourceId");
-          final int _cursorIndexOfDueDate = b_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfImageSetId = b_2.e(_cursor, "imageSetId");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfCanDownload = b_2.e(_cursor, "canDownload");
-          final int _cursorIndexOfCanStream = b_2.e(_cursor, "canStream");
-          final int _cursorIndexOfContentType = b_2.e(_cursor, "contentType");
-          final int _cursorIndexOfDeviceType = b_2.e(_cursor, "deviceType");
-          final int _cursorIndexOfInitialScormMap = b_2.e(_cursor, "initialScormMap");
-          final int _cursorIndexOfResource = b_2.e(_cursor, "resource");
-          final int _cursorIndexOfStream = b_2.e(_cursor, "stream");
-          final int _cursorIndexOfDownloaded = b_2.e(_cursor, "downloaded");
-          final int _cursorIndexOfLaunchUrl = b_2.e(_cursor, "launchUrl");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfModifiedTitle = b_2.e(_cursor, "modifiedTitle");
-          final int _cursorIndexOfIsLocked = b_2.e(_cursor, "isLocked");
-          final int _cursorIndexOfPosition = b_2.e(_cursor, "position");
-          final int _cursorIndexOfUgs = b_2.e(_cursor, "ugs");
-          final int _cursorIndexOfHleContentType = b_2.e(_cursor, "hleContentType");
-          final int _cursorIndexOfHleContentContributorName = b_2.e(_cursor, "hleContentContributorName");
-          final int _cursorIndexOfTitleId_1 = b_2.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate = b_2.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate = b_2.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent = b_2.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent = b_2.e(_cursor, "roundedTimeSpent");
-          final int _cursorIndexOfTitleId_2 = b_2.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate_1 = b_2.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate_1 = b_2.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus_1 = b_2.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent_1 = b_2.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent_1 = b_2.e(_cursor, "roundedTimeSpent");
+          final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+          final int _cursorIndexOfAssignmentLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "assignmentLevel");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfImageSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSetId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+          final int _cursorIndexOfCanStream = CursorUtil.getColumnIndexOrThrow(_cursor, "canStream");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+          final int _cursorIndexOfInitialScormMap = CursorUtil.getColumnIndexOrThrow(_cursor, "initialScormMap");
+          final int _cursorIndexOfResource = CursorUtil.getColumnIndexOrThrow(_cursor, "resource");
+          final int _cursorIndexOfStream = CursorUtil.getColumnIndexOrThrow(_cursor, "stream");
+          final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+          final int _cursorIndexOfLaunchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "launchUrl");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfModifiedTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTitle");
+          final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfUgs = CursorUtil.getColumnIndexOrThrow(_cursor, "ugs");
+          final int _cursorIndexOfHleContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentType");
+          final int _cursorIndexOfHleContentContributorName = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentContributorName");
+          final int _cursorIndexOfTitleId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
+          final int _cursorIndexOfTitleId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
           final List<TitleEntity> _result = new ArrayList<TitleEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final TitleEntity _item;
@@ -1662,7 +1674,7 @@ public final class TitleDaoImpl implements TitleDao {
       // released only when the callable is collected.
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -1673,31 +1685,31 @@ public final class TitleDaoImpl implements TitleDao {
    */
   @Override
   public void deleteTitles(final List<String> titleIds) {
-    __db.d();
-    final StringBuilder _stringBuilder = b1.f_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM titles WHERE titleId IN (");
     // The placeholder builder must emit exactly titleIds.size() markers, because the loop below
     // binds one value per entry starting at 1.
     final int _inputSize = titleIds.size();
-    b1.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : titleIds) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -1707,35 +1719,35 @@ public final class TitleDaoImpl implements TitleDao {
    */
   @Override
   public void setLocked(final int status, final List<String> titleIds) {
-    __db.d();
-    final StringBuilder _stringBuilder = b1.f_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE titles SET isLocked=");
     _stringBuilder.append("?");
     _stringBuilder.append(" WHERE titleId IN (");
     final int _inputSize = titleIds.size();
-    b1.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final k_2 _stmt = __db.compileStatement(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     // status is written as given, so callers pass 1 or 0 to match the boolean reads, which treat
     // any nonzero value as locked.
-    _stmt.s(_argIndex, status);
+    _stmt.bindLong(_argIndex, status);
     _argIndex = 2;
     for (String _item : titleIds) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -1746,71 +1758,71 @@ public final class TitleDaoImpl implements TitleDao {
   @Override
   public Object getTitlesByIds(final List<String> titleIds,
       final Continuation<? super List<TitleParents>> continuation) {
-    final StringBuilder _stringBuilder = b1.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT * FROM titles  LEFT JOIN title_status ON titles.titleId = title_status.title_id  WHERE titleId IN (");
     final int _inputSize = titleIds.size();
-    b1.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // The argument count equals the list size, so each id takes one placeholder, bound in list
     // order.
-    final m_2 _statement = m_2.f(_sql, _inputSize);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, _inputSize);
     int _argIndex = 1;
     for (String _item : titleIds) {
       if (_item == null) {
-        _statement.G(_argIndex);
+        _statement.bindNull(_argIndex);
       } else {
-        _statement.j(_argIndex, _item);
+        _statement.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
     // The callable reads through the same signal-backed cursor, so cancelling the caller can abort
     // the query.
-    final CancellationSignal _cancellationSignal = c_2.a();
-    return z0.f_2.b(__db, false, _cancellationSignal, new Callable<List<TitleParents>>() {
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TitleParents>>() {
       @Override
       public List<TitleParents> call() throws Exception {
-        final Cursor _cursor = c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfTitleId = b_2.e(_cursor, "titleId");
-          final int _cursorIndexOfAssignmentLevel = b_2.e(_cursor, "assignmentLevel");
-          final int _cursorIndexOfContentId = b_2.e(_cursor, "contentId");
-          final int _cursorIndexOfResourceId = b_2.e(_cursor, "resourceId");
-          final int _cursorIndexOfDueDate = b_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfImageSetId = b_2.e(_cursor, "imageSetId");
-          final int _cursorIndexOfTitle = b_2.e(_cursor, "title");
-          final int _cursorIndexOfCanDownload = b_2.e(_cursor, "canDownload");
-          final int _cursorIndexOfCanStream = b_2.e(_cursor, "canStream");
-          final int _cursorIndexOfContentType = b_2.e(_cursor, "contentType");
-          final int _cursorIndexOfDeviceType = b_2.e(_cursor, "deviceType");
-          final int _cursorIndexOfInitialScormMap = b_2.e(_cursor, "initialScormMap");
-          final int _cursorIndexOfResource = b_2.e(_cursor, "resource");
-          final int _cursorIndexOfStream = b_2.e(_cursor, "stream");
-          final int _cursorIndexOfDownloaded = b_2.e(_cursor, "downloaded");
-          final int _cursorIndexOfLaunchUrl = b_2.e(_cursor, "launchUrl");
-          final int _cursorIndexOfDescription = b_2.e(_cursor, "description");
-          final int _cursorIndexOfDuration = b_2.e(_cursor, "duration");
-          final int _cursorIndexOfModifiedTitle = b_2.e(_cursor, "modifiedTitle");
-          final int _cursorIndexOfIsLocked = b_2.e(_cursor, "isLocked");
-          final int _cursorIndexOfPosition = b_2.e(_cursor, "position");
-          final int _cursorIndexOfUgs = b_2.e(_cursor, "ugs");
-          final int _cursorIndexOfHleContentType = b_2.e(_cursor, "hleContentType");
-          final int _cursorIndexOfHleContentContributorName = b_2.e(_cursor, "hleContentContributorName");
-          final int _cursorIndexOfTitleId_1 = b_2.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate = b_2.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate = b_2.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus = b_2.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent = b_2.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent = b_2.e(_cursor, "roundedTimeSpent");
-          final int _cursorIndexOfTitleId_2 = b_2.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate_1 = b_2.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate_1 = b_2.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus_1 = b_2.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent_1 = b_2.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent_1 = b_2.e(_cursor, "roundedTimeSpent");
-          final a_2<String, ArrayList<ParentFolderEntity>> _collectionParentFolders = new a_2<String, ArrayList<ParentFolderEntity>>();
-          final a_2<String, TitleStatusEntity> _collectionStatus = new a_2<String, TitleStatusEntity>();
-          final a_2<String, ArrayList<HomeBadgeEntity>> _collectionHomeBadges = new a_2<String, ArrayList<HomeBadgeEntity>>();
+          final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+          final int _cursorIndexOfAssignmentLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "assignmentLevel");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfImageSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSetId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+          final int _cursorIndexOfCanStream = CursorUtil.getColumnIndexOrThrow(_cursor, "canStream");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+          final int _cursorIndexOfInitialScormMap = CursorUtil.getColumnIndexOrThrow(_cursor, "initialScormMap");
+          final int _cursorIndexOfResource = CursorUtil.getColumnIndexOrThrow(_cursor, "resource");
+          final int _cursorIndexOfStream = CursorUtil.getColumnIndexOrThrow(_cursor, "stream");
+          final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+          final int _cursorIndexOfLaunchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "launchUrl");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfModifiedTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTitle");
+          final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfUgs = CursorUtil.getColumnIndexOrThrow(_cursor, "ugs");
+          final int _cursorIndexOfHleContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentType");
+          final int _cursorIndexOfHleContentContributorName = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentContributorName");
+          final int _cursorIndexOfTitleId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
+          final int _cursorIndexOfTitleId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
+          final ArrayMap<String, ArrayList<ParentFolderEntity>> _collectionParentFolders = new ArrayMap<String, ArrayList<ParentFolderEntity>>();
+          final ArrayMap<String, TitleStatusEntity> _collectionStatus = new ArrayMap<String, TitleStatusEntity>();
+          final ArrayMap<String, ArrayList<HomeBadgeEntity>> _collectionHomeBadges = new ArrayMap<String, ArrayList<HomeBadgeEntity>>();
           while (_cursor.moveToNext()) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfTitleId);
             ArrayList<ParentFolderEntity> _tmpParentFoldersCollection = _collectionParentFolders.get(_tmpKey);
@@ -2026,7 +2038,7 @@ public final class TitleDaoImpl implements TitleDao {
         } finally {
           _cursor.close();
           // This callable runs once, so the statement is released together with the cursor.
-          _statement.p();
+          _statement.release();
         }
       }
     }, continuation);
@@ -2034,7 +2046,7 @@ public final class TitleDaoImpl implements TitleDao {
 
   // Fills each title id's list with its parent_folder rows, querying at most 999 ids at a time.
   private void __fetchRelationshipParentFolders(
-      final a_2<String, ArrayList<ParentFolderEntity>> _map) {
+      final ArrayMap<String, ArrayList<ParentFolderEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // Empty input runs no query and leaves the map unchanged.
     if (__mapKeySet.isEmpty()) {
@@ -2045,19 +2057,19 @@ public final class TitleDaoImpl implements TitleDao {
     // example, 2500 ids run three queries of 999, 999 and 502 ids, with the last one sent by the
     // trailing _tmpIndex > 0 call.
     if (_map.size() > 999) {
-      a_2<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new a_2<String, ArrayList<ParentFolderEntity>>(999);
+      ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // No copy back follows the recursive call here, unlike the status lookup. Rows reach _map
         // only through the list objects each chunk shares with it.
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipParentFolders(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<ParentFolderEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2066,26 +2078,26 @@ public final class TitleDaoImpl implements TitleDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = b1.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentId`,`childId`,`pos`,`prerequisites` FROM `parent_folder` WHERE `childId` IN (");
     final int _inputSize = __mapKeySet.size();
-    b1.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final m_2 _stmt = m_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "childId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "childId");
       // If the key column is missing, the method returns early and every list in _map stays as it
       // was, empty if newly created.
       if (_itemKeyIndex == -1) {
@@ -2142,7 +2154,7 @@ public final class TitleDaoImpl implements TitleDao {
 
   // Replaces each title id's null value with its title_status row, querying at most 999 ids at a time.
   private void __fetchRelationshipTitleStatus(
-      final a_2<String, TitleStatusEntity> _map) {
+      final ArrayMap<String, TitleStatusEntity> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // No ids means no query, and all values stay as given.
     if (__mapKeySet.isEmpty()) {
@@ -2151,51 +2163,51 @@ public final class TitleDaoImpl implements TitleDao {
     // Same 999-per-query split as the parent folder lookup. For example, 1200 ids give queries of
     // 999 and 201.
     if (_map.size() > 999) {
-      a_2<String, TitleStatusEntity> _tmpInnerMap = new a_2<String, TitleStatusEntity>(999);
+      ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Chunk values start as null, as the single-query branch below expects, whatever _map
         // holds for that id.
-        _tmpInnerMap.put(_map.i(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipTitleStatus(_tmpInnerMap);
           // Status values are replaced, not appended, so each chunk's filled entries must be
           // copied back into _map. Ids with no status row keep their null.
-          _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, TitleStatusEntity>(999);
+          _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshipTitleStatus(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = b1.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `title_id`,`firstLaunchDate`,`lastLaunchDate`,`status`,`timeSpent`,`roundedTimeSpent` FROM `title_status` WHERE `title_id` IN (");
     final int _inputSize = __mapKeySet.size();
-    b1.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final m_2 _stmt = m_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "title_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "title_id");
       // A missing key column leaves every status in _map as null.
       if (_itemKeyIndex == -1) {
         return;
@@ -2245,7 +2257,7 @@ public final class TitleDaoImpl implements TitleDao {
 
   // Fills each title id's list with its homeBadges rows, querying at most 999 ids at a time.
   private void __fetchRelationshipHomeBadges(
-      final a_2<String, ArrayList<HomeBadgeEntity>> _map) {
+      final ArrayMap<String, ArrayList<HomeBadgeEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // No ids means no query.
     if (__mapKeySet.isEmpty()) {
@@ -2253,17 +2265,17 @@ public final class TitleDaoImpl implements TitleDao {
     }
     // Same 999-per-query split as the other relation lookups.
     if (_map.size() > 999) {
-      a_2<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new a_2<String, ArrayList<HomeBadgeEntity>>(999);
+      ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipHomeBadges(_tmpInnerMap);
-          _tmpInnerMap = new a_2<String, ArrayList<HomeBadgeEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -2272,26 +2284,26 @@ public final class TitleDaoImpl implements TitleDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = b1.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`titleId`,`imageFilename`,`imagePath` FROM `homeBadges` WHERE `titleId` IN (");
     final int _inputSize = __mapKeySet.size();
-    b1.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final m_2 _stmt = m_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex ++;
     }
-    final Cursor _cursor = c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b_2.d(_cursor, "titleId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "titleId");
       // A missing key column leaves every badge list in _map unchanged.
       if (_itemKeyIndex == -1) {
         return;

@@ -35,7 +35,7 @@ public final class LikeDaoImpl extends LikeDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<LikeEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // When a row conflicts on a unique or primary key column, SQLite deletes the old row and
         // inserts this one. Saving the same title twice therefore leaves one row.
         return "INSERT OR REPLACE INTO `like` (`titleId`,`count`,`isLiked`) VALUES (?,?,?)";
@@ -59,8 +59,8 @@ public final class LikeDaoImpl extends LikeDao {
 
   @Override
   public void deleteByIds(final List<String> ids) {
-    database.d();
-    final StringBuilder _stringBuilder = StringUtil.b();
+    database.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM `like` WHERE titleId IN (");
     // There is one placeholder per id, so the SQL is rebuilt and recompiled on each call. For
     // example, three ids give "IN (?,?,?)".
@@ -78,14 +78,14 @@ public final class LikeDaoImpl extends LikeDao {
       }
       _argIndex++;
     }
-    database.e();
+    database.beginTransaction();
     // i() runs in finally even when the statement or F() throws. F() is skipped when the statement
     // throws.
     try {
-      _stmt.l();
-      database.F();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -107,9 +107,9 @@ public final class LikeDaoImpl extends LikeDao {
       public LikeEntity call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfTitleId = CursorUtil.e(_cursor, "titleId");
-          final int _cursorIndexOfCount = CursorUtil.e(_cursor, "count");
-          final int _cursorIndexOfIsLiked = CursorUtil.e(_cursor, "isLiked");
+          final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+          final int _cursorIndexOfCount = CursorUtil.getColumnIndexOrThrow(_cursor, "count");
+          final int _cursorIndexOfIsLiked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLiked");
           final LikeEntity _result;
           if (_cursor.moveToFirst()) {
             final String _tmpTitleId;
@@ -137,7 +137,7 @@ public final class LikeDaoImpl extends LikeDao {
 
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -160,13 +160,13 @@ public final class LikeDaoImpl extends LikeDao {
     return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        database.e();
+        database.beginTransaction();
         try {
-          insertionAdapter.i(likeEntity);
-          database.F();
+          insertionAdapter.insert(likeEntity);
+          database.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
     }, $completion);

@@ -41,7 +41,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<NotificationEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // The placeholder order must match the bind indexes below: id is 1, status 2, createdDate
         // 3, and the template fields 4 to 8.
         return "INSERT OR REPLACE INTO `notification` (`id`,`status`,`createdDate`,`message`,`image`,`requesttype`,`requestparameter`,`bannerImage`) VALUES (?,?,?,?,?,?,?,?)";
@@ -100,14 +100,41 @@ public final class NotificationDaoImpl implements NotificationDao {
     };
     this.updateAdapter = new EntityDeletionOrUpdateAdapter<NotificationEntity>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         return "UPDATE OR ABORT `notification` SET `id` = ?,`status` = ?,`createdDate` = ?,`message` = ?,`image` = ?,`requesttype` = ?,`requestparameter` = ?,`bannerImage` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void bind(final SupportSQLiteStatement statement,
+          final NotificationEntity entity) {
+        statement.bindLong(1, entity.getId());
+        if (entity.getStatus() == null) {
+          statement.bindNull(2);
+        } else {
+          statement.bindString(2, entity.getStatus());
+        }
+        if (entity.getCreatedDate() == null) {
+          statement.bindNull(3);
+        } else {
+          statement.bindString(3, entity.getCreatedDate());
+        }
+        final Template _tmpTemplate = entity.getTemplate();
+        final String[] _tmpValues = _tmpTemplate == null ? new String[5] : new String[] {_tmpTemplate.getMessage(),
+            _tmpTemplate.getImage(), _tmpTemplate.getRequesttype(), _tmpTemplate.getRequestparameter(), _tmpTemplate.getBannerImage()};
+        for (int _i = 0; _i < _tmpValues.length; _i++) {
+          if (_tmpValues[_i] == null) {
+            statement.bindNull(4 + _i);
+          } else {
+            statement.bindString(4 + _i, _tmpValues[_i]);
+          }
+        }
+        statement.bindLong(9, entity.getId());
       }
     };
     // One compiled DELETE is shared across calls. deleteAll takes it and gives it back in finally.
     this.clearStatement = new SharedSQLiteStatement(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM notification";
         return _query;
       }
@@ -122,19 +149,19 @@ public final class NotificationDaoImpl implements NotificationDao {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The LiveData runs the query again when the notification table changes. The query is
     // therefore released in finalize, not after each run.
-    return database.m().e(new String[] {"notification"}, false, new Callable<List<NotificationEntity>>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"notification"}, false, new Callable<List<NotificationEntity>>() {
       @Override
       public List<NotificationEntity> call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-          final int _cursorIndexOfMessage = CursorUtil.e(_cursor, "message");
-          final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-          final int _cursorIndexOfRequesttype = CursorUtil.e(_cursor, "requesttype");
-          final int _cursorIndexOfRequestparameter = CursorUtil.e(_cursor, "requestparameter");
-          final int _cursorIndexOfBannerImage = CursorUtil.e(_cursor, "bannerImage");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+          final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+          final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+          final int _cursorIndexOfRequesttype = CursorUtil.getColumnIndexOrThrow(_cursor, "requesttype");
+          final int _cursorIndexOfRequestparameter = CursorUtil.getColumnIndexOrThrow(_cursor, "requestparameter");
+          final int _cursorIndexOfBannerImage = CursorUtil.getColumnIndexOrThrow(_cursor, "bannerImage");
           final List<NotificationEntity> _result = new ArrayList<NotificationEntity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final int _tmpId;
@@ -199,7 +226,7 @@ public final class NotificationDaoImpl implements NotificationDao {
 
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -216,7 +243,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     } else {
       _statement.bindString(_argIndex, status);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       final List<Integer> _result = new ArrayList<Integer>(_cursor.getCount());
@@ -234,7 +261,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     } finally {
       _cursor.close();
       // The query is released here because it runs only once, unlike the observed queries.
-      _statement.p();
+      _statement.release();
     }
   }
 
@@ -250,17 +277,17 @@ public final class NotificationDaoImpl implements NotificationDao {
     } else {
       _statement.bindString(_argIndex, requestParameter);
     }
-    database.d();
+    database.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-      final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-      final int _cursorIndexOfCreatedDate = CursorUtil.e(_cursor, "createdDate");
-      final int _cursorIndexOfMessage = CursorUtil.e(_cursor, "message");
-      final int _cursorIndexOfImage = CursorUtil.e(_cursor, "image");
-      final int _cursorIndexOfRequesttype = CursorUtil.e(_cursor, "requesttype");
-      final int _cursorIndexOfRequestparameter = CursorUtil.e(_cursor, "requestparameter");
-      final int _cursorIndexOfBannerImage = CursorUtil.e(_cursor, "bannerImage");
+      final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+      final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+      final int _cursorIndexOfCreatedDate = CursorUtil.getColumnIndexOrThrow(_cursor, "createdDate");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfImage = CursorUtil.getColumnIndexOrThrow(_cursor, "image");
+      final int _cursorIndexOfRequesttype = CursorUtil.getColumnIndexOrThrow(_cursor, "requesttype");
+      final int _cursorIndexOfRequestparameter = CursorUtil.getColumnIndexOrThrow(_cursor, "requestparameter");
+      final int _cursorIndexOfBannerImage = CursorUtil.getColumnIndexOrThrow(_cursor, "bannerImage");
       final NotificationEntity _result;
       if (_cursor.moveToFirst()) {
         final int _tmpId;
@@ -320,43 +347,43 @@ public final class NotificationDaoImpl implements NotificationDao {
       return _result;
     } finally {
       _cursor.close();
-      _statement.p();
+      _statement.release();
     }
   }
 
   @Override
   public void insertAll(final List<NotificationEntity> notificationList) {
-    database.d();
+    database.assertNotSuspendingTransaction();
     // F() is reached only if every row was written; i() runs in any case.
-    database.e();
+    database.beginTransaction();
     try {
       // Each row replaces any conflicting existing row, following the INSERT OR REPLACE clause
       // above.
-      insertionAdapter.h(notificationList);
-      database.F();
+      insertionAdapter.insert(notificationList);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
   @Override
   public void deleteAll() {
-    database.d();
-    final SupportSQLiteStatement _stmt = clearStatement.a();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = clearStatement.acquire();
+    database.beginTransaction();
     try {
-      _stmt.l();
-      database.F();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
       clearStatement.release(_stmt);
     }
   }
 
   @Override
   public void updateStatus(final List<Integer> ids, final String status) {
-    database.d();
-    final StringBuilder _stringBuilder = StringUtil.b();
+    database.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("UPDATE notification SET status = ");
     // The status is placeholder 1 and the ids follow from 2. For example, ids [4, 9] give "SET
     // status = ? WHERE id IN (?,?)", bound as status, 4, 9.
@@ -383,12 +410,12 @@ public final class NotificationDaoImpl implements NotificationDao {
       }
       _argIndex++;
     }
-    database.e();
+    database.beginTransaction();
     try {
-      _stmt.l();
-      database.F();
+      _stmt.executeUpdateDelete();
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -398,7 +425,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     final String _sql = "SELECT COUNT(*) FROM notification WHERE status = 'notified'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The signal lets cancellation of the calling coroutine interrupt the running query.
-    final CancellationSignal _cancellationSignal = DBUtil.a();
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
@@ -422,7 +449,7 @@ public final class NotificationDaoImpl implements NotificationDao {
         } finally {
           _cursor.close();
           // The statement is released after its single run.
-          _statement.p();
+          _statement.release();
         }
       }
     }, $completion);
@@ -434,7 +461,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     // table.
     final String _sql = "SELECT COUNT(*) FROM notification WHERE status = 'notified'";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
-    return database.m().e(new String[] {"notification"}, false, new Callable<Integer>() {
+    return database.getInvalidationTracker().createLiveData(new String[] {"notification"}, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
         final Cursor _cursor = DBUtil.query(database, _statement, false, null);
@@ -459,7 +486,7 @@ public final class NotificationDaoImpl implements NotificationDao {
 
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }

@@ -20,6 +20,7 @@ import app.idlist.IdLists;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -41,7 +42,7 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
     __db = __db2;
     __insertionAdapterOfPlaylistEntity = new EntityInsertionAdapter<PlaylistEntity>(__db2) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE means an insert that clashes with an existing key overwrites that row and
         // does not fail. Null strings are stored as SQL NULL.
         return "INSERT OR REPLACE INTO `playlists` (`playlistId`,`name`,`description`,`type`,`contentContributorName`) VALUES (?,?,?,?,?)";
@@ -75,7 +76,7 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
     };
     __insertionAdapterOfPlaylistTitlesEntity = new EntityInsertionAdapter<PlaylistTitlesEntity>(__db2) {
       @Override
-      public String d() {
+      public String createQuery() {
         // OR REPLACE makes a re-insert of the same playlist and title overwrite the stored
         // isDeleted and position values.
         return "INSERT OR REPLACE INTO `playlist_titles` (`playlistId`,`titleId`,`isDeleted`,`position`) VALUES (?,?,?,?)";
@@ -100,14 +101,14 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
     };
     __preparedStmtOfDeleteTitle = new SharedSQLiteStatement(__db2) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM playlist_titles WHERE titleId = ?";
         return _query;
       }
     };
     __preparedStmtOfUpdateDeleted = new SharedSQLiteStatement(__db2) {
       @Override
-      public String d() {
+      public String createQuery() {
         // Bind order is isDeleted, then playlist id, then titleId. updatePlaylistTitle has to keep
         // that order.
         final String _query = "UPDATE playlist_titles SET isDeleted=?  WHERE playListId = ? AND titleId = ?";
@@ -116,7 +117,7 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
     };
     __preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db2) {
       @Override
-      public String d() {
+      public String createQuery() {
         // This deletes only playlist_titles rows. Rows in playlists are kept.
         final String _query = "DELETE FROM playlist_titles";
         return _query;
@@ -141,7 +142,7 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
         // The batch map holds the caller's own ArrayList objects, so rows that the recursive call
         // adds show up in the caller's lists. Unlike loadTitleStatuses, nothing has to be copied
         // back.
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
@@ -155,7 +156,7 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`titleId`,`imageFilename`,`imagePath` FROM `homeBadges` WHERE `titleId` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -177,7 +178,7 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "titleId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "titleId");
       // If the result has no titleId column, the method returns and every list stays empty. It
       // does not throw.
       if (_itemKeyIndex == -1) {
@@ -237,7 +238,7 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
@@ -251,7 +252,7 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentId`,`childId`,`pos`,`prerequisites` FROM `parent_folder` WHERE `childId` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -270,7 +271,7 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "childId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "childId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -337,23 +338,23 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
         // Only the keys are copied, with null values. The recursive call fills the batch map, and
         // putAll then copies its statuses back into the caller's map. Without that copy-back the
         // caller would keep null for every key in the batch.
-        _tmpInnerMap.put(_map.i(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadTitleStatuses(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
       if(_tmpIndex > 0) {
         loadTitleStatuses(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `title_id`,`firstLaunchDate`,`lastLaunchDate`,`status`,`timeSpent`,`roundedTimeSpent` FROM `title_status` WHERE `title_id` IN (");
     final int _inputSize = __mapKeySet.size();
     StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
@@ -372,7 +373,7 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "title_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "title_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -428,14 +429,14 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
 
   @Override
   public void clearPlaylists() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // release sits in finally, so the shared statement is returned even if l() throws.
       __preparedStmtOfDeleteAll.release(_stmt);
     }
@@ -443,20 +444,20 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
 
   @Override
   public void deleteByTitleId(final String titleId) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTitle.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteTitle.acquire();
     // A null titleId is bound as NULL, and `titleId = NULL` matches nothing, so no row is deleted.
     if (titleId == null) {
       _stmt.bindNull(1);
     } else {
       _stmt.bindString(1, titleId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       __preparedStmtOfDeleteTitle.release(_stmt);
     }
   }
@@ -472,49 +473,49 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
     // The table list names every table that call() reads. That includes parent_folder and
     // homeBadges, which only the relation loaders query. If a name is dropped here, changes to
     // that table stop re-running the query.
-    return __db.m().createLiveData(new String[]{"parent_folder","title_status","homeBadges","playlist_titles","titles"}, false, new Callable<List<TitleParents>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"parent_folder","title_status","homeBadges","playlist_titles","titles"}, false, new Callable<List<TitleParents>>() {
       @Override
       public List<TitleParents> call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfTitleId = CursorUtil.e(_cursor, "titleId");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-          final int _cursorIndexOfTitleId_1 = CursorUtil.e(_cursor, "titleId");
-          final int _cursorIndexOfAssignmentLevel = CursorUtil.e(_cursor, "assignmentLevel");
-          final int _cursorIndexOfContentId = CursorUtil.e(_cursor, "contentId");
-          final int _cursorIndexOfResourceId = CursorUtil.e(_cursor, "resourceId");
-          final int _cursorIndexOfDueDate = CursorUtil.e(_cursor, "dueDate");
-          final int _cursorIndexOfImageSetId = CursorUtil.e(_cursor, "imageSetId");
-          final int _cursorIndexOfTitle = CursorUtil.e(_cursor, "title");
-          final int _cursorIndexOfCanDownload = CursorUtil.e(_cursor, "canDownload");
-          final int _cursorIndexOfCanStream = CursorUtil.e(_cursor, "canStream");
-          final int _cursorIndexOfContentType = CursorUtil.e(_cursor, "contentType");
-          final int _cursorIndexOfDeviceType = CursorUtil.e(_cursor, "deviceType");
-          final int _cursorIndexOfInitialScormMap = CursorUtil.e(_cursor, "initialScormMap");
-          final int _cursorIndexOfResource = CursorUtil.e(_cursor, "resource");
-          final int _cursorIndexOfStream = CursorUtil.e(_cursor, "stream");
-          final int _cursorIndexOfDownloaded = CursorUtil.e(_cursor, "downloaded");
-          final int _cursorIndexOfLaunchUrl = CursorUtil.e(_cursor, "launchUrl");
-          final int _cursorIndexOfDescription = CursorUtil.e(_cursor, "description");
-          final int _cursorIndexOfDuration = CursorUtil.e(_cursor, "duration");
-          final int _cursorIndexOfModifiedTitle = CursorUtil.e(_cursor, "modifiedTitle");
-          final int _cursorIndexOfIsLocked = CursorUtil.e(_cursor, "isLocked");
-          final int _cursorIndexOfPosition_1 = CursorUtil.e(_cursor, "position");
-          final int _cursorIndexOfUgs = CursorUtil.e(_cursor, "ugs");
-          final int _cursorIndexOfHleContentType = CursorUtil.e(_cursor, "hleContentType");
-          final int _cursorIndexOfHleContentContributorName = CursorUtil.e(_cursor, "hleContentContributorName");
-          final int _cursorIndexOfTitleId_2 = CursorUtil.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate = CursorUtil.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate = CursorUtil.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent = CursorUtil.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent = CursorUtil.e(_cursor, "roundedTimeSpent");
-          final int _cursorIndexOfTitleId_3 = CursorUtil.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate_1 = CursorUtil.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate_1 = CursorUtil.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus_1 = CursorUtil.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent_1 = CursorUtil.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent_1 = CursorUtil.e(_cursor, "roundedTimeSpent");
+          final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfTitleId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+          final int _cursorIndexOfAssignmentLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "assignmentLevel");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfImageSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSetId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+          final int _cursorIndexOfCanStream = CursorUtil.getColumnIndexOrThrow(_cursor, "canStream");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+          final int _cursorIndexOfInitialScormMap = CursorUtil.getColumnIndexOrThrow(_cursor, "initialScormMap");
+          final int _cursorIndexOfResource = CursorUtil.getColumnIndexOrThrow(_cursor, "resource");
+          final int _cursorIndexOfStream = CursorUtil.getColumnIndexOrThrow(_cursor, "stream");
+          final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+          final int _cursorIndexOfLaunchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "launchUrl");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfModifiedTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTitle");
+          final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+          final int _cursorIndexOfPosition_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfUgs = CursorUtil.getColumnIndexOrThrow(_cursor, "ugs");
+          final int _cursorIndexOfHleContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentType");
+          final int _cursorIndexOfHleContentContributorName = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentContributorName");
+          final int _cursorIndexOfTitleId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
+          final int _cursorIndexOfTitleId_3 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
           final ArrayMap<String, ArrayList<ParentFolderEntity>> _collectionParentFolders = new ArrayMap<String, ArrayList<ParentFolderEntity>>();
           final ArrayMap<String, TitleStatusEntity> _collectionStatus = new ArrayMap<String, TitleStatusEntity>();
           final ArrayMap<String, ArrayList<HomeBadgeEntity>> _collectionBadges = new ArrayMap<String, ArrayList<HomeBadgeEntity>>();
@@ -762,7 +763,7 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
       // why it is not released inside call().
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -771,48 +772,48 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
   public void replacePlaylists(final List<PlaylistTitlesEntity> playlists) {
     // super.replacePlaylists runs between e() and i(). F() is reached only if it returns without
     // throwing.
-    __db.e();
+    __db.beginTransaction();
     try {
       super.replacePlaylists(playlists);
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertPlaylistTitle(final PlaylistTitlesEntity entity) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // A single entity goes through the OR REPLACE insert, so an existing row with the same key
       // is overwritten.
-      __insertionAdapterOfPlaylistTitlesEntity.i(entity);
-      __db.F();
+      __insertionAdapterOfPlaylistTitlesEntity.insert(entity);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void insertAll(final List<PlaylistTitlesEntity> titles) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
       // Each element is inserted with OR REPLACE. If the list holds duplicates, the later element
       // wins.
-      __insertionAdapterOfPlaylistTitlesEntity.h(titles);
-      __db.F();
+      __insertionAdapterOfPlaylistTitlesEntity.insert(titles);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void updatePlaylistTitle(final int playListId, final String titleId,
       final boolean isDeleted) {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeleted.a();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateDeleted.acquire();
     int _argIndex = 1;
     final int _tmp;
     _tmp = isDeleted ? 1 : 0;
@@ -826,12 +827,12 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
     } else {
       _stmt.bindString(_argIndex, titleId);
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
       // The statement is returned in finally, whether or not l() succeeds.
       __preparedStmtOfUpdateDeleted.release(_stmt);
     }

@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * contentContributorName starts null and is set later through updatePlaylistContributor.
  */
-@Entity(tableName = "playlist")
+@Entity(tableName = "playlists")
 data class PlaylistEntity(
     @PrimaryKey val playlistId: Int,
     val name: String?,

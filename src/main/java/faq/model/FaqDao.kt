@@ -12,13 +12,13 @@ interface FaqDao {
     @Insert
     fun insertAll(items: List<FaqQuestionEntity>)
 
-    @Query("DELETE FROM faqQuestionEntity")
+    @Query("DELETE FROM faqTable")
     fun clearAll()
 
-    @Query("SELECT topicTitle FROM faqQuestionEntity")
+    @Query("SELECT topicTitle FROM faqTable")
     fun getTopicTitles(): LiveData<List<String>>
 
-    @Query("SELECT * FROM faqQuestionEntity WHERE topicTitle == :topic ORDER BY `order`")
+    @Query("SELECT * FROM faqTable WHERE topicTitle == :topic ORDER BY faqId")
     fun getQuestionsByTopic(topic: String): LiveData<List<FaqQuestionEntity>>
 
     // Replaces every stored question with the given ones

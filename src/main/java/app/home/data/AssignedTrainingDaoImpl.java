@@ -1,5 +1,21 @@
 package app.home.data;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.util.StringUtil;
+
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
+import androidx.collection.ArrayMap;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -8,6 +24,7 @@ import androidx.room.RoomDatabase;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -24,15 +41,15 @@ import app.persistence.TitleStatusEntity;
 public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
   private final RoomDatabase __db;
 
-  private final z0.h_2<AssignedTrainingEntity> __insertionAdapterOfAssignedTrainingEntity;
+  private final EntityInsertionAdapter<AssignedTrainingEntity> __insertionAdapterOfAssignedTrainingEntity;
 
-  private final z0.n_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
   public AssignedTrainingDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfAssignedTrainingEntity = new z0.h_2<AssignedTrainingEntity>(__db) {
+    this.__insertionAdapterOfAssignedTrainingEntity = new EntityInsertionAdapter<AssignedTrainingEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a row that conflicts with an existing key replace that row
         // instead of failing the whole batch. Re-inserting the same id therefore updates its
         // position.
@@ -40,20 +57,20 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
       }
 
       @Override
-      public void g(final c1.k_2 statement, final AssignedTrainingEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final AssignedTrainingEntity entity) {
         // Placeholder 1 is `id` and placeholder 2 is `position`, matching the column list above. A
         // null id takes the G branch, while position is bound with no null check.
         if (entity.getId() == null) {
-          statement.G(1);
+          statement.bindNull(1);
         } else {
-          statement.j(1, entity.getId());
+          statement.bindString(1, entity.getId());
         }
-        statement.s(2, entity.getPosition());
+        statement.bindLong(2, entity.getPosition());
       }
     };
-    this.__preparedStmtOfClear = new z0.n_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM assignedTraining";
         return _query;
       }
@@ -64,42 +81,42 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
   public void insertAll(final List<AssignedTrainingEntity> items) {
     // h(items) runs after e() and before i(). F() is reached only if h returns normally, so an
     // exception skips F() but i() still runs in the finally block.
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfAssignedTrainingEntity.h(items);
-      __db.F();
+      __insertionAdapterOfAssignedTrainingEntity.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before e() and handed back through f(_stmt) after i() in the finally
     // block, so it is returned even when l() throws.
-    final c1.k_2 _stmt = __preparedStmtOfClear.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfClear.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
-  public void updateAll(final List<AssignedTrainingEntity> entities) {
+  public void replaceAll(final List<AssignedTrainingEntity> entities) {
     // The helper is given this DAO, so whatever it calls on it runs between this e() and i(). F()
     // is reached only if the helper returns without throwing.
-    __db.e();
+    __db.beginTransaction();
     try {
-      AssignedTrainingDao.AssignedTrainingDaoHelper.replaceAll(AssignedTrainingDaoImpl.this, entities);
-      __db.F();
+      AssignedTrainingDao.DefaultImpls.replaceAll(AssignedTrainingDaoImpl.this, entities);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -109,12 +126,12 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
     // those titles even without a title_status row and leaves the status columns null. SQLite
     // matches column names case-insensitively, so titleid refers to titleId.
     final String _sql = "SELECT * FROM titles INNER JOIN assignedTraining ON titleid = id  LEFT JOIN title_status ON titles.titleId = title_status.title_id ORDER BY position ";
-    final z0.m_2 _statement = z0.m_2.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This array names every table the callable reads. The main query reads titles,
     // assignedTraining and title_status, and the fetch helpers read parent_folder, title_status
     // and homeBadges. A query or helper change that reads another table needs that table added
     // here.
-    return __db.m().e(new String[] {"parent_folder",
+    return __db.getInvalidationTracker().createLiveData(new String[] {"parent_folder",
         "title_status",
         "homeBadges",
         "titles",
@@ -122,50 +139,50 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
       @Override
       public List<TitleParents> call() throws Exception {
         // _statement is built once outside the callable and reused every time call() runs.
-        final Cursor _cursor = b1.c_2.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfTitleId = b1.b_2.e(_cursor, "titleId");
-          final int _cursorIndexOfAssignmentLevel = b1.b_2.e(_cursor, "assignmentLevel");
-          final int _cursorIndexOfContentId = b1.b_2.e(_cursor, "contentId");
-          final int _cursorIndexOfResourceId = b1.b_2.e(_cursor, "resourceId");
-          final int _cursorIndexOfDueDate = b1.b_2.e(_cursor, "dueDate");
-          final int _cursorIndexOfImageSetId = b1.b_2.e(_cursor, "imageSetId");
-          final int _cursorIndexOfTitle = b1.b_2.e(_cursor, "title");
-          final int _cursorIndexOfCanDownload = b1.b_2.e(_cursor, "canDownload");
-          final int _cursorIndexOfCanStream = b1.b_2.e(_cursor, "canStream");
-          final int _cursorIndexOfContentType = b1.b_2.e(_cursor, "contentType");
-          final int _cursorIndexOfDeviceType = b1.b_2.e(_cursor, "deviceType");
-          final int _cursorIndexOfInitialScormMap = b1.b_2.e(_cursor, "initialScormMap");
-          final int _cursorIndexOfResource = b1.b_2.e(_cursor, "resource");
-          final int _cursorIndexOfStream = b1.b_2.e(_cursor, "stream");
-          final int _cursorIndexOfDownloaded = b1.b_2.e(_cursor, "downloaded");
-          final int _cursorIndexOfLaunchUrl = b1.b_2.e(_cursor, "launchUrl");
-          final int _cursorIndexOfDescription = b1.b_2.e(_cursor, "description");
-          final int _cursorIndexOfDuration = b1.b_2.e(_cursor, "duration");
-          final int _cursorIndexOfModifiedTitle = b1.b_2.e(_cursor, "modifiedTitle");
-          final int _cursorIndexOfIsLocked = b1.b_2.e(_cursor, "isLocked");
-          final int _cursorIndexOfPosition = b1.b_2.e(_cursor, "position");
-          final int _cursorIndexOfUgs = b1.b_2.e(_cursor, "ugs");
-          final int _cursorIndexOfHleContentType = b1.b_2.e(_cursor, "hleContentType");
-          final int _cursorIndexOfHleContentContributorName = b1.b_2.e(_cursor, "hleContentContributorName");
-          final int _cursorIndexOfTitleId_1 = b1.b_2.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate = b1.b_2.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate = b1.b_2.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus = b1.b_2.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent = b1.b_2.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent = b1.b_2.e(_cursor, "roundedTimeSpent");
-          final int _cursorIndexOfPosition_1 = b1.b_2.e(_cursor, "position");
-          final int _cursorIndexOfTitleId_2 = b1.b_2.e(_cursor, "title_id");
-          final int _cursorIndexOfFirstLaunchDate_1 = b1.b_2.e(_cursor, "firstLaunchDate");
-          final int _cursorIndexOfLastLaunchDate_1 = b1.b_2.e(_cursor, "lastLaunchDate");
-          final int _cursorIndexOfStatus_1 = b1.b_2.e(_cursor, "status");
-          final int _cursorIndexOfTimeSpent_1 = b1.b_2.e(_cursor, "timeSpent");
-          final int _cursorIndexOfRoundedTimeSpent_1 = b1.b_2.e(_cursor, "roundedTimeSpent");
+          final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
+          final int _cursorIndexOfAssignmentLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "assignmentLevel");
+          final int _cursorIndexOfContentId = CursorUtil.getColumnIndexOrThrow(_cursor, "contentId");
+          final int _cursorIndexOfResourceId = CursorUtil.getColumnIndexOrThrow(_cursor, "resourceId");
+          final int _cursorIndexOfDueDate = CursorUtil.getColumnIndexOrThrow(_cursor, "dueDate");
+          final int _cursorIndexOfImageSetId = CursorUtil.getColumnIndexOrThrow(_cursor, "imageSetId");
+          final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+          final int _cursorIndexOfCanDownload = CursorUtil.getColumnIndexOrThrow(_cursor, "canDownload");
+          final int _cursorIndexOfCanStream = CursorUtil.getColumnIndexOrThrow(_cursor, "canStream");
+          final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+          final int _cursorIndexOfDeviceType = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceType");
+          final int _cursorIndexOfInitialScormMap = CursorUtil.getColumnIndexOrThrow(_cursor, "initialScormMap");
+          final int _cursorIndexOfResource = CursorUtil.getColumnIndexOrThrow(_cursor, "resource");
+          final int _cursorIndexOfStream = CursorUtil.getColumnIndexOrThrow(_cursor, "stream");
+          final int _cursorIndexOfDownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "downloaded");
+          final int _cursorIndexOfLaunchUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "launchUrl");
+          final int _cursorIndexOfDescription = CursorUtil.getColumnIndexOrThrow(_cursor, "description");
+          final int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+          final int _cursorIndexOfModifiedTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "modifiedTitle");
+          final int _cursorIndexOfIsLocked = CursorUtil.getColumnIndexOrThrow(_cursor, "isLocked");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfUgs = CursorUtil.getColumnIndexOrThrow(_cursor, "ugs");
+          final int _cursorIndexOfHleContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentType");
+          final int _cursorIndexOfHleContentContributorName = CursorUtil.getColumnIndexOrThrow(_cursor, "hleContentContributorName");
+          final int _cursorIndexOfTitleId_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
+          final int _cursorIndexOfPosition_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfTitleId_2 = CursorUtil.getColumnIndexOrThrow(_cursor, "title_id");
+          final int _cursorIndexOfFirstLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "firstLaunchDate");
+          final int _cursorIndexOfLastLaunchDate_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "lastLaunchDate");
+          final int _cursorIndexOfStatus_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "timeSpent");
+          final int _cursorIndexOfRoundedTimeSpent_1 = CursorUtil.getColumnIndexOrThrow(_cursor, "roundedTimeSpent");
           // These three maps are keyed by title id, so each relation is loaded with one IN query
           // rather than one query per row. Rows that repeat a title id share a single map entry.
-          final s.a_2<String, ArrayList<ParentFolderEntity>> _collectionParentFolders = new s.a_2<String, ArrayList<ParentFolderEntity>>();
-          final s.a_2<String, TitleStatusEntity> _collectionTitleStatuses = new s.a_2<String, TitleStatusEntity>();
-          final s.a_2<String, ArrayList<HomeBadgeEntity>> _collectionBadges = new s.a_2<String, ArrayList<HomeBadgeEntity>>();
+          final ArrayMap<String, ArrayList<ParentFolderEntity>> _collectionParentFolders = new ArrayMap<String, ArrayList<ParentFolderEntity>>();
+          final ArrayMap<String, TitleStatusEntity> _collectionTitleStatuses = new ArrayMap<String, TitleStatusEntity>();
+          final ArrayMap<String, ArrayList<HomeBadgeEntity>> _collectionBadges = new ArrayMap<String, ArrayList<HomeBadgeEntity>>();
           // This first pass only collects keys. The rows are read again in the second pass.
           while (_cursor.moveToNext()) {
             final String _tmpKey = _cursor.getString(_cursorIndexOfTitleId);
@@ -413,7 +430,7 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
 
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -423,7 +440,7 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
    * no matching rows keeps its empty list.
    */
   private void __fetchRelationshipparentFolderAsParentFolderEntity(
-      final s.a_2<String, ArrayList<ParentFolderEntity>> _map) {
+      final ArrayMap<String, ArrayList<ParentFolderEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     // An empty key set returns before any SQL is built, so no query with an empty IN list is ever
     // run.
@@ -434,17 +451,17 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
     if (_map.size() > 999) {
       // For example, 2500 keys run as batches of 999, 999 and 502. Each batch recurses into the
       // single-query branch below.
-      s.a_2<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new s.a_2<String, ArrayList<ParentFolderEntity>>(999);
+      ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipparentFolderAsParentFolderEntity(_tmpInnerMap);
-          _tmpInnerMap = new s.a_2<String, ArrayList<ParentFolderEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -455,28 +472,28 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = b1.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentId`,`childId`,`pos`,`prerequisites` FROM `parent_folder` WHERE `childId` IN (");
     final int _inputSize = __mapKeySet.size();
-    b1.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // There is one bound argument per key. Binding starts at index 1 because SQLite numbers
     // parameters from 1.
     final int _argCount = 0 + _inputSize;
-    final z0.m_2 _stmt = z0.m_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = b1.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b1.b_2.d(_cursor, "childId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "childId");
       // When this returns -1, nothing is filled and every list stays empty.
       if (_itemKeyIndex == -1) {
         return;
@@ -534,56 +551,56 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
    * with no row stay null.
    */
   private void __fetchRelationshiptitleStatusAsTitleStatusEntity(
-      final s.a_2<String, TitleStatusEntity> _map) {
+      final ArrayMap<String, TitleStatusEntity> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Query in batches of 999 keys to stay within SQLite's bind parameter limit.
     if (_map.size() > 999) {
-      s.a_2<String, TitleStatusEntity> _tmpInnerMap = new s.a_2<String, TitleStatusEntity>(999);
+      ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // Keys are copied in with null values and each batch writes its results into the inner
         // map. putAll then copies those results back into _map after every batch.
-        _tmpInnerMap.put(_map.i(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshiptitleStatusAsTitleStatusEntity(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
-          _tmpInnerMap = new s.a_2<String, TitleStatusEntity>(999);
+          _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
+          _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshiptitleStatusAsTitleStatusEntity(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = b1.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `title_id`,`firstLaunchDate`,`lastLaunchDate`,`status`,`timeSpent`,`roundedTimeSpent` FROM `title_status` WHERE `title_id` IN (");
     final int _inputSize = __mapKeySet.size();
-    b1.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z0.m_2 _stmt = z0.m_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = b1.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b1.b_2.d(_cursor, "title_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "title_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -631,24 +648,24 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
    * empty-set check, batching and fixed column order as the parent-folder fetch.
    */
   private void __fetchRelationshiphomeBadgesAsHomeBadgeEntity(
-      final s.a_2<String, ArrayList<HomeBadgeEntity>> _map) {
+      final ArrayMap<String, ArrayList<HomeBadgeEntity>> _map) {
     final Set<String> __mapKeySet = _map.keySet();
     if (__mapKeySet.isEmpty()) {
       return;
     }
     // Query in batches of 999 keys to stay within SQLite's bind parameter limit.
     if (_map.size() > 999) {
-      s.a_2<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new s.a_2<String, ArrayList<HomeBadgeEntity>>(999);
+      ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshiphomeBadgesAsHomeBadgeEntity(_tmpInnerMap);
-          _tmpInnerMap = new s.a_2<String, ArrayList<HomeBadgeEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -657,26 +674,26 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = b1.f_2.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`titleId`,`imageFilename`,`imagePath` FROM `homeBadges` WHERE `titleId` IN (");
     final int _inputSize = __mapKeySet.size();
-    b1.f_2.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final z0.m_2 _stmt = z0.m_2.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = b1.c_2.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = b1.b_2.d(_cursor, "titleId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "titleId");
       if (_itemKeyIndex == -1) {
         return;
       }

@@ -2,14 +2,14 @@ package app.home.data
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
 
 @Dao interface HomeBadgeDao {
     @Insert(onConflict = REPLACE)
     fun insertAll(bages: List<HomeBadgeEntity>)
 
-    @Query("DELETE FROM homeBadge Where titleId in (:ids)") fun deleteByIds(ids: List<String>)
+    @Query("DELETE FROM homeBadges Where titleId in (:ids)") fun deleteByIds(ids: List<String>)
 
     /**
      * Only the badges of titleId are deleted first, and badges of other titles stay in place.

@@ -1,5 +1,11 @@
 package app.home.data;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.util.StringUtil;
+
+import androidx.room.EntityInsertionAdapter;
+
 import androidx.room.RoomDatabase;
 
 import java.util.Collections;
@@ -11,35 +17,35 @@ import java.util.List;
 public final class HomeBadgeDaoImpl implements HomeBadgeDao {
   private final RoomDatabase __db;
 
-  private final z0.h_2<HomeBadgeEntity> __insertionAdapterOfHomeBadgeEntity;
+  private final EntityInsertionAdapter<HomeBadgeEntity> __insertionAdapterOfHomeBadgeEntity;
 
   public HomeBadgeDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHomeBadgeEntity = new z0.h_2<HomeBadgeEntity>(__db) {
+    this.__insertionAdapterOfHomeBadgeEntity = new EntityInsertionAdapter<HomeBadgeEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE makes a badge that conflicts with an existing key replace that row.
         // The id is bound with no null check, while the other three columns may be null.
         return "INSERT OR REPLACE INTO `homeBadges` (`id`,`titleId`,`imageFilename`,`imagePath`) VALUES (?,?,?,?)";
       }
 
       @Override
-      public void g(final c1.k_2 statement, final HomeBadgeEntity entity) {
-        statement.s(1, entity.getId());
+      public void bind(final SupportSQLiteStatement statement, final HomeBadgeEntity entity) {
+        statement.bindLong(1, entity.getId());
         if (entity.getTitleId() == null) {
-          statement.G(2);
+          statement.bindNull(2);
         } else {
-          statement.j(2, entity.getTitleId());
+          statement.bindString(2, entity.getTitleId());
         }
         if (entity.getImageFilename() == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.j(3, entity.getImageFilename());
+          statement.bindString(3, entity.getImageFilename());
         }
         if (entity.getImagePath() == null) {
-          statement.G(4);
+          statement.bindNull(4);
         } else {
-          statement.j(4, entity.getImagePath());
+          statement.bindString(4, entity.getImagePath());
         }
       }
     };
@@ -47,13 +53,13 @@ public final class HomeBadgeDaoImpl implements HomeBadgeDao {
 
   @Override
   public void insertAll(final List<HomeBadgeEntity> items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHomeBadgeEntity.h(items);
-      __db.F();
+      __insertionAdapterOfHomeBadgeEntity.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -61,28 +67,28 @@ public final class HomeBadgeDaoImpl implements HomeBadgeDao {
   public void deleteByIds(final List<String> ids) {
     // Each element of ids is matched against titleId, not against the badge id. The statement is
     // compiled and bound before e(), with one placeholder per element.
-    __db.d();
-    final StringBuilder _stringBuilder = b1.f_2.b();
+    __db.assertNotSuspendingTransaction();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("DELETE FROM homeBadges WHERE titleId IN (");
-    b1.f_2.a(_stringBuilder, ids.size());
+    StringUtil.appendPlaceholders(_stringBuilder, ids.size());
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
-    final c1.k_2 _stmt = __db.f(_sql);
+    final SupportSQLiteStatement _stmt = __db.compileStatement(_sql);
     int _argIndex = 1;
     for (String _item : ids) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    __db.e();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -90,12 +96,12 @@ public final class HomeBadgeDaoImpl implements HomeBadgeDao {
   public void replaceByTitle(final List<HomeBadgeEntity> badges, final String titleId) {
     // The helper runs between e() and i(). F() is reached only if the helper returns without
     // throwing.
-    __db.e();
+    __db.beginTransaction();
     try {
-      HomeBadgeDao.HomeBadgeDaoHelper.replaceByTitle(HomeBadgeDaoImpl.this, badges, titleId);
-      __db.F();
+      HomeBadgeDao.DefaultImpls.replaceByTitle(HomeBadgeDaoImpl.this, badges, titleId);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 

@@ -6,9 +6,9 @@ import androidx.room.PrimaryKey
 /**
  * titleId groups badges so that replaceByTitle swaps the set for one title.
  */
-@Entity(tableName = "homeBadge")
+@Entity(tableName = "homeBadges", primaryKeys = ["id", "titleId"])
 data class HomeBadgeEntity(
-    @PrimaryKey val id:Int,
+    val id:Int,
     val titleId: String,
     val imageFilename: String,
     val imagePath: String

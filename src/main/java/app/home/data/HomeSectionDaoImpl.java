@@ -1,5 +1,19 @@
 package app.home.data;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+
+import androidx.room.SharedSQLiteStatement;
+
+import androidx.room.RoomSQLiteQuery;
+
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.room.util.DBUtil;
+
+import androidx.room.util.CursorUtil;
+
+import androidx.room.CoroutinesRoom;
+
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
@@ -17,34 +31,34 @@ import kotlinx.coroutines.flow.Flow;
 public final class HomeSectionDaoImpl implements HomeSectionDao {
   private final RoomDatabase __db;
 
-  private final z0.h_2<HomeSectionEntity> __insertionAdapterOfHomeSectionEntity;
+  private final EntityInsertionAdapter<HomeSectionEntity> __insertionAdapterOfHomeSectionEntity;
 
-  private final z0.n_2 __preparedStmtOfClear;
+  private final SharedSQLiteStatement __preparedStmtOfClear;
 
   public HomeSectionDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfHomeSectionEntity = new z0.h_2<HomeSectionEntity>(__db) {
+    this.__insertionAdapterOfHomeSectionEntity = new EntityInsertionAdapter<HomeSectionEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // `order` is quoted with backticks because ORDER is an SQL keyword. Any SQL that names
         // this column needs the same quoting, as observeHomeSections does.
         return "INSERT OR REPLACE INTO `homeSections` (`type`,`order`) VALUES (?,?)";
       }
 
       @Override
-      public void g(final c1.k_2 statement, final HomeSectionEntity entity) {
+      public void bind(final SupportSQLiteStatement statement, final HomeSectionEntity entity) {
         if (entity.getType() == null) {
-          statement.G(1);
+          statement.bindNull(1);
         } else {
-          statement.j(1, entity.getType());
+          statement.bindString(1, entity.getType());
         }
         // A null type takes the G branch, while order is bound with no null check.
-        statement.s(2, entity.getOrder());
+        statement.bindLong(2, entity.getOrder());
       }
     };
-    this.__preparedStmtOfClear = new z0.n_2(__db) {
+    this.__preparedStmtOfClear = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM homeSections";
         return _query;
       }
@@ -53,58 +67,58 @@ public final class HomeSectionDaoImpl implements HomeSectionDao {
 
   @Override
   public void insertAll(final List<HomeSectionEntity> items) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfHomeSectionEntity.h(items);
-      __db.F();
+      __insertionAdapterOfHomeSectionEntity.insert(items);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement is taken before e() and returned through f(_stmt) after i(), so it is handed
     // back even when l() throws.
-    final c1.k_2 _stmt = __preparedStmtOfClear.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClear.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfClear.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfClear.release(_stmt);
     }
   }
 
   @Override
-  public void updateAll(final List<HomeSectionEntity> sections) {
-    __db.e();
+  public void replaceAll(final List<HomeSectionEntity> sections) {
+    __db.beginTransaction();
     try {
       // The helper is given this DAO, so its calls run between this e() and i(). F() is reached
       // only if the helper returns.
-      HomeSectionDao.HomeSectionDaoHelper.replaceAll(HomeSectionDaoImpl.this, sections);
-      __db.F();
+      HomeSectionDao.DefaultImpls.replaceAll(HomeSectionDaoImpl.this, sections);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public Flow<List<HomeSectionEntity>> observeHomeSections() {
     final String _sql = "SELECT * FROM homeSections ORDER BY `order`";
-    final z0.m_2 _statement = z0.m_2.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Only homeSections is listed, matching the single table the callable reads. _statement is
     // built once and reused every time call() runs.
-    return z0.f_2.a(__db, false, new String[] {"homeSections"}, new Callable<List<HomeSectionEntity>>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[] {"homeSections"}, new Callable<List<HomeSectionEntity>>() {
       @Override
       public List<HomeSectionEntity> call() throws Exception {
-        final Cursor _cursor = b1.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int _cursorIndexOfType = b1.b_2.e(_cursor, "type");
-          final int _cursorIndexOfOrder = b1.b_2.e(_cursor, "order");
+          final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+          final int _cursorIndexOfOrder = CursorUtil.getColumnIndexOrThrow(_cursor, "order");
           // Rows arrive in ascending `order`. Sections that share an order value come back in
           // whatever order SQLite returns them.
           final List<HomeSectionEntity> _result = new ArrayList<HomeSectionEntity>(_cursor.getCount());
@@ -129,7 +143,7 @@ public final class HomeSectionDaoImpl implements HomeSectionDao {
 
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }

@@ -4,10 +4,10 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * type is the key, so each section type is stored once.
+ * order is the key, so each position holds one section.
  */
-@Entity(tableName = "homeSection")
+@Entity(tableName = "homeSections")
 data class HomeSectionEntity(
-    @PrimaryKey val type: String,
-    val order: Int
+    val type: String,
+    @PrimaryKey val order: Int
 )

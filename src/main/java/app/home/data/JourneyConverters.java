@@ -1,5 +1,7 @@
 package app.home.data;
 
+import persistence.ConverterProvider;
+
 import java.util.Collections;
 import java.util.List;
 

@@ -21,6 +21,7 @@ import entities.TitleParents;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -509,14 +510,14 @@ public final class JourneyDaoImpl implements JourneyDao {
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshiptitlestatusAsbeAppFeaturesPersistenceTitleStatusEntity(_tmpInnerMap);
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
           _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshiptitlestatusAsbeAppFeaturesPersistenceTitleStatusEntity(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
       }
       return;
     }

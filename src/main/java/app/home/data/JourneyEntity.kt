@@ -6,7 +6,7 @@ import androidx.room.PrimaryKey
 /**
  * position orders observeTitleParents, and inserting an existing id overwrites the row.
  */
-@Entity(tableName = "journey")
+@Entity(tableName = "journeys")
 data class JourneyEntity (
     @PrimaryKey val id: String,
     val position: Int

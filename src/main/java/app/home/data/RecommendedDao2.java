@@ -22,6 +22,7 @@ import app.persistence.TitleStatusEntity;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -176,14 +177,14 @@ public final class RecommendedDao2 implements RecommendedDao {
                 position++;
                 if (++batchCount == 999) {
                     loadTitleStatuses(batch);
-                    map.putAll(batch);
+                    map.putAll((Map<String, TitleStatusEntity>) batch);
                     batch = new ArrayMap<>(999);
                     batchCount = 0;
                 }
             }
             if (batchCount > 0) {
                 loadTitleStatuses(batch);
-                map.putAll(batch);
+                map.putAll((Map<String, TitleStatusEntity>) batch);
             }
             return;
         }
@@ -482,12 +483,12 @@ public final class RecommendedDao2 implements RecommendedDao {
     }
 
     @Override
-    public void updateAll(List<RecommendedEntity> list) {
+    public void replaceAll(List<RecommendedEntity> list) {
         // The helper's steps run in one transaction, so they commit together or not at all.
         // Observers are notified once, after it ends.
         this.database.beginTransaction();
         try {
-            RecommendedDao.RecommendedDaoHelper.replaceAll(this, list);
+            RecommendedDao.DefaultImpls.replaceAll(this, list);
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();

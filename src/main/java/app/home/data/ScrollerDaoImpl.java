@@ -22,6 +22,7 @@ import entities.TitleParents;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
@@ -40,7 +41,7 @@ public final class ScrollerDaoImpl implements ScrollerDao {
     this.__db = __db;
     this.__insertionAdapterOfScrollersEntity = new EntityInsertionAdapter<ScrollersEntity>(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         // With OR REPLACE, a row that clashes on a unique or primary key replaces the existing row
         // instead of failing the insert.
         return "INSERT OR REPLACE INTO `scrollers` (`id`,`position`,`name`) VALUES (?,?,?)";
@@ -49,55 +50,55 @@ public final class ScrollerDaoImpl implements ScrollerDao {
       // Indexes 1–3 follow the column order in d(). Reordering one side without the other writes
       // values into the wrong columns.
       @Override
-      public void g(SupportSQLiteStatement statement, ScrollersEntity value) {
+      public void bind(SupportSQLiteStatement statement, ScrollersEntity value) {
         if (value.getId() == null) {
-          statement.G(1);
+          statement.bindNull(1);
         } else {
-          statement.j(1, value.getId());
+          statement.bindString(1, value.getId());
         }
         // Position is a primitive, so it has no null branch.
-        statement.s(2, value.getPosition());
+        statement.bindLong(2, value.getPosition());
         if (value.getName() == null) {
-          statement.G(3);
+          statement.bindNull(3);
         } else {
-          statement.j(3, value.getName());
+          statement.bindString(3, value.getName());
         }
       }
     };
     this.__insertionAdapterOfScrollerTitlesEntity = new EntityInsertionAdapter<ScrollerTitlesEntity>(__db) {
       @Override
-      public String d() {
-        // The scrollerIs column receives getScrollerId() at index 3. The relation fetches filter
+      public String createQuery() {
+        // The scrollerIs column receives getScrollerIs() at index 3. The relation fetches filter
         // on this column with scroller ids, so both names refer to the same value.
         return "INSERT OR REPLACE INTO `scrollerTitles` (`titleId`,`position`,`scrollerIs`) VALUES (?,?,?)";
       }
 
       @Override
-      public void g(SupportSQLiteStatement statement, ScrollerTitlesEntity value) {
+      public void bind(SupportSQLiteStatement statement, ScrollerTitlesEntity value) {
         if (value.getTitleId() == null) {
-          statement.G(1);
+          statement.bindNull(1);
         } else {
-          statement.j(1, value.getTitleId());
+          statement.bindString(1, value.getTitleId());
         }
-        statement.s(2, value.getPosition());
-        if (value.getScrollerId() == null) {
-          statement.G(3);
+        statement.bindLong(2, value.getPosition());
+        if (value.getScrollerIs() == null) {
+          statement.bindNull(3);
         } else {
-          statement.j(3, value.getScrollerId());
+          statement.bindString(3, value.getScrollerIs());
         }
       }
     };
     // A DELETE with no WHERE clause removes every row in the table.
     this.__preparedStmtOfDeleteScrollers = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM scrollers";
         return _query;
       }
     };
     this.__preparedStmtOfDeleteScrollerTitles = new SharedSQLiteStatement(__db) {
       @Override
-      public String d() {
+      public String createQuery() {
         final String _query = "DELETE FROM scrollerTitles";
         return _query;
       }
@@ -106,44 +107,44 @@ public final class ScrollerDaoImpl implements ScrollerDao {
 
   @Override
   public void insertAll(List<ScrollersEntity> scrollers) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfScrollersEntity.h(scrollers);
+      __insertionAdapterOfScrollersEntity.insert(scrollers);
       // F() is reached only when the insert returns normally, while i() in the finally block runs
       // either way.
-      __db.F();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
   @Override
   public void clear() {
-    __db.d();
+    __db.assertNotSuspendingTransaction();
     // The statement from a() is handed back through f() in the finally block, after i(), so it is
     // returned even when l() throws.
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteScrollers.a();
-    __db.e();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteScrollers.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteScrollers.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteScrollers.release(_stmt);
     }
   }
 
   @Override
-  public void updateAll(List<ScrollersEntity> scrollers) {
+  public void replaceAll(List<ScrollersEntity> scrollers) {
     // replaceAll runs inside the same e()/F()/i() bracket as the other writes. An exception thrown
     // from it skips F().
-    __db.e();
+    __db.beginTransaction();
     try {
-      ScrollerDao.ScrollerDaoHelper.replaceAll(ScrollerDaoImpl.this, scrollers);
-      __db.F();
+      ScrollerDao.DefaultImpls.replaceAll(ScrollerDaoImpl.this, scrollers);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -152,12 +153,12 @@ public final class ScrollerDaoImpl implements ScrollerDao {
     // The result list keeps this position order. Relation lists follow the order rows come back
     // from their own queries.
     final String _sql = "SELECT * FROM scrollers ORDER BY scrollers.position";
-    final RoomSQLiteQuery _statement = RoomSQLiteQuery.f(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The array lists every table call() reads, directly or through the fetch helpers. scrollers
     // is read here, scrollerTitles and titles in the two relation fetches, and parent_folder,
     // title_status and homeBadges in the nested fetches. Keep it in step when a fetch reads a new
     // table.
-    return __db.m().e(new String[] {"parent_folder",
+    return __db.getInvalidationTracker().createLiveData(new String[] {"parent_folder",
         "title_status",
         "homeBadges",
         "scrollerTitles",
@@ -165,11 +166,11 @@ public final class ScrollerDaoImpl implements ScrollerDao {
         "scrollers"}, false, new Callable<List<ScrollersWithTitles>>() {
       @Override
       public List<ScrollersWithTitles> call() throws Exception {
-        final Cursor _cursor = DBUtil.c(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-          final int _cursorIndexOfPosition = CursorUtil.e(_cursor, "position");
-          final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
           // The first pass collects every scroller id with an empty list first. Each relation is
           // then loaded with one query per 999 ids instead of one query per scroller.
           final ArrayMap<String, ArrayList<TitleParents>> _collectionTitle = new ArrayMap<String, ArrayList<TitleParents>>();
@@ -243,34 +244,34 @@ public final class ScrollerDaoImpl implements ScrollerDao {
       // tied to garbage collection of this Callable.
       @Override
       protected void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
 
   @Override
   public void clearTitles() {
-    __db.d();
-    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteScrollerTitles.a();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteScrollerTitles.acquire();
+    __db.beginTransaction();
     try {
-      _stmt.l();
-      __db.F();
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
-      __preparedStmtOfDeleteScrollerTitles.f(_stmt);
+      __db.endTransaction();
+      __preparedStmtOfDeleteScrollerTitles.release(_stmt);
     }
   }
 
   @Override
   public void insertTitles(List<ScrollerTitlesEntity> titles) {
-    __db.d();
-    __db.e();
+    __db.assertNotSuspendingTransaction();
+    __db.beginTransaction();
     try {
-      __insertionAdapterOfScrollerTitlesEntity.h(titles);
-      __db.F();
+      __insertionAdapterOfScrollerTitlesEntity.insert(titles);
+      __db.setTransactionSuccessful();
     } finally {
-      __db.i();
+      __db.endTransaction();
     }
   }
 
@@ -292,7 +293,7 @@ public final class ScrollerDaoImpl implements ScrollerDao {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         // A full chunk holds exactly 999 keys, so the recursive call takes the direct query path
@@ -310,28 +311,28 @@ public final class ScrollerDaoImpl implements ScrollerDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `parentId`,`childId`,`pos`,`prerequisites` FROM `parent_folder` WHERE `childId` IN (");
     final int _inputSize = __mapKeys.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     // _argCount must equal the number of keys, because the loop below binds indexes 1 to
     // _inputSize in keySet iteration order.
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "childId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "childId");
       // A result of -1 ends the fetch with every list left as it was.
       if (_itemKeyIndex == -1) {
         return;
@@ -400,7 +401,7 @@ public final class ScrollerDaoImpl implements ScrollerDao {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -414,26 +415,26 @@ public final class ScrollerDaoImpl implements ScrollerDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `titleId`,`position`,`scrollerIs` FROM `scrollerTitles` WHERE `scrollerIs` IN (");
     final int _inputSize = __mapKeys.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "scrollerIs");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "scrollerIs");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -486,44 +487,44 @@ public final class ScrollerDaoImpl implements ScrollerDao {
       while (_mapIndex < _limit) {
         // The chunk map starts with null values because this relation holds one entity per key,
         // not a list. The recursive call writes its results into the chunk map, not into _map.
-        _tmpInnerMap.put(_map.i(_mapIndex), null);
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshiptitleStatusAsappHomePersistenceTitleStatusEntity(_tmpInnerMap);
           // This copies the chunk's results back into _map before the chunk is cleared. Without
           // it, every key in a map of more than 999 entries would keep a null value.
-          _map.putAll(_tmpInnerMap);
+          _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
           _tmpInnerMap.clear();
           _tmpIndex = 0;
         }
       }
       if (_tmpIndex > 0) {
         __fetchRelationshiptitleStatusAsappHomePersistenceTitleStatusEntity(_tmpInnerMap);
-        _map.putAll(_tmpInnerMap);
+        _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `title_id`,`firstLaunchDate`,`lastLaunchDate`,`status`,`timeSpent`,`roundedTimeSpent` FROM `title_status` WHERE `title_id` IN (");
     final int _inputSize = __mapKeys.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "title_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "title_id");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -586,7 +587,7 @@ public final class ScrollerDaoImpl implements ScrollerDao {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -600,26 +601,26 @@ public final class ScrollerDaoImpl implements ScrollerDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `id`,`titleId`,`imageFilename`,`imagePath` FROM `homeBadges` WHERE `titleId` IN (");
     final int _inputSize = __mapKeys.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = CursorUtil.d(_cursor, "titleId");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "titleId");
       if (_itemKeyIndex == -1) {
         return;
       }
@@ -678,7 +679,7 @@ public final class ScrollerDaoImpl implements ScrollerDao {
       int _mapIndex = 0;
       final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.put(_map.i(_mapIndex), _map.m(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
@@ -692,24 +693,24 @@ public final class ScrollerDaoImpl implements ScrollerDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringUtil.b();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `titles`.`titleId` AS `titleId`,`titles`.`assignmentLevel` AS `assignmentLevel`,`titles`.`contentId` AS `contentId`,`titles`.`resourceId` AS `resourceId`,`titles`.`dueDate` AS `dueDate`,`titles`.`imageSetId` AS `imageSetId`,`titles`.`title` AS `title`,`titles`.`canDownload` AS `canDownload`,`titles`.`canStream` AS `canStream`,`titles`.`contentType` AS `contentType`,`titles`.`deviceType` AS `deviceType`,`titles`.`initialScormMap` AS `initialScormMap`,`titles`.`resource` AS `resource`,`titles`.`stream` AS `stream`,`titles`.`downloaded` AS `downloaded`,`titles`.`launchUrl` AS `launchUrl`,`titles`.`description` AS `description`,`titles`.`duration` AS `duration`,`titles`.`modifiedTitle` AS `modifiedTitle`,`titles`.`isLocked` AS `isLocked`,`titles`.`position` AS `position`,`titles`.`ugs` AS `ugs`,`titles`.`hleContentType` AS `hleContentType`,`titles`.`hleContentContributorName` AS `hleContentContributorName`,`titles`.`title_id` AS `title_id`,`titles`.`firstLaunchDate` AS `firstLaunchDate`,`titles`.`lastLaunchDate` AS `lastLaunchDate`,`titles`.`status` AS `status`,`titles`.`timeSpent` AS `timeSpent`,`titles`.`roundedTimeSpent` AS `roundedTimeSpent`,_junction.`scrollerIs` FROM `scrollerTitles` AS _junction INNER JOIN `titles` ON (_junction.`titleId` = `titles`.`titleId`) WHERE _junction.`scrollerIs` IN (");
     final int _inputSize = __mapKeys.size();
-    StringUtil.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.f(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeys) {
       if (_item == null) {
-        _stmt.G(_argIndex);
+        _stmt.bindNull(_argIndex);
       } else {
-        _stmt.j(_argIndex, _item);
+        _stmt.bindString(_argIndex, _item);
       }
       _argIndex++;
     }
-    final Cursor _cursor = DBUtil.c(__db, _stmt, true, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, true, null);
     try {
       // _junction.`scrollerIs`
       final int _itemKeyIndex = 30;

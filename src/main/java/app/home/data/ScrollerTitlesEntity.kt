@@ -3,9 +3,9 @@ package app.home.data
 import androidx.room.Entity
 
 /**
- * Each scroller holds one title per position, and a repeated pair replaces the earlier title.
+ * Each scroller holds a title once, and a repeated title and scroller pair replaces the earlier row.
  */
-@Entity(tableName = "scrollerTitles", primaryKeys = ["position", "scrollerIs"])
+@Entity(tableName = "scrollerTitles", primaryKeys = ["titleId", "scrollerIs"])
 data class ScrollerTitlesEntity(
     val titleId: String,
     val position: Int,

@@ -5,7 +5,6 @@ import app.award.AwardBadgesCallback
 import app.award.AwardCertificateRepository
 import app.award.AwardsView
 import app.badges.BadgeRepository
-import entries.EntryDao
 import app.data2.EventDataSource
 import app.data2.ParticipantsRepository
 import faq.model.FaqDao
@@ -81,7 +80,7 @@ abstract class Database : RoomDatabase() {
 
     abstract fun getFaqDao(): FaqDao
 
-    abstract fun getEntryDao(): EntryDao
+    abstract fun getFaqQuestionDao(): FaqDao
 
     abstract fun getRecommendedDao(): RecommendedDao
 }

@@ -17,7 +17,6 @@ import app.home.data.AssignedTrainingDao;
 import app.home.data.AssignedTrainingDaoImpl;
 import app.home.data.HomeBadgeDao;
 import app.home.data.HomeBadgeDaoImpl;
-import home.HomeConverterProvider;
 import app.home.data.HomeSectionDao;
 import app.home.data.HomeSectionDaoImpl;
 import app.home.data.JourneyConverters;
@@ -76,8 +75,6 @@ import notification.EventNotificationStoreImpl;
 import participants.ParticipantDao;
 import participants.ParticipantDaoImpl;
 
-import help.FaqQuestionDao;
-import help.FaqQuestionDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -118,7 +115,7 @@ public final class Database_Impl extends Database {
 
   private volatile RecommendedDao homeSectionDao;
 
-  private volatile FaqQuestionDao faqDao;
+  private volatile FaqDao faqDao;
 
   private volatile CertificateDao suggestionDao;
 
@@ -298,7 +295,7 @@ public final class Database_Impl extends Database {
   }
 
   // Returns the FaqDao, built as FaqDaoImpl and cached in faqDaoInstance. This is separate from
-  // the FaqQuestionDao cached in faqDao.
+  // the FaqDao cached in faqDao.
   @Override
   public FaqDao getFaqDao() {
     if (faqDaoInstance != null) {
@@ -494,15 +491,15 @@ public final class Database_Impl extends Database {
     }
   }
 
-  // Returns the FaqQuestionDao, built as FaqQuestionDaoImpl and cached in faqDao.
+  // Returns the FaqQuestionDao, built as FaqDaoImpl and cached in faqDao.
   @Override
-  public FaqQuestionDao getFaqQuestionDao() {
+  public FaqDao getFaqQuestionDao() {
     if (faqDao != null) {
       return faqDao;
     } else {
       synchronized(this) {
         if(faqDao == null) {
-          faqDao = new FaqQuestionDaoImpl(this);
+          faqDao = new FaqDaoImpl(this);
         }
         return faqDao;
       }
@@ -539,8 +536,30 @@ public final class Database_Impl extends Database {
     }
   }
 
+  // Deletes every row of every table in one transaction, with foreign key checks deferred to the
+  // commit, then checkpoints the WAL and vacuums the file outside the transaction.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      for (String _table : new String[] {"downloads","folders","parent_folder","titles","playlists","playlist_titles","like","title_status","events","journeys","recommended","search_suggestion","certificates","notification","badge","award_badge","awards","award_certificate","trainers","participants","eventsnotification","myTrainers","event_titles","event_owners","faqTable","assignedTraining","scrollers","scrollerTitles","homeSections","homeBadges"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   // Builds the tracker that tells observers which tables changed. It is created once per database,
-  // and internalInitialize in onOpen attaches it to the open connection.
+  // and internalInitInvalidationTracker in onOpen attaches it to the open connection.
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // The map is empty because no table here is an FTS table with shadow content tables.
@@ -686,7 +705,7 @@ public final class Database_Impl extends Database {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -696,7 +715,7 @@ public final class Database_Impl extends Database {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // mDatabase must be set before internalInitialize and the callbacks run, because both may
+        // mDatabase must be set before internalInitInvalidationTracker and the callbacks run, because both may
         // issue statements through the database object.
         mDatabase = _db;
         // SQLite leaves foreign-key enforcement off on each new connection. Without this line the
@@ -705,7 +724,7 @@ public final class Database_Impl extends Database {
         _db.execSQL("PRAGMA foreign_keys = ON");
         // Sets up the invalidation tracker on this connection. It must run before user callbacks
         // so their writes are already tracked.
-        internalInitialize(_db);
+        internalInitInvalidationTracker(_db);
         // Callbacks run last, so they see foreign keys switched on and tracking in place.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -727,7 +746,7 @@ public final class Database_Impl extends Database {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // TableInfo.Column takes, in order: name, type affinity, NOT NULL flag, 1-based
         // primary-key position (0 when the column is not in the key), default value (null means
         // none expected), and origin. uid is therefore a non-null INTEGER and the whole primary
@@ -1289,7 +1308,7 @@ public final class Database_Impl extends Database {
     _typeConvertersMap.put(EventDataSource.class, EventDaoImpl.getEmptyList());
     _typeConvertersMap.put(JourneyDao.class, JourneyDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RecommendedDao.class, RecommendedDao2.getRequiredConverters());
-    _typeConvertersMap.put(FaqQuestionDao.class, FaqQuestionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(FaqDao.class, FaqDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CertificateDao.class, CertificateDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BadgeRepository.class, BadgeRepositoryImpl.getRequiredConverters());
@@ -1301,7 +1320,7 @@ public final class Database_Impl extends Database {
     _typeConvertersMap.put(EventNotificationStore.class, EventNotificationStoreImpl.getRequiredConverters());
     // This key is the home-screen converter provider, not a DAO. Its list comes from
     // JourneyConverters.
-    _typeConvertersMap.put(HomeConverterProvider.class, JourneyConverters.getRequiredConverters());
+    _typeConvertersMap.put(JourneyConverters.class, JourneyConverters.getRequiredConverters());
     _typeConvertersMap.put(ParticipantsRepository.class, EventTitleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FaqDao.class, FaqDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AssignedTrainingDao.class, AssignedTrainingDaoImpl.getRequiredConverters());
