@@ -28,59 +28,58 @@ import app.persistence.StatusCallback
 import app.persistence.TitleStatusDao
 
 /**
- * Room generates the body of every abstract getter here, so each return type must be a Room DAO
+ * Database_Impl implements the getter of every abstract property here, so each type must be a DAO
  * whatever its name (Callback, Repository, View or Store). Adding an entity-backed getter means
- * declaring a DAO type; the getters take no arguments, and Room hands back its own generated
- * implementation.
+ * declaring a DAO type and building its implementation in Database_Impl.
  */
 abstract class Database : RoomDatabase() {
-    abstract fun getPlaylistDao(): PlaylistDao
-    abstract fun getPlaylistDao2(): PlaylistDao2
-    abstract fun getScrollerDao(): ScrollerDao
-    abstract fun getLikeDao(): LikeDao
-    abstract fun getNotificationDao(): NotificationDao
+    abstract val playlistDao: PlaylistDao
+    abstract val playlistDao2: PlaylistDao2
+    abstract val scrollerDao: ScrollerDao
+    abstract val likeDao: LikeDao
+    abstract val notificationDao: NotificationDao
 
-    abstract fun getHomeSectionDao(): HomeSectionDao
-    abstract fun getJourneyDao(): JourneyDao
+    abstract val homeSectionDao: HomeSectionDao
+    abstract val journeyDao: JourneyDao
     /**
-     * Despite the Callback name, Room builds this like any other DAO getter.
+     * Despite the Callback name, Database_Impl builds this like any other DAO.
      */
-    abstract fun getFolderCallback(): FolderCallback
+    abstract val folderCallback: FolderCallback
 
-    abstract fun getTitleDao(): TitleDao
+    abstract val titleDao: TitleDao
 
-    abstract fun getFolderDao(): FolderDao
+    abstract val folderDao: FolderDao
 
 
-    abstract fun getAssignedTrainingDao(): AssignedTrainingDao
+    abstract val assignedTrainingDao: AssignedTrainingDao
 
-    abstract fun getHomeBadgeDao(): HomeBadgeDao
+    abstract val homeBadgeDao: HomeBadgeDao
 
-    abstract fun getCertificateDao(): CertificateDao
+    abstract val certificateDao: CertificateDao
 
-    abstract fun getBadgeRepository(): BadgeRepository
+    abstract val badgeRepository: BadgeRepository
 
-    abstract fun getAwardBadgesCallback(): AwardBadgesCallback
+    abstract val awardBadgesCallback: AwardBadgesCallback
 
-    abstract fun getAwardsView(): AwardsView
+    abstract val awardsView: AwardsView
 
-    abstract fun getAwardCertificateRepository(): AwardCertificateRepository
+    abstract val awardCertificateRepository: AwardCertificateRepository
 
-    abstract fun getParticipantDao(): ParticipantDao
+    abstract val participantDao: ParticipantDao
 
-    abstract fun getParticipantsRepository(): ParticipantsRepository
+    abstract val participantsRepository: ParticipantsRepository
 
-    abstract fun getEventDataSource(): EventDataSource
+    abstract val eventDataSource: EventDataSource
 
-    abstract fun getEventNotificationStore(): EventNotificationStore
+    abstract val eventNotificationStore: EventNotificationStore
 
-    abstract fun getTitleStatusDao(): TitleStatusDao
+    abstract val titleStatusDao: TitleStatusDao
 
-    abstract fun getStatusCallback(): StatusCallback
+    abstract val statusCallback: StatusCallback
 
-    abstract fun getFaqDao(): FaqDao
+    abstract val faqDao: FaqDao
 
-    abstract fun getFaqQuestionDao(): FaqDao
+    abstract val faqQuestionDao: FaqDao
 
-    abstract fun getRecommendedDao(): RecommendedDao
+    abstract val recommendedDao: RecommendedDao
 }
