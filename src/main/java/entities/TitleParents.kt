@@ -9,7 +9,7 @@ import app.persistence.TitleStatusEntity
  * The title is found by matching the parent rows' childId against titleId in the titles table.
  */
 data class TitleParents(
-        @Embedded val parent: List<ParentFolderEntity>,
+        @Embedded val parents: List<ParentFolderEntity>,
         @Relation(
                 parentColumn = "childId",
                 entityColumn = "titleId",

@@ -82,7 +82,7 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
   }
 
   @Override
-  public LiveData<AwardCertificateWithBadges> observeAwardBadges(final int awardId) {
+  public LiveData<AwardCertificateData> observeAwardBadges(final int awardId) {
     final String _sql = "SELECT * FROM award_certificate WHERE awardId = ?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
@@ -90,9 +90,9 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
     // Keep this list in step with the tables the callable reads: award_certificate directly and
     // award_badge through loadBadges.
     return __db.getInvalidationTracker().createLiveData(new String[]{"award_badge",
-        "award_certificate"}, false, new Callable<AwardCertificateWithBadges>() {
+        "award_certificate"}, false, new Callable<AwardCertificateData>() {
       @Override
-      public AwardCertificateWithBadges call() throws Exception {
+      public AwardCertificateData call() throws Exception {
         final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
         try {
           final int _cursorIndexOfAwardId = CursorUtil.getColumnIndexOrThrow(_cursor, "awardId");
@@ -119,7 +119,7 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
           // loadBadges fills the same list objects held in _collectionBadges, so the lookup
           // further down sees the badges without copying them.
           loadBadges(_collectionBadges);
-          final AwardCertificateWithBadges _result;
+          final AwardCertificateData _result;
           // Only the first row is mapped. When no certificate has this awardId, the result is null
           // rather than an empty object.
           if (_cursor.moveToFirst()) {
@@ -168,7 +168,7 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
             } else {
               _tmpBadges = _tmpBadgesCollection_1;
             }
-            _result = new AwardCertificateWithBadges(_tmpAwardId,_tmpDescription,_tmpHtml,_tmpImageFilename,_tmpName,_tmpVersion,_tmpBadges);
+            _result = new AwardCertificateData(_tmpAwardId,_tmpDescription,_tmpHtml,_tmpImageFilename,_tmpName,_tmpVersion,_tmpBadges);
           } else {
             _result = null;
           }

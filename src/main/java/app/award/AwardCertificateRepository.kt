@@ -10,5 +10,5 @@ interface AwardCertificateRepository {
     /**
      * Emits badge state updates for the given award id.
      */
-    fun observeAwardBadges(awardId: Int): LiveData<AwardCertificateWithBadges>
+    fun observeAwardBadges(awardId: Int): LiveData<AwardCertificateData>
 }

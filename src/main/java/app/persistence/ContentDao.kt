@@ -10,7 +10,7 @@ import androidx.room.Update
 import app.award.Award2
 import app.award.AwardBadgeEntity
 import app.award.AwardCertificateEntity
-import app.award.AwardEntity
+import app.award.AwardCertificateData
 import app.award.AwardSummary
 import app.badges.BadgeEntity
 import app.data2.EventEntity
@@ -37,10 +37,10 @@ import com.hl.ecosystem.data.user.UserProfile
 import entities.FolderEntity
 import entities.TitleEntity
 import search.SearchSuggestionEntity
-import events.notification.EventNotificationEntity
+import events.notification.EventsNotificationEntity
 import faq.model.FaqQuestionEntity
 import kotlinx.coroutines.flow.Flow
-import participants.Participant2
+import event.Participant2
 import scormdata.ScormDataEntity
 
 /**
@@ -416,7 +416,7 @@ interface ContentDao {
      fun getEventsByType(eventType: Int = 0, isHomeItem:Boolean = false): LiveData<List<EventEntity>>
 
     @Query("SELECT * FROM events WHERE id= :eventId")
-    fun getEventById(eventId: Int):EventNotificationEntity
+    fun getEventById(eventId: Int):EventsNotificationEntity
 
     @Query("SELECT * FROM events WHERE id= :eventId")
      fun getEvent(eventId: Int): LiveData<EventEntity>
@@ -440,7 +440,7 @@ interface ContentDao {
     fun saveAwardBadges(awardBadgeEntities: List<AwardBadgeEntity>)
 
     @Query("SELECT * From awards LIMIT 1")
-    fun getAward(awardId: Int): LiveData<AwardEntity>
+    fun getAward(awardId: Int): LiveData<AwardCertificateData>
 
     // Journey
      @Transaction
@@ -487,7 +487,7 @@ interface ContentDao {
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveNotifications(notifications: List<EventNotificationEntity>)
+    fun saveNotifications(notifications: List<EventsNotificationEntity>)
 
     fun replaceNotifications(notifications: List<NotificationEntity>)
 

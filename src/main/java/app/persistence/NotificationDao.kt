@@ -5,11 +5,12 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao
 interface NotificationDao {
     //Notifications
-    @Query("SELECT * FROM notification")
+    @Query("SELECT * FROM notification ORDER BY notification.createdDate DESC")
     fun getAllNotifications(): LiveData<List<NotificationEntity>>
 
     /**
@@ -18,10 +19,10 @@ interface NotificationDao {
     @Query("SELECT * FROM  notification WHERE requestParameter = :requestParameter")
     fun getByRequestParameter(requestParameter: String): NotificationEntity?
 
-    @Query("SELECT COUNT(*) from notification")
+    @Query("SELECT COUNT(*) FROM notification WHERE status = 'notified'")
     suspend fun getCount(): Int
 
-    @Query("SELECT COUNT(*) from notification WHERE status != 'unread'")
+    @Query("SELECT COUNT(*) FROM notification WHERE status = 'notified'")
     fun getUnreadCount(): LiveData<Int>
 
     @Query("SELECT id FROM notification WHERE status = :status")
@@ -41,4 +42,11 @@ interface NotificationDao {
      */
     @Query("UPDATE notification SET status = :status WHERE id IN (:ids)")
     fun updateStatus(ids: List<Int>, status: String)
+
+    // Replaces every stored notification with the given ones
+    @Transaction
+    fun replaceAll(items: List<NotificationEntity>) {
+        deleteAll()
+        insertAll(items)
+    }
 }

@@ -381,6 +381,17 @@ public final class NotificationDaoImpl implements NotificationDao {
   }
 
   @Override
+  public void replaceAll(final List<NotificationEntity> items) {
+    database.beginTransaction();
+    try {
+      NotificationDao.DefaultImpls.replaceAll(NotificationDaoImpl.this, items);
+      database.setTransactionSuccessful();
+    } finally {
+      database.endTransaction();
+    }
+  }
+
+  @Override
   public void updateStatus(final List<Integer> ids, final String status) {
     database.assertNotSuspendingTransaction();
     final StringBuilder _stringBuilder = StringUtil.newStringBuilder();

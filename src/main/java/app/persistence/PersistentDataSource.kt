@@ -6,10 +6,10 @@ import android.text.TextUtils
 import android.util.Log
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import app.award.Award2
 import app.award.AwardBadgeEntity
 import app.award.AwardCertificateEntity
-import app.award.AwardDetails
-import app.award.AwardEntity
+import app.award.AwardCertificateData
 import app.award.AwardSummary
 import app.badges.BadgeEntity
 import app.browse2.BrowseContentModel
@@ -30,7 +30,7 @@ import app.home.data.RecommendedEntity
 import app.home.data.ScrollersEntity
 import app.home.data.ScrollersWithTitles
 import app.participants.Participant
-import app.prefs.NetworkStatus
+import app.prefs.AppPreferences
 import app.repository.AppUtils
 import app.scorm.ScormSyncHelper
 import app.scorm.ScormTitleMaps
@@ -55,7 +55,7 @@ import com.hl.ecosystem.data.remote.models.catalog.Title
 import com.hl.ecosystem.data.remote.models.login.OrganizationSettings
 import com.hl.ecosystem.data.remote.models.sync.TincanSyncObj
 import com.hl.ecosystem.data.user.UserProfile
-import events.notification.EventNotificationEntity
+import events.notification.EventsNotificationEntity
 import faq.model.FaqQuestionEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
@@ -65,7 +65,7 @@ import java.util.concurrent.Executor
 class PersistentDataSource(
     private val executor: Executor,
     private val context: Application,
-    private val sharedPreferenceUtils: NetworkStatus,
+    private val sharedPreferenceUtils: AppPreferences,
     private val tinCanManager: TinCanManager
 ) : ContentDao {
 
@@ -81,9 +81,9 @@ class PersistentDataSource(
                 // Only a true value is copied, and only once per user. getUserProfile reads it
                 // back whenever the profile's own flag is false.
                 sharedPreferenceUtils.downloadPreferences.edit().putBoolean(profile.userId, profile.isDownloadOnlyWiFi).apply()
-            DatabaseFactory.createDatabase(context, profile.userId, ::storeEtag)
+            createDatabase(context, profile.userId, ::storeEtag)
         }
-        ?: DatabaseFactory.createDatabase(context, "", ::storeEtag)
+        ?: createDatabase(context, "", ::storeEtag)
 
     /**
      * These are read once at construction. A later login in saveProfile replaces the database but
@@ -114,10 +114,10 @@ class PersistentDataSource(
             database.beginTransaction()
             // Every parent link is rebuilt from scratch inside this transaction, so a failure
             // anywhere restores the previous links.
-            database.parentFolderDao.clearParents()
+            database.folderCallback.clear()
             // This is a mutable copy. Each id seen in the catalog is removed from it, and whatever
             // remains at the end belongs to folders no longer present and is deleted.
-            val tempIds = database.folderDao.getAllIds()
+            val tempIds = database.folderDao.getFolderIds()
             val ids: MutableList<String> = ArrayList(tempIds)
             val foldersList: MutableList<Folder> = ArrayList()
             for (folder in folders) {
@@ -146,7 +146,7 @@ class PersistentDataSource(
                 }
                 if(!folder.parents.isNullOrEmpty()) {
                     folder.parents.forEach { parent  ->
-                        database.parentFolderDao.insertParent(
+                        database.folderCallback.onParentFolder(
                             ParentFolderEntity(
                                 parent.id,
                                 folder.id,
@@ -159,7 +159,7 @@ class PersistentDataSource(
                 else{
                     // Folders without parents are linked under ROOT_FOLDER with sequence 0 and no
                     // prerequisites.
-                    database.parentFolderDao.insertParent(
+                    database.folderCallback.onParentFolder(
                         ParentFolderEntity(
                             ROOT_FOLDER,
                             folder.id,
@@ -206,7 +206,7 @@ class PersistentDataSource(
 
         try {
             database.beginTransaction()
-            val existingTitles = database.titleDao.allTitles.toMutableList()
+            val existingTitles = database.titleDao.getAllTitles().toMutableList()
             var badgeList = arrayListOf<HomeBadgeEntity>()
             titles.forEach { title ->
                 if (existingTitles.contains(TitleResource(title.id))){
@@ -218,7 +218,7 @@ class PersistentDataSource(
                         resourceId = entity.resourceId,
                         dueDate = entity.dueDate,
                         imageSetId = entity.imageSetId,
-                        name = entity.title,
+                        title = entity.title,
                         canDownload = entity.canDownload.boolToInt(),
                         canStream = entity.canStream.boolToInt(),
                         contentType = entity.contentType,
@@ -237,10 +237,10 @@ class PersistentDataSource(
                 // Parent links are added for both new and updated titles. The old links were
                 // cleared by storeFolders earlier in saveCatalog.
                 title.parentFolders.forEach { parent ->
-                    database.parentFolderDao.insertParent(ParentFolderEntity(
+                    database.folderCallback.onParentFolder(ParentFolderEntity(
                         parentId = parent.id,
-                        folderId = title.id,
-                        sequence = parent.pos,
+                        childId = title.id,
+                        pos = parent.pos,
                         prerequisites = parent.prerequisites
                     ))
                 }
@@ -256,7 +256,7 @@ class PersistentDataSource(
             database.titleDao.deleteTitles(deletedTitleIds)
             database.titleStatusDao.deleteByIds(deletedTitleIds)
             database.likeDao.deleteByIds(deletedTitleIds)
-            database.badgeDao.deleteByTitleIds(deletedTitleIds)
+            database.badgeRepository.deleteBadges(deletedTitleIds)
             // This call is inside the transaction. If it throws, every database change made by
             // this method is rolled back.
             downloadManager.deleteDownloads(existingTitles.map { it.resourceId })
@@ -273,14 +273,14 @@ class PersistentDataSource(
 
     private fun Boolean.boolToInt() = if (this) 1 else 0
 
-    override fun getNotifications(): LiveData<List<NotificationEntity>> =database.notificationDao.getNotifications()
+    override fun getNotifications(): LiveData<List<NotificationEntity>> =database.notificationDao.getAllNotifications()
 
     override fun updateNotificationStatus(id: String, status: String) {
-        database.itemStatusDao.updateStatus(id, status)
+        database.statusCallback.updateStatus(id, status)
     }
 
     override fun getTitles(): LiveData<List<TitleEntity>> =
-        database.journeyDao.getTitles().mapToTitleEntities()
+        database.journeyDao.observeTitleParents().mapToTitleEntities()
 
     /**
      * Inserts a single title without deleting others or clearing existing parent links.
@@ -293,10 +293,10 @@ class PersistentDataSource(
             var badgeList = arrayListOf<HomeBadgeEntity>()
             titlesList.add(title.toTitleEntity())
             title.parentFolders.forEach { parent ->
-                database.parentFolderDao.insertParent(ParentFolderEntity(
+                database.folderCallback.onParentFolder(ParentFolderEntity(
                     parentId = parent.id,
-                    folderId = title.id,
-                    sequence = parent.pos,
+                    childId = title.id,
+                    pos = parent.pos,
                     prerequisites = parent.prerequisites
                 ))
             }
@@ -317,7 +317,7 @@ class PersistentDataSource(
     override fun getCertificates(): LiveData<List<CertificateEntity>> = database.certificateDao.getCertificates()
 
     override fun saveRecommendeds(recommendeds: List<RecommendedEntity>) {
-        database.recommendedDao.insertRecommendeds(recommendeds)
+        database.recommendedDao.replaceAll(recommendeds)
     }
 
 
@@ -329,7 +329,7 @@ class PersistentDataSource(
         database.playlistDao.deletePlaylist(playlistId)
     }
 
-    override fun saveEventOwner(eventOwnerEntity: EventOwnerEntity) = database.eventDao.insertEventOwner(eventOwnerEntity)
+    override fun saveEventOwner(eventOwnerEntity: EventOwnerEntity) = database.eventDataSource.postOwner(eventOwnerEntity)
 
 
     private fun observeTitleWithParent(titlesLiveData: LiveData<TitleParents?>, parentId: String): LiveData<TitleEntity?> {
@@ -373,13 +373,13 @@ class PersistentDataSource(
 
     override fun saveLaunchUrl(resourceId: String, launchUrl: String) {
         // The launch flag is set only when the URL is non-empty.
-        database.titleDao.updateLaunchUrl(launchUrl.isNotEmpty(), resourceId, launchUrl)
+        database.titleDao.setDownloadState(launchUrl.isNotEmpty(), resourceId, launchUrl)
     }
 
     override fun getPlaylists(): List<PlaylistEntity> = database.playlistDao.getAllPlaylists()
 
-    override fun saveNotifications(notifications: List<EventNotificationEntity>) {
-        database.eventNotificationDao.insertNotifications(notifications)
+    override fun saveNotifications(notifications: List<EventsNotificationEntity>) {
+        database.eventNotificationStore.insertAll(notifications)
     }
 
     override fun getTitleValue(titleId: String): String? {
@@ -391,15 +391,15 @@ class PersistentDataSource(
     }
 
     override fun getPlaylistTitles(playlistId: Int): LiveData<List<TitleEntity>> {
-        return database.playlistTitlesDao.getPlaylistTitles(playlistId).mapToTitleEntities()
+        return database.playlistDao2.getPlaylistTitles(playlistId).mapToTitleEntities()
     }
 
     override fun getFaqsByTopic(topic: String): LiveData<List<FaqQuestionEntity>> {
-        return database.faqDao.getFaqsByTopic(topic)
+        return database.faqDao.getQuestionsByTopic(topic)
     }
 
-    override fun getAward(awardId:Int): LiveData<AwardDetails> {
-        return database.awardDetailsDao.getAward(awardId)
+    override fun getAward(awardId:Int): LiveData<AwardCertificateData> {
+        return database.awardCertificateRepository.observeAwardBadges(awardId)
     }
 
     override fun deleteByIds(ids: List<String>) {
@@ -411,11 +411,11 @@ class PersistentDataSource(
     }
 
     override fun getFolderContent(folderId: String?): LiveData<List<FolderEntity>> {
-        return database.folderDao.getFolderContent(folderId)
+        return database.folderDao.observeFolders(folderId)
     }
 
     override fun updateFolderDescription(folderId: String, description: String) {
-        database.folderDao.updateFolderDescription(folderId, description)
+        database.folderDao.setFolderDescription(folderId, description)
     }
 
     override fun getIdsByStatus(status: String): List<Int> {
@@ -423,7 +423,7 @@ class PersistentDataSource(
     }
 
     override fun updatePlayListTitle(playListId: Int, titleId: String, isDeleted: Boolean) {
-        database.playlistTitlesDao.saveTitleEntry(PlaylistTitlesEntity(playListId, titleId, isDeleted))
+        database.playlistDao2.saveTitleEntry(PlaylistTitlesEntity(playListId, titleId, isDeleted))
     }
 
     override fun getChildTitles(folderId: String?, assignmentLevel: String?): LiveData<List<TitleEntity>> {
@@ -439,10 +439,10 @@ class PersistentDataSource(
                     // Every parent link gets sequence 0, unlike storeFolders, which uses the
                     // folder's position.
                     folder.parents.forEach { parent ->
-                        database.parentFolderDao.insertParent(ParentFolderEntity(parent.id, folder.id, 0, parent.prerequisites))
+                        database.folderCallback.onParentFolder(ParentFolderEntity(parent.id, folder.id, 0, parent.prerequisites))
                     }
             } else{
-                database.parentFolderDao.insertParent(ParentFolderEntity(
+                database.folderCallback.onParentFolder(ParentFolderEntity(
                     ROOT_FOLDER,
                     folder.id,
                     0,
@@ -487,9 +487,9 @@ class PersistentDataSource(
             sharedPreferenceUtils.clearSession()
             // On login, all later calls use the new user's database. Notifications are cleared on
             // the executor, so they may still be present briefly after this returns.
-            database = DatabaseFactory.createDatabase(context, profile.userId, ::storeEtag)
+            database = createDatabase(context, profile.userId, ::storeEtag)
             executor.execute {
-                database.notificationDao.clearNotifications()
+                database.notificationDao.deleteAll()
             }
         }
         userProfileLiveData.value = profile
@@ -539,7 +539,7 @@ class PersistentDataSource(
     }
 
     override fun updateTitles(pairs: List<Pair<Int, String>>) {
-        database.titleDao.updateTitles(pairs)
+        database.titleDao.setTitleTypes(pairs)
     }
 
     override fun saveSignature(signature: String?) {
@@ -589,13 +589,13 @@ class PersistentDataSource(
     }
 
     override fun getNotificationByRequest(requestpaPameter: String): NotificationEntity {
-       return database.notificationDao.getNotificationByRequest(requestpaPameter)
+       return database.notificationDao.getByRequestParameter(requestpaPameter)
     }
 
     override fun saveBadges(badgesMap: Map<String, List<HomeBadgeEntity>>) {
         database.runInTransaction {
             badgesMap.forEach { (key, value) ->
-                database.homeBadgeDao.insertBadges(
+                database.homeBadgeDao.insertAll(
                     value,
                     key
                 )
@@ -610,19 +610,19 @@ class PersistentDataSource(
     override fun saveFaqs(faqs: List<FaqQuestionEntity>) {
         // This returns before the insert runs, because the write happens on the executor.
         executor.execute {
-            database.faqDao.insertFaqs(faqs)
+            database.faqDao.insertAll(faqs)
         }
 
     }
 
     override fun clearFaqs() {
         executor.execute {
-            database.faqDao.clearFaqs()
+            database.faqDao.clearAll()
         }
     }
 
     override fun getFolderByName(name: String): FolderEntity? {
-        return database.folderDao.getFolderByName(name)
+        return database.folderDao.findFolderByName(name)
     }
 
     override fun getScormData(): SyncRequest {
@@ -649,14 +649,14 @@ class PersistentDataSource(
         sharedPreferenceUtils.etagPreferences.edit().clear().apply()
     }
 
-    override fun getEventById(eventId: Int): EventNotificationEntity {
-        return database.eventNotificationDao.getEventById(eventId)
+    override fun getEventById(eventId: Int): EventsNotificationEntity {
+        return database.eventNotificationStore.findById(eventId)
     }
 
-    override fun getFolderDescription(folderId: String): LiveData<String?> = database.folderDao.getFolderDescription(folderId)
+    override fun getFolderDescription(folderId: String): LiveData<String?> = database.folderDao.observeFolderDescription(folderId)
 
     override fun updateStatusByIds(ids: List<Int>, status: String) {
-        database.notificationDao.updateStatusByIds(ids, status)
+        database.notificationDao.updateStatus(ids, status)
     }
 
     override fun saveScormData(latestScormMap: ScormTitleMaps, titleIdXapi: String) {
@@ -669,20 +669,20 @@ class PersistentDataSource(
     }
 
     override fun getEvents(eventType: Int, isHomeItem: Boolean): LiveData<List<EventEntity>> {
-        return database.eventDao.getEventsLive(eventType, isHomeItem)
+        return database.eventDataSource.getEventsByType(eventType, isHomeItem)
     }
 
     /**
      * Emits an empty string while no root folder is stored.
      */
-    override fun getIdsFlow(): Flow<String> = database.folderDao.getRootFolder(ROOT_FOLDER).map { it?.folderId.orEmpty() }
+    override fun getIdsFlow(): Flow<String> = database.folderDao.flowFolderById(ROOT_FOLDER).map { it?.folderId.orEmpty() }
 
     override fun deleteAll() {
-        database.eventDao.deleteAll()
+        database.eventDataSource.clearEvents()
     }
 
     override fun observeLikes(titleId: String): Flow<LikeEntity?> {
-        return database.likeDao.observeLikes(titleId)
+        return database.likeDao.observeLike(titleId)
     }
 
     override fun getFolder(folderId: String): FolderEntity? {
@@ -694,63 +694,63 @@ class PersistentDataSource(
     }
 
     override fun getBadges(titleId: String): LiveData<List<BadgeEntity>> {
-        return database.badgeDao.getBadges(titleId)
+        return database.badgeRepository.observeBadges(titleId)
     }
 
 
     override fun saveHomeSections(homeSections: List<HomeSectionEntity>) =
-        database.homeSectionDao.insertHomeSections(homeSections)
+        database.homeSectionDao.replaceAll(homeSections)
 
 
     override fun observeHomeSections(): Flow<List<HomeSectionEntity>> = database.homeSectionDao.observeHomeSections()
 
 
-    override fun getAllTitles(): LiveData<List<TitleEntity>> = database.recommendedDao.getAllTitles().mapToTitleEntities()
+    override fun getAllTitles(): LiveData<List<TitleEntity>> = database.recommendedDao.observeTitles().mapToTitleEntities()
 
 
     override fun saveEvents(events: List<EventEntity>, deleteOld: Boolean, isHome: Boolean) {
         if (deleteOld) {
             // With deleteOld, the events are replaced rather than merged.
-            database.eventDao.replaceEvents(events, isHome)
+            database.eventDataSource.setEventsForHome(events, isHome)
         } else {
-            database.eventDao.insertEvents(events)
+            database.eventDataSource.setEvents(events)
         }
     }
 
 
 
     override fun deleteTitle(titleId: String) {
-        database.playlistTitlesDao.deleteByTitleId(titleId)
+        database.playlistDao2.deleteByTitleId(titleId)
     }
 
     override fun addPlaylistTitle(playlistId: Int, titleId: String) {
-        database.playlistTitlesDao.insertTitleEntry(PlaylistTitlesEntity(playlistId, titleId))
+        database.playlistDao2.insertPlaylistTitle(PlaylistTitlesEntity(playlistId, titleId))
     }
 
     override fun getFolderLive(folderId: String): LiveData<FolderEntity?> {
-        return database.folderDao.getFolderLive(folderId)
+        return database.folderDao.observeFolder(folderId)
     }
 
-    override fun saveEventList(events: List<EventEntity>) = database.eventDao.insertEventList(events)
+    override fun saveEventList(events: List<EventEntity>) = database.eventDataSource.setEvents(events)
 
     override fun updateStatus(id: Int, status: String) {
-        database.eventNotificationDao.updateStatus(listOf(id), status)
+        database.eventNotificationStore.updateStatus(listOf(id), status)
     }
 
 
-    override fun saveTitleBadges(titleId: String, badges: List<BadgeEntity>) = database.badgeDao.replaceBadges(badges, titleId)
+    override fun saveTitleBadges(titleId: String, badges: List<BadgeEntity>) = database.badgeRepository.replaceBadges(badges, titleId)
 
-    override fun saveJourneys(journeys: List<JourneyEntity>) = database.journeyDao.insertJourneys(journeys)
+    override fun saveJourneys(journeys: List<JourneyEntity>) = database.journeyDao.insertAll(journeys)
 
-    override fun replaceNotifications(notifications: List<NotificationEntity>) = database.notificationDao.replaceNotifications(notifications)
+    override fun replaceNotifications(notifications: List<NotificationEntity>) = database.notificationDao.replaceAll(notifications)
 
 
     override fun saveEvent(event: EventEntity) {
-       database.eventDao.insertEvents(listOf(event))
+       database.eventDataSource.setEvents(listOf(event))
     }
 
     override fun getEvent(eventId: Int): LiveData<EventEntity?> {
-        return database.eventDao.getEvent(eventId)
+        return database.eventDataSource.observeEvent(eventId)
     }
 
     override fun savePlaylistTitles(playListId: Int, playListTitles: List<String>) {
@@ -759,7 +759,7 @@ class PersistentDataSource(
         playListTitles.forEachIndexed { index, title ->
             savedTitles.add(PlaylistTitlesEntity(playListId, title, false, index))
         }
-        database.playlistTitlesDao.replacePlaylists(savedTitles)
+        database.playlistDao2.replacePlaylists(savedTitles)
     }
     override fun getTitleWithParent(titleId: String, parentId: String?): LiveData<TitleEntity?> {
         return observeTitleWithParent(database.titleDao.observeTitle(titleId), parentId ?: "")
@@ -769,7 +769,7 @@ class PersistentDataSource(
         database.playlistDao.updateContentContributorName(contributorName, playListId)
     }
 
-    override fun getEventLive(eventId: Int): LiveData<EventEntity?> = database.eventDao.getEventLive(eventId)
+    override fun getEventLive(eventId: Int): LiveData<EventEntity?> = database.eventDataSource.observeEventDetails(eventId)
 
 
     @SuppressLint("NullSafeMutableLiveData")
@@ -795,7 +795,7 @@ class PersistentDataSource(
             // exception, and the exception is then ignored, so a failure leaves the old playlists
             // in place.
             database.runInTransaction {
-                database.playlistDao.getStoredPlaylists()?.forEach { entity ->
+                database.playlistDao.getPlaylists()?.forEach { entity ->
                     val savedEntity = playlists[entity.id] ?: return@forEach
                     savedEntity.contentContributorName = entity.contentContributorName
                 }
@@ -808,20 +808,20 @@ class PersistentDataSource(
 
     }
 
-    override fun saveAwards(awards: List<AwardEntity>) {
-        database.awardDao.insertAwards(awards)
+    override fun saveAwards(awards: List<AwardSummary>) {
+        database.awardsView.addAwards(awards)
     }
 
     override fun saveAwardBadges(awardBadgeEntities: List<AwardBadgeEntity>) {
-        database.awardBadgeDao.insertAwardBadges(awardBadgeEntities)
+        database.awardBadgesCallback.onAwardBadgesLoaded(awardBadgeEntities)
     }
 
-    override fun getAwards(): LiveData<List<AwardSummary>> {
-        return database.awardDao.getAwards()
+    override fun getAwards(): LiveData<List<Award2>> {
+        return database.awardsView.getAwardsLiveData()
     }
 
     override fun saveAwardCertificate(awardCertificateEntity: AwardCertificateEntity) {
-        database.awardDetailsDao.insertAwardCertificate(awardCertificateEntity)
+        database.awardCertificateRepository.saveAwardCertificate(awardCertificateEntity)
     }
 
     private fun selectResource(content: Content?): Resource {
@@ -891,15 +891,15 @@ class PersistentDataSource(
     override fun getSendItems(): List<CachedStatement> = mTinCanOfflineConnector.cachedStatements
 
     override fun getScrollers(): LiveData<List<ScrollersWithTitles>> {
-        return observeScrollerTitles(database.scrollersDao.getBadgeList())
+        return observeScrollerTitles(database.scrollerDao.observeScrollersWithTitles())
     }
 
     override fun saveScrollers(scrollers: List<ScrollersEntity>) {
-        database.scrollersDao.insertScrollers(scrollers)
+        database.scrollerDao.replaceAll(scrollers)
     }
 
     override fun getAllFolders(): LiveData<List<TitleEntity>> {
-        return database.assignedTrainingDao.getAllFolders().mapToTitleEntities()
+        return database.assignedTrainingDao.observeTitleParents().mapToTitleEntities()
     }
 
     private fun observeScrollerTitles(titlesLiveData: LiveData<List<ScrollersWithTitles>>): LiveData<List<ScrollersWithTitles>> {
@@ -981,13 +981,13 @@ class PersistentDataSource(
     }
 
     override fun getFaqTopics(): LiveData<List<String>> {
-        return database.faqDao.getTopics()
+        return database.faqDao.getTopicTitles()
     }
 
     override suspend fun getCount(): Int  = database.notificationDao.getCount()
 
     override fun saveAssignedTrainings(assignedTrainings: List<AssignedTrainingEntity>) {
-        database.assignedTrainingDao.insertAssignedTrainings(assignedTrainings)
+        database.assignedTrainingDao.replaceAll(assignedTrainings)
     }
 
     override fun getEventCount(): LiveData<Int> {
@@ -996,11 +996,11 @@ class PersistentDataSource(
     }
 
     override fun getEventTitles(eventId: Int): LiveData<List<TitleEntity>> {
-        return database.eventTitlesDao.getEventTitles(eventId).mapToTitleEntities()
+        return database.participantsRepository.observeParticipants(eventId).mapToTitleEntities()
     }
 
     override fun saveEventTitles(titles: List<EventTitlesEntity>, eventId: Int) {
-        database.eventTitlesDao.insertEventTitles(titles, eventId)
+        database.participantsRepository.setParticipantsForEvent(titles, eventId)
     }
 
     override fun getEventParticipants(eventId: Int): LiveData<List<Participant>> {
@@ -1038,7 +1038,7 @@ class PersistentDataSource(
     }
 
     override fun updateItemStatus(id: Int, status: String) {
-        database.notificationDao.updateStatusByIds(listOf(id), status)
+        database.notificationDao.updateStatus(listOf(id), status)
     }
 
     override fun getTitle(titleId: String): TitleEntity {

@@ -101,7 +101,7 @@ public class LocalDatabaseTest {
     assertEquals(Arrays.asList("T1", "T2"), titleIds(children));
     assertEquals("completed", children.get(0).getStatus().getStatus());
     assertNull(children.get(1).getStatus());
-    assertEquals(Collections.singletonList("T1"), children.get(1).getParent().get(0).getPrerequisites());
+    assertEquals(Collections.singletonList("T1"), children.get(1).getParents().get(0).getPrerequisites());
 
     // A full status sync replaces the stored statuses.
     io(() -> {
