@@ -9,7 +9,7 @@ import app.persistence.TitleResource
 interface TitleDao {
     fun insertTitles(list: List<TitleEntity>)
 
-    fun observeTitles(folderId: String, assignmentLevel: String): LiveData<List<TitleParents>>
+    fun observeTitles(folderId: String, assignmentLevel: String?): LiveData<List<TitleParents>>
 
     fun observeAllTitles(): Flow<List<TitleEntity>>
 
@@ -20,20 +20,20 @@ interface TitleDao {
      */
     fun updateTitle(
         titleId: String,
-        assignmentLevel: String,
+        assignmentLevel: String?,
         contentId: String,
         resourceId: String,
         dueDate: Long?,
-        imageSetId: String,
-        title: String,
+        imageSetId: String?,
+        title: String?,
         canDownload: Int,
         canStream: Int,
         contentType: String,
         deviceType: String,
-        initialScormMap: String,
-        resource: String,
-        stream: String,
-        modifiedTitle: String
+        initialScormMap: String?,
+        resource: String?,
+        stream: String?,
+        modifiedTitle: String?
     )
 
     /**
@@ -50,7 +50,7 @@ interface TitleDao {
 
     fun getTitle(titleId: String): TitleEntity?
 
-    fun observeTitle(titleId: String): LiveData<TitleParents>
+    fun observeTitle(titleId: String): LiveData<TitleParents?>
 
     fun getTitleName(titleId: String): String?
 

@@ -61,7 +61,7 @@ interface ContentDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveScormStatus(value: SyncRequest)
 
-    fun getScormStatus(): SyncRequest
+    fun getScormData(): SyncRequest
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveScormData(
@@ -70,14 +70,14 @@ interface ContentDao {
 
     //Sync Data
 
-    @Query("Select * from sync LIMIT 1")
-    fun getSyncObj(): TincanSyncObj
+    @get:Query("Select * from sync LIMIT 1")
+    val syncObj: TincanSyncObj
 
     /**
-     * Removes every sync row, so getSignature returns null until a new one is saved.
+     * Removes every stored title status.
      */
-    @Query("DELETE FROM sync")
-    fun clearSync()
+    @Query("DELETE FROM title_status")
+    fun clearStatuses()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveSyncObj(value: TincanSyncObj)
@@ -86,23 +86,23 @@ interface ContentDao {
      * Sets the signature on every sync row. With no row present nothing is stored.
      */
     @Query("UPDATE sync set signature=:signature")
-    fun saveSignature(signature: String)
+    fun saveSignature(signature: String?)
 
-    fun updateItemStatus(id: Int, status: String?)
+    fun updateItemStatus(id: Int, status: String)
 
     /**
      * Null when the sync table is empty.
      */
     @Query("Select signature from sync LIMIT 1")
-    fun getSignature(): String?
+    fun getLastSyncDate(): String?
 
-    fun getSavedValue(): String
+    val signature: String
 
     // Users Data
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun updateUserProfile(profile: UserProfile)
 
-    fun saveUserProfile(profile: UserProfile, isLogin: Boolean)
+    fun saveProfile(profile: UserProfile, isLogin: Boolean)
 
     /**
      * Room returns the first row when the table holds several profiles.
@@ -123,7 +123,7 @@ interface ContentDao {
     fun saveOrganizationSettings(orgSettings: OrganizationSettings)
 
     @Query("Select * from title where uid = :titleId")
-    fun getTitle(titleId: String): TitleEntity
+    fun getTitle(titleId: String): TitleEntity?
 
     @Query("Select Distinct uid from title")
     fun getIdsFlow(): Flow<String>
@@ -157,7 +157,7 @@ interface ContentDao {
     fun clearTitles()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveETag(key: String, eTagValue: String)
+    fun storeEtag(key: String, eTagValue: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Transaction
@@ -201,7 +201,7 @@ interface ContentDao {
     @Query("SELECT *,count(uid) as titleCount FROM folder group by folder.parentItemId")
     fun getAllFolders(): LiveData<List<TitleEntity>>
 
-    fun getChildFolders(folderId: String): LiveData<List<FolderEntity>>
+    fun getFolderContent(folderId: String): LiveData<List<FolderEntity>>
 
     //recommended
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -213,7 +213,7 @@ interface ContentDao {
 
     fun saveTitleBadges(titleId: String, badges: List<BadgeEntity>)
 
-    fun getTitleBadges(titleId: String): LiveData<List<BadgeEntity>>
+    fun getBadges(titleId: String): LiveData<List<BadgeEntity>>
 
     // content loaded
     @Query("UPDATE configurations SET isContentLoaded= :loaded")
@@ -233,7 +233,7 @@ interface ContentDao {
      * The inner join drops scroller rows whose titleId has no matching title.
      */
     @Query("SELECT * FROM scroller INNER JOIN title on title.uid=scroller.titleId")
-    fun getBadgeList(): LiveData<List<ScrollersWithTitles>>
+    fun getScrollers(): LiveData<List<ScrollersWithTitles>>
 
 
     //playlist
@@ -315,14 +315,14 @@ interface ContentDao {
     //likes
     suspend fun saveLike(titleId: String, like: Like)
 
-    fun observeLike(titleId: String): Flow<LikeEntity?>
+    fun observeLikes(titleId: String): Flow<LikeEntity?>
 
 
     @Transaction
     @Query("SELECT * FROM item")
-    fun getVideos(): List<StatementItem>
+    fun getSendItems(): List<StatementItem>
 
-    fun sendStatements(sendInterface: StatementSender)
+    fun registerSendListener(sendInterface: StatementSender.FlushCallback)
 
     /**
      * Skips rows flagged isDeleted = 1. deleteByIds sets this flag instead of deleting rows.
@@ -354,9 +354,9 @@ interface ContentDao {
     @Query("SELECT * FROM notification")
     fun getNotifications(): LiveData<List<NotificationEntity>>
 
-    suspend fun getNotificationCount(): Int
+    suspend fun getCount(): Int
 
-    fun getUnreadNotificationCount(): LiveData<Int>
+    fun getUnreadCount(): LiveData<Int>
 
     @Query("Update notification set status= :status where id = :id")
     fun updateNotificationStatus(id: String, status: String)
@@ -371,7 +371,7 @@ interface ContentDao {
     fun saveLaunchUrl(resourceId: String, launchUrl: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveIdPairs(pairs: List<Pair<Int, String>>)
+    fun updateTitles(pairs: List<Pair<Int, String>>)
 
 
     /**
@@ -384,7 +384,7 @@ interface ContentDao {
     @Query("DELETE FROM title")
     fun clearAll()
 
-    fun clearContent()
+    fun clearData()
 
 
     fun clearAllData()
@@ -397,12 +397,12 @@ interface ContentDao {
     fun clearEvents()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-     fun storeEvents(events: List<EventEntity>, deleteOld: Boolean, isHome: Boolean=true)
+     fun saveEvents(events: List<EventEntity>, deleteOld: Boolean, isHome: Boolean=true)
 
      @Insert(onConflict = OnConflictStrategy.REPLACE)
      fun saveEvent(event: EventEntity)
 
-    fun insertEvents(events: List<EventEntity>)
+    fun saveEventList(events: List<EventEntity>)
 
     fun saveEventOwner(eventOwnerEntity: EventOwnerEntity)
 
@@ -415,8 +415,10 @@ interface ContentDao {
       */
      fun getEventsByType(eventType: Int = 0, isHomeItem:Boolean = false): LiveData<List<EventEntity>>
 
+    fun getEvents(eventType: Int, isHomeItem: Boolean): LiveData<List<EventEntity>>
+
     @Query("SELECT * FROM events WHERE id= :eventId")
-    fun getEventById(eventId: Int):EventsNotificationEntity
+    fun getEventById(eventId: Int):EventsNotificationEntity?
 
     @Query("SELECT * FROM events WHERE id= :eventId")
      fun getEvent(eventId: Int): LiveData<EventEntity>
@@ -456,7 +458,7 @@ interface ContentDao {
     // Current Id
      @Transaction
      @Insert(onConflict = OnConflictStrategy.REPLACE)
-     fun updateCurrentIds(status: List<CurrentIdsEntity>, fullUpdate: Boolean)
+     fun saveStatuses(titlesStatuses: List<TitleStatusEntity>?, fullUpdate: Boolean)
 
     //Home Sections
     @Transaction
@@ -480,7 +482,7 @@ interface ContentDao {
     @Query("SELECT * FROM folder where id= :folderId")
     fun getFolder(folderId: String): FolderEntity?
 
-    fun getFolderByName(name: String): FolderEntity
+    fun getFolderByName(name: String): FolderEntity?
     
     @Query("SELECT * FROM folder where id= :folderId")
     fun getFolderLive(folderId: String): LiveData<FolderEntity?>

@@ -21,7 +21,7 @@ import entities.TitleParents
 import app.content.ContentType
 import app.data2.EventEntity
 import app.data2.EventTitlesEntity
-import app.download.DownloadManager
+import app.download.DownloadManager2
 import app.home.data.AssignedTrainingEntity
 import app.home.data.HomeBadgeEntity
 import app.home.data.HomeSectionEntity
@@ -93,7 +93,7 @@ class PersistentDataSource(
     private var mTinCanOfflineConnector: StatementSender = tinCanManager.rsTinCanOfflineConnector
 
 
-    override fun saveCatalog(catalog: Catalog,  downloadManager: DownloadManager,  foldersToFilter: List<String>) {
+    override fun saveCatalog(catalog: Catalog,  downloadManager: DownloadManager2,  foldersToFilter: List<String>) {
         Log.d(TAG, "storeCatalog")
         // Folders must be stored before titles: storeFolders clears every parent link, and
         // storeTitles then adds the title links. In the reverse order, the title links would be
@@ -201,7 +201,7 @@ class PersistentDataSource(
      * @param titles           titles to store
      * @param downloadManager  instance to remove resource ids from downloads
      */
-    private fun storeTitles(titles: List<Title>, downloadManager: DownloadManager) {
+    private fun storeTitles(titles: List<Title>, downloadManager: DownloadManager2) {
         val titlesList: MutableList<TitleEntity> = emptyList<TitleEntity>().toMutableList()
 
         try {
@@ -285,7 +285,7 @@ class PersistentDataSource(
     /**
      * Inserts a single title without deleting others or clearing existing parent links.
      */
-    override fun saveTitle(title: Title, downloadManager: DownloadManager) {
+    override fun saveTitle(title: Title, downloadManager: DownloadManager2) {
         val titlesList: MutableList<TitleEntity> = emptyList<TitleEntity>().toMutableList()
 
         try {
@@ -410,7 +410,7 @@ class PersistentDataSource(
         database.titleDao.setContributor(type, titleId, contributorName)
     }
 
-    override fun getFolderContent(folderId: String?): LiveData<List<FolderEntity>> {
+    override fun getFolderContent(folderId: String): LiveData<List<FolderEntity>> {
         return database.folderDao.observeFolders(folderId)
     }
 
@@ -426,7 +426,7 @@ class PersistentDataSource(
         database.playlistDao2.saveTitleEntry(PlaylistTitlesEntity(playListId, titleId, isDeleted))
     }
 
-    override fun getChildTitles(folderId: String?, assignmentLevel: String?): LiveData<List<TitleEntity>> {
+    override fun getChildTitles(folderId: String, assignmentLevel: String?): LiveData<List<TitleEntity>> {
         return database.titleDao.observeTitles(folderId, assignmentLevel).mapToTitleEntities()
     }
 
@@ -580,7 +580,7 @@ class PersistentDataSource(
         mTinCanOfflineConnector.flushStoredStatements(sendInterface)
     }
 
-    override fun getIds(): LiveData<List<String?>> {
+    override fun getIdsLive(): LiveData<List<String>> {
         return database.searchSuggestionDao.getIdsLive()
     }
 
@@ -588,7 +588,7 @@ class PersistentDataSource(
         database.participantDao.insertParticipants(participants, eventId)
     }
 
-    override fun getNotificationByRequest(requestpaPameter: String): NotificationEntity {
+    override fun getNotificationByRequest(requestpaPameter: String): NotificationEntity? {
        return database.notificationDao.getByRequestParameter(requestpaPameter)
     }
 
@@ -615,7 +615,7 @@ class PersistentDataSource(
 
     }
 
-    override fun clearFaqs() {
+    fun clearFaqs() {
         executor.execute {
             database.faqDao.clearAll()
         }
@@ -649,11 +649,11 @@ class PersistentDataSource(
         sharedPreferenceUtils.etagPreferences.edit().clear().apply()
     }
 
-    override fun getEventById(eventId: Int): EventsNotificationEntity {
+    override fun getEventById(eventId: Int): EventsNotificationEntity? {
         return database.eventNotificationStore.findById(eventId)
     }
 
-    override fun getFolderDescription(folderId: String): LiveData<String?> = database.folderDao.observeFolderDescription(folderId)
+    override fun getFolderDescription(folderId: String): LiveData<String> = database.folderDao.observeFolderDescription(folderId)
 
     override fun updateStatusByIds(ids: List<Int>, status: String) {
         database.notificationDao.updateStatus(ids, status)
@@ -667,6 +667,8 @@ class PersistentDataSource(
         latestScormMap.titleId = titleIdXapi
         save.syncSingleMap(latestScormMap)
     }
+
+    override fun getEventsByType(eventType: Int, isHomeItem: Boolean) = getEvents(eventType, isHomeItem)
 
     override fun getEvents(eventType: Int, isHomeItem: Boolean): LiveData<List<EventEntity>> {
         return database.eventDataSource.getEventsByType(eventType, isHomeItem)
@@ -723,7 +725,7 @@ class PersistentDataSource(
         database.playlistDao2.deleteByTitleId(titleId)
     }
 
-    override fun addPlaylistTitle(playlistId: Int, titleId: String) {
+    fun addPlaylistTitle(playlistId: Int, titleId: String) {
         database.playlistDao2.insertPlaylistTitle(PlaylistTitlesEntity(playlistId, titleId))
     }
 
@@ -749,7 +751,7 @@ class PersistentDataSource(
        database.eventDataSource.setEvents(listOf(event))
     }
 
-    override fun getEvent(eventId: Int): LiveData<EventEntity?> {
+    override fun getEvent(eventId: Int): LiveData<EventEntity> {
         return database.eventDataSource.observeEvent(eventId)
     }
 
@@ -769,7 +771,7 @@ class PersistentDataSource(
         database.playlistDao.updateContentContributorName(contributorName, playListId)
     }
 
-    override fun getEventLive(eventId: Int): LiveData<EventEntity?> = database.eventDataSource.observeEventDetails(eventId)
+    override fun getEventLive(eventId: Int): LiveData<EventEntity> = database.eventDataSource.observeEventDetails(eventId)
 
 
     @SuppressLint("NullSafeMutableLiveData")
@@ -883,7 +885,7 @@ class PersistentDataSource(
             null,
             null,
             null,
-            duration = minuteOfDay,
+            duration = minuteOfDay.toLong(),
             modifiedTitle = StringFormatUtils.formatTitle(title)
         )
     }
@@ -980,7 +982,7 @@ class PersistentDataSource(
         return database.notificationDao.getUnreadCount()
     }
 
-    override fun getFaqTopics(): LiveData<List<String>> {
+    override fun getIds(): LiveData<List<String>> {
         return database.faqDao.getTopicTitles()
     }
 
@@ -1041,11 +1043,11 @@ class PersistentDataSource(
         database.notificationDao.updateStatus(listOf(id), status)
     }
 
-    override fun getTitle(titleId: String): TitleEntity {
+    override fun getTitle(titleId: String): TitleEntity? {
         return database.titleDao.getTitle(titleId)
     }
 
-    override fun observeAllTitles(): Flow<List<TitleEntity>> {
+    override fun observeTitles(): Flow<List<TitleEntity>> {
         return database.titleDao.observeAllTitles()
     }
 
