@@ -16,6 +16,7 @@ import app.badges.BadgeEntity
 import app.data2.EventEntity
 import app.data2.EventTitlesEntity
 import app.download.DownloadManager2
+import app.browse2.BrowseItem
 import app.home.data.AssignedTrainingEntity
 import app.home.data.HomeBadgeEntity
 import app.home.data.HomeSectionEntity
@@ -25,7 +26,7 @@ import app.home.data.ScrollersEntity
 import app.home.data.ScrollersWithTitles
 import app.scorm.ScormTitleMaps
 import app.scorm.SyncRequest
-import app.state.StatementItem
+import app.state.CachedStatement
 import app.state.StatementSender
 import com.hl.ecosystem.data.remote.models.Like
 import com.hl.ecosystem.data.remote.models.catalog.Catalog
@@ -36,12 +37,11 @@ import com.hl.ecosystem.data.remote.models.sync.TincanSyncObj
 import com.hl.ecosystem.data.user.UserProfile
 import entities.FolderEntity
 import entities.TitleEntity
-import search.SearchSuggestionEntity
+import app.search.SearchSuggestion
 import events.notification.EventsNotificationEntity
 import faq.model.FaqQuestionEntity
 import kotlinx.coroutines.flow.Flow
-import event.Participant2
-import scormdata.ScormDataEntity
+import participants.ParticipantEntity
 
 /**
  * One DAO spanning the scorm, sync, user, title, folder, playlist, notification and event tables.
@@ -50,9 +50,6 @@ import scormdata.ScormDataEntity
 interface ContentDao {
 
     //Scorm Domain
-
-    @Query("SELECT * From scorm WHERE resourceId IN (:ids)")
-    suspend fun getScormData(ids: List<String>): List<ScormDataEntity>
 
 
     /**
@@ -136,13 +133,18 @@ interface ContentDao {
     fun getAllTitles(): LiveData<List<TitleEntity>>
 
     /**
-     * DISTINCT drops repeated uids, while getIdsLive and getTitleIds keep them.
+     * The FAQ topic titles, one for each stored question.
      */
-    @Query("SELECT DISTINCT uid FROM title")
+    @Query("SELECT topicTitle FROM faqTable")
     fun getIds(): LiveData<List<String>>
 
-    @Query("SELECT uid FROM title")
+    /**
+     * The stored search suggestions, newest first.
+     */
+    @Query("SELECT searchSuggestion FROM search_suggestion ORDER BY suggestionDate DESC")
     fun getIdsLive(): LiveData<List<String>>
+
+    suspend fun getItemsByIds(ids: List<String>): List<BrowseItem>
 
     @Query("SELECT uid FROM title")
     fun getTitleIds(): List<String>
@@ -163,7 +165,7 @@ interface ContentDao {
     @Transaction
     fun saveTitle(
         title: Title,
-        downloadManager: DownloadManager2?,
+        downloadManager: DownloadManager2,
     )
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -179,7 +181,7 @@ interface ContentDao {
 
     fun saveCatalog(
         catalog: Catalog,
-        downloadManager: DownloadManager2?,
+        downloadManager: DownloadManager2,
         foldersToFilter: List<String>
     )
 
@@ -292,8 +294,8 @@ interface ContentDao {
     /**
      * Removes one playlist link; the title row itself stays.
      */
-    @Query("DELETE FROM playlistTitles WHERE playlistId = :playlistId AND titleId = :titleId")
-    abstract fun deletePlaylistTitle(playlistId: Int, titleId: String);
+    @Query("DELETE FROM playlist_titles WHERE playlistId = :playlistId AND titleId = :titleId")
+    fun deletePlaylistTitle(playlistId: Int, titleId: String);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun updatePlayListTitle(playListId: Int, titleId: String, isDeleted: Boolean = false);
@@ -309,7 +311,7 @@ interface ContentDao {
 
     //searchSuggestion
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveSearchSuggestion(searchSuggestion: SearchSuggestionEntity)
+    fun saveSearchSuggestion(searchSuggestion: SearchSuggestion)
 
 
     //likes
@@ -320,7 +322,7 @@ interface ContentDao {
 
     @Transaction
     @Query("SELECT * FROM item")
-    fun getSendItems(): List<StatementItem>
+    fun getSendItems(): List<CachedStatement>
 
     fun registerSendListener(sendInterface: StatementSender.FlushCallback)
 
@@ -497,14 +499,13 @@ interface ContentDao {
     //Event_Participants Junction
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveEventParticipants(participants: List<Participant2>, eventId: Int)
+    fun saveEventParticipants(participants: List<ParticipantEntity>, eventId: Int)
 
     /**
-     * Participants linked to the event through event_participants_table.
+     * Participants stored for the event.
      */
-    @Query("SELECT * FROM Participant INNER JOIN event_participants_table ON " +
-            "Participant.id = event_participants_table.participantId WHERE event_participants_table.eventId = :eventId")
-    fun getEventParticipants(eventId: Int): LiveData<List<Participant2>>
+    @Query("SELECT * FROM participants WHERE eventId = :eventId")
+    fun getEventParticipants(eventId: Int): LiveData<List<ParticipantEntity>>
 
     /**
      * Titles linked to the event through event_titles. Titles with no link row are excluded.

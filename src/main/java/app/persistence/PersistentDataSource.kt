@@ -29,7 +29,7 @@ import app.home.data.JourneyEntity
 import app.home.data.RecommendedEntity
 import app.home.data.ScrollersEntity
 import app.home.data.ScrollersWithTitles
-import app.participants.Participant
+import participants.ParticipantEntity
 import app.prefs.AppPreferences
 import app.repository.AppUtils
 import app.scorm.ScormSyncHelper
@@ -484,7 +484,7 @@ class PersistentDataSource(
     override fun saveProfile(profile: UserProfile, isLogin: Boolean) {
         sharedPreferenceUtils.profilePreferences.edit().apply { putString(PREF_USER_PROFILE, profile.toJsonString()) }.apply()
         if(isLogin) {
-            sharedPreferenceUtils.clearSession()
+            sharedPreferenceUtils.clearSyncData()
             // On login, all later calls use the new user's database. Notifications are cleared on
             // the executor, so they may still be present briefly after this returns.
             database = createDatabase(context, profile.userId, ::storeEtag)
@@ -584,7 +584,7 @@ class PersistentDataSource(
         return database.searchSuggestionDao.getIdsLive()
     }
 
-    override fun saveEventParticipants(participants: List<Participant>, eventId: Int) {
+    override fun saveEventParticipants(participants: List<ParticipantEntity>, eventId: Int) {
         database.participantDao.insertParticipants(participants, eventId)
     }
 
@@ -679,8 +679,12 @@ class PersistentDataSource(
      */
     override fun getIdsFlow(): Flow<String> = database.folderDao.flowFolderById(ROOT_FOLDER).map { it?.folderId.orEmpty() }
 
-    override fun deleteAll() {
+    override fun clearEvents() {
         database.eventDataSource.clearEvents()
+    }
+
+    override fun deleteAll() {
+        database.notificationDao.deleteAll()
     }
 
     override fun observeLikes(titleId: String): Flow<LikeEntity?> {
@@ -720,6 +724,10 @@ class PersistentDataSource(
     }
 
 
+
+    override fun deletePlaylistTitle(playlistId: Int, titleId: String) {
+        database.playlistDao2.deletePlaylistTitle(playlistId, titleId)
+    }
 
     override fun deleteTitle(titleId: String) {
         database.playlistDao2.deleteByTitleId(titleId)
@@ -798,7 +806,7 @@ class PersistentDataSource(
             // in place.
             database.runInTransaction {
                 database.playlistDao.getPlaylists()?.forEach { entity ->
-                    val savedEntity = playlists[entity.id] ?: return@forEach
+                    val savedEntity = playlists[entity.playlistId] ?: return@forEach
                     savedEntity.contentContributorName = entity.contentContributorName
                 }
                 database.playlistDao.clearPlaylists()
@@ -1005,7 +1013,7 @@ class PersistentDataSource(
         database.participantsRepository.setParticipantsForEvent(titles, eventId)
     }
 
-    override fun getEventParticipants(eventId: Int): LiveData<List<Participant>> {
+    override fun getEventParticipants(eventId: Int): LiveData<List<ParticipantEntity>> {
         return database.participantDao.getEventParticipants(eventId)
     }
 

@@ -47,6 +47,12 @@ abstract class PlaylistDao2 {
         updatePlaylistTitle(playlistTitlesEntity.playlistId, playlistTitlesEntity.titleId, playlistTitlesEntity.isDeleted)
     }
 
-    @Query("Delete from playlistTitles where titleId = :titleId")
+    @Query("Delete from playlist_titles where titleId = :titleId")
     abstract fun deleteByTitleId(titleId: String)
+
+    /**
+     * Removes one playlist link; the title row itself stays.
+     */
+    @Query("DELETE FROM playlist_titles WHERE playlistId = :playlistId AND titleId = :titleId")
+    abstract fun deletePlaylistTitle(playlistId: Int, titleId: String)
 }

@@ -38,6 +38,8 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
+  private final SharedSQLiteStatement __preparedStmtOfDeletePlaylistTitle;
+
   public PlaylistDaoImpl2(RoomDatabase __db2) {
     __db = __db2;
     __insertionAdapterOfPlaylistEntity = new EntityInsertionAdapter<PlaylistEntity>(__db2) {
@@ -113,6 +115,12 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
         // that order.
         final String _query = "UPDATE playlist_titles SET isDeleted=?  WHERE playListId = ? AND titleId = ?";
         return _query;
+      }
+    };
+    __preparedStmtOfDeletePlaylistTitle = new SharedSQLiteStatement(__db2) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM playlist_titles WHERE playlistId = ? AND titleId = ?";
       }
     };
     __preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db2) {
@@ -439,6 +447,22 @@ public final class PlaylistDaoImpl2 extends PlaylistDao2 {
       __db.endTransaction();
       // release sits in finally, so the shared statement is returned even if l() throws.
       __preparedStmtOfDeleteAll.release(_stmt);
+    }
+  }
+
+  @Override
+  public void deletePlaylistTitle(final int playlistId, final String titleId) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeletePlaylistTitle.acquire();
+    _stmt.bindLong(1, playlistId);
+    _stmt.bindString(2, titleId);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfDeletePlaylistTitle.release(_stmt);
     }
   }
 
