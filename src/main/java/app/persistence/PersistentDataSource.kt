@@ -322,7 +322,7 @@ class PersistentDataSource(
 
 
     override fun saveSearchSuggestion(searchSuggestion: SearchSuggestion) {
-        with(database) { searchSuggestionDao.insertSearchSuggestions(listOf(searchSuggestion)) }
+        database.searchSuggestionDao.insertSuggestion(searchSuggestion.searchSuggestion, searchSuggestion.suggestionAddedTime)
     }
 
     override fun deletePlaylist(playlistId: Int) {
@@ -581,7 +581,7 @@ class PersistentDataSource(
     }
 
     override fun getIdsLive(): LiveData<List<String>> {
-        return database.searchSuggestionDao.getIdsLive()
+        return database.searchSuggestionDao.getSuggestionsLive()
     }
 
     override fun saveEventParticipants(participants: List<ParticipantEntity>, eventId: Int) {

@@ -24,6 +24,7 @@ import app.persistence.LikeDao
 import app.persistence.NotificationDao
 import app.persistence.PlaylistDao
 import app.persistence.PlaylistDao2
+import app.persistence.SearchSuggestionDao
 import app.persistence.StatusCallback
 import app.persistence.TitleStatusDao
 
@@ -82,4 +83,6 @@ abstract class Database : RoomDatabase() {
     abstract val faqQuestionDao: FaqDao
 
     abstract val recommendedDao: RecommendedDao
+
+    abstract val searchSuggestionDao: SearchSuggestionDao
 }

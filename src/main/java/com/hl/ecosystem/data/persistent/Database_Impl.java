@@ -39,6 +39,8 @@ import app.persistence.PlaylistDao;
 import app.persistence.PlaylistDao2;
 import app.persistence.PlaylistDaoImpl;
 import app.persistence.PlaylistDaoImpl2;
+import app.persistence.SearchSuggestionDao;
+import app.persistence.SearchSuggestionDaoImpl;
 import app.persistence.StatusCallback;
 import app.persistence.TitleStatusDao;
 import app.persistence.TitleStatusDaoImpl;
@@ -146,6 +148,8 @@ public final class Database_Impl extends Database {
   private volatile ParticipantsRepository participantsRepository;
 
   private volatile FaqDao faqDaoInstance;
+
+  private volatile SearchSuggestionDao searchSuggestionDao;
 
   // Returns the single AssignedTrainingDaoImpl bound to this database. Every getter below follows
   // the same double-checked pattern, so repeated calls from any thread return the same object.
@@ -502,6 +506,22 @@ public final class Database_Impl extends Database {
           faqDao = new FaqDaoImpl(this);
         }
         return faqDao;
+      }
+    }
+  }
+
+  // Returns the SearchSuggestionDao, built as SearchSuggestionDaoImpl and cached in
+  // searchSuggestionDao.
+  @Override
+  public SearchSuggestionDao getSearchSuggestionDao() {
+    if (searchSuggestionDao != null) {
+      return searchSuggestionDao;
+    } else {
+      synchronized(this) {
+        if(searchSuggestionDao == null) {
+          searchSuggestionDao = new SearchSuggestionDaoImpl(this);
+        }
+        return searchSuggestionDao;
       }
     }
   }
@@ -1327,6 +1347,7 @@ public final class Database_Impl extends Database {
     _typeConvertersMap.put(ScrollerDao.class, ScrollerDaoImpl.emptyClassList());
     _typeConvertersMap.put(HomeSectionDao.class, HomeSectionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(HomeBadgeDao.class, HomeBadgeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SearchSuggestionDao.class, SearchSuggestionDaoImpl.getRequiredConverters());
     // The map returned has 28 entries: 26 DAO interfaces and 2 converter providers.
     return _typeConvertersMap;
   }
