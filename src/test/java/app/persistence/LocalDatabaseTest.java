@@ -109,6 +109,13 @@ public class LocalDatabaseTest {
       return null;
     });
     assertEquals(Collections.singletonList("T2"), io(() -> db.getTitleStatusDao().getTitleIdsByStatuses(Collections.singletonList("completed"))));
+
+    // A title already stored is updated in place when the catalogue comes again.
+    io(() -> {
+      db.getTitleDao().updateTitle("T1", "optional", "c-T1", "r-T1", 0L, null, "Hard hats", 1, 1, "video", "ALL", null, null, null, null);
+      return null;
+    });
+    assertEquals("Hard hats", io(() -> db.getTitleDao().getTitle("T1")).getTitle());
   }
 
   @Test
