@@ -10,12 +10,13 @@ import androidx.room.Update
 import app.award.Award2
 import app.award.AwardBadgeEntity
 import app.award.AwardCertificateEntity
-import app.award.AwardEntity
+import app.award.AwardCertificateData
 import app.award.AwardSummary
 import app.badges.BadgeEntity
 import app.data2.EventEntity
 import app.data2.EventTitlesEntity
 import app.download.DownloadManager2
+import app.browse2.BrowseItem
 import app.home.data.AssignedTrainingEntity
 import app.home.data.HomeBadgeEntity
 import app.home.data.HomeSectionEntity
@@ -25,7 +26,7 @@ import app.home.data.ScrollersEntity
 import app.home.data.ScrollersWithTitles
 import app.scorm.ScormTitleMaps
 import app.scorm.SyncRequest
-import app.state.StatementItem
+import app.state.CachedStatement
 import app.state.StatementSender
 import com.hl.ecosystem.data.remote.models.Like
 import com.hl.ecosystem.data.remote.models.catalog.Catalog
@@ -36,12 +37,11 @@ import com.hl.ecosystem.data.remote.models.sync.TincanSyncObj
 import com.hl.ecosystem.data.user.UserProfile
 import entities.FolderEntity
 import entities.TitleEntity
-import search.SearchSuggestionEntity
-import events.notification.EventNotificationEntity
+import app.search.SearchSuggestion
+import events.notification.EventsNotificationEntity
 import faq.model.FaqQuestionEntity
 import kotlinx.coroutines.flow.Flow
-import participants.Participant2
-import scormdata.ScormDataEntity
+import participants.ParticipantEntity
 
 /**
  * One DAO spanning the scorm, sync, user, title, folder, playlist, notification and event tables.
@@ -51,9 +51,6 @@ interface ContentDao {
 
     //Scorm Domain
 
-    @Query("SELECT * From scorm WHERE resourceId IN (:ids)")
-    suspend fun getScormData(ids: List<String>): List<ScormDataEntity>
-
 
     /**
      * REPLACE overwrites any stored row with the same key instead of failing.
@@ -61,7 +58,7 @@ interface ContentDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveScormStatus(value: SyncRequest)
 
-    fun getScormStatus(): SyncRequest
+    fun getScormData(): SyncRequest
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveScormData(
@@ -70,14 +67,14 @@ interface ContentDao {
 
     //Sync Data
 
-    @Query("Select * from sync LIMIT 1")
-    fun getSyncObj(): TincanSyncObj
+    @get:Query("Select * from sync LIMIT 1")
+    val syncObj: TincanSyncObj
 
     /**
-     * Removes every sync row, so getSignature returns null until a new one is saved.
+     * Removes every stored title status.
      */
-    @Query("DELETE FROM sync")
-    fun clearSync()
+    @Query("DELETE FROM title_status")
+    fun clearStatuses()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveSyncObj(value: TincanSyncObj)
@@ -86,23 +83,23 @@ interface ContentDao {
      * Sets the signature on every sync row. With no row present nothing is stored.
      */
     @Query("UPDATE sync set signature=:signature")
-    fun saveSignature(signature: String)
+    fun saveSignature(signature: String?)
 
-    fun updateItemStatus(id: Int, status: String?)
+    fun updateItemStatus(id: Int, status: String)
 
     /**
      * Null when the sync table is empty.
      */
     @Query("Select signature from sync LIMIT 1")
-    fun getSignature(): String?
+    fun getLastSyncDate(): String?
 
-    fun getSavedValue(): String
+    val signature: String
 
     // Users Data
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun updateUserProfile(profile: UserProfile)
 
-    fun saveUserProfile(profile: UserProfile, isLogin: Boolean)
+    fun saveProfile(profile: UserProfile, isLogin: Boolean)
 
     /**
      * Room returns the first row when the table holds several profiles.
@@ -123,7 +120,7 @@ interface ContentDao {
     fun saveOrganizationSettings(orgSettings: OrganizationSettings)
 
     @Query("Select * from title where uid = :titleId")
-    fun getTitle(titleId: String): TitleEntity
+    fun getTitle(titleId: String): TitleEntity?
 
     @Query("Select Distinct uid from title")
     fun getIdsFlow(): Flow<String>
@@ -136,13 +133,18 @@ interface ContentDao {
     fun getAllTitles(): LiveData<List<TitleEntity>>
 
     /**
-     * DISTINCT drops repeated uids, while getIdsLive and getTitleIds keep them.
+     * The FAQ topic titles, one for each stored question.
      */
-    @Query("SELECT DISTINCT uid FROM title")
+    @Query("SELECT topicTitle FROM faqTable")
     fun getIds(): LiveData<List<String>>
 
-    @Query("SELECT uid FROM title")
+    /**
+     * The stored search suggestions, newest first.
+     */
+    @Query("SELECT searchSuggestion FROM search_suggestion ORDER BY suggestionDate DESC")
     fun getIdsLive(): LiveData<List<String>>
+
+    suspend fun getItemsByIds(ids: List<String>): List<BrowseItem>
 
     @Query("SELECT uid FROM title")
     fun getTitleIds(): List<String>
@@ -157,13 +159,13 @@ interface ContentDao {
     fun clearTitles()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveETag(key: String, eTagValue: String)
+    fun storeEtag(key: String, eTagValue: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     @Transaction
     fun saveTitle(
         title: Title,
-        downloadManager: DownloadManager2?,
+        downloadManager: DownloadManager2,
     )
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -179,7 +181,7 @@ interface ContentDao {
 
     fun saveCatalog(
         catalog: Catalog,
-        downloadManager: DownloadManager2?,
+        downloadManager: DownloadManager2,
         foldersToFilter: List<String>
     )
 
@@ -201,7 +203,7 @@ interface ContentDao {
     @Query("SELECT *,count(uid) as titleCount FROM folder group by folder.parentItemId")
     fun getAllFolders(): LiveData<List<TitleEntity>>
 
-    fun getChildFolders(folderId: String): LiveData<List<FolderEntity>>
+    fun getFolderContent(folderId: String): LiveData<List<FolderEntity>>
 
     //recommended
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -213,7 +215,7 @@ interface ContentDao {
 
     fun saveTitleBadges(titleId: String, badges: List<BadgeEntity>)
 
-    fun getTitleBadges(titleId: String): LiveData<List<BadgeEntity>>
+    fun getBadges(titleId: String): LiveData<List<BadgeEntity>>
 
     // content loaded
     @Query("UPDATE configurations SET isContentLoaded= :loaded")
@@ -233,7 +235,7 @@ interface ContentDao {
      * The inner join drops scroller rows whose titleId has no matching title.
      */
     @Query("SELECT * FROM scroller INNER JOIN title on title.uid=scroller.titleId")
-    fun getBadgeList(): LiveData<List<ScrollersWithTitles>>
+    fun getScrollers(): LiveData<List<ScrollersWithTitles>>
 
 
     //playlist
@@ -292,8 +294,8 @@ interface ContentDao {
     /**
      * Removes one playlist link; the title row itself stays.
      */
-    @Query("DELETE FROM playlistTitles WHERE playlistId = :playlistId AND titleId = :titleId")
-    abstract fun deletePlaylistTitle(playlistId: Int, titleId: String);
+    @Query("DELETE FROM playlist_titles WHERE playlistId = :playlistId AND titleId = :titleId")
+    fun deletePlaylistTitle(playlistId: Int, titleId: String);
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     abstract fun updatePlayListTitle(playListId: Int, titleId: String, isDeleted: Boolean = false);
@@ -309,20 +311,20 @@ interface ContentDao {
 
     //searchSuggestion
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveSearchSuggestion(searchSuggestion: SearchSuggestionEntity)
+    fun saveSearchSuggestion(searchSuggestion: SearchSuggestion)
 
 
     //likes
     suspend fun saveLike(titleId: String, like: Like)
 
-    fun observeLike(titleId: String): Flow<LikeEntity?>
+    fun observeLikes(titleId: String): Flow<LikeEntity?>
 
 
     @Transaction
     @Query("SELECT * FROM item")
-    fun getVideos(): List<StatementItem>
+    fun getSendItems(): List<CachedStatement>
 
-    fun sendStatements(sendInterface: StatementSender)
+    fun registerSendListener(sendInterface: StatementSender.FlushCallback)
 
     /**
      * Skips rows flagged isDeleted = 1. deleteByIds sets this flag instead of deleting rows.
@@ -354,9 +356,9 @@ interface ContentDao {
     @Query("SELECT * FROM notification")
     fun getNotifications(): LiveData<List<NotificationEntity>>
 
-    suspend fun getNotificationCount(): Int
+    suspend fun getCount(): Int
 
-    fun getUnreadNotificationCount(): LiveData<Int>
+    fun getUnreadCount(): LiveData<Int>
 
     @Query("Update notification set status= :status where id = :id")
     fun updateNotificationStatus(id: String, status: String)
@@ -371,7 +373,7 @@ interface ContentDao {
     fun saveLaunchUrl(resourceId: String, launchUrl: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveIdPairs(pairs: List<Pair<Int, String>>)
+    fun updateTitles(pairs: List<Pair<Int, String>>)
 
 
     /**
@@ -384,7 +386,7 @@ interface ContentDao {
     @Query("DELETE FROM title")
     fun clearAll()
 
-    fun clearContent()
+    fun clearData()
 
 
     fun clearAllData()
@@ -397,12 +399,12 @@ interface ContentDao {
     fun clearEvents()
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-     fun storeEvents(events: List<EventEntity>, deleteOld: Boolean, isHome: Boolean=true)
+     fun saveEvents(events: List<EventEntity>, deleteOld: Boolean, isHome: Boolean=true)
 
      @Insert(onConflict = OnConflictStrategy.REPLACE)
      fun saveEvent(event: EventEntity)
 
-    fun insertEvents(events: List<EventEntity>)
+    fun saveEventList(events: List<EventEntity>)
 
     fun saveEventOwner(eventOwnerEntity: EventOwnerEntity)
 
@@ -415,8 +417,10 @@ interface ContentDao {
       */
      fun getEventsByType(eventType: Int = 0, isHomeItem:Boolean = false): LiveData<List<EventEntity>>
 
+    fun getEvents(eventType: Int, isHomeItem: Boolean): LiveData<List<EventEntity>>
+
     @Query("SELECT * FROM events WHERE id= :eventId")
-    fun getEventById(eventId: Int):EventNotificationEntity
+    fun getEventById(eventId: Int):EventsNotificationEntity?
 
     @Query("SELECT * FROM events WHERE id= :eventId")
      fun getEvent(eventId: Int): LiveData<EventEntity>
@@ -440,7 +444,7 @@ interface ContentDao {
     fun saveAwardBadges(awardBadgeEntities: List<AwardBadgeEntity>)
 
     @Query("SELECT * From awards LIMIT 1")
-    fun getAward(awardId: Int): LiveData<AwardEntity>
+    fun getAward(awardId: Int): LiveData<AwardCertificateData>
 
     // Journey
      @Transaction
@@ -456,7 +460,7 @@ interface ContentDao {
     // Current Id
      @Transaction
      @Insert(onConflict = OnConflictStrategy.REPLACE)
-     fun updateCurrentIds(status: List<CurrentIdsEntity>, fullUpdate: Boolean)
+     fun saveStatuses(titlesStatuses: List<TitleStatusEntity>?, fullUpdate: Boolean)
 
     //Home Sections
     @Transaction
@@ -480,14 +484,14 @@ interface ContentDao {
     @Query("SELECT * FROM folder where id= :folderId")
     fun getFolder(folderId: String): FolderEntity?
 
-    fun getFolderByName(name: String): FolderEntity
+    fun getFolderByName(name: String): FolderEntity?
     
     @Query("SELECT * FROM folder where id= :folderId")
     fun getFolderLive(folderId: String): LiveData<FolderEntity?>
 
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveNotifications(notifications: List<EventNotificationEntity>)
+    fun saveNotifications(notifications: List<EventsNotificationEntity>)
 
     fun replaceNotifications(notifications: List<NotificationEntity>)
 
@@ -495,14 +499,13 @@ interface ContentDao {
     //Event_Participants Junction
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveEventParticipants(participants: List<Participant2>, eventId: Int)
+    fun saveEventParticipants(participants: List<ParticipantEntity>, eventId: Int)
 
     /**
-     * Participants linked to the event through event_participants_table.
+     * Participants stored for the event.
      */
-    @Query("SELECT * FROM Participant INNER JOIN event_participants_table ON " +
-            "Participant.id = event_participants_table.participantId WHERE event_participants_table.eventId = :eventId")
-    fun getEventParticipants(eventId: Int): LiveData<List<Participant2>>
+    @Query("SELECT * FROM participants WHERE eventId = :eventId")
+    fun getEventParticipants(eventId: Int): LiveData<List<ParticipantEntity>>
 
     /**
      * Titles linked to the event through event_titles. Titles with no link row are excluded.

@@ -17,7 +17,6 @@ import app.home.data.AssignedTrainingDao;
 import app.home.data.AssignedTrainingDaoImpl;
 import app.home.data.HomeBadgeDao;
 import app.home.data.HomeBadgeDaoImpl;
-import home.HomeConverterProvider;
 import app.home.data.HomeSectionDao;
 import app.home.data.HomeSectionDaoImpl;
 import app.home.data.JourneyConverters;
@@ -40,6 +39,8 @@ import app.persistence.PlaylistDao;
 import app.persistence.PlaylistDao2;
 import app.persistence.PlaylistDaoImpl;
 import app.persistence.PlaylistDaoImpl2;
+import app.persistence.SearchSuggestionDao;
+import app.persistence.SearchSuggestionDaoImpl;
 import app.persistence.StatusCallback;
 import app.persistence.TitleStatusDao;
 import app.persistence.TitleStatusDaoImpl;
@@ -76,8 +77,6 @@ import notification.EventNotificationStoreImpl;
 import participants.ParticipantDao;
 import participants.ParticipantDaoImpl;
 
-import help.FaqQuestionDao;
-import help.FaqQuestionDaoImpl;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -118,7 +117,7 @@ public final class Database_Impl extends Database {
 
   private volatile RecommendedDao homeSectionDao;
 
-  private volatile FaqQuestionDao faqDao;
+  private volatile FaqDao faqDao;
 
   private volatile CertificateDao suggestionDao;
 
@@ -149,6 +148,8 @@ public final class Database_Impl extends Database {
   private volatile ParticipantsRepository participantsRepository;
 
   private volatile FaqDao faqDaoInstance;
+
+  private volatile SearchSuggestionDao searchSuggestionDao;
 
   // Returns the single AssignedTrainingDaoImpl bound to this database. Every getter below follows
   // the same double-checked pattern, so repeated calls from any thread return the same object.
@@ -298,7 +299,7 @@ public final class Database_Impl extends Database {
   }
 
   // Returns the FaqDao, built as FaqDaoImpl and cached in faqDaoInstance. This is separate from
-  // the FaqQuestionDao cached in faqDao.
+  // the FaqDao cached in faqDao.
   @Override
   public FaqDao getFaqDao() {
     if (faqDaoInstance != null) {
@@ -494,17 +495,33 @@ public final class Database_Impl extends Database {
     }
   }
 
-  // Returns the FaqQuestionDao, built as FaqQuestionDaoImpl and cached in faqDao.
+  // Returns the FaqQuestionDao, built as FaqDaoImpl and cached in faqDao.
   @Override
-  public FaqQuestionDao getFaqQuestionDao() {
+  public FaqDao getFaqQuestionDao() {
     if (faqDao != null) {
       return faqDao;
     } else {
       synchronized(this) {
         if(faqDao == null) {
-          faqDao = new FaqQuestionDaoImpl(this);
+          faqDao = new FaqDaoImpl(this);
         }
         return faqDao;
+      }
+    }
+  }
+
+  // Returns the SearchSuggestionDao, built as SearchSuggestionDaoImpl and cached in
+  // searchSuggestionDao.
+  @Override
+  public SearchSuggestionDao getSearchSuggestionDao() {
+    if (searchSuggestionDao != null) {
+      return searchSuggestionDao;
+    } else {
+      synchronized(this) {
+        if(searchSuggestionDao == null) {
+          searchSuggestionDao = new SearchSuggestionDaoImpl(this);
+        }
+        return searchSuggestionDao;
       }
     }
   }
@@ -539,8 +556,30 @@ public final class Database_Impl extends Database {
     }
   }
 
+  // Deletes every row of every table in one transaction, with foreign key checks deferred to the
+  // commit, then checkpoints the WAL and vacuums the file outside the transaction.
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("PRAGMA defer_foreign_keys = TRUE");
+      for (String _table : new String[] {"downloads","folders","parent_folder","titles","playlists","playlist_titles","like","title_status","events","journeys","recommended","search_suggestion","certificates","notification","badge","award_badge","awards","award_certificate","trainers","participants","eventsnotification","myTrainers","event_titles","event_owners","faqTable","assignedTraining","scrollers","scrollerTitles","homeSections","homeBadges"}) {
+        _db.execSQL("DELETE FROM `" + _table + "`");
+      }
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   // Builds the tracker that tells observers which tables changed. It is created once per database,
-  // and internalInitialize in onOpen attaches it to the open connection.
+  // and internalInitInvalidationTracker in onOpen attaches it to the open connection.
   @Override
   protected InvalidationTracker createInvalidationTracker() {
     // The map is empty because no table here is an FTS table with shadow content tables.
@@ -686,7 +725,7 @@ public final class Database_Impl extends Database {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase _db) {
+      public void onCreate(SupportSQLiteDatabase _db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(_db);
@@ -696,7 +735,7 @@ public final class Database_Impl extends Database {
 
       @Override
       public void onOpen(SupportSQLiteDatabase _db) {
-        // mDatabase must be set before internalInitialize and the callbacks run, because both may
+        // mDatabase must be set before internalInitInvalidationTracker and the callbacks run, because both may
         // issue statements through the database object.
         mDatabase = _db;
         // SQLite leaves foreign-key enforcement off on each new connection. Without this line the
@@ -705,7 +744,7 @@ public final class Database_Impl extends Database {
         _db.execSQL("PRAGMA foreign_keys = ON");
         // Sets up the invalidation tracker on this connection. It must run before user callbacks
         // so their writes are already tracked.
-        internalInitialize(_db);
+        internalInitInvalidationTracker(_db);
         // Callbacks run last, so they see foreign keys switched on and tracking in place.
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
@@ -727,7 +766,7 @@ public final class Database_Impl extends Database {
       }
 
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // TableInfo.Column takes, in order: name, type affinity, NOT NULL flag, 1-based
         // primary-key position (0 when the column is not in the key), default value (null means
         // none expected), and origin. uid is therefore a non-null INTEGER and the whole primary
@@ -1289,7 +1328,7 @@ public final class Database_Impl extends Database {
     _typeConvertersMap.put(EventDataSource.class, EventDaoImpl.getEmptyList());
     _typeConvertersMap.put(JourneyDao.class, JourneyDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(RecommendedDao.class, RecommendedDao2.getRequiredConverters());
-    _typeConvertersMap.put(FaqQuestionDao.class, FaqQuestionDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(FaqDao.class, FaqDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(CertificateDao.class, CertificateDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(NotificationDao.class, NotificationDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BadgeRepository.class, BadgeRepositoryImpl.getRequiredConverters());
@@ -1301,13 +1340,14 @@ public final class Database_Impl extends Database {
     _typeConvertersMap.put(EventNotificationStore.class, EventNotificationStoreImpl.getRequiredConverters());
     // This key is the home-screen converter provider, not a DAO. Its list comes from
     // JourneyConverters.
-    _typeConvertersMap.put(HomeConverterProvider.class, JourneyConverters.getRequiredConverters());
+    _typeConvertersMap.put(JourneyConverters.class, JourneyConverters.getRequiredConverters());
     _typeConvertersMap.put(ParticipantsRepository.class, EventTitleDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(FaqDao.class, FaqDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(AssignedTrainingDao.class, AssignedTrainingDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(ScrollerDao.class, ScrollerDaoImpl.emptyClassList());
     _typeConvertersMap.put(HomeSectionDao.class, HomeSectionDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(HomeBadgeDao.class, HomeBadgeDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(SearchSuggestionDao.class, SearchSuggestionDaoImpl.getRequiredConverters());
     // The map returned has 28 entries: 26 DAO interfaces and 2 converter providers.
     return _typeConvertersMap;
   }
