@@ -3,6 +3,7 @@ package app.colorres
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.skeleton.SkeletonSwitcher
+import com.faltenreich.skeletonlayout.SkeletonConfig
 import com.faltenreich.skeletonlayout.SkeletonLayout
 
 /**
@@ -16,5 +17,5 @@ object MediaRowAnimator {
         SkeletonSwitcher(recyclerView, itemLayout, spanCount, SkeletonConfig.default(recyclerView.context))
 
     fun createSkeleton(view: View, config: SkeletonConfig): View =
-        SkeletonLayout(view, config.maskColor, config.cornerRadius)
+        SkeletonLayout(view, config)
 }

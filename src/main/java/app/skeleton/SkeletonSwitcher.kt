@@ -1,7 +1,7 @@
 package app.skeleton
 
 import androidx.recyclerview.widget.RecyclerView
-import app.colorres.SkeletonConfig
+import com.faltenreich.skeletonlayout.SkeletonConfig
 import app.colorres.VisibilityToggle
 
 class SkeletonSwitcher(
@@ -21,7 +21,7 @@ class SkeletonSwitcher(
     private val originalAdapter = recyclerView.adapter
 
     init {
-        config.setOnReady { skeletonAdapter.notifyDataSetChanged() }
+        config.addValueObserver { skeletonAdapter.notifyDataSetChanged() }
     }
 
     override fun showPlaceholder() { recyclerView.adapter = skeletonAdapter }
