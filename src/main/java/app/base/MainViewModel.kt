@@ -129,7 +129,7 @@ class MainViewModel(
         Log.d("FCM", "handleNotification navigate to requestType: ${requestType}")
         // Only request types listed in NotificationActions are marked acknowledged. This happens
         // before the type is routed, even for types that return early.
-        if(NotificationActions.getActions().contains(requestType) ){
+        if(NotificationActions.actions.contains(requestType) ){
             notificationsUseCase.updateStatus(id, "acknowledged")
         }
 
@@ -215,7 +215,7 @@ class MainViewModel(
             }
         }
 
-        navigationSource.value = NavigationCommand(targetId, targetDest, args)
+        navigationSource.setValue(NavigationCommand(targetId, targetDest, args))
 
     }
 

@@ -26,6 +26,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.material.transition.MaterialSharedAxis
 import com.hl.ecosystem.utils.ConnectionStateManager
 import com.intuition.hle.R
+import dagger.android.support.AndroidSupportInjection
 
 /**
  * Base for screens whose view model emits UiState<M>. It handles host chrome, the no-connection
@@ -69,6 +70,7 @@ abstract class BaseFragment<T: BaseViewModel<M>, M> : Fragment(), ContentLibMark
 
     @CallSuper
     override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
         super.onAttach(context)
 
         // Any other activity leaves host null, and the set* helpers below then do nothing.

@@ -83,6 +83,7 @@ import ui.events.EventsViewModel;
 import events.source.EventsSource;
 import app.help.FaqViewModel;
 import app.help.IdentityProvider;
+import help.HelpViewModel;
 import app.selviza.FiltersUseCase;
 import browse.usecase.FolderSource;
 import app.home.state.HomeViewModel;
@@ -272,6 +273,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
   private Provider<LoginActivitySubcomponent.Builder> loginActivityBuilderProvider;
 
   private Provider<FaqViewModel> faqViewModelProvider;
+  private Provider<HelpViewModel> helpViewModelProvider;
 
   private Provider<PlayerActivitySubcomponent.Builder> playerActivityBuilderProvider;
 
@@ -886,6 +888,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     this.settingsRepositoryProvider = ModuleProvidesSettingsRepositoryFactory.create(userRepoModule, dbProvider);
     this.profileViewModelProvider = () -> new ProfileViewModel(settingsRepositoryProvider.get(), userProfileManagerProvider.get());
     this.faqViewModelProvider = IdentityProvider.create(settingsRepositoryProvider);
+    this.helpViewModelProvider = () -> new HelpViewModel(settingsRepositoryProvider.get());
     this.preferencesViewModelProvider = () -> new PreferencesViewModel(userProfileManagerProvider.get());
     this.playlistViewModelProvider = () -> new PlaylistViewModel(playlistServiceProvider.get(), filtersUseCaseProvider.get());
     // This is scoped over deepLinkHandlerProvider, so one DeepLinkRouter is shared by all
@@ -907,11 +910,11 @@ public final class AppComponentImpl implements ContentLibInitializer {
     this.agreementViewModelProvider = () -> new AgreementViewModel(userProfileManagerProvider.get(), itemsRepositoryProvider.get(), settingsRepositoryProvider.get());
     this.eventsSourceProvider = UseCaseFactory.create(contentModule, eventRepositoryProvider);
     this.eventDetailViewModelProvider = () -> new EventDetailViewModel(eventsSourceProvider.get(), domainEventRepositoryProvider.get());
-    // The size hint of 27 matches the number of put calls below. Keep the two equal when a view
+    // The size hint of 28 matches the number of put calls below. Keep the two equal when a view
     // model is added or removed. Only the ViewModelFactory is scoped. Every entry is an unscoped
     // provider, so each get() on an entry builds a new view model. The share screen's FaqViewModel is built with no
     // dependencies.
-    this.viewModelsMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(27)
+    this.viewModelsMapProvider = MapProviderFactory.<Class<? extends ViewModel>, ViewModel>builder(28)
         .put(HomeViewModel.class, (Provider) homeViewModelProvider)
         .put(BrowseViewModel.class, (Provider) browseViewModelProvider)
         .put(ContentDetailViewModel.class, (Provider) contentDetailViewModelProvider)
@@ -925,6 +928,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         .put(NotificationsViewModel.class, (Provider) notificationsViewModelProvider)
         .put(ProfileViewModel.class, (Provider) profileViewModelProvider)
         .put(FaqViewModel.class, (Provider) faqViewModelProvider)
+        .put(HelpViewModel.class, (Provider) helpViewModelProvider)
         .put(PreferencesViewModel.class, (Provider) preferencesViewModelProvider)
         .put(PlaylistViewModel.class, (Provider) playlistViewModelProvider)
         .put(MainViewModel.class, (Provider) mainViewModelProvider)

@@ -1,6 +1,7 @@
 package app.playlist
 
 import android.app.Dialog
+import android.content.Context
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -20,6 +21,7 @@ import com.hl.ecosystem.utils.ConnectionStateManager
 import com.intuition.hle.R
 import app.di.ContentLibMarker
 import androidx.fragment.app.DialogFragment
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 import state.UiState
 
@@ -51,6 +53,11 @@ class AddToPlaylistDialogFragment : DialogFragment(), ContentLibMarker {
         // Window features must be requested before the window content is set up, which for an
         // AlertDialog happens when it is first shown.
         window?.requestFeature(Window.FEATURE_NO_TITLE)
+    }
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -1,5 +1,6 @@
 package awards.ui
 
+import android.content.Context
 import android.graphics.Color
 import android.graphics.Point
 import android.graphics.drawable.ColorDrawable
@@ -31,6 +32,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.hl.ecosystem.data.remote.models.Resource
 import com.hl.ecosystem.ui.awards.models.AwardDialogContent
 import com.intuition.hle.R
+import dagger.android.support.AndroidSupportInjection
 import javax.inject.Inject
 
 /**
@@ -90,6 +92,11 @@ class AwardDialogFragment : DialogFragment(), ContentLibMarker {
         val size = Point()
         display.getSize(size)
         return size.x
+    }
+
+    override fun onAttach(context: Context) {
+        AndroidSupportInjection.inject(this)
+        super.onAttach(context)
     }
 
     override fun onCreateView(

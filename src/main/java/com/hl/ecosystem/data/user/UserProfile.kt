@@ -176,13 +176,11 @@ class UserProfile() :Parcelable {
         return if (this::lastName.isInitialized) lastName else ""
     }
 
-    fun getLevelValue(): String {
-        return getExtraFiledValue("level")
-    }
+    val levelValue: String
+        get() = getExtraFiledValue("level")
 
-    fun getLocaleValue(): String {
-        return getExtraFiledValue("locale")
-    }
+    val localeValue: String
+        get() = getExtraFiledValue("locale")
 
 
     val isLoggedIn: Boolean
