@@ -44,10 +44,10 @@ class EventAdapter(
 
         override fun bind(item: EventItem, clickListener: (EventItem) -> Unit) {
             itemView.apply {
-                // When time is null the day shows the text "null", because toString is applied to
+                // When the start date is null the day shows the text "null", because toString is applied to
                 // the null result.
-                findViewById<TextView>(R.id.event_day).text = item.time?.dayOfMonth.toString()
-                findViewById<TextView>(R.id.event_month).text = item.time?.monthOfYear()?.asShortText
+                findViewById<TextView>(R.id.event_day).text = item.startDate?.dayOfMonth.toString()
+                findViewById<TextView>(R.id.event_month).text = item.startDate?.monthOfYear()?.asShortText
                 findViewById<TextView>(R.id.event_title).text = item.title
 
                 findViewById<TextView>(R.id.event_location).apply {

@@ -3,7 +3,7 @@ package app.base
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Adapter over a plain list of items; setItems replaces the list and callers notify the change.
+ * Adapter over a plain list of items; setItems replaces the list and redraws it.
  */
 abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.Adapter<VH>() {
     var items: List<T> = emptyList()
@@ -11,6 +11,7 @@ abstract class BaseListAdapter<T, VH : RecyclerView.ViewHolder> : RecyclerView.A
 
     fun setItems(newItems: List<T>) {
         items = newItems
+        notifyDataSetChanged()
     }
 
     override fun getItemCount(): Int = items.size

@@ -61,7 +61,7 @@ open class DownloadsViewModel(getDownloadsUsecase: BadgesSource, removeDownloads
      */
     open fun removeDownload(resourceId: String): Job {
         return downloadScope.launch {
-            removeUseCase.remove(resourceId)
+            removeUseCase.deleteResource(resourceId)
         }
     }
 

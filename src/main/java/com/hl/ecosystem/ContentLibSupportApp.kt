@@ -106,7 +106,7 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
 
     open fun playContent(title: ContentPlayModel) {
         contentManager.startServer()
-        contentManager.currentModel = title
+        contentManager.setCurrentModel(title)
     }
 
     override fun attachBaseContext(base: Context?) {
@@ -197,7 +197,7 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
 
     override fun save() {
         contentManager.setContentId(null)
-        contentManager.currentModel = null
+        contentManager.setCurrentModel(null)
     }
 
     override fun getPlaceholder(): String {
@@ -217,9 +217,9 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
     }
 
     override fun getLocalizedString(width: String?, height: String?): String? {
-        return contentManager.currentModel?.let {
+        return contentManager.getCurrentModel()?.let {
             // Returns null when no model is current. Otherwise a null width or height throws.
-            imageLoader.buildImageSetUrl(it.getImageSetId(), width!!, height!!)
+            imageLoader.buildImageSetUrl(it.imageSetId, width!!, height!!)
         }
     }
 

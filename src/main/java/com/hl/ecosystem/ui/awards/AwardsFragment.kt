@@ -73,7 +73,7 @@ class AwardsFragment : ViewBindingFragment<AwardsBinding, AwardListViewModel, Li
     }
 
     override fun <V : UiState<List<AwardsGroupModel>>> onStateChanged(state: V) {
-        state.data?.let { awardsGroupsAdapter.setGroups(it) }
+        state.data?.let { awardsGroupsAdapter.setItems(it) }
         // The empty view appears only after loading ends with null or empty data, so it never
         // shows alongside the progress bar.
         binding.emptyAwards.root.visibility = if(!state.isLoading && state.data.isNullOrEmpty()) View.VISIBLE else View.GONE

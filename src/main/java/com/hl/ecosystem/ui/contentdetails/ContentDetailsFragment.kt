@@ -50,7 +50,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 
 		// Being offline only blocks items that would have to stream. Downloaded items still play.
 		if(!connectionStateManager.isOnline() && !contentItem.downloaded) {
-			showMessage(requireContext().getString(R.string.action_not_available))
+			showSnackbar(requireContext().getString(R.string.action_not_available))
 			return
 		}
 
@@ -80,7 +80,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 		// The play model is built from the loaded view-model state, not from the contentItem
 		// argument. It throws if no content item has been loaded yet.
 		val contentPlayModel = ContentPlayModel((viewModel.liveData.value?.data?.contentItem)!!)
-		contentPlayModel.setHleLink(contentItem.hleContentType ==  ContentOrigin.UGC_LINK.value)
+		contentPlayModel.isHleLink = contentItem.hleContentType ==  ContentOrigin.UGC_LINK.value
 		intent.putExtra("content_type_key", contentPlayModel)
 		// Launched through the activity with request code 10, so the activity receives the result,
 		// not this fragment.
@@ -191,7 +191,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 
 	private fun observeMessages() {
 		viewModel.message.observe(viewLifecycleOwner) { message ->
-			showMessage(getString(message))
+			showSnackbar(getString(message))
 		}
 	}
 
@@ -313,7 +313,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 
 		binding.contentDetailsButton.setBackgroundResource(if (contentItem.hleContentType != ContentOrigin.CORP.value) R.drawable.content_details_launch_btn_border else R.drawable.content_details_launch_btn)
 
-		profileImageLoader.loadTileImageWhenDrawn(
+		imageLoader.loadTileImageWhenDrawn(
 			binding.collapsingToolbarImage.imageView,
 			contentItem.imageUrl,
 			ContextCompat.getDrawable(
@@ -341,14 +341,14 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 			// The Wi-Fi-only rule applies only when starting a download, not when removing one
 			// that is already downloaded.
 			if(!contentItem.downloaded && viewModel.isWifiOnlyDownload() && !connectionStateManager.isWifi()) {
-				showMessage(getString(R.string.download_available_in_wifi))
+				showSnackbar(getString(R.string.download_available_in_wifi))
 				return@createNetworkClickListener
 			}
 
 			if(contentItem.canDownload) {
 				viewModel.onDownloadClicked(contentItem)
 			} else {
-				showMessage(getString(R.string.cannot_download))
+				showSnackbar(getString(R.string.cannot_download))
 			}
 		},
 			allowInOffline = contentItem.downloaded
@@ -367,7 +367,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 		binding.contentTypeIcon.setImageResource(ContentIconMapper.iconFor(contentItem.contentType))
 
 
-		bindAwards( awards, profileImageLoader)
+		bindAwards( awards, imageLoader)
 
 		binding.certificateAwardDescription.visibility = if (awards.isEmpty()) View.GONE else View.VISIBLE
 

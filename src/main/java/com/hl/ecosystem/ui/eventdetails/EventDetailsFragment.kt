@@ -79,7 +79,7 @@ class EventDetailsFragment : ViewBindingFragment<FragmentEventDetailsBinding, Ev
 
             attachmentsAdapter = AttachmentAdapter(false, imageLoader, { browseItem ->
                 val navController = findNavController()
-                val bundle = Bundle().apply { putString("titleId", browseItem.titleId) }
+                val bundle = Bundle().apply { putString("titleId", browseItem.id) }
                 navController.navigate(R.id.contentDetailsFragment, bundle)
             })
 
@@ -154,7 +154,7 @@ class EventDetailsFragment : ViewBindingFragment<FragmentEventDetailsBinding, Ev
         binding.eventDetailsProgressBar.visibility = if (state.isLoading)  View.VISIBLE else View.GONE
         state.data?.let { data ->
             sharedAdapter.setItems(data.sectionItems!!)
-            participantAdapter.updateItems(data.participants!!)
+            participantAdapter.setItems(data.participants!!)
             // Missing attachments hide the list and pass an empty list to the adapter.
             binding.attachmentsRecycler.visibility = if (data.titles.isNullOrEmpty()) View.GONE else View.VISIBLE
             attachmentsAdapter.submitItems(data.titles ?: listOf())

@@ -128,7 +128,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
 
         homeEventAdapter = EventAdapter(
             clickListener = { event ->
-                if (event.link.isNullOrEmpty()) {
+                if (event.url.isNullOrEmpty()) {
                     showSnackbar(getString(R.string.error_resource_not_found))
                 } else {
                     viewModel.openEventPlayer(requireContext(), event)
@@ -272,7 +272,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
 
     // Number of placeholder items shown in each row while loading
     private fun getMediaSpanCount(): Int =
-        if (EcosystemApplication.isLargeScreen()) {
+        if (EcosystemApplication.isTablet()) {
             7
         } else {
             3
