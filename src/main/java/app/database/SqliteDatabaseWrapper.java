@@ -9,17 +9,17 @@ import android.database.sqlite.SQLiteQuery;
 import android.os.CancellationSignal;
 import android.util.Pair;
 
-import c1.g_2;
-import c1.j_2;
-import c1.k_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.io.IOException;
 import java.util.List;
 
 /**
- * Adapts a framework SQLiteDatabase to the g_2 database interface.
+ * Adapts a framework SQLiteDatabase to the SupportSQLiteDatabase database interface.
  */
-class SqliteDatabaseWrapper implements g_2 {
+class SqliteDatabaseWrapper implements SupportSQLiteDatabase {
   private static final String[] CONFLICT_CLAUSES =
       new String[] {"", " OR ROLLBACK ", " OR ABORT ", " OR FAIL ", " OR IGNORE ", " OR REPLACE "};
   /**
@@ -38,8 +38,8 @@ class SqliteDatabaseWrapper implements g_2 {
    * Compiles supportQuery's SQL and binds its arguments through the factory, passing the
    * cancellation signal along.
    */
-  @Override public Cursor F(final j_2 supportQuery, CancellationSignal signal) {
-    return c1.b_2.d(database, supportQuery.b(), NO_ARGS, null, signal,
+  @Override public Cursor F(final SupportSQLiteQuery supportQuery, CancellationSignal signal) {
+    return androidx.sqlite.db.SupportSQLiteCompat.Api16Impl.d(database, supportQuery.b(), NO_ARGS, null, signal,
         new SQLiteDatabase.CursorFactory() {
           @Override public Cursor newCursor(SQLiteDatabase sqLiteDatabase,
               SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery query) {
@@ -62,7 +62,7 @@ class SqliteDatabaseWrapper implements g_2 {
   /**
    * Same binding as F, without a cancellation signal.
    */
-  @Override public Cursor L(final j_2 supportQuery) {
+  @Override public Cursor L(final SupportSQLiteQuery supportQuery) {
     return database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
       @Override public Cursor newCursor(SQLiteDatabase sqLiteDatabase,
           SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery query) {
@@ -73,7 +73,7 @@ class SqliteDatabaseWrapper implements g_2 {
   }
 
   @Override public boolean O() {
-    return c1.b_2.c(database);
+    return androidx.sqlite.db.SupportSQLiteCompat.Api16Impl.c(database);
   }
 
   /**
@@ -103,7 +103,7 @@ class SqliteDatabaseWrapper implements g_2 {
     return database.isOpen();
   }
 
-  @Override public k_2 m(String query) {
+  @Override public SupportSQLiteStatement m(String query) {
     return new SqliteStatementWrapper(database.compileStatement(query));
   }
 
@@ -129,6 +129,6 @@ class SqliteDatabaseWrapper implements g_2 {
 
   @Override public Cursor z(String query) {
     // Routes plain SQL through L so it goes through the same cursor factory as other queries.
-    return L(new c1.a_2(query));
+    return L(new androidx.sqlite.db.SimpleSQLiteQuery(query));
   }
 }

@@ -2,12 +2,12 @@ package app.database;
 
 import android.database.sqlite.SQLiteProgram;
 
-import c1.i_2;
+import androidx.sqlite.db.SupportSQLiteProgram;
 
 /**
- * Wraps a sqlite program (statement) as an i_2 program.
+ * Wraps a sqlite program (statement) as an SupportSQLiteProgram program.
  */
-class SqliteProgramWrapper implements i_2 {
+class SqliteProgramWrapper implements SupportSQLiteProgram {
 
   private final SQLiteProgram program;
 

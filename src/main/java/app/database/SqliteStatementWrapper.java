@@ -2,12 +2,12 @@ package app.database;
 
 import android.database.sqlite.SQLiteStatement;
 
-import c1.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
- * Wraps a sqlite statement as a k_2 statement.
+ * Wraps a sqlite statement as a SupportSQLiteStatement statement.
  */
-class SqliteStatementWrapper extends SqliteProgramWrapper implements k_2 {
+class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLiteStatement {
   private final SQLiteStatement statement;
 
   SqliteStatementWrapper(SQLiteStatement statement) {
