@@ -6,7 +6,7 @@ import java.security.PrivateKey;
 
 import codec.KeyEncoder;
 import codec.KeyParser;
-import org.bouncycastle.asn1.p_2;
+import org.bouncycastle.asn1.x509.AlgorithmIdentifier;
 import params.PrivateKeyParams;
 import security.signature.EncodedKey;
 import util.KeyUtils;
@@ -18,7 +18,7 @@ import util.KeyUtils;
 public class PrivateKeyImpl implements Key, PrivateKey {
   private transient PrivateKeyParams keyParams;
   
-  private transient p_2 algorithmId;
+  private transient AlgorithmIdentifier algorithmId;
   
   /**
    * Parses eagerly, so a malformed encoding fails the constructor with IOException.
