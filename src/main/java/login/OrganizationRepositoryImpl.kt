@@ -11,11 +11,10 @@ import com.hl.ecosystem.data.remote.models.login.OrganizationProfile
 class OrganizationRepositoryImpl(private val userRepository: UserSessionRepository) : OrganizationRepository {
 
     override fun getOrganizationProfile(orgCode: String, returnUrl: String): LiveData<Resource<OrganizationProfile>?> {
-        return userRepository.getOrganizationProfile(orgCode, returnUrl);
+        return userRepository.getOrganizationProfile(orgCode, returnUrl) as LiveData<Resource<OrganizationProfile>?>;
     }
 
     override fun clearCache() {
-        // The flag passed here is always true.
-        return userRepository.clearCache(true);
+        return userRepository.clearCache();
     }
 }

@@ -16,7 +16,7 @@ class FaqAdapter: RecyclerView.Adapter<FaqViewHolder>(),
      * Returns an empty list until submitData has run, so callers never touch the uninitialized
      * lateinit.
      */
-    fun getVisibility():  List<Boolean> { return if (::visible.isInitialized) visible else listOf()}
+    val visibility:  List<Boolean> get() { return if (::visible.isInitialized) visible else listOf()}
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FaqViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -1,6 +1,6 @@
 package awards.domain
 
-import app.download2.DownloadItem
+import app.download.DownloadItem
 
 /**
  * Resource actions; deleteResource and saveDownload suspend, removeResource does not.

@@ -1,6 +1,6 @@
 package awards.domain
 
-import app.download2.DownloadItem
+import app.download.DownloadItem
 import app.repository.ResourceRepository
 
 internal class ResourceActionsImpl(

@@ -19,7 +19,7 @@ class NotificationRepositoryImpl(
 
     override fun loadAward(awardId: Int): LiveData<Resource<AwardInfo>> {
         // awardId is passed through unchecked.
-        return repositoriy.getAwardDetails(awardId)
+        return repositoriy.getAwardDetails(awardId) as LiveData<Resource<AwardInfo>>
     }
 
 }

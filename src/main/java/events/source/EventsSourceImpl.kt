@@ -12,7 +12,7 @@ class EventsSourceImpl(
 
     override fun observeEvents(eventId: Int): LiveData<List<Participant2>?> {
         // Passes straight through to the repository without mapping or filtering.
-        return repository.observeEventList(eventId)
+        return repository.observeEventList(eventId) as LiveData<List<Participant2>?>
     }
 
 }

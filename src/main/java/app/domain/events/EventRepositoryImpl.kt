@@ -16,7 +16,7 @@ class EventRepositoryImpl(
             // negative number, returns the pending events instead.
             1, 2 -> eventsRep.observeEventsByType(type)
             else -> eventsRep.observePending()
-        }
+        } as LiveData<Resource<List<EventItem>>>
     }
 
     override fun updateEventStatus(eventId: Int, status: String) {
@@ -25,11 +25,11 @@ class EventRepositoryImpl(
 
     override fun getEventDetail(eventId: Int): LiveData<Resource<Event2>> {
         eventsRep.deleteEvent(eventId)
-        return eventsRep.observeEventResource(eventId)
+        return eventsRep.observeEventResource(eventId) as LiveData<Resource<Event2>>
     }
 
     override fun getEventParticipants(eventId: Int): LiveData<List<BrowseContentModel>?> {
-        return eventsRep.observeEventAttendees(eventId)
+        return eventsRep.observeEventAttendees(eventId) as LiveData<List<BrowseContentModel>?>
     }
 
     override fun getEventSummary(eventId: Int): LiveData<EventItem?> {

@@ -10,5 +10,5 @@ class ContentSourceImpl(private val repository: LearningRepository) : ContentSou
      * Each read asks the repository again rather than keeping one LiveData instance here.
      */
     override val contents: LiveData<Resource<List<CertificateAward>>>
-        get() = repository.observeSearchResults()
+        get() = repository.observeSearchResults() as LiveData<Resource<List<CertificateAward>>>
 }

@@ -170,7 +170,6 @@ class ProfileEditFragment :
         }
         // A URI that cannot be resolved to a path leaves photoPath empty and shows an error.
         photoPath = FileHelper.getPath(requireContext(), uri) ?: ""
-        FileHelper.deleteFile(requireContext(), Uri.parse(photoPath))
         if (photoPath.isEmpty()) {
             showSnackbar(getString(R.string.error_unknown))
         }
