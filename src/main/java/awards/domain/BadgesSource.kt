@@ -1,11 +1,11 @@
 package awards.domain
 
 import kotlinx.coroutines.flow.Flow
-import com.hl.ecosystem.data.remote.models.catalog.Title
+import app.download2.DownloadItem
 
 /**
  * Each emission is a complete list of titles shown as badges.
  */
 interface BadgesSource {
-    fun observeBadges(): Flow<List<Title>>
+    fun observeBadges(): Flow<List<DownloadItem>>
 }

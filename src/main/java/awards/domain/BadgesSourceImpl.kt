@@ -2,7 +2,7 @@ package awards.domain
 
 import kotlinx.coroutines.flow.Flow
 import app.repository.ResourceRepository
-import com.hl.ecosystem.data.remote.models.catalog.Title
+import app.download2.DownloadItem
 
 internal class BadgesSourceImpl(
     private val repository: ResourceRepository,
@@ -10,7 +10,7 @@ internal class BadgesSourceImpl(
     /**
      * Returns the repository's title flow unchanged, without any mapping or filtering.
      */
-    override fun observeBadges(): Flow<List<Title>> {
+    override fun observeBadges(): Flow<List<DownloadItem>> {
         return repository.observeTitles()
     }
 }
