@@ -145,7 +145,7 @@ open class HomeAdapter(
                     item.isLocked || !item.isAccessible
                 )
                 imageLoader?.loadTileImageWhenDrawn(
-                    findViewById<ContentImageView>(R.id.media_preview_icon).imageView,
+                    findViewById<ContentImageView>(R.id.media_preview_icon).getImageView(),
                     item.coverUrl,
                     ContextCompat.getDrawable(context, R.drawable.default_course_background)!!
                 )

@@ -216,9 +216,9 @@ open class BrowseAdapter(
             itemView.findViewById<TextView>(R.id.title_name).text = item.title
             // The cover is reset before loading so a recycled view starts from this row's default.
             // Any origin other than CORP counts as user-made and gets the UGC background.
-            coverImageView.imageView.setImageResource(if (item.hleContentType != ContentOrigin.CORP.value) R.drawable.default_ugc_course_background else R.drawable.default_course_background)
+            coverImageView.getImageView().setImageResource(if (item.hleContentType != ContentOrigin.CORP.value) R.drawable.default_ugc_course_background else R.drawable.default_course_background)
             imageLoader.loadTileImageWhenDrawn(
-                coverImageView.imageView,
+                coverImageView.getImageView(),
                 item.imageSetId,
                 ContextCompat.getDrawable(coverImageView.context, if (item.hleContentType == ContentOrigin.CORP.value) R.drawable.default_course_background else R.drawable.default_ugc_course_background)!!
             )
@@ -239,7 +239,7 @@ open class BrowseAdapter(
             // The description view is optional per layout. A null description is treated as empty
             // and hides it.
             itemView.findViewById<TextView?>(R.id.title_description)?.apply {
-                text = AppUtils.formatText(item.description.orEmpty())
+                text = AppUtils.toSpanned(item.description.orEmpty())
                 isVisible = !item.description.isNullOrEmpty()
             }
             bindBadge(item.awards, imageLoader)

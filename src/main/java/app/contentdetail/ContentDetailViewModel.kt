@@ -110,11 +110,11 @@ private fun copyToClipboard(context: Context, text: String) {
             // Uses downloadScope rather than viewModelScope, so the lifetime of this work follows
             // that scope, not this ViewModel.
             downloadScope.launch {
-                downloadUsecase.deleteDownload(title.url)
+                downloadUsecase.deleteResource(title.url)
             }
         } else if (title.progress <= 0) {
             downloadScope.launch {
-                downloadUsecase.download(with (title) {
+                downloadUsecase.saveDownload(with (title) {
                     DownloadItem(description, url, 0L, type.name, "", id)
                 })
             }

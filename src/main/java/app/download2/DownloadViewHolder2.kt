@@ -44,7 +44,7 @@ class DownloadViewHolder2(itemView: View) : DownloadViewHolder(itemView) {
 
         // The placeholder drawable is required: the !! throws if getDrawable returns null for this
         // resource.
-        imageLoader.loadTileImageWhenDrawn(imageView.imageView, imgSrc, shimmer!!)
+        imageLoader.loadTileImageWhenDrawn(imageView.getImageView(), imgSrc, shimmer!!)
 
         // The text is written only for a positive size. For zero or less the row is hidden
         // instead, so any stale text from a recycled row stays invisible. Example: sizeBytes 12

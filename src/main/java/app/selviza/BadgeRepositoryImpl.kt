@@ -7,5 +7,5 @@ class BadgeRepositoryImpl(private val userRepository: UserSessionRepository): Fi
      * Falls back to true when there is no current org locale or no sortable value.
      */
     override val isSortable: Boolean
-        get() = userRepository.currentOrgLocale()?.sortable?:true
+        get() = userRepository.getCurrentOrgLocale()?.sortable?:true
 }

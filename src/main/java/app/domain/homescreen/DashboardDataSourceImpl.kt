@@ -28,7 +28,7 @@ private val repository: LearningRepository,
     }
 
     override fun observeEvents(): LiveData<List<TrainerContentModel>?> {
-        return eventsRepo.observeSchedule()
+        return eventsRepo.observeSchedule() as LiveData<List<TrainerContentModel>?>
     }
 
     /**

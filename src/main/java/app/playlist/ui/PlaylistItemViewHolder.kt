@@ -44,7 +44,7 @@ class PlaylistItemViewHolder(
             // Items not from ContentOrigin.CORP get the UGC placeholder. The `!!` throws if the
             // drawable cannot be resolved.
             imageLoader.loadTileImageWhenDrawn(
-                    imageView.imageView,
+                    imageView.getImageView(),
                     itemModel.link,
                     ContextCompat.getDrawable(
                         itemView.context,

@@ -32,6 +32,9 @@ import app.playlist.AddToPlaylistDialogFragment
 import state.UiState
 import java.util.Locale
 
+private val ContentDetailsBinding.include get() = certificateItem
+private val ContentDetailsBinding.itemCertificateIcon get() = certificateIcon
+
 class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, ContentDetailViewModel,ContentDetailsItem>(FragmentInflater){
 	override fun getViewModelClass() = ContentDetailViewModel::class.java
 
@@ -222,8 +225,8 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 
 	private fun showShareSheet(view: View) {
 		val shareDialog = ShareIntentDialogFragment.newInstance { selectedContent ->
-			val width = binding.collapsingToolbarImage.imageView.width
-			val height = binding.collapsingToolbarImage.imageView.height
+			val width = binding.collapsingToolbarImage.getImageView().width
+			val height = binding.collapsingToolbarImage.getImageView().height
 			// Snapshots the header image as currently drawn. The view must be laid out, because
 			// createBitmap rejects a zero width or height.
 			val imageBitmap = Bitmap.createBitmap(
@@ -232,7 +235,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 				Bitmap.Config.ARGB_8888
 			)
 			val canvas = Canvas(imageBitmap)
-			binding.collapsingToolbarImage.imageView.draw(canvas)
+			binding.collapsingToolbarImage.getImageView().draw(canvas)
 
 			viewModel.shareContent(
 				titleId = viewModel.liveData.value?.data?.contentItem?.id!!,
@@ -314,7 +317,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 		binding.contentDetailsButton.setBackgroundResource(if (contentItem.hleContentType != ContentOrigin.CORP.value) R.drawable.content_details_launch_btn_border else R.drawable.content_details_launch_btn)
 
 		imageLoader.loadTileImageWhenDrawn(
-			binding.collapsingToolbarImage.imageView,
+			binding.collapsingToolbarImage.getImageView(),
 			contentItem.imageUrl,
 			ContextCompat.getDrawable(
 				requireActivity(),
@@ -355,7 +358,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 		)
 		)
 
-		binding.contentDescription.setLinkAction(contentItem.launchUrl) { url ->
+		binding.contentDescription.setHtmlText(contentItem.launchUrl ?: "") { url ->
 			viewModel.playContent(url, requireContext())
 		}
 
