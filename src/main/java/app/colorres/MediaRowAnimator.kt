@@ -17,5 +17,5 @@ object MediaRowAnimator {
         SkeletonSwitcher(recyclerView, itemLayout, spanCount, SkeletonConfig.default(recyclerView.context))
 
     fun createSkeleton(view: View, config: SkeletonConfig): View =
-        SkeletonLayout(view.context, null, 0, view, config)
+        SkeletonLayout(view.context, originView = view, config = config)
 }
