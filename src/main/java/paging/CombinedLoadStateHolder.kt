@@ -1,5 +1,9 @@
 package paging
 
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
+import androidx.paging.LoadType
 import java.util.concurrent.CopyOnWriteArrayList
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -18,11 +22,11 @@ class CombinedLoadStateHolder {
      */
     private val listeners = CopyOnWriteArrayList<(CombinedLoadStates) -> Unit>()
 
-    private var refreshState: LoadState = LoadState.NotLoading.Incomplete
-    private var prependState: LoadState = LoadState.NotLoading.Incomplete
-    private var appendState: LoadState = LoadState.NotLoading.Incomplete
+    private var refreshState: LoadState = LoadState.NotLoading(false)
+    private var prependState: LoadState = LoadState.NotLoading(false)
+    private var appendState: LoadState = LoadState.NotLoading(false)
 
-    var sourceStates = LoadStates.IDLE
+    var sourceStates = MutableLoadStates().snapshot()
         private set
 
     var remoteStates: LoadStates? = null
@@ -127,7 +131,7 @@ class CombinedLoadStateHolder {
             val oldLoadStates = remoteStates
             // Missing remote states start from IDLE, so the first remote update always reports a
             // change.
-            val newLoadStates = (remoteStates ?: LoadStates.IDLE).set(type, state)
+            val newLoadStates = (remoteStates ?: MutableLoadStates().snapshot()).set(type, state)
             this.remoteStates = newLoadStates
             changed = newLoadStates != oldLoadStates
         } else {
@@ -145,3 +149,8 @@ class CombinedLoadStateHolder {
     }
 
 }
+
+private fun LoadStates.get(type: LoadType) = MutableLoadStates().also { it.setStates(this) }[type]
+
+private fun LoadStates.set(type: LoadType, state: LoadState) =
+    MutableLoadStates().also { it.setStates(this); it.setState(type, state) }.snapshot()

@@ -1,12 +1,16 @@
 package paging
 
+import androidx.paging.LoadState
+import androidx.paging.LoadStates
+import androidx.paging.LoadType
+
 /**
  * Holds one LoadState per LoadType. All three start as not loading and incomplete.
  */
 internal class MutableLoadStates {
-    private var refreshState: LoadState = LoadState.LoadStateNotLoading.Incomplete
-    private var prependState: LoadState = LoadState.LoadStateNotLoading.Incomplete
-    private var appendState: LoadState = LoadState.LoadStateNotLoading.Incomplete
+    private var refreshState: LoadState = LoadState.NotLoading(false)
+    private var prependState: LoadState = LoadState.NotLoading(false)
+    private var appendState: LoadState = LoadState.NotLoading(false)
 
     operator fun get(loadType: LoadType): LoadState {
         return when (loadType) {

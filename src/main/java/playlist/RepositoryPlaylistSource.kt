@@ -13,7 +13,7 @@ class RepositoryPlaylistSource(
     private val repository: PlaylistRepository
 ) : PlaylistSource {
     override fun observeItems(titleId: String): LiveData<List<PlaylistItem>?> {
-        return repository.observePlaylistsForTitle(titleId)
+        return repository.observePlaylistsForTitle(titleId) as LiveData<List<PlaylistItem>?>
     }
 
     override fun addToPlaylist(playlistId: Int, titleId: String) {

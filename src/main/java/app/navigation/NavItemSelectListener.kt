@@ -20,7 +20,7 @@ class NavItemSelectListener(
     val lifecycle: MutableLiveData<*>
 ) : BottomNavigationView.OnNavigationItemSelectedListener {
     // Delegates the selection to the shared tab-switching handler with the captured state
-    override fun onNavigationItemSelected(item: MenuItem): Boolean = EmptyStateBinding.handleItemSelected(
+    override fun onNavigationItemSelected(item: MenuItem): Boolean = TabSwitcher.handleItemSelected(
         fragmentManager,
         tabFragments,
         selectedItem,

@@ -203,7 +203,7 @@ class HomeViewModel(
         model.titleId = "dummy_title_id"
         model.resourceId = "dummy_res_id"
         model.contentId = "dummy_content_id"
-        model.launchUrl = eventItem.launchUrl
+        model.launchUrl = eventItem.url
         // The model is stored under "content_type_key", and the reading side must use the same
         // key.
         intent.putExtra("content_type_key", model)
