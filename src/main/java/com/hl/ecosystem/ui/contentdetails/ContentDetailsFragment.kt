@@ -362,7 +362,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 			viewModel.playContent(url, requireContext())
 		}
 
-		binding.include.downloadProgress.updateProgress(
+		binding.include.downloadProgress.updateState(
 			contentItem.downloadProgress,
 			contentItem.downloaded
 		)
