@@ -10,7 +10,7 @@ import app.loader.ContentLoader
 import listeners.ConnectionCheck
 import app.persistence.ContentDao
 import app.state.TinCanManager
-import app.xapi.SessionRepository
+import xapi.SessionRepository
 import com.evtelix.content.localserver.LocalContentServer
 import com.hl.ecosystem.ContentLibSupportApp
 import com.hl.ecosystem.content.player.ContentPlayModel
@@ -82,7 +82,7 @@ class ContentPlayManager(mApplication: Application,
         localServer = LocalContentServer(
             null,
             false,
-            DownloadManagerImpl.fileLocator.getUserDirectory(application.filesDir, userProfile?.userId),
+            DownloadManagerImpl.UserFileLocator.getUserDirectory(application.filesDir, userProfile?.userId),
             contentLoader,
             LocalServerConfig(
                     xApiSession = xApi,
@@ -90,7 +90,7 @@ class ContentPlayManager(mApplication: Application,
                     connectionCheck = ConnectionCheck { connectionStateManager.isConnected() }
             ),
             ".content/${userProfile?.userId}",
-            application.cacheDir.absolutePath)
+            "127.0.0.2")
 
         // A failed start is only logged. localServer stays assigned, so startServer will not retry
         // until stopServer clears it.
@@ -109,11 +109,11 @@ class ContentPlayManager(mApplication: Application,
      * is null.
      */
     override fun resolveStartUrl(contentPlayModel: ContentPlayModel) : String {
-        return contentPlayModel.startUrl.also {
+        return contentPlayModel.launchUrl.also {
             setContentId(contentPlayModel.contentId)
             (application as ContentLibSupportApp).playContent(contentPlayModel)
             if(!contentPlayModel.contentType.equals(ContentType.EPUB.name, true)){
-                if(contentPlayModel.isDownloaded2) {
+                if(contentPlayModel.isDownloaded) {
                     val uri = Uri.parse(it)
                     return toLocalUri(uri, contentPlayModel.resourceId).toString()
                 }

@@ -21,7 +21,7 @@ import com.hl.ecosystem.data.remote.models.catalog.Links
 import com.hl.ecosystem.data.remote.models.catalog.Resource
 import com.intuition.hle.R
 import app.utils.DbUtils
-import scorm.ScormMapBuilder
+import app.scorm.ScormMapBuilder
 import lrs.server.LrsLog
 import java.net.URI
 import java.net.URISyntaxException
@@ -102,7 +102,7 @@ class ContentPlayerHelper(
             // Returns before launchUrl is touched when the player is being closed.
             if (checkResourceAndClose(contentUrlsObj)) return
             // Falls back to an empty URL when the resource or its stream link is missing.
-            title.launchUrl = contentUrlsObj?.links?.stream ?: ""
+            title.launchUrl = contentUrlsObj?.links?.getStream() ?: ""
             if (!awaitingScormLoad) {
                 openContent(managerModel.resolveStartUrl(title))
             }
@@ -178,8 +178,8 @@ class ContentPlayerHelper(
     private fun openContent(url: String) {
         // Dismisses the loading spinner before the fragment replaces it.
         cancelDialog()
-        val arguments = PlayerActivity.createArguments(title)
-        arguments.putString("startUrl", AppUtils.encodeUrl(url))
+        val arguments = PlayerActivity.buildArguments(title)
+        arguments.putString("startUrl", AppUtils.rewriteHost(url))
         arguments.putString("contentExternalDomain", host2)
         arguments.putBoolean("contentFullScreen", fullScreen)
         arguments.putBoolean("show_pdf_download_button", true)
@@ -207,7 +207,7 @@ class ContentPlayerHelper(
         }
         // Streamed titles load through the view model and open from onPlayerExtraDataChanged.
         // Downloaded titles with an empty launchUrl open nothing.
-        if (!title.isDownloaded2) {
+        if (!title.isDownloaded) {
             val url = title.launchUrl
             viewModel.loadContent(url ?: "")
         } else {

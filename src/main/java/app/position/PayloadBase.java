@@ -19,7 +19,7 @@ public abstract class PayloadBase {
      * read subclass fields, which are still unset here.
      */
     PayloadBase(String title, String kind) {
-        this.label = XapiIdUtils.toId(title);
+        this.label = XapiIdUtils.getActivityIdXapi(title);
         this.kind = kind;
         initKey();
         initTag();

@@ -1,6 +1,5 @@
 package app.position;
 
-import app.webview.ChildViewManager;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +36,7 @@ public class PositionPayload extends PayloadBase {
 
     @Override
     protected void initTag() {
-        tag = ChildViewManager.class.getSimpleName();
+        tag = PositionPayload.class.getSimpleName();
     }
 
     @Override

@@ -119,11 +119,11 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         String authToken = appConfig.getAuthToken();
         Uri uri = Uri.parse(url).buildUpon()
                 .appendQueryParameter("endpoint", endPoint)
-                .appendQueryParameter("titleid", XapiIdUtils.encodeTitleId(titleId))
+                .appendQueryParameter("titleid", XapiIdUtils.getTitleIdXapi(titleId))
                 .appendQueryParameter("actor", actor)
                 .appendQueryParameter("auth", authToken)
                 .appendQueryParameter("tincan", "true")
-                .appendQueryParameter("activity_id", XapiIdUtils.encodeActivityId(resourceId))
+                .appendQueryParameter("activity_id", XapiIdUtils.getActivityIdXapi(resourceId))
                 .appendQueryParameter("sessionid", sessionId)
                 .appendQueryParameter("platform", appConfig.getPlatform())
                 .build();

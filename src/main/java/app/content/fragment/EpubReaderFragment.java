@@ -31,7 +31,7 @@ import java.io.InputStream;
 import java.util.Observable;
 import java.util.Observer;
 
-import position.PositionStore;
+import position.EpubPositionStore;
 
 import app.utils.DbUtils;
 
@@ -68,8 +68,8 @@ public class EpubReaderFragment extends ContentBaseFragment implements
         getActivity().onBackPressed();
     }
 
-    protected PositionStore getPresenter() {
-        return (PositionStore) getStatement();
+    protected EpubPositionStore getPresenter() {
+        return (EpubPositionStore) getStatement();
     }
 
     private void subscribePosition(){
@@ -122,7 +122,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
     }
 
     @Override protected void setupViews() {
-        setStatement(new PositionStore(host.getDocument(), host.getDocument().getActor()));
+        setStatement(new EpubPositionStore(host.getDocument(), host.getDocument().getActor()));
     }
 
     @Override

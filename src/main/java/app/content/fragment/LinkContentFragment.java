@@ -1,7 +1,7 @@
 package app.content.fragment;
 
 import xapi.statements.BaseStatement;
-import xapi.statements.ContentViewStatement;
+import xapi.statements.ExitedStatement;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -31,7 +31,7 @@ public class LinkContentFragment extends ContentFragment {
     }
 
     @Override protected BaseStatement buildStatement() {
-        return new ContentViewStatement(host.getDocument().getActor(),
+        return new ExitedStatement(host.getDocument().getActor(),
                 titleId, titleName, resourceId, sessionId, extraStatementInfo, getPageType());
     }
 
@@ -71,7 +71,7 @@ public class LinkContentFragment extends ContentFragment {
         // when shouldSendStatement() allows it. The type match ignores case.
         if(getPageType().equalsIgnoreCase("image") && shouldSendStatement()){
 
-            BaseStatement statement = new ImageStatement(null,
+            ImageStatement statement = new ImageStatement(null,
                     titleId,
                     titleName,
                     resourceId,

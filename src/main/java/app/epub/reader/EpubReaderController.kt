@@ -52,6 +52,7 @@ class EpubReaderController(
     private var searching = false
 
     override var isDoublePaged: Boolean = false
+        private set
 
     fun open(
         directory: String, fileName: String, contentListener: ContentListener, position: Double,

@@ -48,7 +48,7 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
      * the controllers below are constructed with reflowControl.
      */
     init {
-        reflowControl.isDoublePaged = EpubUtils.isTablet(context)
+        reflowControl.setDoublePaged(EpubUtils.isTablet(context))
     }
 
     private val menuController = SearchController(context, this, reflowControl, binding)

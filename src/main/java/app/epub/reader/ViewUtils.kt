@@ -54,3 +54,9 @@ object ViewUtils {
         invisible: Boolean = false
     ) = view.applyVisibility(visible, animate, duration, invisible)
 }
+
+/**
+ * Shows or hides the view with a fade of the given length.
+ */
+fun setVisible(view: View, duration: Long = 200, visible: Boolean) =
+    view.applyVisibility(visible, animate = true, duration = duration)

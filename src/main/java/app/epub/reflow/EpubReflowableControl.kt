@@ -37,7 +37,7 @@ interface EpubReflowableControl : ProgressCallbacks {
      * The sidebar casts this to ArrayList, so implementations must return one.
      */
     val bookmarks: List<EpubBookmarkData>
-    var isDoublePaged: Boolean
+    val isDoublePaged: Boolean
     fun isFirstPage(): Boolean
     fun getTitle(): String
     fun getFontIndex(): Int

@@ -83,7 +83,7 @@ class PlayerActivity : AppCompatActivity(), SessionHost, ScormStateListener {
         contentManger.resolveStartUrl(contentItem)
         bundle.putString(
             "startUrl",
-            AppUtils.normalizeUrl(contentItem.launchUrl)
+            AppUtils.rewriteHost(contentItem.launchUrl)
         )
         bundle.putBoolean("sendClickAction", false)
         // Only the streaming path asks for the auth header; downloaded and direct content pass
@@ -102,7 +102,7 @@ class PlayerActivity : AppCompatActivity(), SessionHost, ScormStateListener {
             ContentType.AUDIO.name -> {
                 // On phones audio is locked to portrait. The call goes through super because this
                 // class's own setRequestedOrientation ignores every request.
-                if (!EcosystemApplication.isTablet) {
+                if (!EcosystemApplication.isTablet()) {
                     super.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT)
                 }
                 configureStatusBar()
@@ -146,14 +146,14 @@ class PlayerActivity : AppCompatActivity(), SessionHost, ScormStateListener {
         val resource: Resource? = playerExtraData.resource
         // A loaded but null resource means streaming failed, so the activity closes. A null
         // resource that is not yet loaded is ignored while the load is still pending.
-        if (playerExtraData.isResourceLoaded && resource == null) {
+        if (playerExtraData.resourceLoaded && resource == null) {
             finishWithResult(
                 resources.getString(R.string.player_activity_content_streaming_issue), item.titleId
             )
         } else if (resource != null) {
             // Playable link is available here.
-            if (playerExtraData.isResourceLoaded) {
-                val link: String = resource.links.stream
+            if (playerExtraData.resourceLoaded) {
+                val link: String = resource.links.getStream()
                 // An empty stream link is treated like a missing resource.
                 if(link.isEmpty()) {
                     finishWithResult(resources.getString(R.string.player_activity_content_streaming_issue), item.titleId)
@@ -236,7 +236,7 @@ class PlayerActivity : AppCompatActivity(), SessionHost, ScormStateListener {
     override fun attachBaseContext(base: Context) {
         if (base.applicationContext is EcosystemApplication) {
             val app: EcosystemApplication = base.applicationContext as EcosystemApplication
-            super.attachBaseContext(app.localeManager.wrapContext(base))
+            super.attachBaseContext(app.localeManager.wrapWithSavedLanguage(base))
         } else {
             super.attachBaseContext(base)
         }

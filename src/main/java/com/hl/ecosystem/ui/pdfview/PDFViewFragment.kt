@@ -56,7 +56,7 @@ class PDFViewFragment : BaseFragment<ProfileDownloadViewModel, UserProfile>(), D
 
   override fun getViewModelClass(): Class<ProfileDownloadViewModel> = ProfileDownloadViewModel::class.java
 
-  override fun <V : UiState<UserProfile>> onStateLoaded(state: V) {
+  override fun <V : UiState<UserProfile>> onStateChanged(state: V) {
     val profile = state.data
     // A state with no profile is skipped and the flag stays false, so a later state carrying a
     // profile still gets through.

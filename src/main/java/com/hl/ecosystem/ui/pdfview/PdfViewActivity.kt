@@ -17,7 +17,7 @@ class PdfViewActivity : AppCompatActivity(), HasAndroidInjector {
     // EcosystemApplication.
     if (newBase!!.applicationContext is EcosystemApplication) {
       val applicationContext = newBase.applicationContext as EcosystemApplication
-      super.attachBaseContext(applicationContext.getLocaleManager().applyLocale(newBase))
+      super.attachBaseContext(applicationContext.localeManager.wrapWithSavedLanguage(newBase))
     } else {
       super.attachBaseContext(newBase)
     }

@@ -1,0 +1,29 @@
+package epub;
+
+import xapi.statements.CompletedStatement;
+
+import java.net.URISyntaxException;
+
+import xapi.Agent;
+import xapi.Extensions;
+
+/**
+ * Progressed statement for an EPUB, sent when the reader is left; the position in the book (0 to 1,
+ * -1 when none is known) goes into the result extensions.
+ */
+public class EpubProgressStatement extends CompletedStatement {
+
+  private final double position;
+
+  public EpubProgressStatement(Agent client, String baseStatementId, String contentId,
+      String resourceId, String sessionId, double position, String contentType)
+  {
+    super(client, baseStatementId, contentId, resourceId, sessionId, "epub", "http://adlnet.gov/expapi/verbs/progressed", contentType);
+    this.position = position;
+  }
+
+  @Override
+  protected void addResult(Extensions extensions) throws URISyntaxException {
+    extensions.put("http://xapi.intuition.com/result/type/position".replace("type", pathSuffix), position);
+  }
+}
