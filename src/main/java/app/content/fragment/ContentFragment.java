@@ -37,7 +37,6 @@ import com.google.android.material.snackbar.Snackbar;
 import core.AppConfig;
 import app.xapi.XapiIdUtils;
 
-import data.RepositoryModule;
 
 import lrs.server.LrsLog;
 
@@ -166,7 +165,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         new JSONObject();
         String mboxId = host.getDocument()
                 .getActor()
-                .getActorId(RepositoryModule.getAccount());
+                .toJson();
 
         LrsLog.info("TINCAN_LOGS", "actor: " + mboxId);
 

@@ -21,7 +21,7 @@ public class PdfReaderActivity extends ContentFragment
   @Override
   protected BaseStatement buildStatement()
   {
-    return new ExitedStatement(appState.getLrsSession().getAgent(), titleId,titleName,resourceId, sessionId,extraStatementInfo,getPageType());
+    return new ExitedStatement(host.getDocument().getActor(), titleId,titleName,resourceId, sessionId,extraStatementInfo,getPageType());
   }
 
   @Override

@@ -121,7 +121,7 @@ class PlayerActivity : AppCompatActivity(), SessionHost, ScormStateListener {
                     "contentExternalDomain",
                     "learning.example"
                 )
-                fragment =  PdfViewerFragment.factory.newInstance(bundle, fallback = false, usesActionBar = true, actionBarHeight, getString(R.string.fragment_event_detail_error))
+                fragment =  PdfViewerFragment.newInstance(bundle, addAuthHeader = false, showNavBar = true, actionBarHeight, getString(R.string.fragment_event_detail_error))
             }
             ContentType.PDF.name -> {
                 val profile = viewModel.userProfile
