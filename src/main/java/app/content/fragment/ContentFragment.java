@@ -37,7 +37,6 @@ import com.google.android.material.snackbar.Snackbar;
 import core.AppConfig;
 import app.xapi.XapiIdUtils;
 
-import data.RepositoryModule;
 
 import lrs.server.LrsLog;
 
@@ -119,11 +118,11 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         String authToken = appConfig.getAuthToken();
         Uri uri = Uri.parse(url).buildUpon()
                 .appendQueryParameter("endpoint", endPoint)
-                .appendQueryParameter("titleid", XapiIdUtils.encodeTitleId(titleId))
+                .appendQueryParameter("titleid", XapiIdUtils.getTitleIdXapi(titleId))
                 .appendQueryParameter("actor", actor)
                 .appendQueryParameter("auth", authToken)
                 .appendQueryParameter("tincan", "true")
-                .appendQueryParameter("activity_id", XapiIdUtils.encodeActivityId(resourceId))
+                .appendQueryParameter("activity_id", XapiIdUtils.getActivityIdXapi(resourceId))
                 .appendQueryParameter("sessionid", sessionId)
                 .appendQueryParameter("platform", appConfig.getPlatform())
                 .build();
@@ -166,7 +165,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         new JSONObject();
         String mboxId = host.getDocument()
                 .getActor()
-                .getActorId(RepositoryModule.getAccount());
+                .toJson();
 
         LrsLog.info("TINCAN_LOGS", "actor: " + mboxId);
 
