@@ -65,7 +65,6 @@ import usecase.CourseStateSource;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
-import dagger.android.support.DaggerAppCompatDialogFragment_MembersInjector;
 import dagger.internal.DoubleCheck;
 import dagger.internal.InstanceFactory;
 import dagger.internal.MapBuilder;
@@ -96,7 +95,7 @@ import javax.net.ssl.X509TrustManager;
 import okhttp3.OkHttpClient;
 import app.base.ContentViewModel;
 import app.base.MainViewModel;
-import app.channel.Channel;
+import metadata.DownloadMetadataSource;
 import app.di2.AddToPlaylistDialogFragmentSubcomponent;
 import app.di2.AgreementActivitySubcomponent;
 import app.di2.ApiClientFactory;
@@ -168,6 +167,7 @@ import app.di2.ModuleProvidesResourceDownloaderFactory;
 import app.di2.ModuleProvidesResourceRepositoryFactory;
 import app.di2.ModuleProvidesSettingsRepositoryFactory;
 import app.di2.ModuleProvidesTinCanManagerFactory;
+import app.di2.ModuleProvidesTinCanStoreFactory;
 import app.di2.NetworkAndRepositoryModule;
 import app.di2.NetworkClientFactory;
 import app.di2.NetworkErrorModule;
@@ -223,7 +223,6 @@ import login.OrganizationRepository;
 import orgsettings.OrganizationSettingsViewModel;
 import playlist.PlaylistSource;
 import app.playlist.AddToPlaylistViewModel;
-import playlistedit.PlaylistDetailViewModel;
 import playlists2.PlaylistsFragment;
 import playlists2.PlaylistsViewModel;
 import playlists.PlaylistService;
@@ -317,7 +316,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
 
   private Provider<SyncDbWorker.SyncDbWorkerFactory> syncDbWorkerFactoryProvider;
 
-  private Provider<PlaylistDetailViewModel> playlistDetailViewModelProvider;
+  private Provider<app.playlist.PlaylistViewModel> playlistDetailViewModelProvider;
 
   private Provider<Map<Class<? extends ListenableWorker>, Provider<WorkerCreator>>> workerCreatorsMapProvider;
 
@@ -403,7 +402,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
 
   private Provider<OkHttpClient> mainDispatcherProvider;
 
-  private Provider<Channel> channelProvider;
+  private Provider<DownloadMetadataSource> channelProvider;
 
   private Provider<ApiService> cacheProvider;
 
@@ -625,7 +624,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     // This needs contentDataSource, which is assigned on the line above.
     this.databaseProvider = DoubleCheck.provider(SessionRepositoryFactory.create(coreModule, contentDataSource, connectionStateManager));
     this.contentRepository = DoubleCheck.provider(ApiClientFactory.create(coreModule, applicationProvider, connectionStateManager, analyticsProvider, connectionStateManagerProvider, databaseProvider));
-    this.agentUtilsProvider = DoubleCheck.provider(() -> Preconditions.checkNotNullFromProvides(tinCanModule.provideTinCanManager(applicationProvider.get())));
+    this.agentUtilsProvider = DoubleCheck.provider(ModuleProvidesTinCanStoreFactory.create(tinCanModule, applicationProvider));
     // Each get() returns a new builder, so every MainActivity gets its own subcomponent. The same
     // holds for the other activity and service builder providers below. They are inner-class
     // instances and keep a reference to this component.
@@ -901,7 +900,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     this.playlistSourceProvider = MapperFactory.create(reportModule, playlistRepositoryProvider);
     this.addToPlaylistViewModelProvider = () -> new AddToPlaylistViewModel(playlistSourceProvider.get());
     this.playlistsViewModelProvider = () -> new PlaylistsViewModel(playlistSourceProvider.get(), playlistServiceProvider.get(), filtersUseCaseProvider.get());
-    this.playlistDetailViewModelProvider = () -> new PlaylistDetailViewModel(playlistServiceProvider.get());
+    this.playlistDetailViewModelProvider = () -> new app.playlist.PlaylistViewModel(playlistServiceProvider.get());
     this.awardViewModelProvider = () -> new AwardViewModel(awardsNotificationRepositoryProvider.get(), folderSourceProvider.get());
     this.itemSourceProvider = ModuleProvidesItemSourceFactory.create(repoModule, eventRepositoryProvider);
     this.profileSettingsViewModelProvider = () -> new ProfileSettingsViewModel(userProfileManagerProvider.get(), itemSourceProvider.get());
@@ -936,7 +935,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         .put(ProfileDownloadViewModel.class, (Provider) profileDownloadViewModelProvider)
         .put(AddToPlaylistViewModel.class, (Provider) addToPlaylistViewModelProvider)
         .put(PlaylistsViewModel.class, (Provider) playlistsViewModelProvider)
-        .put(PlaylistDetailViewModel.class, (Provider) playlistDetailViewModelProvider)
+        .put(app.playlist.PlaylistViewModel.class, (Provider) playlistDetailViewModelProvider)
         .put(AwardViewModel.class, (Provider) awardViewModelProvider)
         .put(ProfileSettingsViewModel.class, (Provider) profileSettingsViewModelProvider)
         .put(TrainersViewModel.class, (Provider) trainersViewModelProvider)
@@ -1592,7 +1591,6 @@ public final class AppComponentImpl implements ContentLibInitializer {
     }
 
     private AddToPlaylistDialogFragment injectFragment(AddToPlaylistDialogFragment instance) {
-      DaggerAppCompatDialogFragment_MembersInjector.injectAndroidInjector(instance, dispatchingInjector());
       instance.viewModelFactory = (ViewModelProvider.Factory) viewModelFactoryProvider.get();
       instance.connectionStateManager = connectionStateManagerProvider.get();
       return instance;

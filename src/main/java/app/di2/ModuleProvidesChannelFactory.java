@@ -1,16 +1,16 @@
 package app.di2;
 
-import app.channel.Channel;
+import metadata.DownloadMetadataSource;
 import app.repository.LearningRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies Channel through DownloadMetadataModule.provideDownloadMetadataSource, given a
+ * Supplies DownloadMetadataSource through DownloadMetadataModule.provideDownloadMetadataSource, given a
  * LearningRepository.
  */
-public final class ModuleProvidesChannelFactory implements Factory<Channel> {
+public final class ModuleProvidesChannelFactory implements Factory<DownloadMetadataSource> {
   private final DownloadMetadataModule module;
 
   private final Provider<LearningRepository> repositoryProvider;
@@ -26,7 +26,7 @@ public final class ModuleProvidesChannelFactory implements Factory<Channel> {
    * result.
    */
   @Override
-  public Channel get() {
+  public DownloadMetadataSource get() {
     return provideInstance(module, repositoryProvider.get());
   }
 
@@ -35,7 +35,7 @@ public final class ModuleProvidesChannelFactory implements Factory<Channel> {
     return new ModuleProvidesChannelFactory(module, repositoryProvider);
   }
 
-  public static Channel provideInstance(DownloadMetadataModule module,
+  public static DownloadMetadataSource provideInstance(DownloadMetadataModule module,
       LearningRepository repository) {
     return Preconditions.checkNotNullFromProvides(module.provideDownloadMetadataSource(repository));
   }

@@ -1,41 +1,41 @@
 package app.di2;
 
 import app.repository.UserSessionRepository;
-import app.session.SessionUseCase;
+import login.OrganizationRepository;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies SessionUseCase from SessionModule, given the UserSessionRepository held in
+ * Supplies OrganizationRepository from UserSessionModule, given the UserSessionRepository held in
  * configProvider.
  */
-public final class ModuleProvidesSessionUseCaseFactory implements Factory<SessionUseCase> {
-  private final SessionModule module;
+public final class ModuleProvidesSessionUseCaseFactory implements Factory<OrganizationRepository> {
+  private final UserSessionModule module;
 
   private final Provider<UserSessionRepository> configProvider;
 
-  public ModuleProvidesSessionUseCaseFactory(SessionModule module,
+  public ModuleProvidesSessionUseCaseFactory(UserSessionModule module,
       Provider<UserSessionRepository> configProvider) {
     this.module = module;
     this.configProvider = configProvider;
   }
 
-  public static ModuleProvidesSessionUseCaseFactory create(SessionModule module,
+  public static ModuleProvidesSessionUseCaseFactory create(UserSessionModule module,
       Provider<UserSessionRepository> configProvider) {
     return new ModuleProvidesSessionUseCaseFactory(module, configProvider);
   }
 
-  public static SessionUseCase provideInstance(SessionModule module,
+  public static OrganizationRepository provideInstance(UserSessionModule module,
       UserSessionRepository config) {
-    return Preconditions.checkNotNullFromProvides(module.provideSessionUseCase(config));
+    return Preconditions.checkNotNullFromProvides(module.provideUserSessionUseCase(config));
   }
 
   /**
    * The repository is requested only here, so building the factory creates no session objects.
    */
   @Override
-  public SessionUseCase get() {
+  public OrganizationRepository get() {
     return provideInstance(module, configProvider.get());
   }
 }

@@ -1,16 +1,16 @@
 package app.di2;
 
 import android.app.Application;
-import app.tincan.TinCanStore;
+import tincan.AgentUtils;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 import javax.inject.Provider;
 
 /**
- * Supplies TinCanStore through provideTinCanStore, from the same TinCanModule and Application
+ * Supplies AgentUtils through provideTinCanManager, from the same TinCanModule and Application
  * input as the TinCanManager factory.
  */
-public final class ModuleProvidesTinCanStoreFactory implements Factory<TinCanStore> {
+public final class ModuleProvidesTinCanStoreFactory implements Factory<AgentUtils> {
   private final TinCanModule module;
 
   private final Provider<Application> applicationProvider;
@@ -26,15 +26,15 @@ public final class ModuleProvidesTinCanStoreFactory implements Factory<TinCanSto
     return new ModuleProvidesTinCanStoreFactory(module, applicationProvider);
   }
 
-  public static TinCanStore provideInstance(TinCanModule module, Application application) {
-    return Preconditions.checkNotNullFromProvides(module.provideTinCanStore(application));
+  public static AgentUtils provideInstance(TinCanModule module, Application application) {
+    return Preconditions.checkNotNullFromProvides(module.provideTinCanManager(application));
   }
 
   /**
    * Each call resolves the Application provider and asks the module again.
    */
   @Override
-  public TinCanStore get() {
+  public AgentUtils get() {
     return provideInstance(module, applicationProvider.get());
   }
 }

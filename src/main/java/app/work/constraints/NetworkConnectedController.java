@@ -3,19 +3,19 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import app.data.status.NetworkType;
+import androidx.work.NetworkType;
 
-import app.work.executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import app.work.model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import app.work.network.NetworkInfo;
+import androidx.work.impl.constraints.NetworkState;
 
-import app.work.tracker.ConstraintTrackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-public class NetworkConnectedController extends ConstraintController<NetworkInfo> {
+public class NetworkConnectedController extends ConstraintController<NetworkState> {
     public NetworkConnectedController(Context context, TaskExecutor taskExecutor) {
-        super(ConstraintTrackers.getInstance(context, taskExecutor).getNetworkTracker());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     /**
@@ -31,7 +31,7 @@ public class NetworkConnectedController extends ConstraintController<NetworkInfo
      * connected state counts.
      */
     @Override
-    boolean isNetworkConstraintMet(NetworkInfo network) {
+    boolean isNetworkConstraintMet(NetworkState network) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return !network.isConnected() || !network.isValidated();
         }

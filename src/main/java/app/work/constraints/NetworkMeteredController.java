@@ -3,22 +3,22 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import app.data.status.Logger;
-import app.data.status.NetworkType;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
-import app.work.executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import app.work.model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import app.work.network.NetworkInfo;
+import androidx.work.impl.constraints.NetworkState;
 
-import app.work.tracker.ConstraintTrackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-public class NetworkMeteredController extends ConstraintController<NetworkInfo> {
+public class NetworkMeteredController extends ConstraintController<NetworkState> {
     private static final String TAG = Logger.tagWithPrefix("NetworkMeteredCtrlr");
 
     public NetworkMeteredController(Context context, TaskExecutor taskExecutor) {
-        super(ConstraintTrackers.getInstance(context, taskExecutor).getNetworkTracker());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     /**
@@ -33,7 +33,7 @@ public class NetworkMeteredController extends ConstraintController<NetworkInfo> 
      * True when disconnected or when connected to an unmetered network.
      */
     @Override
-    boolean isNetworkConstraintMet(NetworkInfo network) {
+    boolean isNetworkConstraintMet(NetworkState network) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             return !network.isConnected() || !network.isMetered();
         } else {

@@ -3,22 +3,22 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import app.data.status.Logger;
-import app.data.status.NetworkType;
+import androidx.work.Logger;
+import androidx.work.NetworkType;
 
-import app.work.executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import app.work.model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import app.work.network.NetworkInfo;
+import androidx.work.impl.constraints.NetworkState;
 
-import app.work.tracker.ConstraintTrackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-public class NetworkNotRoamingController extends ConstraintController<NetworkInfo> {
+public class NetworkNotRoamingController extends ConstraintController<NetworkState> {
     private static final String TAG = Logger.tagWithPrefix("NetworkNotRoamingCtrlr");
 
     public NetworkNotRoamingController(Context context, TaskExecutor taskExecutor) {
-        super(ConstraintTrackers.getInstance(context, taskExecutor).getNetworkTracker());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     /**
@@ -33,9 +33,9 @@ public class NetworkNotRoamingController extends ConstraintController<NetworkInf
      * True when disconnected or roaming; roaming is consulted only from API 24.
      */
     @Override
-    boolean isNetworkConstraintMet(NetworkInfo network) {
+    boolean isNetworkConstraintMet(NetworkState network) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return !network.isConnected() || !network.isRoaming();
+            return !network.isConnected() || !network.isNotRoaming();
         } else {
             Logger.get().warning(TAG, "Not-roaming network constraint is not supported before API "
                     + "24, only checking for connected state.");

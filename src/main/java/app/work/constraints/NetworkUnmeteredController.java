@@ -3,19 +3,19 @@ package app.work.constraints;
 import android.content.Context;
 import android.os.Build;
 
-import app.data.status.NetworkType;
+import androidx.work.NetworkType;
 
-import app.work.executor.TaskExecutor;
+import androidx.work.impl.utils.taskexecutor.TaskExecutor;
 
-import app.work.model.WorkSpec;
+import androidx.work.impl.model.WorkSpec;
 
-import app.work.network.NetworkInfo;
+import androidx.work.impl.constraints.NetworkState;
 
-import app.work.tracker.ConstraintTrackers;
+import androidx.work.impl.constraints.trackers.Trackers;
 
-public class NetworkUnmeteredController extends ConstraintController<NetworkInfo> {
+public class NetworkUnmeteredController extends ConstraintController<NetworkState> {
     public NetworkUnmeteredController(Context context, TaskExecutor taskExecutor) {
-        super(ConstraintTrackers.getInstance(context, taskExecutor).getNetworkTracker());
+        super(Trackers.getInstance(context, taskExecutor).getNetworkStateTracker());
     }
 
     /**
@@ -35,7 +35,7 @@ public class NetworkUnmeteredController extends ConstraintController<NetworkInfo
      * gate.
      */
     @Override
-    boolean isNetworkConstraintMet(NetworkInfo network) {
+    boolean isNetworkConstraintMet(NetworkState network) {
         return !network.isConnected() || network.isMetered();
     }
 }
