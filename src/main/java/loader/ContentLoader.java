@@ -3,7 +3,7 @@ package loader;
 import com.evtelix.content.players.htmlplayer.streaming.exceptions.ContentStreamingException;
 import com.evtelix.content.players.htmlplayer.views.ContentWebView;
 
-import player.ContentListener2;
+import listeners.ContentListener2;
 
 /**
  * Opens a piece of web content in the player's web view, reporting to the player's listener.

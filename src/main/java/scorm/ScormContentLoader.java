@@ -5,8 +5,8 @@ import android.text.TextUtils;
 import com.evtelix.content.players.htmlplayer.streaming.exceptions.ContentStreamingException;
 import com.evtelix.content.players.htmlplayer.views.ContentWebView;
 
-import player.ContentListener2;
-import player.ScormStorage;
+import listeners.ContentListener2;
+import listeners.ScormStorage;
 
 /**
  * Exposes a fresh ScormJavaInterface per load, then opens the URL with auth for origin.

@@ -11,8 +11,8 @@ import java.util.Locale;
 import java.util.UUID;
 import java.util.concurrent.TimeUnit;
 
-import player.ContentListener2;
-import player.ScormStorage;
+import listeners.ContentListener2;
+import listeners.ScormStorage;
 
 import lrs.server.LrsLog;
 

@@ -2,6 +2,7 @@ package customtabs.ipc;
 
 import android.net.Uri;
 import android.os.Binder;
+import android.support.customtabs.ICustomTabsCallback;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -18,25 +19,25 @@ import java.util.List;
 public interface ICustomTabsService extends IInterface {
     boolean J(long value) throws RemoteException;
 
-    boolean E(a.a_2 callback) throws RemoteException;
+    boolean E(ICustomTabsCallback callback) throws RemoteException;
 
-    boolean f0(a.a_2 callback, Uri uri, Bundle extras, List<Bundle> bundles) throws RemoteException;
+    boolean f0(ICustomTabsCallback callback, Uri uri, Bundle extras, List<Bundle> bundles) throws RemoteException;
 
     Bundle D(String command, Bundle args) throws RemoteException;
 
-    boolean v0(a.a_2 callback, Bundle extras) throws RemoteException;
+    boolean v0(ICustomTabsCallback callback, Bundle extras) throws RemoteException;
 
-    boolean j(a.a_2 callback, Uri uri) throws RemoteException;
+    boolean j(ICustomTabsCallback callback, Uri uri) throws RemoteException;
 
-    int k0(a.a_2 callback, String message, Bundle extras) throws RemoteException;
+    int k0(ICustomTabsCallback callback, String message, Bundle extras) throws RemoteException;
 
-    boolean w0(a.a_2 callback, int value, Uri uri, Bundle extras) throws RemoteException;
+    boolean w0(ICustomTabsCallback callback, int value, Uri uri, Bundle extras) throws RemoteException;
 
-    boolean M(a.a_2 callback, Bundle extras) throws RemoteException;
+    boolean M(ICustomTabsCallback callback, Bundle extras) throws RemoteException;
 
-    boolean p0(a.a_2 callback, Uri uri, int value, Bundle extras) throws RemoteException;
+    boolean p0(ICustomTabsCallback callback, Uri uri, int value, Bundle extras) throws RemoteException;
 
-    boolean n0(a.a_2 callback, Uri uri, Bundle extras) throws RemoteException;
+    boolean n0(ICustomTabsCallback callback, Uri uri, Bundle extras) throws RemoteException;
 
     /**
      * Receiving side of the Binder. A concrete subclass supplies the methods, and onTransact
@@ -74,13 +75,13 @@ public interface ICustomTabsService extends IInterface {
                     return true;
                 }
                 case 3: {
-                    boolean result = E(a.a_2.a_3.z0(data.readStrongBinder()));
+                    boolean result = E(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()));
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case 4: {
-                    a.a_2 callback = a.a_2.a_3.z0(data.readStrongBinder());
+                    ICustomTabsCallback callback = ICustomTabsCallback.Stub.asInterface(data.readStrongBinder());
                     // Java evaluates arguments left to right. The Uri, Bundle and Bundle list are
                     // therefore read in exactly the order the sender wrote them.
                     Uri uri = ICustomTabsService.b_3.c(data, Uri.CREATOR);
@@ -100,21 +101,21 @@ public interface ICustomTabsService extends IInterface {
                     return true;
                 }
                 case 6: {
-                    boolean result = v0(a.a_2.a_3.z0(data.readStrongBinder()),
+                    boolean result = v0(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()),
                             ICustomTabsService.b_3.c(data, Bundle.CREATOR));
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case 7: {
-                    boolean result = j(a.a_2.a_3.z0(data.readStrongBinder()),
+                    boolean result = j(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()),
                             ICustomTabsService.b_3.c(data, Uri.CREATOR));
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case 8: {
-                    int result = k0(a.a_2.a_3.z0(data.readStrongBinder()), data.readString(),
+                    int result = k0(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()), data.readString(),
                             ICustomTabsService.b_3.c(data, Bundle.CREATOR));
                     reply.writeNoException();
                     // The int result is written unchanged, with no boolean mapping.
@@ -124,7 +125,7 @@ public interface ICustomTabsService extends IInterface {
                 case 9: {
                     // Here the int comes before the Uri. Code 12 reads the Uri before the int, and
                     // each order must stay as it is.
-                    boolean result = w0(a.a_2.a_3.z0(data.readStrongBinder()), data.readInt(),
+                    boolean result = w0(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()), data.readInt(),
                             ICustomTabsService.b_3.c(data, Uri.CREATOR),
                             ICustomTabsService.b_3.c(data, Bundle.CREATOR));
                     reply.writeNoException();
@@ -132,14 +133,14 @@ public interface ICustomTabsService extends IInterface {
                     return true;
                 }
                 case 10: {
-                    boolean result = M(a.a_2.a_3.z0(data.readStrongBinder()),
+                    boolean result = M(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()),
                             ICustomTabsService.b_3.c(data, Bundle.CREATOR));
                     reply.writeNoException();
                     reply.writeInt(result ? 1 : 0);
                     return true;
                 }
                 case 11: {
-                    boolean result = n0(a.a_2.a_3.z0(data.readStrongBinder()),
+                    boolean result = n0(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()),
                             ICustomTabsService.b_3.c(data, Uri.CREATOR),
                             ICustomTabsService.b_3.c(data, Bundle.CREATOR));
                     reply.writeNoException();
@@ -147,7 +148,7 @@ public interface ICustomTabsService extends IInterface {
                     return true;
                 }
                 case 12: {
-                    boolean result = p0(a.a_2.a_3.z0(data.readStrongBinder()),
+                    boolean result = p0(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()),
                             ICustomTabsService.b_3.c(data, Uri.CREATOR), data.readInt(),
                             ICustomTabsService.b_3.c(data, Bundle.CREATOR));
                     reply.writeNoException();

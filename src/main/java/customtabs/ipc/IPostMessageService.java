@@ -1,6 +1,7 @@
 package customtabs.ipc;
 
 import android.os.Binder;
+import android.support.customtabs.ICustomTabsCallback;
 import android.os.Bundle;
 import android.os.IBinder;
 import android.os.IInterface;
@@ -13,9 +14,9 @@ import android.os.RemoteException;
  */
 public interface IPostMessageService extends IInterface {
 
-    public void l(final a.a_2 callback, final Bundle extras) throws RemoteException;
+    public void l(final ICustomTabsCallback callback, final Bundle extras) throws RemoteException;
 
-    public void x(final a.a_2 callback, final String message, final Bundle extras) throws RemoteException;
+    public void x(final ICustomTabsCallback callback, final String message, final Bundle extras) throws RemoteException;
 
     class b_2 {
 
@@ -54,14 +55,14 @@ public interface IPostMessageService extends IInterface {
                 case 2: {
                     // The binder is read first and then the bundle, matching the sender's write
                     // order.
-                    this.l(a.a_2.a_3.z0(data.readStrongBinder()), IPostMessageService.b_2.b(data, Bundle.CREATOR));
+                    this.l(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()), IPostMessageService.b_2.b(data, Bundle.CREATOR));
                     reply.writeNoException();
                     // Void call: the reply holds only the no-exception header, and the method
                     // returns true after the switch.
                     break;
                 }
                 case 3: {
-                    this.x(a.a_2.a_3.z0(data.readStrongBinder()), data.readString(),
+                    this.x(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()), data.readString(),
                             IPostMessageService.b_2.b(data, Bundle.CREATOR));
                     reply.writeNoException();
                     break;

@@ -1,6 +1,6 @@
 package lrs.server
 
-import app.network.ConnectionCheck
+import listeners.ConnectionCheck
 import app.state.TinCanManager
 import xapi.SessionRepository
 
