@@ -67,6 +67,8 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
 
     private String userAgentSuffix;
 
+    private String authToken;
+
     private int topBarHeight;
 
     private boolean pendingLoad;
@@ -83,6 +85,22 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
         super(context);
         inflater = LayoutInflater.from(context);
         init(context);
+    }
+
+    /**
+     * The controller form the content fragments use. The listeners, domains and download callback
+     * are set afterwards, so start() runs from loadUrl(String). The source type and the tracking
+     * flag stay with the fragment, which builds the tracked URL itself.
+     */
+    public HtmlContentView(Context context, ContentListener2 contentListener, PdfListener pdfListener, int sourceType,
+                           String authToken, boolean showTopBar, int topBarHeight, boolean trackingEnabled) {
+        this(context);
+        this.contentListener = contentListener;
+        this.pdfListener = pdfListener;
+        this.authToken = authToken;
+        this.showTopBar = showTopBar;
+        this.showProgress = showTopBar;
+        this.topBarHeight = topBarHeight;
     }
 
     /**
@@ -559,6 +577,69 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
             super.onCloseWindow(view);
         }
     };
+
+    public void setDomains(String localAuthority, String externalDomain) {
+        this.localAuthority = localAuthority;
+        this.externalDomain = externalDomain;
+    }
+
+    public void setContentListener(ContentListener2 contentListener) {
+        this.contentListener = contentListener;
+    }
+
+    public void setMailListener(MailListener mailListener) {
+        this.mailListener = mailListener;
+    }
+
+    public void setPhoneListener(PhoneListener phoneListener) {
+        this.phoneListener = phoneListener;
+    }
+
+    public void setConnectionCheck(ConnectionCheck connectionListener) {
+        this.connectionListener = connectionListener;
+    }
+
+    public void setDownloadCallback(DownloadListener downloadListener) {
+        this.downloadListener = downloadListener;
+    }
+
+    /**
+     * Starts the view and opens the content in the main web view, with the auth cookie when a
+     * token was given.
+     */
+    public void loadUrl(String url) {
+        start();
+        refreshCloseScript();
+        if (TextUtils.isEmpty(authToken)) {
+            webView.loadUrl(url);
+        } else {
+            webView.loadWithAuth(url, authToken);
+        }
+    }
+
+    public View getView() {
+        return this;
+    }
+
+    public void showPdfView(View pdfView) {
+        showFullScreenView(pdfView, 0);
+    }
+
+    public boolean goBack() {
+        return handleBackPressed();
+    }
+
+    public void pause() {
+        if (webView != null) webView.onPause();
+    }
+
+    public void stop() {
+        stopPage();
+    }
+
+    public void destroy() {
+        destroyContent();
+    }
 
     /**
      * Setters write directly into one instance, and build() returns that same instance without
