@@ -4,9 +4,9 @@ import app.awards.BadgeModel
 import app.home.data.HomeBadgeEntity
 import com.hl.ecosystem.data.remote.models.Badge
 
-fun toTitleBadges(badges: List<Badge>?, titleId: String): List<HomeBadgeEntity> {
+fun List<Badge>?.toTitleBadges(titleId: String): List<HomeBadgeEntity> {
     // A null badge list yields an empty list rather than null.
-    return badges?.map { b ->
+    return this?.map { b ->
         HomeBadgeEntity(
             b.id,
             titleId,

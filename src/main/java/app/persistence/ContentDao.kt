@@ -16,7 +16,7 @@ import app.badges.BadgeEntity
 import app.data2.EventEntity
 import app.data2.EventTitlesEntity
 import app.download.DownloadManager2
-import app.browse2.BrowseItem
+import app.browse2.BrowseContent
 import app.home.data.AssignedTrainingEntity
 import app.home.data.HomeBadgeEntity
 import app.home.data.HomeSectionEntity
@@ -26,8 +26,8 @@ import app.home.data.ScrollersEntity
 import app.home.data.ScrollersWithTitles
 import app.scorm.ScormTitleMaps
 import app.scorm.SyncRequest
-import app.state.CachedStatement
 import app.state.StatementSender
+import state.LocalStatement
 import com.hl.ecosystem.data.remote.models.Like
 import com.hl.ecosystem.data.remote.models.catalog.Catalog
 import com.hl.ecosystem.data.remote.models.catalog.Folder
@@ -105,10 +105,10 @@ interface ContentDao {
      * Room returns the first row when the table holds several profiles.
      */
     @Query("SELECT * FROM userprofile")
-    fun getUserProfile(): UserProfile
+    fun getUserProfile(): UserProfile?
 
     @Query("SELECT * FROM userprofile")
-    fun getUserProfileLive(): LiveData<UserProfile>
+    fun getUserProfileLive(): LiveData<UserProfile?>
 
     /**
      * Null when no settings row has been saved.
@@ -144,7 +144,7 @@ interface ContentDao {
     @Query("SELECT searchSuggestion FROM search_suggestion ORDER BY suggestionDate DESC")
     fun getIdsLive(): LiveData<List<String>>
 
-    suspend fun getItemsByIds(ids: List<String>): List<BrowseItem>
+    suspend fun getItemsByIds(ids: List<String>): List<BrowseContent>
 
     @Query("SELECT uid FROM title")
     fun getTitleIds(): List<String>
@@ -322,7 +322,7 @@ interface ContentDao {
 
     @Transaction
     @Query("SELECT * FROM item")
-    fun getSendItems(): List<CachedStatement>
+    fun getSendItems(): List<LocalStatement>
 
     fun registerSendListener(sendInterface: StatementSender.FlushCallback)
 

@@ -13,7 +13,7 @@ import app.award.AwardCertificateData
 import app.award.AwardSummary
 import app.badges.BadgeEntity
 import app.browse2.BrowseContentModel
-import app.browse2.BrowseItem
+import app.browse2.BrowseContent
 import entities.FolderEntity
 import entities.ParentFolderEntity
 import entities.TitleEntity
@@ -30,6 +30,7 @@ import app.home.data.RecommendedEntity
 import app.home.data.ScrollersEntity
 import app.home.data.ScrollersWithTitles
 import participants.ParticipantEntity
+import app.network.ServerSettings
 import app.prefs.AppPreferences
 import app.repository.AppUtils
 import app.scorm.ScormSyncHelper
@@ -37,7 +38,6 @@ import app.scorm.ScormTitleMaps
 import app.scorm.SyncRequest
 import app.scorm.XapiStateSync
 import app.search.SearchSuggestion
-import app.state.CachedStatement
 import app.state.StateStore
 import app.state.StatementSender
 import app.state.TinCanManager
@@ -59,6 +59,7 @@ import events.notification.EventsNotificationEntity
 import faq.model.FaqQuestionEntity
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
+import state.LocalStatement
 import java.util.Locale
 import java.util.concurrent.Executor
 
@@ -89,8 +90,8 @@ class PersistentDataSource(
      * These are read once at construction. A later login in saveProfile replaces the database but
      * not these two references.
      */
-    private var offlineState: StateStore = tinCanManager.offlineStateCollection
-    private var mTinCanOfflineConnector: StatementSender = tinCanManager.rsTinCanOfflineConnector
+    private var offlineState: StateStore = tinCanManager.stateStore
+    private var mTinCanOfflineConnector: StatementSender = tinCanManager.sender
 
 
     override fun saveCatalog(catalog: Catalog,  downloadManager: DownloadManager2,  foldersToFilter: List<String>) {
@@ -124,7 +125,7 @@ class PersistentDataSource(
                 var toAdd = true
                 for (s in foldersToFilter) {
                     // The prefix match ignores case, so a "Test" filter also drops "testing".
-                    if (folder.name.startsWith(s, true)) {
+                    if (folder.getName().startsWith(s, true)) {
                         toAdd = false
                         break
                     }
@@ -138,20 +139,20 @@ class PersistentDataSource(
             // with catalog [A, B, C] and B filtered out, C gets sequence 1.
             for ((index, folder) in foldersList.withIndex()) {
                 //Get existing folders
-                if (ids.contains(folder.id)) {
-                    database.folderDao.updateFolder(folder.id, folder.imageSetId, folder.name)
-                    ids.remove(folder.id)
+                if (ids.contains(folder.getId())) {
+                    database.folderDao.updateFolder(folder.getId(), folder.getImageSetId(), folder.getName())
+                    ids.remove(folder.getId())
                 } else {
-                    database.folderDao.insertFolder(FolderEntity(folder.id, folder.imageSetId, AppUtils.sanitize(folder.name),"", 1))
+                    database.folderDao.insertFolder(FolderEntity(folder.getId(), folder.getImageSetId(), AppUtils.toPlainText(folder.getName()),"", 1))
                 }
-                if(!folder.parents.isNullOrEmpty()) {
-                    folder.parents.forEach { parent  ->
+                if(!folder.getParents().isNullOrEmpty()) {
+                    folder.getParents().forEach { parent  ->
                         database.folderCallback.onParentFolder(
                             ParentFolderEntity(
-                                parent.id,
-                                folder.id,
+                                parent.getId(),
+                                folder.getId(),
                                 index,
-                                parent.prerequisites
+                                parent.getPrerequisites()
                             )
                         )
                     }
@@ -162,7 +163,7 @@ class PersistentDataSource(
                     database.folderCallback.onParentFolder(
                         ParentFolderEntity(
                             ROOT_FOLDER,
-                            folder.id,
+                            folder.getId(),
                             0,
                             arrayListOf()
                         )
@@ -238,10 +239,10 @@ class PersistentDataSource(
                 // cleared by storeFolders earlier in saveCatalog.
                 title.parentFolders.forEach { parent ->
                     database.folderCallback.onParentFolder(ParentFolderEntity(
-                        parentId = parent.id,
+                        parentId = parent.getId(),
                         childId = title.id,
-                        pos = parent.pos,
-                        prerequisites = parent.prerequisites
+                        pos = parent.getPos(),
+                        prerequisites = parent.getPrerequisites()
                     ))
                 }
                 badgeList.addAll(title.badges.toTitleBadges(title.id))
@@ -294,10 +295,10 @@ class PersistentDataSource(
             titlesList.add(title.toTitleEntity())
             title.parentFolders.forEach { parent ->
                 database.folderCallback.onParentFolder(ParentFolderEntity(
-                    parentId = parent.id,
+                    parentId = parent.getId(),
                     childId = title.id,
-                    pos = parent.pos,
-                    prerequisites = parent.prerequisites
+                    pos = parent.getPos(),
+                    prerequisites = parent.getPrerequisites()
                 ))
             }
             badgeList.addAll(title.badges.toTitleBadges(title.id))
@@ -333,8 +334,7 @@ class PersistentDataSource(
 
 
     private fun observeTitleWithParent(titlesLiveData: LiveData<TitleParents?>, parentId: String): LiveData<TitleEntity?> {
-        return combineLatest(
-            titlesLiveData,
+        return titlesLiveData.combineLatest(
             database.titleStatusDao.getTitleIdsByStatusesLive(listOf("completed", "passed"))
         ) { titleParents, statuses ->
             if (titleParents != null && statuses != null) {
@@ -434,17 +434,17 @@ class PersistentDataSource(
 
         try {
             database.beginTransaction()
-            database.folderDao.insertFolder(FolderEntity(folder.id, folder.imageSetId, AppUtils.sanitize(folder.name),"", 1))
-            if(folder.parents.isNotEmpty()) {
+            database.folderDao.insertFolder(FolderEntity(folder.getId(), folder.getImageSetId(), AppUtils.toPlainText(folder.getName()),"", 1))
+            if(folder.getParents().isNotEmpty()) {
                     // Every parent link gets sequence 0, unlike storeFolders, which uses the
                     // folder's position.
-                    folder.parents.forEach { parent ->
-                        database.folderCallback.onParentFolder(ParentFolderEntity(parent.id, folder.id, 0, parent.prerequisites))
+                    folder.getParents().forEach { parent ->
+                        database.folderCallback.onParentFolder(ParentFolderEntity(parent.getId(), folder.getId(), 0, parent.getPrerequisites()))
                     }
             } else{
                 database.folderCallback.onParentFolder(ParentFolderEntity(
                     ROOT_FOLDER,
-                    folder.id,
+                    folder.getId(),
                     0,
                     arrayListOf()
                 ))
@@ -502,8 +502,8 @@ class PersistentDataSource(
     /**
      * @param ids ids of the titles to load
      */
-    override suspend fun getItemsByIds(ids: List<String>): List<BrowseItem> {
-        val models = arrayListOf<BrowseItem>()
+    override suspend fun getItemsByIds(ids: List<String>): List<BrowseContent> {
+        val models = arrayListOf<BrowseContent>()
         val titleParentsList : List<TitleParents> = database.titleDao.getTitlesByIds(ids)
         var statuses =  database.titleStatusDao.getTitleIdsByStatusesAsync(listOf("completed", "passed"))
             titleParentsList.forEach { titleParents ->
@@ -519,13 +519,13 @@ class PersistentDataSource(
 
                 models.add(BrowseContentModel(
                     id = titleParents.title.titleId,
-                    name = titleParents.title.title,
-                    type = 2,
-                    subType = type,
+                    title = titleParents.title.title,
+                    browseType = 2,
+                    contentType = type,
                     imageSetId = titleParents.title.imageSetId ?: "",
                     status = TITLE_STATUS.getTitleStatus(titleParents.title.status),
                     duration = titleParents.title.duration.toInt(),
-                    locked = titleParents.title.isLocked || !titleParents.title.visible,
+                    isLocked = titleParents.title.isLocked || !titleParents.title.visible,
                     awards = titleParents.badges.toCatalogBadges(),
                     description = titleParents.title.description
                     )
@@ -559,7 +559,7 @@ class PersistentDataSource(
         get() = getFolderNameById(ROOT_FOLDER)
 
     override fun saveSyncObj(value: TincanSyncObj) {
-        val profile = tinCanManager.profile
+        val profile = tinCanManager.actor
         val preferences = sharedPreferenceUtils.appPreferences
         // A new XapiStateSync is built on every call, using the current TinCan profile and offline
         // state.
@@ -567,7 +567,7 @@ class PersistentDataSource(
     }
     override val syncObj: TincanSyncObj
         get() {
-            val profile = tinCanManager.profile
+            val profile = tinCanManager.actor
             val preferences = sharedPreferenceUtils.appPreferences
             return XapiStateSync(profile, context, preferences, offlineState, LRS_PATH).buildRequest()
         }
@@ -595,7 +595,7 @@ class PersistentDataSource(
     override fun saveBadges(badgesMap: Map<String, List<HomeBadgeEntity>>) {
         database.runInTransaction {
             badgesMap.forEach { (key, value) ->
-                database.homeBadgeDao.insertAll(
+                database.homeBadgeDao.replaceByTitle(
                     value,
                     key
                 )
@@ -626,7 +626,7 @@ class PersistentDataSource(
     }
 
     override fun getScormData(): SyncRequest {
-        val profile = tinCanManager.profile
+        val profile = tinCanManager.actor
         val preferences = sharedPreferenceUtils.appPreferences
          return ScormSyncHelper(profile, context, preferences, LRS_PATH)
             .buildSyncRequest()
@@ -660,7 +660,7 @@ class PersistentDataSource(
     }
 
     override fun saveScormData(latestScormMap: ScormTitleMaps, titleIdXapi: String) {
-        val profile = tinCanManager.profile
+        val profile = tinCanManager.actor
         val preferences = sharedPreferenceUtils.appPreferences
         val save = ScormSyncHelper(profile, context, preferences, LRS_PATH)
         // The caller's map is modified: its titleId is overwritten before syncing.
@@ -869,7 +869,7 @@ class PersistentDataSource(
             // The duration is stored as whole minutes and seconds are dropped. For example,
             // "01:30:00" gives 90 and "00:00:45" gives 0. An empty or unparseable duration gives
             // 0.
-            val parseTime = AppUtils.parseTime(duration, "HH:mm:ss")
+            val parseTime = AppUtils.parseDate(duration, arrayOf("HH:mm:ss"))
             if (parseTime != null)
                 minuteOfDay = parseTime.minuteOfDay
         }
@@ -878,17 +878,17 @@ class PersistentDataSource(
             titleId = id,
             assignmentLevel = assignmentLevel,
             contentId = content.getContentId(),
-            resourceId = resource.getResourceId(),
+            resourceId = resource.resourceId,
             dueDate = dueDate?.toLong(),
             imageSetId = imageSetId,
-            title = AppUtils.sanitize(title),
-            canDownload = resource.getCanDownload(),
-            canStream = resource.getCanStream(),
-            contentType = resource.getContentType().uppercase(Locale.ENGLISH),
+            title = AppUtils.toPlainText(title),
+            canDownload = resource.canDownload,
+            canStream = resource.canStream,
+            contentType = resource.contentType.uppercase(Locale.ENGLISH),
             deviceType = resource.deviceType,
-            initialScormMap = resource.getInitialScormMap(),
-            resource =  resource.getLinks().getResource(),
-            stream = resource.getLinks().getStream(),
+            initialScormMap = resource.initialScormMap,
+            resource =  resource.links.getResource(),
+            stream = resource.links.getStream(),
             false,
             null,
             null,
@@ -898,7 +898,7 @@ class PersistentDataSource(
         )
     }
 
-    override fun getSendItems(): List<CachedStatement> = mTinCanOfflineConnector.cachedStatements
+    override fun getSendItems(): List<LocalStatement> = mTinCanOfflineConnector.loadStoredStatements()
 
     override fun getScrollers(): LiveData<List<ScrollersWithTitles>> {
         return observeScrollerTitles(database.scrollerDao.observeScrollersWithTitles())
@@ -913,8 +913,7 @@ class PersistentDataSource(
     }
 
     private fun observeScrollerTitles(titlesLiveData: LiveData<List<ScrollersWithTitles>>): LiveData<List<ScrollersWithTitles>> {
-        return combineLatest(
-            titlesLiveData,
+        return titlesLiveData.combineLatest(
             database.titleStatusDao.getTitleIdsByStatusesLive(listOf("completed", "passed"))
         ) { scrollers, statuses ->
             if (scrollers != null && statuses != null) {
@@ -939,8 +938,7 @@ class PersistentDataSource(
      * source is null, the result is an empty list.
      */
     private fun LiveData<List<TitleParents>>.mapToTitleEntities(): LiveData<List<TitleEntity>> {
-        return combineLatest(
-            this,
+        return this.combineLatest(
             database.titleStatusDao.getTitleIdsByStatusesLive(listOf("completed", "passed"))
         ) { titleParentsList, statuses ->
             if (titleParentsList != null && statuses != null) {
@@ -1030,7 +1028,7 @@ class PersistentDataSource(
     }
 
     override fun saveScormStatus(value: SyncRequest) {
-        val profile = tinCanManager.profile
+        val profile = tinCanManager.actor
         val preferences = sharedPreferenceUtils.appPreferences
         ScormSyncHelper(profile, context, preferences, LRS_PATH).onSyncResponse(value)
     }
@@ -1066,6 +1064,6 @@ class PersistentDataSource(
         private const val PREF_ORG_SETTINGS = "pref_org_settings"
         private const val SP_FIRST_LAUNCH_INITIALISED = "sp_first_launch_initialised"
         private const val ROOT_FOLDER = "rootId"
-        private const val LRS_PATH = "https://lrs.example/lrs/"
+        private val LRS_PATH get() = ServerSettings.baseUrl + "/lrs/"
     }
 }
