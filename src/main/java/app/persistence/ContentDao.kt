@@ -373,7 +373,7 @@ interface ContentDao {
     fun saveLaunchUrl(resourceId: String, launchUrl: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun saveTitleTypes(pairs: List<Pair<Int, String>>)
+    fun updateTitles(pairs: List<Pair<Int, String>>)
 
 
     /**

@@ -538,7 +538,7 @@ class PersistentDataSource(
         return sharedPreferenceUtils.etagPreferences.getString(key, "") ?: ""
     }
 
-    override fun saveTitleTypes(pairs: List<Pair<Int, String>>) {
+    override fun updateTitles(pairs: List<Pair<Int, String>>) {
         database.titleDao.setTitleTypes(pairs)
     }
 
