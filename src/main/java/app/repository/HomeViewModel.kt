@@ -55,7 +55,7 @@ class HomeViewModel(private val executors: ExecutorProvider, private val dataSou
 
     private fun refreshIfLoggedIn(): Boolean {
         val user = dataSource.getUserProfile()
-        if (user != null && user.isLoggedIn()) {
+        if (user != null && user.isLoggedIn) {
             executors.singleThreadExecutor.execute {
                 updateEmptyFlag()
             }
@@ -82,9 +82,9 @@ class HomeViewModel(private val executors: ExecutorProvider, private val dataSou
 
     private fun updateEmptyFlag() {
         val titleId = when (deepLinkType) {
-            DeeplinkType.Title -> dataSource.getTitle(deepLinkValue)?.getTitleId() ?: ""
-            DeeplinkType.Folder -> dataSource.getFolder(deepLinkValue)?.getFolderId() ?: ""
-            DeeplinkType.SmartFolder -> dataSource.getFolderByName(deepLinkValue)?.getFolderId() ?: ""
+            DeeplinkType.Title -> dataSource.getTitle(deepLinkValue)?.titleId ?: ""
+            DeeplinkType.Folder -> dataSource.getFolder(deepLinkValue)?.folderId ?: ""
+            DeeplinkType.SmartFolder -> dataSource.getFolderByName(deepLinkValue)?.folderId ?: ""
             else -> ""
         }
         // An empty id means the target must be fetched. AwardDetails, BadgeDetails and None always
@@ -104,17 +104,17 @@ class HomeViewModel(private val executors: ExecutorProvider, private val dataSou
         var name: String? = ""
         when (deepLinkType) {
             DeeplinkType.Title -> {
-                id = dataSource.getTitle(deepLinkValue)?.getTitleId()
+                id = dataSource.getTitle(deepLinkValue)?.titleId
             }
             DeeplinkType.Folder -> {
                 val folder = dataSource.getFolder(deepLinkValue)
-                name = folder?.getName()
-                id = folder?.getFolderId()
+                name = folder?.name
+                id = folder?.folderId
             }
             DeeplinkType.SmartFolder -> {
                 val folder = dataSource.getFolderByName(deepLinkValue)
-                name = folder?.getName()
-                id = folder?.getFolderId()
+                name = folder?.name
+                id = folder?.folderId
             }
             DeeplinkType.AwardDetails, DeeplinkType.BadgeDetails -> {
                 // Award and badge links carry the id itself, so no lookup is needed.

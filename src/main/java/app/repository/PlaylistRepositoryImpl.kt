@@ -318,7 +318,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         val results = ArrayList<PlaylistItemModel>()
         for (it in source) {
             // Downloaded titles use launchUrl, and others use resource.
-            val imgUrl = if (it.isDownloaded) (it.launchUrl) else (it.resource)
+            val imgUrl = if (it.downloaded) (it.launchUrl) else (it.resource)
             // PDF and EPUB titles are never streamable, whatever canStream holds.
             val contentType = if (it?.contentType == ContentType.PDF.name || it?.contentType == ContentType.EPUB.name) false else it.canStream
             val mediaType = try {
@@ -330,10 +330,10 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
             }
 
             // expireDate is always today here, and the unnamed arguments are fixed placeholders.
-            results.add(PlaylistItemModel(it.titleId, it.contentId, it.resourceId, 0, imgUrl = imgUrl, isDownloaded = it.isDownloaded, canStream = contentType, canDownload = it.canDownload,
-                    title = it.title, "", mediaType = mediaType, "", 0, expireDate = LocalDate.now(), "", status = TITLE_STATUS.getTitleStatus(it.status), playlistId = playListId,
+            results.add(PlaylistItemModel(it.titleId, it.contentId, it.resourceId, 0, launchUrl = imgUrl, isDownloaded = it.downloaded, canStream = contentType, canDownload = it.canDownload,
+                    titleName = it.title, "", contentType = mediaType, "", 0, watchingDateStarted = LocalDate.now(), "", status = TITLE_STATUS.getTitleStatus(it.status), playListId = playListId,
                     imageSetId = (it.imageSetId
-                            ?: ""), duration = it.duration, hleContentType = it.hleContentType, isLocked = it.isLocked, isVisible = it.isVisible))
+                            ?: ""), duration = it.duration, hleContentType = it.hleContentType, isLocked = it.isLocked, isAccessible = it.visible))
         }
         return results
     }

@@ -18,7 +18,7 @@ import app.download.DownloadItem
 import app.download.DownloadManager2
 import app.content.ContentType
 import app.content2.Like as Like2
-import app.model.DownloadItemModel
+import app.download2.DownloadItem as DownloadItemModel
 import app.persistence.ContentDao
 import app.persistence.LikeEntity
 import entities.TitleEntity
@@ -75,7 +75,7 @@ class RepositoryImpl(
                 val like = remoteDataSource.getLike(titlrId)
                 // The server value is saved before the store is observed again, so the followed
                 // flow starts from the refreshed like.
-                dataSource.saveLike(titlrId, like)
+                if (like != null) dataSource.saveLike(titlrId, like)
                 dataSource.observeLikes(titlrId)
                     .map { like: LikeEntity? -> Like2(like?.count ?: 0, like?.isLiked ?: false) }.map { Resource.success(it) }
             } catch (e: Throwable) {
@@ -133,19 +133,19 @@ class RepositoryImpl(
             // The item's URL must be non-null. It points at a catalog entry whose binary link is
             // the actual file.
             val resource: CatalogResource? = getCatalogResource(downloadItem.downloadUrl!!)
-            if (resource == null || resource.links.getBinary().isEmpty()) {
+            if (resource == null || resource.links.binary.isEmpty()) {
                 downloadManager.cancelDownload(downloadItem.resourceId)
                 return@withContext
             } else {
                 // The item handed to downloadFile carries the binary link, not the catalog URL.
-                downloadItem.downloadUrl = resource.links.getBinary()
+                downloadItem.downloadUrl = resource.links.binary
             }
 
             val call = remoteDataSource.callUrl(downloadItem.downloadUrl!!)
             // Whether content is encrypted follows the user profile, and the profile must already
             // be loaded. The factory is keyed by resource id and the database name and key.
             val nxDataBaseProvider: CipherStreamFactory = CryptoUtils.getCipherStreamFactory(
-                userRepo.userProfile!!.isEncryptionEnabled(),
+                userRepo.getUserProfile()!!.isEncryptionEnabled,
                 downloadItem.resourceId,
                 DbUtils.getDbName(context),
                 DbUtils.getDbKey(context)
@@ -200,7 +200,7 @@ class RepositoryImpl(
     }
 
     override fun clearCache() {
-        val statements = dataSource.sendItems
+        val statements = dataSource.getSendItems()
         Log.d("SYNC_XAPI_TAG", "Syncing -  Sending Statements - statements to send : " + statements.size)
         // The flush listener is registered only when there are pending statements.
         if (!statements.isEmpty()) dataSource.registerSendListener(SyncLogListener())
@@ -261,8 +261,8 @@ class RepositoryImpl(
     }
 
     override fun resetState() {
-        val body = dataSource.scormData
-        if (!body.hasScormMaps()) {
+        val body = dataSource.getScormData()
+        if (!body.hasScormMaps) {
             Log.d("SYNC_SCORM_TAG", "nothing to send")
             return
         }
@@ -344,7 +344,7 @@ class RepositoryImpl(
         for (t in source) {
             // Downloaded titles open their local launch URL, while others use the remote resource.
             val link: String?
-            if (t.isDownloaded) {
+            if (t.downloaded) {
                 link = t.launchUrl
             } else {
                 link = t.resource
@@ -369,7 +369,7 @@ class RepositoryImpl(
                     t.resourceId,
                     0,
                     link,
-                    t.isDownloaded,
+                    t.downloaded,
                     t.title,
                     "",
                     contentType,
@@ -391,7 +391,7 @@ class RepositoryImpl(
      * This only logs the flush outcome and does not retry or change stored statements.
      */
     private class SyncLogListener : StatementSender.FlushCallback {
-        override fun onSuccess() {
+        override fun onComplete() {
             Log.d("SYNC_XAPI_TAG", "all statements are sent")
         }
 

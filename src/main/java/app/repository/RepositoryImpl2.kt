@@ -140,7 +140,7 @@ class RepositoryImpl2(
                     updateContactStatus(requestparameter, status)
                     executors.singleThreadExecutor.execute {
                         val ntf = dataSource.getNotificationByRequest(id)
-                        updateStatus(ntf.id, "acknowledged")
+                        if (ntf != null) updateStatus(ntf.id, "acknowledged")
                         dataSource.updateNotificationStatus(id, status)
                     }
                 }
@@ -178,7 +178,7 @@ class RepositoryImpl2(
     }
 
     override fun observeEventCount(): LiveData<Int> {
-        return dataSource.unreadCount
+        return dataSource.getUnreadCount()
     }
 
     override fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>> {
@@ -205,7 +205,7 @@ class RepositoryImpl2(
     }
 
     override fun observeSchedule(): LiveData<List<TrainerContentModel>> {
-        return NullLiveData.empty()
+        return NullLiveData.create()
     }
 
     override fun observeEventResource(id: Int): LiveData<Resource<Event2?>> {
@@ -230,8 +230,8 @@ class RepositoryImpl2(
                         parseDate(input.dateModified),
                         input.imageFileName ?: "",
                         input.locale,
-                        input.contributorFirstName ?: "",
-                        input.contributorLastName ?: "",
+                        input.contributorfirstname ?: "",
+                        input.contributorlastname ?: "",
                         parseDate(input.startTime, "HH:mm:ss"),
                         parseDate(input.endTime, "HH:mm:ss")
                     )
@@ -577,7 +577,7 @@ class RepositoryImpl2(
                     NotificationItem(
                         it.id,
                         it.status,
-                        AppUtils.parseDateTime(it.createdDate),
+                        AppUtils.parseDate(it.createdDate),
                         it.template.message,
                         if (it.template.image.contains("/")) it.template.image.substringBefore("/") else "",
                         it.template.image.substringAfter("/"),
@@ -636,7 +636,7 @@ class RepositoryImpl2(
                 request.image,
                 request.requesttype,
                 request.requestparameter,
-                AppUtils.parseDateTime(source.dateCreated),
+                AppUtils.parseDate(source.dateCreated),
             )
         }
 
@@ -659,8 +659,8 @@ class RepositoryImpl2(
                     parseDate(it.dateModified, ""),
                     it.imageFileName ?: "",
                     it.locale,
-                    it.contributorFirstName ?: "",
-                    it.contributorLastName ?: "",
+                    it.contributorfirstname ?: "",
+                    it.contributorlastname ?: "",
                     parseDate(it.startTime, "HH:mm:ss"),
                     parseDate(it.endTime, "HH:mm:ss")
                 )

@@ -52,7 +52,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 ): UserSessionRepository {
 
 
-    private val orgSettingsLiveData = SingleLiveEvent<OrganizationSettings>()
+    private val orgSettingsLiveData = SingleLiveEvent<OrganizationSettings?>()
 
     private val questionnaireAvailable = SingleLiveEvent<Boolean>()
     private var syncStatus: MutableLiveData<Boolean>? = null
@@ -157,7 +157,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
     }
 
     override fun getSessionToken(): String {
-        return dataSource.getLastSyncDate()
+        return dataSource.getLastSyncDate() ?: ""
     }
 
     override fun saveSignature(signature: String) {
@@ -211,7 +211,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
     }
 
     override fun observeUserProfile(): LiveData<UserProfile?> {
-       return dataSource.getUserProfileLive()
+       return dataSource.getUserProfileLive() as LiveData<UserProfile?>
     }
 
     override fun getTopicDetails(topic: String): LiveData<FaqTopicEntity> {
@@ -285,20 +285,20 @@ class RepositoryImpl3(private val dataSource: ContentDao,
                 res.storeTokenTime()
                 val user = getUserProfile()
                 val token = user?.authToken ?: ""
-                res.setAuthToken(token)
+                res.authToken = token
                 res.questionnaireComplete = user?.questionnaireComplete ?: 0
                 res.isDownloadOnlyWiFi = user?.isDownloadOnlyWiFi ?: false
                 res.pushNotificationsEnabled = user?.pushNotificationsEnabled ?: false
                 res.deviceTokenUpdated = user?.deviceTokenUpdated ?: false
                 res.isQuestionnairAvailavle = user?.isQuestionnairAvailavle ?: false
-                res.isActive = true
+                res.active = true
 
                 // Even when shouldStore is false, fetchAgreements may still save this profile, on
                 // login or when the agreement flag changes.
                 if (shouldStore) {
                     storeUserProfile(res, isLogin)
                 }
-                fetchQuestionnaire(res, isLogin)
+                cacheUserProfile(res, isLogin)
                 // clearCache reloads the organisation settings and FAQs. It returns at once unless
                 // a stored profile with a non-empty token exists.
                 clearCache()
@@ -414,14 +414,14 @@ class RepositoryImpl3(private val dataSource: ContentDao,
      * fails. The profile is stored only if that flag changed or this is a login.
      */
     fun fetchAgreements(profile: UserProfile, isLogin: Boolean) {
-        remoteDataSource.userConsent.enqueue(ApiCallback(networkErrorLivaData) { agreement, success, fromServer, etag, error ->
+        remoteDataSource.getUserConsent().enqueue(ApiCallback(networkErrorLivaData) { agreement, success, fromServer, etag, error ->
             val oldShowAgreement = profile.isAgreementShown
 
             if (success) {
                 val needAgreement = agreement.isNullOrEmpty()
-                profile.setAgreementShown(needAgreement)
+                profile.isAgreementShown = needAgreement
             } else {
-                profile.setAgreementShown(true)
+                profile.isAgreementShown = true
             }
             val showAgreement = profile.isAgreementShown
             val loginSuccess = isLogin
@@ -457,7 +457,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 
                     for (currentLocale in locales) {
                         // A missing profile or profile locale matches an empty locale code
-                        if (currentLocale.locale == (dataSource.userProfile?.locale ?: "")) {
+                        if (currentLocale.locale == (dataSource.getUserProfile()?.locale ?: "")) {
                             userLocale = currentLocale
                             break
                         }
@@ -605,7 +605,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 
         for (a in awards) {
             if (prerequisiteAwardId < 0) { found = true; break }
-            else if (a.id == prerequisiteAwardId && a.isCompleted) { found = true; break }
+            else if (a.id == prerequisiteAwardId && a.completed) { found = true; break }
         }
 
         return found
@@ -626,9 +626,9 @@ class RepositoryImpl3(private val dataSource: ContentDao,
                         id = award.id,
                         name = award.name,
                         position = award.position,
-                        isCompleted = award.isCompleted,
+                        completed = award.completed,
                         badges = toBadgeItemsWithPrerequisite(award.badges, completed),
-                        certificate = CertificateModel(award.id, award.certificate.name, award.certificate.isDisableCertificate),
+                        certificate = CertificateModel(award.id, award.certificate.name, award.certificate.disableCertificate),
                         prerequisiteAwardId = award.prerequisiteAwardId,
                         isPrerequisiteAwardCompleted = completed
 
@@ -648,7 +648,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
     private fun toBadgeItems(badges: List<BadgeEntity>): List<BadgeModel> {
         return ArrayList<BadgeModel>(badges.size).apply {
             badges.forEach {
-                add(BadgeModel(id =  it.id, name =  it.name, description =  it.description, imageFilename =  it.imageFilename, imagePath =  it.imagePath))
+                add(BadgeModel(id =  it.id, name =  it.name, description =  it.description, imageName =  it.imageFilename, imagePath =  it.imagePath))
             }
         }
     }
@@ -659,9 +659,9 @@ class RepositoryImpl3(private val dataSource: ContentDao,
                 val badge = BadgeModel(id =  it.id,
                         name = it.name,
                         description = it.description,
-                        imageFilename = it.imageFilename,
+                        imageName = it.imageFilename,
                         imagePath = it.imagePath,
-                        isActive = it.isActive,
+                        active = it.active,
                         type = it.type,
                         tagId = it.tagid ?: "",
                         isPrerequisiteAwardCompleted = isPrerequisiteAwardCompleted)
@@ -687,7 +687,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
      * An award with no badges is never complete, so an empty list gives false.
      */
     private fun allBadgesActive(badges: List<AwardBadgeEntity>): Boolean {
-        val count = badges.filter { it.isActive }.count()
+        val count = badges.filter { it.active }.count()
         return badges.isNotEmpty() && count == badges.size
     }
 
@@ -812,14 +812,14 @@ class RepositoryImpl3(private val dataSource: ContentDao,
     }
 
     val organizationSettings: OrganizationSettings?
-        get() = dataSource.organizationSettings
+        get() = dataSource.getOrganizationSettings()
 
     /**
      * Sets the stored settings on each call, so an observer starts from the saved value until
      * clearCache posts fresh settings.
      */
     override fun getOrgSettings2(): LiveData<OrganizationSettings?> {
-        orgSettingsLiveData.setValue(dataSource.organizationSettings)
+        orgSettingsLiveData.setValue(dataSource.getOrganizationSettings())
 
         return orgSettingsLiveData
     }
@@ -830,7 +830,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
     }
 
     override fun getUserProfile(): UserProfile? {
-        return dataSource.userProfile
+        return dataSource.getUserProfile()
     }
 
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import app.content2.Like as Like2
 import app.download.DownloadItem
 import app.state.StatementRecord
-import app.titles.TitleItem
+import app.download2.DownloadItem as TitleItem
 import com.hl.ecosystem.data.remote.models.Resource
 import kotlinx.coroutines.flow.Flow
 import com.hl.ecosystem.data.remote.models.catalog.Resource as CatalogResource

@@ -74,7 +74,7 @@ class SearchRepositoryImpl constructor(
         if (page == 1 && contentList.isNotEmpty()) {
             // Added only on page 1 and only when there are results. If the header's id is not in
             // orderMap, its null sort key orders first, so it stays on top after sorting.
-            val headerItem = BrowseCertificateModel.fromTotal(searchModel.total.toString())
+            val headerItem = BrowseCertificateModel.create(searchModel.total.toString())
             contentList = contentList.toMutableList().apply { add(0, headerItem) }
         }
 

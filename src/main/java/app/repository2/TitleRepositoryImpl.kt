@@ -30,7 +30,7 @@ class TitleRepositoryImpl(
         titleRepository.selectTitle(titleId)
     }
 
-    override fun observeChildren(titleId: String, parentId: String): LiveData<ContentDetailsItem> {
+    override fun observeChildren(titleId: String, parentId: String): LiveData<ContentDetailsItem?> {
         return titleRepository.observeTitleDetails(titleId, parentId)
     }
 

@@ -8,30 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 data class Folder(
     @SerializedName("id", alternate = ["tagid"])
-    private val id:String,
-    private val imageSetId:String,
-    private val name:String,
-    private val description:String?,
+    val id:String,
+    val imageSetId:String,
+    val name:String,
+    val description:String?,
     @SerializedName("parents", alternate = ["tags"])
-    private val parents: List<Parent>
-) {
-    fun getId():String{
-        return id
-    }
-
-    fun getImageSetId():String{
-        return imageSetId
-    }
-
-    fun getName():String{
-        return name
-    }
-
-    fun getDescription():String?{
-        return description
-    }
-
-    fun getParents():List<Parent>{
-        return parents
-    }
-}
+    val parents: List<Parent>
+)
