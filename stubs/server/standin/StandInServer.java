@@ -338,7 +338,7 @@ public final class StandInServer {
             if (find(p.getAsJsonArray("titles"), "id", r.g(2)) == null) {
                 JsonObject item = new JsonObject();
                 item.add("id", t.get("id"));
-                item.add("type", t.getAsJsonObject("mapping").get("type"));
+                item.add("type", t.getAsJsonObject("mapping").get("contentType"));
                 p.getAsJsonArray("titles").add(item);
             }
             return Reply.status(200);

@@ -4,41 +4,41 @@ import java.io.IOException;
 import java.security.Key;
 import java.security.PrivateKey;
 
-import org.bouncycastle.asn1.ASN1Set;
-import org.bouncycastle.asn1.pkcs.PrivateKeyInfo;
-import org.bouncycastle.pqc.crypto.newhope.NHPrivateKeyParameters;
-import org.bouncycastle.pqc.crypto.util.PrivateKeyFactory;
-import org.bouncycastle.pqc.crypto.util.PrivateKeyInfoFactory;
-import org.bouncycastle.util.Arrays;
+import codec.KeyEncoder;
+import codec.KeyParser;
+import org.bouncycastle.asn1.p_2;
+import params.PrivateKeyParams;
+import security.signature.EncodedKey;
+import util.KeyUtils;
 
 /**
- * Key data and attributes are transient, so Java serialization keeps neither; only the decoded
+ * Key data and algorithm id are transient, so Java serialization keeps neither; only the decoded
  * form lives in memory.
  */
 public class PrivateKeyImpl implements Key, PrivateKey {
-  private transient NHPrivateKeyParameters keyParams;
+  private transient PrivateKeyParams keyParams;
   
-  private transient ASN1Set algorithmId;
+  private transient p_2 algorithmId;
   
   /**
    * Parses eagerly, so a malformed encoding fails the constructor with IOException.
    */
-  public PrivateKeyImpl(PrivateKeyInfo paramEncodedKey) throws IOException {
+  public PrivateKeyImpl(EncodedKey paramEncodedKey) throws IOException {
     decode(paramEncodedKey);
   }
   
-  private void decode(PrivateKeyInfo paramEncodedKey) throws IOException {
-    this.algorithmId = paramEncodedKey.getAttributes();
-    this.keyParams = (NHPrivateKeyParameters)PrivateKeyFactory.createKey(paramEncodedKey);
+  private void decode(EncodedKey paramEncodedKey) throws IOException {
+    this.algorithmId = paramEncodedKey.getAlgorithmId();
+    this.keyParams = (PrivateKeyParams)KeyParser.parse(paramEncodedKey);
   }
   
   /**
-   * Compares only the key data and ignores the attributes, which keeps it consistent with hashCode.
+   * Compares only the key data and ignores algorithmId, which keeps it consistent with hashCode.
    */
   public boolean equals(Object paramObject) {
     if (!(paramObject instanceof PrivateKeyImpl))
       return false; 
-    return Arrays.areEqual(this.keyParams.getSecData(), ((PrivateKeyImpl)paramObject).keyParams.getSecData());
+    return KeyUtils.areEqual(this.keyParams.getKeyData(), ((PrivateKeyImpl)paramObject).keyParams.getKeyData());
   }
   
   public final String getAlgorithm() {
@@ -50,7 +50,7 @@ public class PrivateKeyImpl implements Key, PrivateKey {
    */
   public byte[] getEncoded() {
     try {
-      return PrivateKeyInfoFactory.createPrivateKeyInfo(this.keyParams, this.algorithmId).getEncoded();
+      return KeyEncoder.encode(this.keyParams, this.algorithmId).getEncoded();
     } catch (IOException iOException) {
       return null;
     } 
@@ -61,6 +61,6 @@ public class PrivateKeyImpl implements Key, PrivateKey {
   }
   
   public int hashCode() {
-    return Arrays.hashCode(this.keyParams.getSecData());
+    return KeyUtils.computeHash(this.keyParams.getKeyData());
   }
 }

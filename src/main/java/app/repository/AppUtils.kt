@@ -86,20 +86,6 @@ class AppUtils {
         fun toPlainText(textValue: String): String {
             return toSpanned(textValue).toString()
         }
-
-        /**
-         * A name from the server as plain text: markup and entities removed, null read as "".
-         */
-        fun sanitize(textValue: String?): String {
-            return toPlainText(textValue ?: "").trim()
-        }
-
-        /**
-         * Parses a time of day with the one pattern given, as parseDate does.
-         */
-        fun parseTime(timeValue: String?, pattern: String): DateTime? {
-            return parseDate(timeValue, arrayOf(pattern))
-        }
     }
 
 }

@@ -287,13 +287,13 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
                 // for its type.
                 val titleIds = item.titles.map { it.id }
                 dataSource.savePlaylistTitles(playlistId, titleIds)
-                val titles = ArrayList<Pair<String, String>>()
+                val titles = ArrayList<Pair<Int, String>>()
                 for (title in item.titles) {
                     val type = title.type
                     titles.add(Pair(type, title.id))
                 }
 
-                dataSource.saveTitleTypes(titles)
+                dataSource.updateTitles(titles)
             }
 
             override fun createCall(): LiveData<ApiResponse<PlayListTitles>> {

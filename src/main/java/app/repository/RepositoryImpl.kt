@@ -133,12 +133,12 @@ class RepositoryImpl(
             // The item's URL must be non-null. It points at a catalog entry whose binary link is
             // the actual file.
             val resource: CatalogResource? = getCatalogResource(downloadItem.downloadUrl!!)
-            if (resource == null || resource.links.binary.isEmpty()) {
+            if (resource == null || resource.links.getBinary().isEmpty()) {
                 downloadManager.cancelDownload(downloadItem.resourceId)
                 return@withContext
             } else {
                 // The item handed to downloadFile carries the binary link, not the catalog URL.
-                downloadItem.downloadUrl = resource.links.binary
+                downloadItem.downloadUrl = resource.links.getBinary()
             }
 
             val call = remoteDataSource.callUrl(downloadItem.downloadUrl!!)

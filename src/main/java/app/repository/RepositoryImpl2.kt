@@ -415,7 +415,7 @@ class RepositoryImpl2(
                                 eventTitlesLink.add(EventTitlesEntity( eventId, title.id))
                             }
                             dataSource.saveEventTitles(eventTitlesLink, eventId )
-                            dataSource.saveTitleTypes( titleItems
+                            dataSource.updateTitles( titleItems
                                 .mapTo(ArrayList()) { it.type to it.id })
                         }
                     }

@@ -211,7 +211,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
     }
 
     override fun observeUserProfile(): LiveData<UserProfile?> {
-       return dataSource.getUserProfileLive() as LiveData<UserProfile?>
+       return dataSource.getUserProfileLive()
     }
 
     override fun getTopicDetails(topic: String): LiveData<FaqTopicEntity> {

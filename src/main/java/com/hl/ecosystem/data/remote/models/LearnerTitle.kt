@@ -7,5 +7,5 @@ import com.google.gson.annotations.SerializedName
  */
 data class LearnerTitle(
     @SerializedName("id") val id: String,
-    @SerializedName("type") val type: String
+    @SerializedName("type") val type: Int
 )

@@ -8,10 +8,30 @@ import com.google.gson.annotations.SerializedName
  */
 data class Folder(
     @SerializedName("id", alternate = ["tagid"])
-    val id:String,
-    val imageSetId:String,
-    val name:String,
-    val description:String?,
+    private val id:String,
+    private val imageSetId:String,
+    private val name:String,
+    private val description:String?,
     @SerializedName("parents", alternate = ["tags"])
-    val parents: List<Parent>
-)
+    private val parents: List<Parent>
+) {
+    fun getId():String{
+        return id
+    }
+
+    fun getImageSetId():String{
+        return imageSetId
+    }
+
+    fun getName():String{
+        return name
+    }
+
+    fun getDescription():String?{
+        return description
+    }
+
+    fun getParents():List<Parent>{
+        return parents
+    }
+}

@@ -4,7 +4,19 @@ package com.hl.ecosystem.data.remote.models.catalog
  * Holds the three link strings that a Resource carries.
  */
 data class Links(
-    val resource: String,
-    val stream: String,
-    val binary: String
-)
+    private val resource: String,
+    private val stream: String,
+    private val binary: String
+) {
+    fun getBinary(): String{
+        return binary
+    }
+
+    fun getResource(): String{
+        return resource
+    }
+
+    fun getStream(): String{
+        return stream
+    }
+}
