@@ -35,7 +35,7 @@ interface EventRepository {
 
     fun observeEventResource(eventId: Int): LiveData<Resource<Event2?>>
 
-    fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>>
+    fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>?>
 
     fun observeEventById(id: String): LiveData<ItemModel>
 

@@ -91,10 +91,10 @@ class HomeRepositoryImpl(
     }
 
     /** Certificates from the DAO, refreshed from the server. */
-    override fun observeSearchResults(): LiveData<Resource<MutableList<CertificateAward>>> {
-        val result = MediatorLiveData<Resource<MutableList<CertificateAward>>>()
+    override fun observeSearchResults(): LiveData<Resource<List<CertificateAward>>> {
+        val result = MediatorLiveData<Resource<List<CertificateAward>>>()
         val stored = Transformations.map(dataSource.getCertificates()) { list ->
-            list.orEmpty().map { CertificateAward(it.id, it.name, it.dateCreated) }.toMutableList()
+            list.orEmpty().map { CertificateAward(it.id, it.name, it.dateCreated) }
         }
         result.addSource(stored) { result.value = Resource.loading(it) }
         remoteDataSource.getCertificates().enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { data, success, _, _, _ ->

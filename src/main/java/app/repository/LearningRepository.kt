@@ -33,7 +33,7 @@ interface LearningRepository {
 
     fun refreshLessons()
 
-    fun observeSearchResults(): LiveData<Resource<MutableList<CertificateAward>>>
+    fun observeSearchResults(): LiveData<Resource<List<CertificateAward>>>
 
     fun observeTitleDetails(titleId: String?, parentId: String?): LiveData<ContentDetailsItem?>
 

@@ -21,7 +21,7 @@ interface PlaylistRepository {
 
     fun observePlaylistItems(playlistId: Int): LiveData<Resource<List<PlaylistItemModel>>>
 
-    fun observePlaylistsForTitle(titleId: String): LiveData<List<PlaylistItem>>
+    fun observePlaylistsForTitle(titleId: String): LiveData<List<PlaylistItem>?>
 
     fun removeTitleFromPlaylist(playlistId: Int, titleId: String)
 

@@ -175,8 +175,8 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         }))
     }
 
-    override fun observePlaylistsForTitle(titleId: String): LiveData<List<PlaylistItem>> {
-        val result = MediatorLiveData<List<PlaylistItem>>()
+    override fun observePlaylistsForTitle(titleId: String): LiveData<List<PlaylistItem>?> {
+        val result = MediatorLiveData<List<PlaylistItem>?>()
         // Every change to the local "self" playlists starts a new getTitlePlaylists request.
         result.addSource(dataSource.getPlaylistsLive("self"))
         {
@@ -212,7 +212,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         executors.singleThreadExecutor.execute { addTitleToPlaylistLocally(playlistId, titleId) }
     }
 
-    private fun fetchTitlePlaylists(titleId: String, result: MediatorLiveData<List<PlaylistItem>>, newData: List<PlaylistEntity>?) {
+    private fun fetchTitlePlaylists(titleId: String, result: MediatorLiveData<List<PlaylistItem>?>, newData: List<PlaylistEntity>?) {
         if (newData != null && newData.isNotEmpty()) {
             remoteDataSource.getTitlePlaylists(titleId).enqueue(ResponseCallback<List<Playlist>>(
                     networkErrorLivaData, isWriteOperation = false, isBackground = true,

@@ -181,7 +181,7 @@ class RepositoryImpl2(
         return dataSource.getUnreadCount()
     }
 
-    override fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>> {
+    override fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>?> {
         return Transformations.map(dataSource.getEventTitles(eventId)) { transformEventTitles(it) }
     }
 
