@@ -27,9 +27,9 @@ interface EventRepository {
 
     fun observeEventsByType(eventType: Int): LiveData<Resource<List<EventEntry>>>
 
-    fun observeSchedule(): LiveData<List<TrainerContentModel>>
+    fun observeSchedule(): LiveData<List<TrainerContentModel>?>
 
-    fun observeEventList(eventId: Int): LiveData<List<Participant2>>
+    fun observeEventList(eventId: Int): LiveData<List<Participant2>?>
 
     fun observeEventDetails(eventId: Int): LiveData<EventItem?>
 
@@ -37,9 +37,9 @@ interface EventRepository {
 
     fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>?>
 
-    fun observeEventById(id: String): LiveData<ItemModel>
+    fun observeEventById(id: String): LiveData<ItemModel?>
 
-    fun observeRegistration(id: String, status: String, requestparameter: String): LiveData<Boolean>
+    fun observeRegistration(id: String, status: String, requestparameter: String): LiveData<Boolean?>
 
     suspend fun countUpcoming(): Int
 

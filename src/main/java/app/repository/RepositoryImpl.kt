@@ -284,8 +284,8 @@ class RepositoryImpl(
         titleIdXapi: String,
         agentJson: String,
         resourceId: String
-    ): LiveData<Resource<StatementRecord>> {
-        val scormMapLiveData = MutableLiveData<Resource<StatementRecord>>()
+    ): LiveData<Resource<StatementRecord?>> {
+        val scormMapLiveData = MutableLiveData<Resource<StatementRecord?>>()
         // The blocking state request runs on the worker executor, and the result is published from
         // the main executor.
         executors.workerExecutor.execute {

@@ -132,8 +132,8 @@ class RepositoryImpl2(
      * notification found by request id is marked "acknowledged" remotely under its own id. The
      * local status update is keyed by the request id.
      */
-    override fun observeRegistration(id: String, status: String, requestparameter: String): LiveData<Boolean> {
-        val data = MutableLiveData<Boolean>()
+    override fun observeRegistration(id: String, status: String, requestparameter: String): LiveData<Boolean?> {
+        val data = MutableLiveData<Boolean?>()
         remoteDataSource.updateRequestStatus(id, status).enqueue(
             NetworkCallback(networkErrorLivaData) { r, b, _, _, _ ->
                 if (b) {
@@ -173,7 +173,7 @@ class RepositoryImpl2(
         return Transformations.map(dataSource.getNotifications()) { transformNotifications(it) }
     }
 
-    override fun observeEventList(eventId: Int): LiveData<List<Participant2>> {
+    override fun observeEventList(eventId: Int): LiveData<List<Participant2>?> {
         return Transformations.map(dataSource.getEventParticipants(eventId)) { transformParticipantModels(it) }
     }
 
@@ -204,7 +204,7 @@ class RepositoryImpl2(
         return Transformations.map(dataSource.getEvents(0, true)) { transformEvents(it) }
     }
 
-    override fun observeSchedule(): LiveData<List<TrainerContentModel>> {
+    override fun observeSchedule(): LiveData<List<TrainerContentModel>?> {
         return NullLiveData.create()
     }
 
@@ -298,8 +298,8 @@ class RepositoryImpl2(
      * body, so observers must handle a null ItemModel.
      */
     @SuppressLint("NullSafeMutableLiveData")
-    override fun observeEventById(id: String): LiveData<ItemModel> {
-        val data = MediatorLiveData<ItemModel>()
+    override fun observeEventById(id: String): LiveData<ItemModel?> {
+        val data = MediatorLiveData<ItemModel?>()
         remoteDataSource.getNotificationRequest(id).enqueue(
             NetworkCallback(networkErrorLivaData) { request, b, _, _, _ ->
                 val item =

@@ -130,9 +130,9 @@ class RepositoryImpl3(private val dataSource: ContentDao,
         }.getResult()
     }
 
-    override fun getOrganizationProfile(orgCode: String, returnUrl: String): LiveData<Resource<OrganizationProfile>> {
+    override fun getOrganizationProfile(orgCode: String, returnUrl: String): LiveData<Resource<OrganizationProfile>?> {
 
-        val liveData = MutableLiveData<Resource<OrganizationProfile>>()
+        val liveData = MutableLiveData<Resource<OrganizationProfile>?>()
 
         liveData.postValue(Resource.loading(null))
 

@@ -19,7 +19,7 @@ interface ResourceRepository {
         titleIdXapi: String,
         agentJson: String,
         resourceId: String
-    ): LiveData<Resource<StatementRecord>>
+    ): LiveData<Resource<StatementRecord?>>
 
     fun observeTitle(titlrId: String): Flow<Resource<Like2>>
 

@@ -52,7 +52,7 @@ interface UserSessionRepository {
     fun getOrganizationProfile(
         orgCode: String,
         returnUrl: String,
-    ): LiveData<Resource<OrganizationProfile>>
+    ): LiveData<Resource<OrganizationProfile>?>
 
     /**
      * Returns a stream of all FAQ headers.

@@ -31,7 +31,7 @@ interface TitleRepository {
     fun clearTitle(titleId: String)
 
     // Observe the content details under the given parent
-    fun observeChildren(titleId: String, parentId: String) : LiveData<ContentDetailsItem?>
+    fun observeChildren(titleId: String, parentId: String) : LiveData<ContentDetailsItem>
 
     // Fetch the title's name and pass it to the listener
     fun fetchTitleAsync(titleId: String, listener: (title: String) -> Unit)

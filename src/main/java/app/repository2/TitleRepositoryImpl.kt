@@ -30,8 +30,8 @@ class TitleRepositoryImpl(
         titleRepository.selectTitle(titleId)
     }
 
-    override fun observeChildren(titleId: String, parentId: String): LiveData<ContentDetailsItem?> {
-        return titleRepository.observeTitleDetails(titleId, parentId)
+    override fun observeChildren(titleId: String, parentId: String): LiveData<ContentDetailsItem> {
+        return titleRepository.observeTitleDetails(titleId, parentId) as LiveData<ContentDetailsItem>
     }
 
     /**
