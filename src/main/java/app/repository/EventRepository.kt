@@ -27,19 +27,19 @@ interface EventRepository {
 
     fun observeEventsByType(eventType: Int): LiveData<Resource<List<EventEntry>>>
 
-    fun observeSchedule(): LiveData<List<TrainerContentModel>>
+    fun observeSchedule(): LiveData<List<TrainerContentModel>?>
 
-    fun observeEventList(eventId: Int): LiveData<List<Participant2>>
+    fun observeEventList(eventId: Int): LiveData<List<Participant2>?>
 
     fun observeEventDetails(eventId: Int): LiveData<EventItem?>
 
     fun observeEventResource(eventId: Int): LiveData<Resource<Event2?>>
 
-    fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>>
+    fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>?>
 
-    fun observeEventById(id: String): LiveData<ItemModel>
+    fun observeEventById(id: String): LiveData<ItemModel?>
 
-    fun observeRegistration(id: String, status: String, requestparameter: String): LiveData<Boolean>
+    fun observeRegistration(id: String, status: String, requestparameter: String): LiveData<Boolean?>
 
     suspend fun countUpcoming(): Int
 

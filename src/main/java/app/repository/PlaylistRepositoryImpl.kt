@@ -175,8 +175,8 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         }))
     }
 
-    override fun observePlaylistsForTitle(titleId: String): LiveData<List<PlaylistItem>> {
-        val result = MediatorLiveData<List<PlaylistItem>>()
+    override fun observePlaylistsForTitle(titleId: String): LiveData<List<PlaylistItem>?> {
+        val result = MediatorLiveData<List<PlaylistItem>?>()
         // Every change to the local "self" playlists starts a new getTitlePlaylists request.
         result.addSource(dataSource.getPlaylistsLive("self"))
         {
@@ -212,7 +212,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         executors.singleThreadExecutor.execute { addTitleToPlaylistLocally(playlistId, titleId) }
     }
 
-    private fun fetchTitlePlaylists(titleId: String, result: MediatorLiveData<List<PlaylistItem>>, newData: List<PlaylistEntity>?) {
+    private fun fetchTitlePlaylists(titleId: String, result: MediatorLiveData<List<PlaylistItem>?>, newData: List<PlaylistEntity>?) {
         if (newData != null && newData.isNotEmpty()) {
             remoteDataSource.getTitlePlaylists(titleId).enqueue(ResponseCallback<List<Playlist>>(
                     networkErrorLivaData, isWriteOperation = false, isBackground = true,
@@ -287,13 +287,13 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
                 // for its type.
                 val titleIds = item.titles.map { it.id }
                 dataSource.savePlaylistTitles(playlistId, titleIds)
-                val titles = ArrayList<Pair<String, String>>()
+                val titles = ArrayList<Pair<Int, String>>()
                 for (title in item.titles) {
                     val type = title.type
                     titles.add(Pair(type, title.id))
                 }
 
-                dataSource.saveTitleTypes(titles)
+                dataSource.updateTitles(titles)
             }
 
             override fun createCall(): LiveData<ApiResponse<PlayListTitles>> {
@@ -318,7 +318,7 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         val results = ArrayList<PlaylistItemModel>()
         for (it in source) {
             // Downloaded titles use launchUrl, and others use resource.
-            val imgUrl = if (it.isDownloaded) (it.launchUrl) else (it.resource)
+            val imgUrl = if (it.downloaded) (it.launchUrl) else (it.resource)
             // PDF and EPUB titles are never streamable, whatever canStream holds.
             val contentType = if (it?.contentType == ContentType.PDF.name || it?.contentType == ContentType.EPUB.name) false else it.canStream
             val mediaType = try {
@@ -330,10 +330,10 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
             }
 
             // expireDate is always today here, and the unnamed arguments are fixed placeholders.
-            results.add(PlaylistItemModel(it.titleId, it.contentId, it.resourceId, 0, imgUrl = imgUrl, isDownloaded = it.isDownloaded, canStream = contentType, canDownload = it.canDownload,
-                    title = it.title, "", mediaType = mediaType, "", 0, expireDate = LocalDate.now(), "", status = TITLE_STATUS.getTitleStatus(it.status), playlistId = playListId,
+            results.add(PlaylistItemModel(it.titleId, it.contentId, it.resourceId, 0, launchUrl = imgUrl, isDownloaded = it.downloaded, canStream = contentType, canDownload = it.canDownload,
+                    titleName = it.title, "", contentType = mediaType, "", 0, watchingDateStarted = LocalDate.now(), "", status = TITLE_STATUS.getTitleStatus(it.status), playListId = playListId,
                     imageSetId = (it.imageSetId
-                            ?: ""), duration = it.duration, hleContentType = it.hleContentType, isLocked = it.isLocked, isVisible = it.isVisible))
+                            ?: ""), duration = it.duration, hleContentType = it.hleContentType, isLocked = it.isLocked, isAccessible = it.visible))
         }
         return results
     }

@@ -132,15 +132,15 @@ class RepositoryImpl2(
      * notification found by request id is marked "acknowledged" remotely under its own id. The
      * local status update is keyed by the request id.
      */
-    override fun observeRegistration(id: String, status: String, requestparameter: String): LiveData<Boolean> {
-        val data = MutableLiveData<Boolean>()
+    override fun observeRegistration(id: String, status: String, requestparameter: String): LiveData<Boolean?> {
+        val data = MutableLiveData<Boolean?>()
         remoteDataSource.updateRequestStatus(id, status).enqueue(
             NetworkCallback(networkErrorLivaData) { r, b, _, _, _ ->
                 if (b) {
                     updateContactStatus(requestparameter, status)
                     executors.singleThreadExecutor.execute {
                         val ntf = dataSource.getNotificationByRequest(id)
-                        updateStatus(ntf.id, "acknowledged")
+                        if (ntf != null) updateStatus(ntf.id, "acknowledged")
                         dataSource.updateNotificationStatus(id, status)
                     }
                 }
@@ -173,15 +173,15 @@ class RepositoryImpl2(
         return Transformations.map(dataSource.getNotifications()) { transformNotifications(it) }
     }
 
-    override fun observeEventList(eventId: Int): LiveData<List<Participant2>> {
+    override fun observeEventList(eventId: Int): LiveData<List<Participant2>?> {
         return Transformations.map(dataSource.getEventParticipants(eventId)) { transformParticipantModels(it) }
     }
 
     override fun observeEventCount(): LiveData<Int> {
-        return dataSource.unreadCount
+        return dataSource.getUnreadCount()
     }
 
-    override fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>> {
+    override fun observeEventAttendees(eventId: Int): LiveData<List<BrowseContentModel>?> {
         return Transformations.map(dataSource.getEventTitles(eventId)) { transformEventTitles(it) }
     }
 
@@ -204,8 +204,8 @@ class RepositoryImpl2(
         return Transformations.map(dataSource.getEvents(0, true)) { transformEvents(it) }
     }
 
-    override fun observeSchedule(): LiveData<List<TrainerContentModel>> {
-        return NullLiveData.empty()
+    override fun observeSchedule(): LiveData<List<TrainerContentModel>?> {
+        return NullLiveData.create()
     }
 
     override fun observeEventResource(id: Int): LiveData<Resource<Event2?>> {
@@ -230,8 +230,8 @@ class RepositoryImpl2(
                         parseDate(input.dateModified),
                         input.imageFileName ?: "",
                         input.locale,
-                        input.contributorFirstName ?: "",
-                        input.contributorLastName ?: "",
+                        input.contributorfirstname ?: "",
+                        input.contributorlastname ?: "",
                         parseDate(input.startTime, "HH:mm:ss"),
                         parseDate(input.endTime, "HH:mm:ss")
                     )
@@ -298,8 +298,8 @@ class RepositoryImpl2(
      * body, so observers must handle a null ItemModel.
      */
     @SuppressLint("NullSafeMutableLiveData")
-    override fun observeEventById(id: String): LiveData<ItemModel> {
-        val data = MediatorLiveData<ItemModel>()
+    override fun observeEventById(id: String): LiveData<ItemModel?> {
+        val data = MediatorLiveData<ItemModel?>()
         remoteDataSource.getNotificationRequest(id).enqueue(
             NetworkCallback(networkErrorLivaData) { request, b, _, _, _ ->
                 val item =
@@ -415,7 +415,7 @@ class RepositoryImpl2(
                                 eventTitlesLink.add(EventTitlesEntity( eventId, title.id))
                             }
                             dataSource.saveEventTitles(eventTitlesLink, eventId )
-                            dataSource.saveTitleTypes( titleItems
+                            dataSource.updateTitles( titleItems
                                 .mapTo(ArrayList()) { it.type to it.id })
                         }
                     }
@@ -577,7 +577,7 @@ class RepositoryImpl2(
                     NotificationItem(
                         it.id,
                         it.status,
-                        AppUtils.parseDateTime(it.createdDate),
+                        AppUtils.parseDate(it.createdDate),
                         it.template.message,
                         if (it.template.image.contains("/")) it.template.image.substringBefore("/") else "",
                         it.template.image.substringAfter("/"),
@@ -636,7 +636,7 @@ class RepositoryImpl2(
                 request.image,
                 request.requesttype,
                 request.requestparameter,
-                AppUtils.parseDateTime(source.dateCreated),
+                AppUtils.parseDate(source.dateCreated),
             )
         }
 
@@ -659,8 +659,8 @@ class RepositoryImpl2(
                     parseDate(it.dateModified, ""),
                     it.imageFileName ?: "",
                     it.locale,
-                    it.contributorFirstName ?: "",
-                    it.contributorLastName ?: "",
+                    it.contributorfirstname ?: "",
+                    it.contributorlastname ?: "",
                     parseDate(it.startTime, "HH:mm:ss"),
                     parseDate(it.endTime, "HH:mm:ss")
                 )

@@ -31,7 +31,7 @@ class TitleRepositoryImpl(
     }
 
     override fun observeChildren(titleId: String, parentId: String): LiveData<ContentDetailsItem> {
-        return titleRepository.observeTitleDetails(titleId, parentId)
+        return titleRepository.observeTitleDetails(titleId, parentId) as LiveData<ContentDetailsItem>
     }
 
     /**
