@@ -9,4 +9,6 @@ interface AppConfig {
     fun getAuthToken(): String
     fun getPlatform(): String
     fun getPdfSettings(): String
+    fun getWebConfig(): String?
+    fun getScormConfig(): userinfo.UserInfo
 }

@@ -5,4 +5,9 @@ package listeners;
  */
 public interface ContentListener2 {
     void onContentClosed(String url);
+
+    /** The URL to load for the given content URL; by default the URL itself. */
+    default String buildUrl(String url) {
+        return url;
+    }
 }

@@ -104,6 +104,20 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
     }
 
     /**
+     * The SCORM form: the content fragment's own form, with the SCORM runtime bridge exposed to the
+     * content under "api" and "API", keeping its cmi data in the given storage.
+     */
+    public HtmlContentView(Context context, ContentListener2 contentListener, PdfListener pdfListener, int sourceType,
+                           String authToken, userinfo.UserInfo userInfo, listeners.ScormStorage storage, int topBarHeight,
+                           boolean showTopBar, boolean trackingEnabled, boolean showLoading, boolean isScormLink) {
+        this(context, contentListener, pdfListener, sourceType, authToken, showTopBar, topBarHeight, trackingEnabled);
+        ScormJavaInterface sji = new ScormJavaInterface(storage, contentListener, userInfo);
+        ContentWebView scormView = contentView.findViewById(R.id.webview);
+        scormView.addJavascriptInterface(sji, "api");
+        scormView.addJavascriptInterface(sji, "API");
+    }
+
+    /**
      * Instance initializers run right after super(), before the constructor body, so this client
      * and webChromeClient already exist when start() hands them to ChildViewManager.
      */
@@ -597,6 +611,11 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
 
     public void setConnectionCheck(ConnectionCheck connectionListener) {
         this.connectionListener = connectionListener;
+    }
+
+    /** A client description appended to the web view's user agent. */
+    public void setWebConfig(String webConfig) {
+        this.userAgentSuffix = webConfig;
     }
 
     public void setDownloadCallback(DownloadListener downloadListener) {

@@ -52,7 +52,7 @@ import app.webview.HtmlContentView;
  * handles downloads, mail, phone and PDF links raised from it.
  */
 public abstract class ContentFragment extends ContentBaseFragment implements
-        ContentListener2, ConnectionCheck, ScormStorage, MailListener, HtmlContentView.PdfListener,
+        ContentListener2, ConnectionCheck, MailListener, HtmlContentView.PdfListener,
         PhoneListener, DownloadListener, OutlineListener {
 
     private final String logTag = getClass().getName();
@@ -255,7 +255,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
     abstract protected void initContentManager();
 
     protected void loadContent() {
-        contentView.loadUrl(startUrl);
+        contentView.loadUrl(host.isTrackingEnabled() ? buildUrl(startUrl) : startUrl);
     }
 
     @Override

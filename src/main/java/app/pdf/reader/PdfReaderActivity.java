@@ -27,8 +27,8 @@ public class PdfReaderActivity extends ContentFragment
   @Override
   protected void initContentManager()
   {
-    contentView = new HtmlContentView(getContext(),this,this,getLayoutMode(),this.appConfig.getSettings(),this,
-        appState.getReaderConfig());
+    contentView = new HtmlContentView(getContext(),this,this,getLayoutMode(),this.appConfig.getAuthToken(),false,topBarHeight,
+        host.isTrackingEnabled());
   }
 
   // Layout mode passed to the content manager for PDF documents

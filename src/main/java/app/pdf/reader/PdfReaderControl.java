@@ -15,4 +15,6 @@ public interface PdfReaderControl {
 
     int getCurrentPage();
     public String getLocalizedString(String name, String defValue);
+
+    boolean isTrackingEnabled();
 }

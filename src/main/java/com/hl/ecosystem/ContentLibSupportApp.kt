@@ -256,8 +256,23 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
         return "android"
     }
 
+    // The embedded PDF view sends this as the Authorization header of its download.
     override fun getPdfSettings(): String {
-        return ""
+        return getAuthorization()
+    }
+
+    // The web content view appends this client description to its user agent.
+    override fun getWebConfig(): String? {
+        return getUserAgent()
+    }
+
+    // The SCORM runtime bridge reports this learner as cmi.core.student_id / student_name.
+    override fun getScormConfig(): UserInfo {
+        return getUserInfo()
+    }
+
+    override fun isTrackingEnabled(): Boolean {
+        return true
     }
 
     override fun getCurrentPage(): Int {
