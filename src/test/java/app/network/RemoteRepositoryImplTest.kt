@@ -15,6 +15,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import standin.StandInServer
 import java.io.File
 import java.lang.reflect.Proxy
@@ -26,6 +27,7 @@ import java.lang.reflect.Proxy
  * compiles only against them. Move it to src/test/java/app/network/ then.
  */
 @RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
 class RemoteRepositoryImplTest {
     private lateinit var server: StandInServer
     private lateinit var remote: RemoteDataSource
