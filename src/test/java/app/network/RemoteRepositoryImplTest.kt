@@ -23,8 +23,6 @@ import java.lang.reflect.Proxy
 /**
  * Jobs 2, 13 and 14 and the 401 sign-out, through RemoteRepositoryImpl as NetworkAndRepositoryModule builds
  * it, against the stand-in server on a free local port.
- * Kept out of src/test/java until ContentDao, DbUtils and NetworkAndRepositoryModule are in the build: it
- * compiles only against them. Move it to src/test/java/app/network/ then.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
