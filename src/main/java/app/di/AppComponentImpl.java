@@ -46,7 +46,9 @@ import com.hl.ecosystem.ui.playlist.CreatePlaylistFragment;
 import com.hl.ecosystem.ui.playlist.PlaylistFragment;
 import com.hl.ecosystem.ui.playlists.PlayListsFragment;
 import com.hl.ecosystem.ui.profile.ProfileFragment;
+/* ProfileEditFragment is left out of the build (two obfuscated library calls unread):
 import com.hl.ecosystem.ui.profile.edit.ProfileEditFragment;
+*/
 import com.hl.ecosystem.ui.questionnaire.QuestionnaireFragment;
 import com.hl.ecosystem.ui.requestview.RequestViewFragment;
 import com.hl.ecosystem.ui.search.SearchFragment;
@@ -181,7 +183,9 @@ import app.di2.PlayListsFragmentSubcomponent;
 import app.di2.PlayerActivitySubcomponent;
 import app.di2.PlaylistFragmentSubcomponent;
 import app.di2.PlaylistViewModelFactory;
+/* ProfileEditFragment is left out of the build (two obfuscated library calls unread):
 import app.di2.ProfileEditFragmentSubcomponent;
+*/
 import app.di2.ProfileFragmentSubcomponent;
 import app.di2.ProgressModule;
 import app.di2.QuestionnaireFragmentSubcomponent;
@@ -486,7 +490,9 @@ public final class AppComponentImpl implements ContentLibInitializer {
 
   private Provider<FAQFragmentSubcomponent.Builder> faqBuilder;
 
+/* ProfileEditFragment is left out of the build (two obfuscated library calls unread):
   private Provider<ProfileEditFragmentSubcomponent.Builder> profileEditBuilder;
+*/
 
   private Provider<PlaylistFragmentSubcomponent.Builder> playlistBuilder;
 
@@ -746,12 +752,14 @@ public final class AppComponentImpl implements ContentLibInitializer {
         return new FAQFragmentSubcomponentBuilder();
       }
     };
+/* ProfileEditFragment is left out of the build (two obfuscated library calls unread):
     this.profileEditBuilder = new Provider<ProfileEditFragmentSubcomponent.Builder>() {
       @Override
       public ProfileEditFragmentSubcomponent.Builder get() {
         return new ProfileEditFragmentSubcomponentBuilder();
       }
     };
+*/
     this.playlistBuilder = new Provider<PlaylistFragmentSubcomponent.Builder>() {
       @Override
       public PlaylistFragmentSubcomponent.Builder get() {
@@ -853,7 +861,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     this.syncManagerProvider = ConfigProvider.create(this.settingsProvider = DoubleCheck.provider(SessionFactory.create(workManagerModule)));
     this.dashboardDataSourceProvider = PlaylistViewModelFactory.create(eventsModule, learningRepositoryProvider, eventRepositoryProvider, dbProvider);
     // syncManagerProvider is passed through a raw cast, so its type is not checked here.
-    this.homeViewModelProvider = () -> new HomeViewModel(userProfileManagerProvider.get(), domainEventRepositoryProvider.get(), trainerDataSourceProvider.get(), dataItemSourceProvider.get(), syncManagerProvider.get(), dashboardDataSourceProvider.get());
+    this.homeViewModelProvider = () -> new HomeViewModel(userProfileManagerProvider.get(), eventRepositoryProvider.get(), trainerDataSourceProvider.get(), dataItemSourceProvider.get(), syncManagerProvider.get(), dashboardDataSourceProvider.get());
     this.folderSourceProvider = LocalStoreFactory.create(contentUseCaseModule, learningRepositoryProvider);
     this.filtersUseCaseProvider = FiltersUseCaseFactory.create(userProfileModuleParam, dbProvider);
     this.browseViewModelProvider = () -> new BrowseViewModel(folderSourceProvider.get(), filtersUseCaseProvider.get());
@@ -883,7 +891,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     this.awardsNotificationRepositoryProvider = AwardsNotificationRepositoryFactory.create(userRepositoryModule, dbProvider);
     this.awardListViewModelProvider = () -> new AwardListViewModel(awardsNotificationRepositoryProvider.get());
     this.notificationRepositoryProvider = AwardsServiceFactory.create(notificationModuleParam, eventRepositoryProvider);
-    this.notificationsViewModelProvider = () -> new NotificationsViewModel(notificationRepositoryProvider.get(), domainEventRepositoryProvider.get());
+    this.notificationsViewModelProvider = () -> new NotificationsViewModel(notificationRepositoryProvider.get(), eventRepositoryProvider.get());
     this.settingsRepositoryProvider = ModuleProvidesSettingsRepositoryFactory.create(userRepoModule, dbProvider);
     this.profileViewModelProvider = () -> new ProfileViewModel(settingsRepositoryProvider.get(), userProfileManagerProvider.get());
     this.faqViewModelProvider = IdentityProvider.create(settingsRepositoryProvider);
@@ -981,7 +989,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         .put(ContentDetailsFragment.class, (Provider) contentDetailsBuilder).put(EventsFragment.class, (Provider) eventsBuilder).put(LoginFragment.class, (Provider) loginBuilder)
         .put(QuestionnaireFragment.class, (Provider) questionnaireBuilder).put(ProfileFragment.class, (Provider) profileBuilder).put(SearchFragment.class, (Provider) searchBuilder)
         .put(NotificationFragment.class, (Provider) notificationBuilder).put(DownloadFragment.class, (Provider) downloadBuilder).put(AwardsFragment.class, (Provider) awardsBuilder)
-        .put(HelpFragment.class, (Provider) helpBuilder).put(FAQFragment.class, (Provider) faqBuilder).put(ProfileEditFragment.class, (Provider) profileEditBuilder)
+        .put(HelpFragment.class, (Provider) helpBuilder).put(FAQFragment.class, (Provider) faqBuilder)
         .put(PlaylistFragment.class, (Provider) playlistBuilder).put(PDFViewFragment.class, (Provider) pdfViewBuilder).put(AddToPlaylistDialogFragment.class, (Provider) viewerBuilder)
         .put(PlayListsFragment.class, (Provider) playListsBuilder).put(CreatePlaylistFragment.class, (Provider) createPlaylistBuilder).put(AwardDialogFragment.class, (Provider) preferenceBuilder)
         .put(SettingsFragment.class, (Provider) settingsBuilder).put(RequestViewFragment.class, (Provider) requestViewBuilder).put(PlaylistsFragment.class, (Provider) screenBuilder)
@@ -1511,6 +1519,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     }
   }
 
+/* ProfileEditFragment is left out of the build (two obfuscated library calls unread):
   private final class ProfileEditFragmentSubcomponentImpl implements ProfileEditFragmentSubcomponent {
     private ProfileEditFragmentSubcomponentImpl(ProfileEditFragment fragment) {
     }
@@ -1535,6 +1544,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
       return new ProfileEditFragmentSubcomponentImpl(fragment);
     }
   }
+*/
 
   private final class PlaylistFragmentSubcomponentImpl implements PlaylistFragmentSubcomponent {
     private PlaylistFragmentSubcomponentImpl(PlaylistFragment fragment) {
