@@ -15,7 +15,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.Config
 import standin.StandInServer
 import java.io.File
 import java.lang.reflect.Proxy
@@ -25,7 +24,6 @@ import java.lang.reflect.Proxy
  * it, against the stand-in server on a free local port.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = android.app.Application::class)
 class RemoteRepositoryImplTest {
     private lateinit var server: StandInServer
     private lateinit var remote: RemoteDataSource

@@ -8,7 +8,6 @@ import app.xapi.XapiIdUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import xapi.Agent;
 import xapi.AgentAccount;
@@ -17,7 +16,6 @@ import xapi.Statement;
 
 /** Job 12: a statement the app builds survives its trip through xAPI JSON with every field. */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class StatementJsonTest {
 
   @Test
