@@ -26,6 +26,7 @@ import state.UiState
 class LoginFragment : BaseFragment<OrganizationSettingsViewModel, OrganizationProfile>(), WebViewListener {
 
     private var binding: LoginFragmentBinding? = null
+    private var lookedUp = false
 
     override fun getViewModelClass(): Class<OrganizationSettingsViewModel> = OrganizationSettingsViewModel::class.java
 
@@ -45,6 +46,7 @@ class LoginFragment : BaseFragment<OrganizationSettingsViewModel, OrganizationPr
             val orgCode = b.userNameField.text?.toString()?.trim().orEmpty()
             if (orgCode.isNotEmpty()) {
                 hideKeyboard(b.root)
+                lookedUp = true
                 viewModel.loadOrganization(orgCode, RETURN_URL)
                 viewModel.liveData.observe(viewLifecycleOwner, ::onStateChanged)
             }
@@ -64,7 +66,8 @@ class LoginFragment : BaseFragment<OrganizationSettingsViewModel, OrganizationPr
         if (state.isLoading) return
         val loginUrl = state.data?.authenticationMethod?.loginUrl
         if (loginUrl.isNullOrEmpty()) {
-            b.usernameInputLayout.error = getString(R.string.login_organization_not_found)
+            // The first state is the empty one the screen opens with: no code was looked up yet.
+            if (lookedUp) b.usernameInputLayout.error = getString(R.string.login_organization_not_found)
         } else {
             b.usernameInputLayout.error = null
             b.basicLoginLayout.visibility = View.GONE
