@@ -492,7 +492,9 @@ class PersistentDataSource(
                 database.notificationDao.deleteAll()
             }
         }
-        userProfileLiveData.value = profile
+        // The sync worker stores the profile from a background thread.
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) userProfileLiveData.value = profile
+        else userProfileLiveData.postValue(profile)
     }
 
     override suspend fun saveLike(titleId: String, like: Like) {

@@ -18,6 +18,7 @@ import app.deeplink2.DeeplinkModel
 import app.deeplink2.DeeplinkType
 import app.navigation.NavigationCallbacks
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.firebase.FirebaseApp
 import com.hl.ecosystem.ui.views.BadgeBottomNavigationView
 import com.hl.ecosystem.utils.ConnectionStateManager
 import com.intuition.hle.R
@@ -71,7 +72,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, NavigationCallback
         viewModel.deepLinkTarget.observe(this) { link -> if (link != null) openDeepLinkTarget(link) }
         val notificationTab = addNotificationBadge()
         viewModel.unreadCount.observe(this) { count -> bottomNavigation.updateBadge(count ?: 0, notificationTab) }
-        viewModel.initPushNotifications()
+        // FirebaseApp.initializeApp gives no app when the build carries no Firebase options.
+        if (FirebaseApp.getApps(this).isNotEmpty()) viewModel.initPushNotifications()
         handleIntent(intent)
     }
 
@@ -130,7 +132,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, NavigationCallback
     }
 
     override fun setNavHidden(hide: Boolean) {
-        bottomNavigation.visibility = if (hide) View.GONE else View.VISIBLE
+        if (::bottomNavigation.isInitialized) bottomNavigation.visibility = if (hide) View.GONE else View.VISIBLE
     }
 
     override fun setPagingEnabled(enable: Boolean) = Unit
@@ -138,6 +140,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, NavigationCallback
     override fun setThumbnailsHidden(hide: Boolean) = Unit
 
     override fun setToolbarHidden(hide: Boolean) {
-        toolbar.visibility = if (hide) View.GONE else View.VISIBLE
+        // The start destination is created while the layout inflates, before the toolbar is looked up.
+        if (::toolbar.isInitialized) toolbar.visibility = if (hide) View.GONE else View.VISIBLE
     }
 }
