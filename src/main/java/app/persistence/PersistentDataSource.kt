@@ -492,7 +492,7 @@ class PersistentDataSource(
                 database.notificationDao.deleteAll()
             }
         }
-        userProfileLiveData.value = profile
+        userProfileLiveData.postValue(profile)
     }
 
     override suspend fun saveLike(titleId: String, like: Like) {

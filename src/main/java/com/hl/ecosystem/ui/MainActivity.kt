@@ -1,5 +1,6 @@
 package com.hl.ecosystem.ui
 
+import com.google.firebase.FirebaseApp
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -71,7 +72,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, NavigationCallback
         viewModel.deepLinkTarget.observe(this) { link -> if (link != null) openDeepLinkTarget(link) }
         val notificationTab = addNotificationBadge()
         viewModel.unreadCount.observe(this) { count -> bottomNavigation.updateBadge(count ?: 0, notificationTab) }
-        viewModel.initPushNotifications()
+        // Push needs Firebase, which initializeApp leaves unset where the build has no Firebase settings.
+        if (FirebaseApp.getApps(this).isNotEmpty()) viewModel.initPushNotifications()
         handleIntent(intent)
     }
 
@@ -130,7 +132,8 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, NavigationCallback
     }
 
     override fun setNavHidden(hide: Boolean) {
-        bottomNavigation.visibility = if (hide) View.GONE else View.VISIBLE
+        // Fragments of the navigation host start inside setContentView, before the views are looked up.
+        if (::bottomNavigation.isInitialized) bottomNavigation.visibility = if (hide) View.GONE else View.VISIBLE
     }
 
     override fun setPagingEnabled(enable: Boolean) = Unit
@@ -138,6 +141,6 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, NavigationCallback
     override fun setThumbnailsHidden(hide: Boolean) = Unit
 
     override fun setToolbarHidden(hide: Boolean) {
-        toolbar.visibility = if (hide) View.GONE else View.VISIBLE
+        if (::toolbar.isInitialized) toolbar.visibility = if (hide) View.GONE else View.VISIBLE
     }
 }
