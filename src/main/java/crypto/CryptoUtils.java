@@ -28,14 +28,6 @@ public class CryptoUtils {
     return new AesStreamFactory(contentId + ":" + secret + ":" + salt);
   }
 
-  public static CipherStreamFactory getCipherStreamFactory(boolean encrypted, String contentId, String secret, String salt) {
-    return createCipherStreamFactory(encrypted, contentId, secret, salt);
-  }
-
-  public static CipherStreamFactory createStreamFactory(boolean encrypted, String contentId, String secret, String salt) {
-    return createCipherStreamFactory(encrypted, contentId, secret, salt);
-  }
-
   /**
    * Only the certificate pinning keys go through here. They are the app's own hidden strings and
    * ship empty, which the caller reads as "no key", so nothing is decoded: this gives no key.

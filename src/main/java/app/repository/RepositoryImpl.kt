@@ -144,7 +144,7 @@ class RepositoryImpl(
             val call = remoteDataSource.callUrl(downloadItem.downloadUrl!!)
             // Whether content is encrypted follows the user profile, and the profile must already
             // be loaded. The factory is keyed by resource id and the database name and key.
-            val nxDataBaseProvider: CipherStreamFactory = CryptoUtils.getCipherStreamFactory(
+            val nxDataBaseProvider: CipherStreamFactory = CryptoUtils.createCipherStreamFactory(
                 userRepo.getUserProfile()!!.isEncryptionEnabled,
                 downloadItem.resourceId,
                 DbUtils.getDbName(context),

@@ -152,7 +152,7 @@ public class EpubReaderFragment extends ContentBaseFragment implements
             statsSent = false;
             // The "epubEncryption" flag decides how resourceLoader opens files, and every book
             // file read below goes through it.
-            resourceLoader = CryptoUtils.createStreamFactory(key, resourceId, DbUtils.getDeviceId(getActivity()),
+            resourceLoader = CryptoUtils.createCipherStreamFactory(key, resourceId, DbUtils.getDeviceId(getActivity()),
                     DbUtils.getUserId(getActivity()));
 
             return epubReaderViewBinding.getRoot();
