@@ -40,13 +40,15 @@ import com.hl.ecosystem.ui.profile.ProfileFragment;
 import com.hl.ecosystem.ui.questionnaire.QuestionnaireFragment;
 import com.hl.ecosystem.ui.search.SearchFragment;
 import com.hl.ecosystem.utils.ConnectionStateManager;
+import dagger.internal.Preconditions;
+import javax.inject.Provider;
 import dagger.android.DispatchingAndroidInjector;
 import java.util.Collections;
 import javax.net.ssl.X509TrustManager;
 
 /**
  * Root of the object graph. The module instances and the Application are final and fixed at
- * construction, while every ef.a_2 field is one graph entry that the nested classes reach through
+ * construction, while every Provider field is one graph entry that the nested classes reach through
  * AppComponentImpl.this. The nested classes are inner, not static, so each instance keeps a
  * reference to this component and cannot be created without one.
  */
@@ -61,80 +63,80 @@ public final class AppComponentImpl implements ContentLibInitializer {
      * injection path that calls get() while one of them is still null fails with a
      * NullPointerException.
      */
-    private ef.a_2<Context> contextProvider;
+    private Provider<Context> contextProvider;
 
 
-    private ef.a_2<NetworkStatus> apiClientProvider;
+    private Provider<NetworkStatus> apiClientProvider;
 
 
-    private ef.a_2<TinCanManager> analyticsProvider;
+    private Provider<TinCanManager> analyticsProvider;
 
 
-    private ef.a_2<ContentDao> connectionStateManager;
+    private Provider<ContentDao> connectionStateManager;
 
 
-    private ef.a_2<X509TrustManager> trustManagerProvider;
+    private Provider<X509TrustManager> trustManagerProvider;
 
 
     /**
      * This field and authClientProvider have the same type, xf.z_2. Swapping their assignments or
      * their uses still compiles, so the compiler gives no warning if they are mixed up.
      */
-    private ef.a_2<xf.z_2> mainDispatcherProvider;
+    private Provider<xf.z_2> mainDispatcherProvider;
 
 
     /**
      * This field and contentDataSource are both providers of ApiService, so only the field name
      * tells them apart.
      */
-    private ef.a_2<ApiService> cacheProvider;
+    private Provider<ApiService> cacheProvider;
 
 
-    private ef.a_2<HleApiService> cacheInterceptorProvider;
+    private Provider<HleApiService> cacheInterceptorProvider;
 
 
     /**
      * This field and apiServiceProvider are both providers of DownloadApiService, so only the
      * field name tells them apart.
      */
-    private ef.a_2<DownloadApiService> cacheInterceptorProvider2;
+    private Provider<DownloadApiService> cacheInterceptorProvider2;
 
 
-    private ef.a_2<xf.z_2> authClientProvider;
+    private Provider<xf.z_2> authClientProvider;
 
 
-    private ef.a_2<DownloadApiService> apiServiceProvider;
+    private Provider<DownloadApiService> apiServiceProvider;
 
 
-    private ef.a_2<RemoteDataSource> networkProvider;
+    private Provider<RemoteDataSource> networkProvider;
 
 
-    private ef.a_2<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
+    private Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
 
 
-    private ef.a_2<ConnectionStateManager> connectionStateManagerProvider;
+    private Provider<ConnectionStateManager> connectionStateManagerProvider;
 
 
-    private ef.a_2<DeviceInfo> analyticsProvider2;
+    private Provider<DeviceInfo> analyticsProvider2;
 
 
-    private ef.a_2<UserSessionRepository> dbProvider;
+    private Provider<UserSessionRepository> dbProvider;
 
 
-    private ef.a_2<ApiService> contentDataSource;
+    private Provider<ApiService> contentDataSource;
 
 
-    private ef.a_2<SessionRepository> databaseProvider;
+    private Provider<SessionRepository> databaseProvider;
 
 
-    private ef.a_2<ContentPlayer> contentRepository;
+    private Provider<ContentPlayer> contentRepository;
 
 
-    private ef.a_2<AgentUtils> analyticsProvider3;
+    private Provider<AgentUtils> analyticsProvider3;
 
-    private ef.a_2<ExecutorProvider> appConfig;
+    private Provider<ExecutorProvider> appConfig;
 
-    private ef.a_2<Application> applicationProvider;
+    private Provider<Application> applicationProvider;
 
 
     /**
@@ -167,27 +169,27 @@ public final class AppComponentImpl implements ContentLibInitializer {
      * subcomponent whose inject runs injectFields.
      */
     private final class AgreementSubcomponentImpl implements AgreementActivitySubcomponent {
-        private ef.a_2<HomeFragmentSubcomponent.Builder> faqFactory;
+        private Provider<HomeFragmentSubcomponent.Builder> faqFactory;
 
-        private ef.a_2<BrowseFragmentSubcomponent.Builder> browseFragmentBuilder;
+        private Provider<BrowseFragmentSubcomponent.Builder> browseFragmentBuilder;
 
-        private ef.a_2<ContentDetailsFragmentSubcomponent.Builder> contentDetailsFragmentBuilder;
+        private Provider<ContentDetailsFragmentSubcomponent.Builder> contentDetailsFragmentBuilder;
 
-        private ef.a_2<NotificationFragmentSubcomponent.Builder> notificationFragmentBuilder;
+        private Provider<NotificationFragmentSubcomponent.Builder> notificationFragmentBuilder;
 
-        private ef.a_2<DownloadFragmentSubcomponent.Builder> downloadFragmentBuilder;
+        private Provider<DownloadFragmentSubcomponent.Builder> downloadFragmentBuilder;
 
-        private ef.a_2<AwardsFragmentSubcomponent.Builder> awardsFragmentBuilder;
+        private Provider<AwardsFragmentSubcomponent.Builder> awardsFragmentBuilder;
 
         /**
          * Every create call builds a new subcomponent and caches nothing, so two fragments of the
-         * same type never share one. The fragment goes to df.h_2.b before the subcomponent is
+         * same type never share one. The fragment goes to Preconditions.checkNotNull before the subcomponent is
          * constructed, and all builders below keep that order.
          */
         private final class HomeSubcomponentBuilder implements HomeFragmentSubcomponent.Builder {
             @Override
             public HomeFragmentSubcomponent create(HomeFragment homeFragment) {
-                df.h_2.b(homeFragment);
+                Preconditions.checkNotNull(homeFragment);
                 return new HomeSubcomponentImpl(homeFragment);
             }
         }
@@ -233,7 +235,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class BrowseSubcomponentBuilder implements BrowseFragmentSubcomponent.Builder {
             @Override
             public BrowseFragmentSubcomponent create(BrowseFragment browseFragment) {
-                df.h_2.b(browseFragment);
+                Preconditions.checkNotNull(browseFragment);
                 return new BrowseSubcomponentImpl(browseFragment);
             }
         }
@@ -273,7 +275,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class ContentDetailsSubcomponentBuilder implements ContentDetailsFragmentSubcomponent.Builder {
             @Override
             public ContentDetailsFragmentSubcomponent create(ContentDetailsFragment contentDetailsFragment) {
-                df.h_2.b(contentDetailsFragment);
+                Preconditions.checkNotNull(contentDetailsFragment);
                 return new ContentDetailsSubcomponentImpl(contentDetailsFragment);
             }
         }
@@ -306,7 +308,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class EventsSubcomponentBuilder implements EventsFragmentSubcomponent.Builder {
             @Override
             public EventsFragmentSubcomponent create(EventsFragment eventsFragment) {
-                df.h_2.b(eventsFragment);
+                Preconditions.checkNotNull(eventsFragment);
                 return new EventsSubcomponentImpl(eventsFragment);
             }
         }
@@ -339,7 +341,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class LoginSubcomponentBuilder implements LoginFragmentSubcomponent.Builder {
             @Override
             public LoginFragmentSubcomponent create(LoginFragment loginFragment) {
-                df.h_2.b(loginFragment);
+                Preconditions.checkNotNull(loginFragment);
                 return new LoginSubcomponentImpl(loginFragment);
             }
         }
@@ -376,7 +378,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class QuestionnaireSubcomponentBuilder implements QuestionnaireFragmentSubcomponent.Builder {
             @Override
             public QuestionnaireFragmentSubcomponent create(QuestionnaireFragment questionnaireFragment) {
-                df.h_2.b(questionnaireFragment);
+                Preconditions.checkNotNull(questionnaireFragment);
                 return new QuestionnaireSubcomponentImpl(questionnaireFragment);
             }
         }
@@ -409,7 +411,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class ProfileSubcomponentBuilder implements ProfileFragmentSubcomponent.Builder {
             @Override
             public ProfileFragmentSubcomponent create(ProfileFragment profileFragment) {
-                df.h_2.b(profileFragment);
+                Preconditions.checkNotNull(profileFragment);
                 return new ProfileSubcomponentImpl(profileFragment);
             }
         }
@@ -442,7 +444,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class SearchSubcomponentBuilder implements SearchFragmentSubcomponent.Builder {
             @Override
             public SearchFragmentSubcomponent create(SearchFragment searchFragment) {
-                df.h_2.b(searchFragment);
+                Preconditions.checkNotNull(searchFragment);
                 return new SearchSubcomponentImpl(searchFragment);
             }
         }
@@ -475,7 +477,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class NotificationSubcomponentBuilder implements NotificationFragmentSubcomponent.Builder {
             @Override
             public NotificationFragmentSubcomponent create(NotificationFragment notificationFragment) {
-                df.h_2.b(notificationFragment);
+                Preconditions.checkNotNull(notificationFragment);
                 return new NotificationSubcomponentImpl(notificationFragment);
             }
         }
@@ -508,7 +510,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class DownloadSubcomponentBuilder implements DownloadFragmentSubcomponent.Builder {
             @Override
             public DownloadFragmentSubcomponent create(DownloadFragment downloadFragment) {
-                df.h_2.b(downloadFragment);
+                Preconditions.checkNotNull(downloadFragment);
                 return new DownloadSubcomponentImpl(downloadFragment);
             }
         }
@@ -541,7 +543,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class AwardsSubcomponentBuilder implements AwardsFragmentSubcomponent.Builder {
             @Override
             public AwardsFragmentSubcomponent create(AwardsFragment awardsFragment) {
-                df.h_2.b(awardsFragment);
+                Preconditions.checkNotNull(awardsFragment);
                 return new AwardsSubcomponentImpl(awardsFragment);
             }
         }
@@ -580,7 +582,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class EventDetailsSubcomponentBuilder implements EventDetailsFragmentSubcomponent.Builder {
             @Override
             public EventDetailsFragmentSubcomponent create(EventDetailsFragment eventDetailsFragment) {
-                df.h_2.b(eventDetailsFragment);
+                Preconditions.checkNotNull(eventDetailsFragment);
                 return new EventDetailsSubcomponentImpl(eventDetailsFragment);
             }
         }
@@ -619,7 +621,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class CreatePlaylistSubcomponentBuilder implements CreatePlaylistFragmentSubcomponent.Builder {
             @Override
             public CreatePlaylistFragmentSubcomponent create(CreatePlaylistFragment createPlaylistFragment) {
-                df.h_2.b(createPlaylistFragment);
+                Preconditions.checkNotNull(createPlaylistFragment);
                 return new CreatePlaylistSubcomponentImpl(createPlaylistFragment);
             }
         }
@@ -632,7 +634,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class PlayListsSubcomponentBuilder implements PlayListsFragmentSubcomponent.Builder {
             @Override
             public PlayListsFragmentSubcomponent create(PlayListsFragment playListsFragment) {
-                df.h_2.b(playListsFragment);
+                Preconditions.checkNotNull(playListsFragment);
                 return new PlayListsSubcomponentImpl(playListsFragment);
             }
         }
@@ -641,7 +643,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class PdfViewSubcomponentBuilder implements PdfViewFragmentSubcomponent.Builder {
             @Override
             public PdfViewFragmentSubcomponent create(PDFViewFragment pdfViewFragment) {
-                df.h_2.b(pdfViewFragment);
+                Preconditions.checkNotNull(pdfViewFragment);
                 return new PdfViewSubcomponentImpl(pdfViewFragment);
             }
         }
@@ -676,7 +678,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class FaqSubcomponentBuilder implements FAQFragmentSubcomponent.Builder {
             @Override
             public FAQFragmentSubcomponent create(FAQFragment faqFragment) {
-                df.h_2.b(faqFragment);
+                Preconditions.checkNotNull(faqFragment);
                 return new FaqSubcomponentImpl(faqFragment);
             }
         }
@@ -707,7 +709,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private final class HelpSubcomponentBuilder implements HelpFragmentSubcomponent.Builder {
             @Override
             public HelpFragmentSubcomponent create(HelpFragment helpFragment) {
-                df.h_2.b(helpFragment);
+                Preconditions.checkNotNull(helpFragment);
                 return new HelpSubcomponentImpl(helpFragment);
             }
         }
@@ -722,7 +724,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final class AgreementSubcomponentBuilder implements AgreementActivitySubcomponent.Builder {
         @Override
         public AgreementActivitySubcomponent create(AgreementActivity activity) {
-            df.h_2.b(activity);
+            Preconditions.checkNotNull(activity);
             return new AgreementSubcomponentImpl(activity);
         }
     }
@@ -734,32 +736,32 @@ public final class AppComponentImpl implements ContentLibInitializer {
      * so once construction has returned none of them is null.
      */
     private final class FragmentSubcomponent implements PlayerActivitySubcomponent {
-        private ef.a_2<HomeFragmentSubcomponent.Builder> homeFragmentBuilder;
-        private ef.a_2<BrowseFragmentSubcomponent.Builder> browseFragmentBuilder;
-        private ef.a_2<ContentDetailsFragmentSubcomponent.Builder> contentDetailsFragmentBuilder;
-        private ef.a_2<EventsFragmentSubcomponent.Builder> eventsFragmentBuilder;
-        private ef.a_2<LoginFragmentSubcomponent.Builder> loginFragmentBuilder;
-        private ef.a_2<QuestionnaireFragmentSubcomponent.Builder> questionnaireFragmentBuilder;
-        private ef.a_2<ProfileFragmentSubcomponent.Builder> profileFragmentBuilder;
-        private ef.a_2<SearchFragmentSubcomponent.Builder> searchFragmentBuilder;
-        private ef.a_2<NotificationFragmentSubcomponent.Builder> notificationFragmentBuilder;
-        private ef.a_2<DownloadFragmentSubcomponent.Builder> downloadFragmentBuilder;
-        private ef.a_2<AwardsFragmentSubcomponent.Builder> awardsFragmentBuilder;
-        private ef.a_2<HelpFragmentSubcomponent.Builder> helpFragmentBuilder;
-        private ef.a_2<FAQFragmentSubcomponent.Builder> faqFragmentBuilder;
-        private ef.a_2<ProfileEditFragmentSubcomponent.Builder> profileEditFragmentBuilder;
-        private ef.a_2<PlaylistFragmentSubcomponent.Builder> playlistFragmentBuilder;
-        private ef.a_2<PdfViewFragmentSubcomponent.Builder> pdfViewFragmentBuilder;
-        private ef.a_2<RdSubcomponent.Builder> rdBuilder;
-        private ef.a_2<PlayListsFragmentSubcomponent.Builder> playListsFragmentBuilder;
-        private ef.a_2<CreatePlaylistFragmentSubcomponent.Builder> createPlaylistFragmentBuilder;
-        private ef.a_2<RcSubcomponent.Builder> rcBuilder;
-        private ef.a_2<SettingsFragmentSubcomponent.Builder> settingsFragmentBuilder;
-        private ef.a_2<RequestViewFragmentSubcomponent.Builder> requestViewFragmentBuilder;
-        private ef.a_2<ScreenSubcomponent.Builder> screenBuilder;
-        private ef.a_2<AppAgreementFragmentSubcomponent.Builder> appAgreementFragmentBuilder;
-        private ef.a_2<ShareContentFragmentSubcomponent.Builder> shareContentFragmentBuilder;
-        private ef.a_2<EventDetailsFragmentSubcomponent.Builder> eventDetailsFragmentBuilder;
+        private Provider<HomeFragmentSubcomponent.Builder> homeFragmentBuilder;
+        private Provider<BrowseFragmentSubcomponent.Builder> browseFragmentBuilder;
+        private Provider<ContentDetailsFragmentSubcomponent.Builder> contentDetailsFragmentBuilder;
+        private Provider<EventsFragmentSubcomponent.Builder> eventsFragmentBuilder;
+        private Provider<LoginFragmentSubcomponent.Builder> loginFragmentBuilder;
+        private Provider<QuestionnaireFragmentSubcomponent.Builder> questionnaireFragmentBuilder;
+        private Provider<ProfileFragmentSubcomponent.Builder> profileFragmentBuilder;
+        private Provider<SearchFragmentSubcomponent.Builder> searchFragmentBuilder;
+        private Provider<NotificationFragmentSubcomponent.Builder> notificationFragmentBuilder;
+        private Provider<DownloadFragmentSubcomponent.Builder> downloadFragmentBuilder;
+        private Provider<AwardsFragmentSubcomponent.Builder> awardsFragmentBuilder;
+        private Provider<HelpFragmentSubcomponent.Builder> helpFragmentBuilder;
+        private Provider<FAQFragmentSubcomponent.Builder> faqFragmentBuilder;
+        private Provider<ProfileEditFragmentSubcomponent.Builder> profileEditFragmentBuilder;
+        private Provider<PlaylistFragmentSubcomponent.Builder> playlistFragmentBuilder;
+        private Provider<PdfViewFragmentSubcomponent.Builder> pdfViewFragmentBuilder;
+        private Provider<RdSubcomponent.Builder> rdBuilder;
+        private Provider<PlayListsFragmentSubcomponent.Builder> playListsFragmentBuilder;
+        private Provider<CreatePlaylistFragmentSubcomponent.Builder> createPlaylistFragmentBuilder;
+        private Provider<RcSubcomponent.Builder> rcBuilder;
+        private Provider<SettingsFragmentSubcomponent.Builder> settingsFragmentBuilder;
+        private Provider<RequestViewFragmentSubcomponent.Builder> requestViewFragmentBuilder;
+        private Provider<ScreenSubcomponent.Builder> screenBuilder;
+        private Provider<AppAgreementFragmentSubcomponent.Builder> appAgreementFragmentBuilder;
+        private Provider<ShareContentFragmentSubcomponent.Builder> shareContentFragmentBuilder;
+        private Provider<EventDetailsFragmentSubcomponent.Builder> eventDetailsFragmentBuilder;
 
         /**
          * The activity goes only to initialize, which never reads it, so this subcomponent keeps
@@ -785,91 +787,91 @@ public final class AppComponentImpl implements ContentLibInitializer {
             // Each provider is an anonymous inner class, so it captures this FragmentSubcomponent.
             // get() returns a new builder on every call, and the builders of the
             // SubcomponentBuilder kind hold no fields, so extra calls cost only an allocation.
-            this.homeFragmentBuilder = new ef.a_2<HomeFragmentSubcomponent.Builder>() {
+            this.homeFragmentBuilder = new Provider<HomeFragmentSubcomponent.Builder>() {
                 @Override
                 public HomeFragmentSubcomponent.Builder get() {
                     return new HomeSubcomponentBuilder();
                 }
             };
 
-            this.browseFragmentBuilder = new ef.a_2<BrowseFragmentSubcomponent.Builder>() {
+            this.browseFragmentBuilder = new Provider<BrowseFragmentSubcomponent.Builder>() {
                 @Override
                 public BrowseFragmentSubcomponent.Builder get() {
                     return new BrowseSubcomponentBuilder();
                 }
             };
 
-            this.contentDetailsFragmentBuilder = new ef.a_2<ContentDetailsFragmentSubcomponent.Builder>() {
+            this.contentDetailsFragmentBuilder = new Provider<ContentDetailsFragmentSubcomponent.Builder>() {
                 @Override
                 public ContentDetailsFragmentSubcomponent.Builder get() {
                     return new ContentDetailsSubcomponentBuilder();
                 }
             };
 
-            this.eventsFragmentBuilder = new ef.a_2<EventsFragmentSubcomponent.Builder>() {
+            this.eventsFragmentBuilder = new Provider<EventsFragmentSubcomponent.Builder>() {
                 @Override
                 public EventsFragmentSubcomponent.Builder get() {
                     return new EventsSubcomponentBuilder();
                 }
             };
 
-            this.loginFragmentBuilder = new ef.a_2<LoginFragmentSubcomponent.Builder>() {
+            this.loginFragmentBuilder = new Provider<LoginFragmentSubcomponent.Builder>() {
                 @Override
                 public LoginFragmentSubcomponent.Builder get() {
                     return new LoginSubcomponentBuilder();
                 }
             };
 
-            this.questionnaireFragmentBuilder = new ef.a_2<QuestionnaireFragmentSubcomponent.Builder>() {
+            this.questionnaireFragmentBuilder = new Provider<QuestionnaireFragmentSubcomponent.Builder>() {
                 @Override
                 public QuestionnaireFragmentSubcomponent.Builder get() {
                     return new QuestionnaireSubcomponentBuilder();
                 }
             };
 
-            this.profileFragmentBuilder = new ef.a_2<ProfileFragmentSubcomponent.Builder>() {
+            this.profileFragmentBuilder = new Provider<ProfileFragmentSubcomponent.Builder>() {
                 @Override
                 public ProfileFragmentSubcomponent.Builder get() {
                     return new ProfileSubcomponentBuilder();
                 }
             };
 
-            this.searchFragmentBuilder = new ef.a_2<SearchFragmentSubcomponent.Builder>() {
+            this.searchFragmentBuilder = new Provider<SearchFragmentSubcomponent.Builder>() {
                 @Override
                 public SearchFragmentSubcomponent.Builder get() {
                     return new SearchSubcomponentBuilder();
                 }
             };
 
-            this.notificationFragmentBuilder = new ef.a_2<NotificationFragmentSubcomponent.Builder>() {
+            this.notificationFragmentBuilder = new Provider<NotificationFragmentSubcomponent.Builder>() {
                 @Override
                 public NotificationFragmentSubcomponent.Builder get() {
                     return new NotificationSubcomponentBuilder();
                 }
             };
 
-            this.downloadFragmentBuilder = new ef.a_2<DownloadFragmentSubcomponent.Builder>() {
+            this.downloadFragmentBuilder = new Provider<DownloadFragmentSubcomponent.Builder>() {
                 @Override
                 public DownloadFragmentSubcomponent.Builder get() {
                     return new DownloadSubcomponentBuilder();
                 }
             };
 
-            this.awardsFragmentBuilder = new ef.a_2<AwardsFragmentSubcomponent.Builder>() {
+            this.awardsFragmentBuilder = new Provider<AwardsFragmentSubcomponent.Builder>() {
                 @Override
                 public AwardsFragmentSubcomponent.Builder get() {
                     return new AwardsSubcomponentBuilder();
                 }
             };
 
-            this.helpFragmentBuilder = new ef.a_2<HelpFragmentSubcomponent.Builder>() {
+            this.helpFragmentBuilder = new Provider<HelpFragmentSubcomponent.Builder>() {
                 @Override
                 public HelpFragmentSubcomponent.Builder get() {
                     return new HelpSubcomponentBuilder();
                 }
             };
 
-            this.faqFragmentBuilder = new ef.a_2<FAQFragmentSubcomponent.Builder>() {
+            this.faqFragmentBuilder = new Provider<FAQFragmentSubcomponent.Builder>() {
                 @Override
                 public FAQFragmentSubcomponent.Builder get() {
                     return new FaqSubcomponentBuilder();
@@ -878,21 +880,21 @@ public final class AppComponentImpl implements ContentLibInitializer {
 
             // From this point on, several builders come from InjectorFactory classes and not from
             // the SubcomponentBuilder pairs. The pairing is by interface type, not by name.
-            this.profileEditFragmentBuilder = new ef.a_2<ProfileEditFragmentSubcomponent.Builder>() {
+            this.profileEditFragmentBuilder = new Provider<ProfileEditFragmentSubcomponent.Builder>() {
                 @Override
                 public ProfileEditFragmentSubcomponent.Builder get() {
                     return new ProfileEditInjectorFactory();
                 }
             };
 
-            this.playlistFragmentBuilder = new ef.a_2<PlaylistFragmentSubcomponent.Builder>() {
+            this.playlistFragmentBuilder = new Provider<PlaylistFragmentSubcomponent.Builder>() {
                 @Override
                 public PlaylistFragmentSubcomponent.Builder get() {
                     return new PlaylistInjectorFactory();
                 }
             };
 
-            this.pdfViewFragmentBuilder = new ef.a_2<PdfViewFragmentSubcomponent.Builder>() {
+            this.pdfViewFragmentBuilder = new Provider<PdfViewFragmentSubcomponent.Builder>() {
                 @Override
                 public PdfViewFragmentSubcomponent.Builder get() {
                     return new PdfViewSubcomponentBuilder();
@@ -901,21 +903,21 @@ public final class AppComponentImpl implements ContentLibInitializer {
 
             // The Rd builder comes from PlayerScreenInjectorFactory. Look for it by that class,
             // not by the Rd prefix.
-            this.rdBuilder = new ef.a_2<RdSubcomponent.Builder>() {
+            this.rdBuilder = new Provider<RdSubcomponent.Builder>() {
                 @Override
                 public RdSubcomponent.Builder get() {
                     return new PlayerScreenInjectorFactory();
                 }
             };
 
-            this.playListsFragmentBuilder = new ef.a_2<PlayListsFragmentSubcomponent.Builder>() {
+            this.playListsFragmentBuilder = new Provider<PlayListsFragmentSubcomponent.Builder>() {
                 @Override
                 public PlayListsFragmentSubcomponent.Builder get() {
                     return new PlayListsSubcomponentBuilder();
                 }
             };
 
-            this.createPlaylistFragmentBuilder = new ef.a_2<CreatePlaylistFragmentSubcomponent.Builder>() {
+            this.createPlaylistFragmentBuilder = new Provider<CreatePlaylistFragmentSubcomponent.Builder>() {
                 @Override
                 public CreatePlaylistFragmentSubcomponent.Builder get() {
                     return new CreatePlaylistSubcomponentBuilder();
@@ -924,41 +926,41 @@ public final class AppComponentImpl implements ContentLibInitializer {
 
             // The Rc builder comes from PreferenceFragmentSubcomponentBuilder, so here too the
             // interface and the implementing class have unrelated names.
-            this.rcBuilder = new ef.a_2<RcSubcomponent.Builder>() {
+            this.rcBuilder = new Provider<RcSubcomponent.Builder>() {
                 @Override
                 public RcSubcomponent.Builder get() {
                     return new PreferenceFragmentSubcomponentBuilder();
                 }
             };
 
-            this.settingsFragmentBuilder = new ef.a_2<SettingsFragmentSubcomponent.Builder>() {
+            this.settingsFragmentBuilder = new Provider<SettingsFragmentSubcomponent.Builder>() {
                 @Override
                 public SettingsFragmentSubcomponent.Builder get() {
                     return new SettingsInjectorFactory();
                 }
             };
 
-            this.requestViewFragmentBuilder = new ef.a_2<RequestViewFragmentSubcomponent.Builder>() {
+            this.requestViewFragmentBuilder = new Provider<RequestViewFragmentSubcomponent.Builder>() {
                 @Override
                 public RequestViewFragmentSubcomponent.Builder get() {
                     return new RequestViewInjectorFactory();
                 }
             };
 
-            this.screenBuilder = new ef.a_2<ScreenSubcomponent.Builder>() {
+            this.screenBuilder = new Provider<ScreenSubcomponent.Builder>() {
                 @Override
                 public ScreenSubcomponent.Builder get() {
                     return new ScreenInjectorFactory();
                 }
             };
 
-            this.appAgreementFragmentBuilder = new ef.a_2<AppAgreementFragmentSubcomponent.Builder>() {
+            this.appAgreementFragmentBuilder = new Provider<AppAgreementFragmentSubcomponent.Builder>() {
                 @Override
                 public AppAgreementFragmentSubcomponent.Builder get() {
                     return new AppAgreementInjectorFactory();
                 }
             };
-            this.shareContentFragmentBuilder = new ef.a_2<ShareContentFragmentSubcomponent.Builder>() {
+            this.shareContentFragmentBuilder = new Provider<ShareContentFragmentSubcomponent.Builder>() {
                 @Override
                 public ShareContentFragmentSubcomponent.Builder get() {
                     return new ShareContentInjectorFactory();
@@ -968,7 +970,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
             // The event details builder is the last field assigned. Any code that reads
             // eventDetailsFragmentBuilder during initialize, before this assignment, would see
             // null.
-            this.eventDetailsFragmentBuilder = new ef.a_2<EventDetailsFragmentSubcomponent.Builder>() {
+            this.eventDetailsFragmentBuilder = new Provider<EventDetailsFragmentSubcomponent.Builder>() {
                 @Override
                 public EventDetailsFragmentSubcomponent.Builder get() {
                     return new EventDetailsSubcomponentBuilder();

@@ -85,6 +85,9 @@ import com.hl.ecosystem.ui.settings.SettingsFragment;
 import com.hl.ecosystem.ui.share.ShareContentFragment;
 import com.hl.ecosystem.utils.ConnectionStateManager;
 
+import dagger.internal.Preconditions;
+import dagger.internal.MapBuilder;
+import javax.inject.Provider;
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
 import dagger.android.DispatchingAndroidInjector_Factory;
@@ -101,53 +104,53 @@ public final class AppComponentImpl implements ContentLibInitializer {
    * ExecutorProvider, and cacheProvider and contentDataSource both provide an ApiService. Check
    * the type before reusing a field for a new binding.
    */
-  private ef.a_2<ExecutorProvider> appConfig;
+  private Provider<ExecutorProvider> appConfig;
 
-  private ef.a_2<Application> applicationProvider;
+  private Provider<Application> applicationProvider;
 
-  private ef.a_2<Context> contextProvider;
+  private Provider<Context> contextProvider;
 
-  private ef.a_2<NetworkStatus> apiClientProvider;
+  private Provider<NetworkStatus> apiClientProvider;
 
-  private ef.a_2<TinCanManager> analyticsProvider;
+  private Provider<TinCanManager> analyticsProvider;
 
-  private ef.a_2<ContentDao> connectionStateManager;
+  private Provider<ContentDao> connectionStateManager;
 
-  private ef.a_2<X509TrustManager> trustManagerProvider;
+  private Provider<X509TrustManager> trustManagerProvider;
 
-  private ef.a_2<xf.z_2> mainDispatcherProvider;
+  private Provider<xf.z_2> mainDispatcherProvider;
 
-  private ef.a_2<ApiService> cacheProvider;
+  private Provider<ApiService> cacheProvider;
 
-  private ef.a_2<HleApiService> cacheInterceptorProvider;
+  private Provider<HleApiService> cacheInterceptorProvider;
 
-  private ef.a_2<DownloadApiService> cacheInterceptorProvider2;
+  private Provider<DownloadApiService> cacheInterceptorProvider2;
 
-  private ef.a_2<xf.z_2> authClientProvider;
+  private Provider<xf.z_2> authClientProvider;
 
-  private ef.a_2<DownloadApiService> apiServiceProvider;
+  private Provider<DownloadApiService> apiServiceProvider;
 
-  private ef.a_2<RemoteDataSource> networkProvider;
+  private Provider<RemoteDataSource> networkProvider;
 
   /**
    * The provided value is a holder typed on the remote Error model, so every consumer that reads
    * it sees values of that model type.
    */
-  private ef.a_2<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
+  private Provider<androidx.lifecycle.c0_2<com.hl.ecosystem.data.remote.models.Error>> errorLiveDataProvider;
 
-  private ef.a_2<ConnectionStateManager> connectionStateManagerProvider;
+  private Provider<ConnectionStateManager> connectionStateManagerProvider;
 
-  private ef.a_2<DeviceInfo> analyticsProvider2;
+  private Provider<DeviceInfo> analyticsProvider2;
 
-  private ef.a_2<UserSessionRepository> dbProvider;
+  private Provider<UserSessionRepository> dbProvider;
 
-  private ef.a_2<ApiService> contentDataSource;
+  private Provider<ApiService> contentDataSource;
 
-  private ef.a_2<SessionRepository> databaseProvider;
+  private Provider<SessionRepository> databaseProvider;
 
-  private ef.a_2<ContentPlayer> contentRepository;
+  private Provider<ContentPlayer> contentRepository;
 
-  private ef.a_2<AgentUtils> analyticsProvider3;
+  private Provider<AgentUtils> analyticsProvider3;
 
   /**
    * The modules and the Application are final, so they are fixed once this component is built and
@@ -193,17 +196,17 @@ public final class AppComponentImpl implements ContentLibInitializer {
    * not bind it under the main activity.
    */
   private final class LoginActivitySubcomponentImpl implements LoginActivitySubcomponent {
-    private ef.a_2<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
+    private Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<BrowseFragmentSubcomponent.Factory> browseFragmentSubcomponentFactoryProvider;
+    private Provider<BrowseFragmentSubcomponent.Factory> browseFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<ContentDetailsFragmentSubcomponent.Factory> contentDetailsFragmentSubcomponentFactoryProvider;
+    private Provider<ContentDetailsFragmentSubcomponent.Factory> contentDetailsFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<NotificationFragmentSubcomponent.Factory> notificationFragmentSubcomponentFactoryProvider;
+    private Provider<NotificationFragmentSubcomponent.Factory> notificationFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<DownloadFragmentSubcomponent.Factory> downloadFragmentSubcomponentFactoryProvider;
+    private Provider<DownloadFragmentSubcomponent.Factory> downloadFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<AwardsFragmentSubcomponent.Factory> awardsFragmentSubcomponentFactoryProvider;
+    private Provider<AwardsFragmentSubcomponent.Factory> awardsFragmentSubcomponentFactoryProvider;
 
     /**
      * Fragment injectors in this file all make the same three calls: view-model factory,
@@ -252,7 +255,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final class DownloadFragmentSubcomponentFactory implements DownloadFragmentSubcomponent.Factory {
       @Override
       public DownloadFragmentSubcomponent create(DownloadFragment fragment) {
-        df.h_2.b(fragment);
+        Preconditions.checkNotNull(fragment);
         return new DownloadFragmentSubcomponentImpl(fragment);
       }
     }
@@ -280,7 +283,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final class EventsFragmentSubcomponentFactory implements EventsFragmentSubcomponent.Factory {
       @Override
       public EventsFragmentSubcomponent create(EventsFragment fragment) {
-        df.h_2.b(fragment);
+        Preconditions.checkNotNull(fragment);
         return new EventsFragmentSubcomponentImpl(fragment);
       }
     }
@@ -304,7 +307,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final class ContentDetailsFragmentSubcomponentFactory implements ContentDetailsFragmentSubcomponent.Factory {
       @Override
       public ContentDetailsFragmentSubcomponent create(ContentDetailsFragment fragment) {
-        df.h_2.b(fragment);
+        Preconditions.checkNotNull(fragment);
         return new ContentDetailsFragmentSubcomponentImpl(fragment);
       }
     }
@@ -328,7 +331,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final class BrowseFragmentSubcomponentFactory implements BrowseFragmentSubcomponent.Factory {
       @Override
       public BrowseFragmentSubcomponent create(BrowseFragment fragment) {
-        df.h_2.b(fragment);
+        Preconditions.checkNotNull(fragment);
         return new BrowseFragmentSubcomponentImpl(fragment);
       }
     }
@@ -352,7 +355,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final class HomeFragmentSubcomponentFactory implements HomeFragmentSubcomponent.Factory {
       @Override
       public HomeFragmentSubcomponent create(HomeFragment fragment) {
-        df.h_2.b(fragment);
+        Preconditions.checkNotNull(fragment);
         return new HomeFragmentSubcomponentImpl(fragment);
       }
     }
@@ -365,7 +368,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
   private final class LoginActivityBuilder implements LoginActivitySubcomponent.Factory {
     @Override
     public LoginActivitySubcomponent create(LoginActivity activity) {
-      df.h_2.b(activity);
+      Preconditions.checkNotNull(activity);
       return new LoginActivitySubcomponentImpl(activity);
     }
   }
@@ -375,57 +378,57 @@ public final class AppComponentImpl implements ContentLibInitializer {
    * activity can dispatch to, and builds the class-keyed map those fragments are injected through.
    */
   private final class MainActivitySubcomponentImpl implements MainActivitySubcomponent {
-    private ef.a_2<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
+    private Provider<HomeFragmentSubcomponent.Factory> homeFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<BrowseFragmentSubcomponent.Factory> browseFragmentSubcomponentFactoryProvider;
+    private Provider<BrowseFragmentSubcomponent.Factory> browseFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<ContentDetailsFragmentSubcomponent.Factory> contentDetailsFragmentSubcomponentFactoryProvider;
+    private Provider<ContentDetailsFragmentSubcomponent.Factory> contentDetailsFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<EventsFragmentSubcomponent.Factory> eventsFragmentSubcomponentFactoryProvider;
+    private Provider<EventsFragmentSubcomponent.Factory> eventsFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<LoginFragmentSubcomponent.Factory> loginFragmentSubcomponentFactoryProvider;
+    private Provider<LoginFragmentSubcomponent.Factory> loginFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<QuestionnaireFragmentSubcomponent.Factory> questionnaireFragmentSubcomponentFactoryProvider;
+    private Provider<QuestionnaireFragmentSubcomponent.Factory> questionnaireFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<ProfileFragmentSubcomponent.Factory> profileFragmentSubcomponentFactoryProvider;
+    private Provider<ProfileFragmentSubcomponent.Factory> profileFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
+    private Provider<SearchFragmentSubcomponent.Factory> searchFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<NotificationFragmentSubcomponent.Factory> notificationFragmentSubcomponentFactoryProvider;
+    private Provider<NotificationFragmentSubcomponent.Factory> notificationFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<DownloadFragmentSubcomponent.Factory> downloadFragmentSubcomponentFactoryProvider;
+    private Provider<DownloadFragmentSubcomponent.Factory> downloadFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<AwardsFragmentSubcomponent.Factory> awardsFragmentSubcomponentFactoryProvider;
+    private Provider<AwardsFragmentSubcomponent.Factory> awardsFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<HelpFragmentSubcomponent.Factory> helpFragmentSubcomponentFactoryProvider;
+    private Provider<HelpFragmentSubcomponent.Factory> helpFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<FAQFragmentSubcomponent.Factory> fAQFragmentSubcomponentFactoryProvider;
+    private Provider<FAQFragmentSubcomponent.Factory> fAQFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<ProfileEditFragmentSubcomponent.Factory> profileEditFragmentSubcomponentFactoryProvider;
+    private Provider<ProfileEditFragmentSubcomponent.Factory> profileEditFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<PlaylistFragmentSubcomponent.Factory> playlistFragmentSubcomponentFactoryProvider;
+    private Provider<PlaylistFragmentSubcomponent.Factory> playlistFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<PDFViewFragmentSubcomponent.Factory> pdfViewFragmentSubcomponentFactoryProvider;
+    private Provider<PDFViewFragmentSubcomponent.Factory> pdfViewFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<AddToPlaylistDialogFragmentSubcomponent.Factory> addToPlaylistDialogFragmentSubcomponentFactoryProvider;
+    private Provider<AddToPlaylistDialogFragmentSubcomponent.Factory> addToPlaylistDialogFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<PlayListsFragmentSubcomponent.Factory> playListsFragmentSubcomponentFactoryProvider;
+    private Provider<PlayListsFragmentSubcomponent.Factory> playListsFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<CreatePlaylistFragmentSubcomponent.Factory> createPlaylistFragmentSubcomponentFactoryProvider;
+    private Provider<CreatePlaylistFragmentSubcomponent.Factory> createPlaylistFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<AwardDialogFragmentSubcomponent.Factory> awardDialogFragmentSubcomponentFactoryProvider;
+    private Provider<AwardDialogFragmentSubcomponent.Factory> awardDialogFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
+    private Provider<SettingsFragmentSubcomponent.Factory> settingsFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<RequestViewFragmentSubcomponent.Factory> requestViewFragmentSubcomponentFactoryProvider;
+    private Provider<RequestViewFragmentSubcomponent.Factory> requestViewFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<PlaylistsScreenSubcomponent.Factory> playlistsScreenSubcomponentFactoryProvider;
+    private Provider<PlaylistsScreenSubcomponent.Factory> playlistsScreenSubcomponentFactoryProvider;
 
-    private ef.a_2<AppAgreementFragmentSubcomponent.Factory> appAgreementFragmentSubcomponentFactoryProvider;
+    private Provider<AppAgreementFragmentSubcomponent.Factory> appAgreementFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<ShareContentFragmentSubcomponent.Factory> shareContentFragmentSubcomponentFactoryProvider;
+    private Provider<ShareContentFragmentSubcomponent.Factory> shareContentFragmentSubcomponentFactoryProvider;
 
-    private ef.a_2<EventDetailsFragmentSubcomponent.Factory> eventDetailsFragmentSubcomponentFactoryProvider;
+    private Provider<EventDetailsFragmentSubcomponent.Factory> eventDetailsFragmentSubcomponentFactoryProvider;
 
     /**
      * initialize runs inside the constructor, so every provider field is assigned before the map
@@ -451,25 +454,25 @@ public final class AppComponentImpl implements ContentLibInitializer {
      * across calls.
      */
     private void initialize(MainActivity activity) {
-      homeFragmentSubcomponentFactoryProvider = new ef.a_2<HomeFragmentSubcomponent.Factory>() {
+      homeFragmentSubcomponentFactoryProvider = new Provider<HomeFragmentSubcomponent.Factory>() {
         @Override
         public HomeFragmentSubcomponent.Factory get() {
           return new HomeFragmentSubcomponentFactory();
         }
       };
-      browseFragmentSubcomponentFactoryProvider = new ef.a_2<BrowseFragmentSubcomponent.Factory>() {
+      browseFragmentSubcomponentFactoryProvider = new Provider<BrowseFragmentSubcomponent.Factory>() {
         @Override
         public BrowseFragmentSubcomponent.Factory get() {
           return new BrowseFragmentSubcomponentFactory();
         }
       };
-      contentDetailsFragmentSubcomponentFactoryProvider = new ef.a_2<ContentDetailsFragmentSubcomponent.Factory>() {
+      contentDetailsFragmentSubcomponentFactoryProvider = new Provider<ContentDetailsFragmentSubcomponent.Factory>() {
         @Override
         public ContentDetailsFragmentSubcomponent.Factory get() {
           return new ContentDetailsFragmentSubcomponentFactory();
         }
       };
-      eventsFragmentSubcomponentFactoryProvider = new ef.a_2<EventsFragmentSubcomponent.Factory>() {
+      eventsFragmentSubcomponentFactoryProvider = new Provider<EventsFragmentSubcomponent.Factory>() {
         @Override
         public EventsFragmentSubcomponent.Factory get() {
           return new EventsFragmentSubcomponentFactory();
@@ -477,109 +480,109 @@ public final class AppComponentImpl implements ContentLibInitializer {
       };
       // The login fragment is also bound under the main activity, not only under the login
       // activity, so it can be injected when hosted by either.
-      loginFragmentSubcomponentFactoryProvider = new ef.a_2<LoginFragmentSubcomponent.Factory>() {
+      loginFragmentSubcomponentFactoryProvider = new Provider<LoginFragmentSubcomponent.Factory>() {
         @Override
         public LoginFragmentSubcomponent.Factory get() {
           return new LoginFragmentSubcomponentFactory();
         }
       };
-      questionnaireFragmentSubcomponentFactoryProvider = new ef.a_2<QuestionnaireFragmentSubcomponent.Factory>() {
+      questionnaireFragmentSubcomponentFactoryProvider = new Provider<QuestionnaireFragmentSubcomponent.Factory>() {
         @Override
         public QuestionnaireFragmentSubcomponent.Factory get() {
           return new QuestionnaireFragmentSubcomponentFactory();
         }
       };
-      profileFragmentSubcomponentFactoryProvider = new ef.a_2<ProfileFragmentSubcomponent.Factory>() {
+      profileFragmentSubcomponentFactoryProvider = new Provider<ProfileFragmentSubcomponent.Factory>() {
         @Override
         public ProfileFragmentSubcomponent.Factory get() {
           return new ProfileFragmentSubcomponentFactory();
         }
       };
-      searchFragmentSubcomponentFactoryProvider = new ef.a_2<SearchFragmentSubcomponent.Factory>() {
+      searchFragmentSubcomponentFactoryProvider = new Provider<SearchFragmentSubcomponent.Factory>() {
         @Override
         public SearchFragmentSubcomponent.Factory get() {
           return new SearchFragmentSubcomponentFactory();
         }
       };
-      notificationFragmentSubcomponentFactoryProvider = new ef.a_2<NotificationFragmentSubcomponent.Factory>() {
+      notificationFragmentSubcomponentFactoryProvider = new Provider<NotificationFragmentSubcomponent.Factory>() {
         @Override
         public NotificationFragmentSubcomponent.Factory get() {
           return new NotificationFragmentSubcomponentFactory();
         }
       };
-      downloadFragmentSubcomponentFactoryProvider = new ef.a_2<DownloadFragmentSubcomponent.Factory>() {
+      downloadFragmentSubcomponentFactoryProvider = new Provider<DownloadFragmentSubcomponent.Factory>() {
         @Override
         public DownloadFragmentSubcomponent.Factory get() {
           return new DownloadFragmentSubcomponentFactory();
         }
       };
-      awardsFragmentSubcomponentFactoryProvider = new ef.a_2<AwardsFragmentSubcomponent.Factory>() {
+      awardsFragmentSubcomponentFactoryProvider = new Provider<AwardsFragmentSubcomponent.Factory>() {
         @Override
         public AwardsFragmentSubcomponent.Factory get() {
           return new AwardsFragmentSubcomponentFactory();
         }
       };
-      helpFragmentSubcomponentFactoryProvider = new ef.a_2<HelpFragmentSubcomponent.Factory>() {
+      helpFragmentSubcomponentFactoryProvider = new Provider<HelpFragmentSubcomponent.Factory>() {
         @Override
         public HelpFragmentSubcomponent.Factory get() {
           return new HelpFragmentSubcomponentFactory();
         }
       };
-      fAQFragmentSubcomponentFactoryProvider = new ef.a_2<FAQFragmentSubcomponent.Factory>() {
+      fAQFragmentSubcomponentFactoryProvider = new Provider<FAQFragmentSubcomponent.Factory>() {
         @Override
         public FAQFragmentSubcomponent.Factory get() {
           return new FAQFragmentSubcomponentFactory();
         }
       };
-      profileEditFragmentSubcomponentFactoryProvider = new ef.a_2<ProfileEditFragmentSubcomponent.Factory>() {
+      profileEditFragmentSubcomponentFactoryProvider = new Provider<ProfileEditFragmentSubcomponent.Factory>() {
         @Override
         public ProfileEditFragmentSubcomponent.Factory get() {
           return new ProfileEditFragmentSubcomponentFactory();
         }
       };
-      playlistFragmentSubcomponentFactoryProvider = new ef.a_2<PlaylistFragmentSubcomponent.Factory>() {
+      playlistFragmentSubcomponentFactoryProvider = new Provider<PlaylistFragmentSubcomponent.Factory>() {
         @Override
         public PlaylistFragmentSubcomponent.Factory get() {
           return new PlaylistFragmentSubcomponentFactory();
         }
       };
-      pdfViewFragmentSubcomponentFactoryProvider = new ef.a_2<PDFViewFragmentSubcomponent.Factory>() {
+      pdfViewFragmentSubcomponentFactoryProvider = new Provider<PDFViewFragmentSubcomponent.Factory>() {
         @Override
         public PDFViewFragmentSubcomponent.Factory get() {
           return new PDFViewFragmentSubcomponentFactory();
         }
       };
-      addToPlaylistDialogFragmentSubcomponentFactoryProvider = new ef.a_2<AddToPlaylistDialogFragmentSubcomponent.Factory>() {
+      addToPlaylistDialogFragmentSubcomponentFactoryProvider = new Provider<AddToPlaylistDialogFragmentSubcomponent.Factory>() {
         @Override
         public AddToPlaylistDialogFragmentSubcomponent.Factory get() {
           return new AddToPlaylistDialogFragmentSubcomponentFactory();
         }
       };
-      playListsFragmentSubcomponentFactoryProvider = new ef.a_2<PlayListsFragmentSubcomponent.Factory>() {
+      playListsFragmentSubcomponentFactoryProvider = new Provider<PlayListsFragmentSubcomponent.Factory>() {
         @Override
         public PlayListsFragmentSubcomponent.Factory get() {
           return new PlayListsFragmentSubcomponentFactory();
         }
       };
-      createPlaylistFragmentSubcomponentFactoryProvider = new ef.a_2<CreatePlaylistFragmentSubcomponent.Factory>() {
+      createPlaylistFragmentSubcomponentFactoryProvider = new Provider<CreatePlaylistFragmentSubcomponent.Factory>() {
         @Override
         public CreatePlaylistFragmentSubcomponent.Factory get() {
           return new CreatePlaylistFragmentSubcomponentFactory();
         }
       };
-      awardDialogFragmentSubcomponentFactoryProvider = new ef.a_2<AwardDialogFragmentSubcomponent.Factory>() {
+      awardDialogFragmentSubcomponentFactoryProvider = new Provider<AwardDialogFragmentSubcomponent.Factory>() {
         @Override
         public AwardDialogFragmentSubcomponent.Factory get() {
           return new AwardDialogFragmentSubcomponentFactory();
         }
       };
-      settingsFragmentSubcomponentFactoryProvider = new ef.a_2<SettingsFragmentSubcomponent.Factory>() {
+      settingsFragmentSubcomponentFactoryProvider = new Provider<SettingsFragmentSubcomponent.Factory>() {
         @Override
         public SettingsFragmentSubcomponent.Factory get() {
           return new SettingsFragmentSubcomponentFactory();
         }
       };
-      requestViewFragmentSubcomponentFactoryProvider = new ef.a_2<RequestViewFragmentSubcomponent.Factory>() {
+      requestViewFragmentSubcomponentFactoryProvider = new Provider<RequestViewFragmentSubcomponent.Factory>() {
         @Override
         public RequestViewFragmentSubcomponent.Factory get() {
           return new RequestViewFragmentSubcomponentFactory();
@@ -588,25 +591,25 @@ public final class AppComponentImpl implements ContentLibInitializer {
       // This provider serves playlists2.PlaylistsFragment. Its name and its fragment differ from
       // playListsFragmentSubcomponentFactoryProvider only in letter case; the map keeps the two
       // apart by class.
-      playlistsScreenSubcomponentFactoryProvider = new ef.a_2<PlaylistsScreenSubcomponent.Factory>() {
+      playlistsScreenSubcomponentFactoryProvider = new Provider<PlaylistsScreenSubcomponent.Factory>() {
         @Override
         public PlaylistsScreenSubcomponent.Factory get() {
           return new PlaylistsScreenSubcomponentFactory();
         }
       };
-      appAgreementFragmentSubcomponentFactoryProvider = new ef.a_2<AppAgreementFragmentSubcomponent.Factory>() {
+      appAgreementFragmentSubcomponentFactoryProvider = new Provider<AppAgreementFragmentSubcomponent.Factory>() {
         @Override
         public AppAgreementFragmentSubcomponent.Factory get() {
           return new AppAgreementFragmentSubcomponentFactory();
         }
       };
-      shareContentFragmentSubcomponentFactoryProvider = new ef.a_2<ShareContentFragmentSubcomponent.Factory>() {
+      shareContentFragmentSubcomponentFactoryProvider = new Provider<ShareContentFragmentSubcomponent.Factory>() {
         @Override
         public ShareContentFragmentSubcomponent.Factory get() {
           return new ShareContentFragmentSubcomponentFactory();
         }
       };
-      eventDetailsFragmentSubcomponentFactoryProvider = new ef.a_2<EventDetailsFragmentSubcomponent.Factory>() {
+      eventDetailsFragmentSubcomponentFactoryProvider = new Provider<EventDetailsFragmentSubcomponent.Factory>() {
         @Override
         public EventDetailsFragmentSubcomponent.Factory get() {
           return new EventDetailsFragmentSubcomponentFactory();
@@ -630,24 +633,24 @@ public final class AppComponentImpl implements ContentLibInitializer {
      * are activities and the service, served by the enclosing component; the other twenty-six are
      * fragments, served by the fields set in initialize.
      */
-    private Map<Class<?>, ef.a_2<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
+    private Map<Class<?>, Provider<AndroidInjector.Factory<?>>> mapOfClassOfAndProviderOfAndroidInjectorFactoryOf() {
       // The 32 matches the number of entries chained below: 6 reached through the outer component
       // plus 26 fragment providers. Keep it in step when a binding is added or removed. The raw
-      // (ef.a_2) casts let each typed provider fit the map's value type, so a provider put under
+      // (Provider) casts let each typed provider fit the map's value type, so a provider put under
       // the wrong class key is only noticed when that class is injected.
-      return df.f_2.<Class<?>, ef.a_2<AndroidInjector.Factory<?>>>b(32).c(MainActivity.class, AppComponentImpl.mainProviderOf(AppComponentImpl.this))
-          .c(LoginActivity.class, AppComponentImpl.loginProviderOf(AppComponentImpl.this)).c(PlayerActivity.class, AppComponentImpl.playerProviderOf(AppComponentImpl.this))
-          .c(AgreementActivity.class, AppComponentImpl.dataProviderOf(AppComponentImpl.this)).c(PdfViewActivity.class, AppComponentImpl.pdfProviderOf(AppComponentImpl.this))
-          .c(HleFirebaseMessagingService.class, AppComponentImpl.messagingProviderOf(AppComponentImpl.this)).c(HomeFragment.class, (ef.a_2) homeFragmentSubcomponentFactoryProvider)
-          .c(BrowseFragment.class, (ef.a_2) browseFragmentSubcomponentFactoryProvider).c(ContentDetailsFragment.class, (ef.a_2) contentDetailsFragmentSubcomponentFactoryProvider).c(EventsFragment.class, (ef.a_2) eventsFragmentSubcomponentFactoryProvider)
-          .c(LoginFragment.class, (ef.a_2) loginFragmentSubcomponentFactoryProvider).c(QuestionnaireFragment.class, (ef.a_2) questionnaireFragmentSubcomponentFactoryProvider).c(ProfileFragment.class, (ef.a_2) profileFragmentSubcomponentFactoryProvider)
-          .c(SearchFragment.class, (ef.a_2) searchFragmentSubcomponentFactoryProvider).c(NotificationFragment.class, (ef.a_2) notificationFragmentSubcomponentFactoryProvider).c(DownloadFragment.class, (ef.a_2) downloadFragmentSubcomponentFactoryProvider)
-          .c(AwardsFragment.class, (ef.a_2) awardsFragmentSubcomponentFactoryProvider).c(HelpFragment.class, (ef.a_2) helpFragmentSubcomponentFactoryProvider).c(FAQFragment.class, (ef.a_2) fAQFragmentSubcomponentFactoryProvider)
-          .c(ProfileEditFragment.class, (ef.a_2) profileEditFragmentSubcomponentFactoryProvider).c(PlaylistFragment.class, (ef.a_2) playlistFragmentSubcomponentFactoryProvider).c(PDFViewFragment.class, (ef.a_2) pdfViewFragmentSubcomponentFactoryProvider)
-          .c(AddToPlaylistDialogFragment.class, (ef.a_2) addToPlaylistDialogFragmentSubcomponentFactoryProvider).c(PlayListsFragment.class, (ef.a_2) playListsFragmentSubcomponentFactoryProvider).c(CreatePlaylistFragment.class, (ef.a_2) createPlaylistFragmentSubcomponentFactoryProvider)
-          .c(AwardDialogFragment.class, (ef.a_2) awardDialogFragmentSubcomponentFactoryProvider).c(SettingsFragment.class, (ef.a_2) settingsFragmentSubcomponentFactoryProvider).c(RequestViewFragment.class, (ef.a_2) requestViewFragmentSubcomponentFactoryProvider).c(PlaylistsFragment.class, (ef.a_2) playlistsScreenSubcomponentFactoryProvider)
-          .c(AppAgreementFragment.class, (ef.a_2) appAgreementFragmentSubcomponentFactoryProvider).c(ShareContentFragment.class, (ef.a_2) shareContentFragmentSubcomponentFactoryProvider).c(EventDetailsFragment.class, (ef.a_2) eventDetailsFragmentSubcomponentFactoryProvider)
-          .a();
+      return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(32).put(MainActivity.class, AppComponentImpl.mainProviderOf(AppComponentImpl.this))
+          .put(LoginActivity.class, AppComponentImpl.loginProviderOf(AppComponentImpl.this)).put(PlayerActivity.class, AppComponentImpl.playerProviderOf(AppComponentImpl.this))
+          .put(AgreementActivity.class, AppComponentImpl.dataProviderOf(AppComponentImpl.this)).put(PdfViewActivity.class, AppComponentImpl.pdfProviderOf(AppComponentImpl.this))
+          .put(HleFirebaseMessagingService.class, AppComponentImpl.messagingProviderOf(AppComponentImpl.this)).put(HomeFragment.class, (Provider) homeFragmentSubcomponentFactoryProvider)
+          .put(BrowseFragment.class, (Provider) browseFragmentSubcomponentFactoryProvider).put(ContentDetailsFragment.class, (Provider) contentDetailsFragmentSubcomponentFactoryProvider).put(EventsFragment.class, (Provider) eventsFragmentSubcomponentFactoryProvider)
+          .put(LoginFragment.class, (Provider) loginFragmentSubcomponentFactoryProvider).put(QuestionnaireFragment.class, (Provider) questionnaireFragmentSubcomponentFactoryProvider).put(ProfileFragment.class, (Provider) profileFragmentSubcomponentFactoryProvider)
+          .put(SearchFragment.class, (Provider) searchFragmentSubcomponentFactoryProvider).put(NotificationFragment.class, (Provider) notificationFragmentSubcomponentFactoryProvider).put(DownloadFragment.class, (Provider) downloadFragmentSubcomponentFactoryProvider)
+          .put(AwardsFragment.class, (Provider) awardsFragmentSubcomponentFactoryProvider).put(HelpFragment.class, (Provider) helpFragmentSubcomponentFactoryProvider).put(FAQFragment.class, (Provider) fAQFragmentSubcomponentFactoryProvider)
+          .put(ProfileEditFragment.class, (Provider) profileEditFragmentSubcomponentFactoryProvider).put(PlaylistFragment.class, (Provider) playlistFragmentSubcomponentFactoryProvider).put(PDFViewFragment.class, (Provider) pdfViewFragmentSubcomponentFactoryProvider)
+          .put(AddToPlaylistDialogFragment.class, (Provider) addToPlaylistDialogFragmentSubcomponentFactoryProvider).put(PlayListsFragment.class, (Provider) playListsFragmentSubcomponentFactoryProvider).put(CreatePlaylistFragment.class, (Provider) createPlaylistFragmentSubcomponentFactoryProvider)
+          .put(AwardDialogFragment.class, (Provider) awardDialogFragmentSubcomponentFactoryProvider).put(SettingsFragment.class, (Provider) settingsFragmentSubcomponentFactoryProvider).put(RequestViewFragment.class, (Provider) requestViewFragmentSubcomponentFactoryProvider).put(PlaylistsFragment.class, (Provider) playlistsScreenSubcomponentFactoryProvider)
+          .put(AppAgreementFragment.class, (Provider) appAgreementFragmentSubcomponentFactoryProvider).put(ShareContentFragment.class, (Provider) shareContentFragmentSubcomponentFactoryProvider).put(EventDetailsFragment.class, (Provider) eventDetailsFragmentSubcomponentFactoryProvider)
+          .build();
     }
 
     /**
@@ -695,7 +698,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final class EventDetailsFragmentSubcomponentFactory implements EventDetailsFragmentSubcomponent.Factory {
       @Override
       public EventDetailsFragmentSubcomponent create(EventDetailsFragment fragment) {
-        df.h_2.b(fragment);
+        Preconditions.checkNotNull(fragment);
         return new EventDetailsFragmentSubcomponentImpl(fragment);
       }
     }
@@ -723,7 +726,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final class ShareContentFragmentSubcomponentFactory implements ShareContentFragmentSubcomponent.Factory {
       @Override
       public ShareContentFragmentSubcomponent create(ShareContentFragment fragment) {
-        df.h_2.b(fragment);
+        Preconditions.checkNotNull(fragment);
         return new ShareContentFragmentSubcomponentImpl(fragment);
       }
     }
@@ -751,7 +754,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final class AppAgreementFragmentSubcomponentFactory implements AppAgreementFragmentSubcomponent.Factory {
       @Override
       public AppAgreementFragmentSubcomponent create(AppAgreementFragment fragment) {
-        df.h_2.b(fragment);
+        Preconditions.checkNotNull(fragment);
         return new AppAgreementFragmentSubcomponentImpl(fragment);
       }
     }
@@ -784,7 +787,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final class PlaylistsScreenSubcomponentFactory implements PlaylistsScreenSubcomponent.Factory {
       @Override
       public PlaylistsScreenSubcomponent create(PlaylistsFragment fragment) {
-        df.h_2.b(fragment);
+        Preconditions.checkNotNull(fragment);
         return new PlaylistsScreenSubcomponentImpl(fragment);
       }
     }
@@ -811,7 +814,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final class RequestViewFragmentSubcomponentFactory implements RequestViewFragmentSubcomponent.Factory {
       @Override
       public RequestViewFragmentSubcomponent create(RequestViewFragment fragment) {
-        df.h_2.b(fragment);
+        Preconditions.checkNotNull(fragment);
         return new RequestViewFragmentSubcomponentImpl(fragment);
       }
     }

@@ -46,9 +46,7 @@ import com.hl.ecosystem.ui.playlist.CreatePlaylistFragment;
 import com.hl.ecosystem.ui.playlist.PlaylistFragment;
 import com.hl.ecosystem.ui.playlists.PlayListsFragment;
 import com.hl.ecosystem.ui.profile.ProfileFragment;
-/* ProfileEditFragment is left out of the build (two obfuscated library calls unread):
 import com.hl.ecosystem.ui.profile.edit.ProfileEditFragment;
-*/
 import com.hl.ecosystem.ui.questionnaire.QuestionnaireFragment;
 import com.hl.ecosystem.ui.requestview.RequestViewFragment;
 import com.hl.ecosystem.ui.search.SearchFragment;
@@ -183,9 +181,7 @@ import app.di2.PlayListsFragmentSubcomponent;
 import app.di2.PlayerActivitySubcomponent;
 import app.di2.PlaylistFragmentSubcomponent;
 import app.di2.PlaylistViewModelFactory;
-/* ProfileEditFragment is left out of the build (two obfuscated library calls unread):
 import app.di2.ProfileEditFragmentSubcomponent;
-*/
 import app.di2.ProfileFragmentSubcomponent;
 import app.di2.ProgressModule;
 import app.di2.QuestionnaireFragmentSubcomponent;
@@ -490,9 +486,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
 
   private Provider<FAQFragmentSubcomponent.Builder> faqBuilder;
 
-/* ProfileEditFragment is left out of the build (two obfuscated library calls unread):
   private Provider<ProfileEditFragmentSubcomponent.Builder> profileEditBuilder;
-*/
 
   private Provider<PlaylistFragmentSubcomponent.Builder> playlistBuilder;
 
@@ -752,14 +746,12 @@ public final class AppComponentImpl implements ContentLibInitializer {
         return new FAQFragmentSubcomponentBuilder();
       }
     };
-/* ProfileEditFragment is left out of the build (two obfuscated library calls unread):
     this.profileEditBuilder = new Provider<ProfileEditFragmentSubcomponent.Builder>() {
       @Override
       public ProfileEditFragmentSubcomponent.Builder get() {
         return new ProfileEditFragmentSubcomponentBuilder();
       }
     };
-*/
     this.playlistBuilder = new Provider<PlaylistFragmentSubcomponent.Builder>() {
       @Override
       public PlaylistFragmentSubcomponent.Builder get() {
@@ -989,7 +981,7 @@ public final class AppComponentImpl implements ContentLibInitializer {
         .put(ContentDetailsFragment.class, (Provider) contentDetailsBuilder).put(EventsFragment.class, (Provider) eventsBuilder).put(LoginFragment.class, (Provider) loginBuilder)
         .put(QuestionnaireFragment.class, (Provider) questionnaireBuilder).put(ProfileFragment.class, (Provider) profileBuilder).put(SearchFragment.class, (Provider) searchBuilder)
         .put(NotificationFragment.class, (Provider) notificationBuilder).put(DownloadFragment.class, (Provider) downloadBuilder).put(AwardsFragment.class, (Provider) awardsBuilder)
-        .put(HelpFragment.class, (Provider) helpBuilder).put(FAQFragment.class, (Provider) faqBuilder)
+        .put(HelpFragment.class, (Provider) helpBuilder).put(FAQFragment.class, (Provider) faqBuilder).put(ProfileEditFragment.class, (Provider) profileEditBuilder)
         .put(PlaylistFragment.class, (Provider) playlistBuilder).put(PDFViewFragment.class, (Provider) pdfViewBuilder).put(AddToPlaylistDialogFragment.class, (Provider) viewerBuilder)
         .put(PlayListsFragment.class, (Provider) playListsBuilder).put(CreatePlaylistFragment.class, (Provider) createPlaylistBuilder).put(AwardDialogFragment.class, (Provider) preferenceBuilder)
         .put(SettingsFragment.class, (Provider) settingsBuilder).put(RequestViewFragment.class, (Provider) requestViewBuilder).put(PlaylistsFragment.class, (Provider) screenBuilder)
@@ -1519,7 +1511,6 @@ public final class AppComponentImpl implements ContentLibInitializer {
     }
   }
 
-/* ProfileEditFragment is left out of the build (two obfuscated library calls unread):
   private final class ProfileEditFragmentSubcomponentImpl implements ProfileEditFragmentSubcomponent {
     private ProfileEditFragmentSubcomponentImpl(ProfileEditFragment fragment) {
     }
@@ -1544,7 +1535,6 @@ public final class AppComponentImpl implements ContentLibInitializer {
       return new ProfileEditFragmentSubcomponentImpl(fragment);
     }
   }
-*/
 
   private final class PlaylistFragmentSubcomponentImpl implements PlaylistFragmentSubcomponent {
     private PlaylistFragmentSubcomponentImpl(PlaylistFragment fragment) {

@@ -139,7 +139,7 @@ class ProfileEditFragment :
         imageLoader.loadProfileImage(binding.profileInfo.profileEditAvatar)
         if (updated) {
             viewModel.updateResult.removeObservers(viewLifecycleOwner)
-            n().a()
+            viewModelStore.clear()
             requireActivity().onBackPressed()
         } else {
             Snackbar.make(
@@ -165,7 +165,7 @@ class ProfileEditFragment :
     private fun onImagePicked(uri: Uri?) {
         // Null means nothing was picked. photoPath keeps any earlier pick.
         if (uri == null) {
-            n0()
+            returnTransition
             return
         }
         // A URI that cannot be resolved to a path leaves photoPath empty and shows an error.
