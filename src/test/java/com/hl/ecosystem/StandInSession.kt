@@ -1,0 +1,73 @@
+package com.hl.ecosystem
+
+import android.os.Looper
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import com.hl.ecosystem.data.user.UserProfile
+import com.hl.ecosystem.ui.MainActivity
+import okhttp3.FormBody
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import standin.StandInServer
+import java.io.File
+
+/**
+ * Screen tests' session: the stand-in server, started from a test class's @BeforeClass so that the graph the
+ * Application builds talks to it, and a learner signed in with the token that server issues.
+ */
+object StandInSession {
+    lateinit var server: StandInServer
+    val http: OkHttpClient = OkHttpClient.Builder().followRedirects(false).build()
+
+    fun start() {
+        val data = listOf(File("../stubs/server/data"), File("stubs/server/data")).first { it.isDirectory }
+        server = StandInServer(0, data.toPath()).start()
+        System.setProperty("hle.server.url", server.baseUrl())
+    }
+
+    fun stop() {
+        server.stop()
+        System.clearProperty("hle.server.url")
+    }
+
+    /** The sign-in form's post, as the sign-in web page sends it; the server redirects with the token it issued. */
+    fun issuedToken(): String = http.newCall(
+        Request.Builder().url(server.baseUrl() + "/signin").post(
+            FormBody.Builder().add("returnUrl", "android.com.example.app://login").add("username", "learner")
+                .add("password", "learner-password").build()
+        ).build()
+    ).execute().header("Location")!!.substringAfter("token=")
+
+    /** Stores a profile holding a fresh token, as sign-in leaves it, and returns the token. */
+    fun signIn(): String {
+        val token = issuedToken()
+        val app = RuntimeEnvironment.getApplication() as EcosystemApplication
+        app.userProfileUsecase.saveProfile(UserProfile().apply { authToken = token; userId = "1001"; firstName = ""; lastName = "" })
+        return token
+    }
+
+    /** The signed-in main screen and its navigation controller. */
+    fun mainScreen(): Pair<MainActivity, NavController> {
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity to (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+    }
+
+    /** What the server holds at [path] for the bearer of [token]. */
+    fun get(path: String, token: String): String = http.newCall(
+        Request.Builder().url(server.baseUrl() + "/" + path).header("Authorization", "Bearer $token").build()
+    ).execute().body!!.string()
+
+    /** Runs the main looper until [condition] holds, letting background threads answer, for at most ten seconds. */
+    fun idleUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return condition()
+    }
+}
