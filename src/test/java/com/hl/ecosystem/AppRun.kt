@@ -7,13 +7,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.hl.ecosystem.ui.LoginActivity
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
-import standin.StandInServer
 import java.io.File
 
 /**
@@ -24,28 +25,24 @@ import java.io.File
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppRun {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StandInSession.start()
+        @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
+    }
 
     @Test
     fun run() {
-        val data = listOf(File("../stubs/server/data"), File("stubs/server/data")).first { it.isDirectory }
-        val server = StandInServer(0, data.toPath()).start()
-        System.setProperty("hle.server.url", server.baseUrl())
-        try {
-            println("Stand-in server at ${server.baseUrl()}")
-            val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            val root = activity.window.decorView
-            println("Screen of ${activity.javaClass.name}:")
-            printTexts(root)
-            val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
-            root.draw(Canvas(bitmap))
-            val png = File(if (File("target").isDirectory && File("pom.xml").isFile) "target" else "app/target", "AppRun.png")
-            png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-            println("Screenshot: ${png.absolutePath} (${root.width}x${root.height})")
-        } finally {
-            server.stop()
-            System.clearProperty("hle.server.url")
-        }
+        println("Stand-in server at ${StandInSession.server.baseUrl()}")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val root = activity.window.decorView
+        println("Screen of ${activity.javaClass.name}:")
+        printTexts(root)
+        val bitmap = Bitmap.createBitmap(root.width, root.height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val png = File(if (File("target").isDirectory && File("pom.xml").isFile) "target" else "app/target", "AppRun.png")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screenshot: ${png.absolutePath} (${root.width}x${root.height})")
     }
 
     private fun printTexts(view: View) {
