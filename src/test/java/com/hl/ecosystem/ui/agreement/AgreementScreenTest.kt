@@ -1,0 +1,85 @@
+package com.hl.ecosystem.ui.agreement
+
+import android.view.View
+import android.widget.CheckBox
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.hl.ecosystem.EcosystemApplication
+import com.hl.ecosystem.StandInSession
+import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.ui.LoginActivity
+import com.intuition.hle.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 3: a learner just signed in, with consents still to accept, sees each of them; accepting all sends the
+ * acceptances to the server and goes on to the questionnaire due; logging out instead signs the learner out.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AgreementScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StandInSession.start()
+        @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
+    }
+
+    private val app get() = RuntimeEnvironment.getApplication() as EcosystemApplication
+
+    /** Signed in as sign-in leaves it: the profile reloaded with the token (consents, questionnaire, settings). */
+    private fun agreementScreen(rows: Int): AgreementActivity {
+        StandInSession.signIn()
+        app.userProfileUsecase.reloadProfile()
+        idleUntil { app.userProfileUsecase.userProfile?.locale == "en" }
+        val activity = Robolectric.buildActivity(AgreementActivity::class.java).setup().get()
+        val recycler = activity.findViewById<RecyclerView>(R.id.fragment_agreement_recycler)
+        idleUntil {
+            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            recycler.layout(0, 0, 1080, 1920)
+            recycler.childCount == rows
+        }
+        return activity
+    }
+
+    @Test
+    fun acceptingEachConsentReachesTheServerAndOpensTheQuestionnaire() {
+        val activity = agreementScreen(2)
+        val recycler = activity.findViewById<RecyclerView>(R.id.fragment_agreement_recycler)
+        val next = activity.findViewById<View>(R.id.fragment_agreement_next_button)
+        assertEquals("Terms of use", recycler.getChildAt(0).findViewById<TextView>(R.id.agreement_title).text.toString())
+        assertEquals("Privacy", recycler.getChildAt(1).findViewById<TextView>(R.id.agreement_title).text.toString())
+
+        recycler.getChildAt(0).findViewById<CheckBox>(R.id.agreement_checkbox).performClick()
+        assertFalse(next.isEnabled)
+        recycler.getChildAt(1).findViewById<CheckBox>(R.id.agreement_checkbox).performClick()
+        assertTrue(next.isEnabled)
+        next.performClick()
+
+        val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+        idleUntil { nav.currentDestination?.id == R.id.questionnaireFragment }
+        assertEquals(R.id.questionnaireFragment, nav.currentDestination?.id)
+        val consents = StandInSession.server.state("consents").asJsonArray.map { it.asJsonObject }
+        assertTrue(consents.toString(), consents.all { it.has("accepted") && it["accepted"].asBoolean })
+        assertTrue(app.userProfileUsecase.userProfile!!.isAgreementShown)
+    }
+
+    @Test
+    fun loggingOutInsteadSignsOutAndReturnsToSignIn() {
+        val activity = agreementScreen(0)
+        activity.findViewById<View>(R.id.fragment_agreement_logout_button).performClick()
+        idleUntil { app.userProfileUsecase.userProfile == null }
+
+        assertNull(app.userProfileUsecase.userProfile)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+}
