@@ -468,7 +468,9 @@ class PersistentDataSource(
     override fun clearAllData() {
         // Observers receive whatever getUserProfile yields once the profile preferences are gone.
         sharedPreferenceUtils.profilePreferences.edit().clear().apply()
-        userProfileLiveData.value = getUserProfile()
+        // A 401 wipes the data from the network thread (AuthInterceptor).
+        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) userProfileLiveData.value = getUserProfile()
+        else userProfileLiveData.postValue(getUserProfile())
     }
 
     @SuppressLint("NullSafeMutableLiveData")

@@ -8,6 +8,7 @@ import com.google.android.material.textfield.TextInputLayout
 import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.data.user.UserProfile
 import com.hl.ecosystem.ui.LoginActivity
 import com.hl.ecosystem.ui.agreement.AgreementActivity
 import com.intuition.hle.R
@@ -80,6 +81,17 @@ class SignInScreenTest {
         assertEquals(activity.getString(R.string.login_organization_not_found), field.error)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.sso_view).visibility)
         assertNull(shadowOf(activity.findViewById<LoginWebView>(R.id.sso_view)).lastLoadedUrl)
+    }
+
+    @Test
+    fun aLater401SignsTheLearnerOutAndWipesTheProfile() {
+        val app = RuntimeEnvironment.getApplication() as EcosystemApplication
+        app.userProfileUsecase.saveProfile(UserProfile().apply { authToken = "expired"; userId = "1001"; firstName = ""; lastName = "" })
+        val (activity, _) = StandInSession.mainScreen()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+
+        assertNull(app.userProfileUsecase.userProfile)
+        assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
     /** The request the web view hands its client when the sign-in page redirects to [url]. */
