@@ -70,7 +70,7 @@ class ContentPlayManager(mApplication: Application,
         val contentLoader =  ContentLoader{ key ->
             if (contentId != null) {
                 CryptoUtils.createCipherStreamFactory(
-                                userProfile!!.isEncryptionEnabled,
+                                userProfile!!.encryptionEnabled,
                                 contentId,
                                 DbUtils.getSecretKey(application),
                                 DbUtils.getSecretIv(application))

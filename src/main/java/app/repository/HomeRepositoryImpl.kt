@@ -248,7 +248,7 @@ class HomeRepositoryImpl(
         canStream = t.canStream,
         canDownload = t.canDownload,
         downloaded = t.downloaded,
-        launchUrl = t.launchUrl,
+        launchUrl = if (t.downloaded) t.launchUrl else t.resource,
         hleContentType = t.hleContentType,
         hleContentContributorName = t.hleContentContributorName,
         subtitle = t.description,

@@ -145,7 +145,7 @@ class RepositoryImpl(
             // Whether content is encrypted follows the user profile, and the profile must already
             // be loaded. The factory is keyed by resource id and the database name and key.
             val nxDataBaseProvider: CipherStreamFactory = CryptoUtils.createCipherStreamFactory(
-                userRepo.getUserProfile()!!.isEncryptionEnabled,
+                userRepo.getUserProfile()!!.encryptionEnabled,
                 downloadItem.resourceId,
                 DbUtils.getDbName(context),
                 DbUtils.getDbKey(context)
