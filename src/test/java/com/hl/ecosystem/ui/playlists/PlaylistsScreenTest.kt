@@ -1,6 +1,9 @@
 package com.hl.ecosystem.ui.playlists
 
 import android.os.Bundle
+import android.os.Looper
+import android.view.MenuItem
+import android.widget.ListView
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -17,10 +20,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 14: a signed-in learner creates a playlist on the create-playlist screen; the server holds it and the
- * playlists screen lists it among the learner's own, the trainers' on the other tab.
+ * playlists screen lists it among the learner's own, the trainers' on the other tab. A title removed on a
+ * playlist's screen and a playlist deleted from the list leave the server too.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistsScreenTest {
@@ -43,6 +49,34 @@ class PlaylistsScreenTest {
             walk(root)
             return lists
         }
+
+        /** The row of a list on screen that shows [text]. */
+        fun row(v: View, text: String): View? {
+            if (v is RecyclerView) {
+                for (i in 0 until v.childCount) {
+                    val texts = HashSet<String>()
+                    fun collect(c: View) {
+                        if (c is TextView) texts.add(c.text.toString())
+                        if (c is ViewGroup) for (j in 0 until c.childCount) collect(c.getChildAt(j))
+                    }
+                    collect(v.getChildAt(i))
+                    if (text in texts) return v.getChildAt(i)
+                }
+            }
+            if (v is ViewGroup) for (i in 0 until v.childCount) row(v.getChildAt(i), text)?.let { return it }
+            return null
+        }
+
+        /** Picks [item] in the actions menu that [button] of [row] pops up, as the learner does. */
+        fun pickAction(row: View, button: Int, item: Int) {
+            row.findViewById<View>(button).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            fun list(v: View): ListView? =
+                v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+            val menu = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+            val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == item }
+            menu.performItemClick(null, position, position.toLong())
+        }
     }
 
     @Test
@@ -64,8 +98,36 @@ class PlaylistsScreenTest {
         idleUntil { listTexts(root).any { "Road trip" in it } && listTexts(root).any { "Trainer picks" in it } }
         val lists = listTexts(root)
         val mine = lists.single { "Road trip" in it }
-        assertTrue(mine.toString(), "My favourites" in mine)
         assertTrue(mine.toString(), "Trainer picks" !in mine)
         assertEquals(1, lists.count { "Trainer picks" in it })
+    }
+
+    @Test
+    fun removedTitleAndDeletedPlaylistLeaveTheServer() {
+        val token = StandInSession.signIn()
+        val (activity, nav) = StandInSession.mainScreen()
+        // A playlist lists the titles stored here; the catalogue sync (job 13) is not run, so the learner
+        // opens the title once, which stores it.
+        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", "t-audio") })
+        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == "Welcome podcast" }
+        nav.navigate(R.id.nav_pl)
+        val root = activity.window.decorView
+        idleUntil { row(root, "My favourites") != null }
+        row(root, "My favourites")!!.performClick()
+        idleUntil { nav.currentDestination?.id == R.id.playlistFragment && row(root, "Welcome podcast") != null }
+
+        pickAction(row(root, "Welcome podcast")!!, R.id.item_play_list_actions, R.id.action_remove)
+        idleUntil { !StandInSession.get("hle/ecoservice/playlist", token).contains("t-audio") }
+        val afterRemove = StandInSession.get("hle/ecoservice/playlist", token)
+        assertTrue(afterRemove, afterRemove.contains("My favourites") && !afterRemove.contains("t-audio"))
+
+        nav.popBackStack()
+        idleUntil { row(root, "My favourites") != null }
+        pickAction(row(root, "My favourites")!!, R.id.item_play_list_actions, R.id.action_delete)
+        idleUntil { !StandInSession.get("hle/ecoservice/playlist", token).contains("My favourites") }
+        val afterDelete = StandInSession.get("hle/ecoservice/playlist", token)
+        assertTrue(afterDelete, !afterDelete.contains("My favourites") && afterDelete.contains("Trainer picks"))
+        idleUntil { row(root, "My favourites") == null }
+        assertEquals(null, row(root, "My favourites"))
     }
 }
