@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
@@ -22,11 +23,13 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 14: a signed-in learner creates a playlist on the create-playlist screen; the server holds it and the
- * playlists screen lists it among the learner's own, the trainers' on the other tab. A title removed on a
- * playlist's screen and a playlist deleted from the list leave the server too.
+ * playlists screen lists it among the learner's own, the trainers' on the other tab. A title added to a
+ * playlist from its details screen reaches the server and the playlist's screen; removed there, it leaves the
+ * server, and so does a playlist deleted from the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistsScreenTest {
@@ -103,23 +106,28 @@ class PlaylistsScreenTest {
     }
 
     @Test
-    fun removedTitleAndDeletedPlaylistLeaveTheServer() {
+    fun titleAddedFromItsDetailsThenRemovedAndPlaylistDeletedReachTheServer() {
         val token = StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
-        // A playlist lists the titles stored here; the catalogue sync (job 13) is not run, so the learner
-        // opens the title once, which stores it.
-        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", "t-audio") })
-        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == "Welcome podcast" }
+        val mine = { StandInSession.get("hle/ecoservice/playlist", token).let { it.substring(it.indexOf("My favourites")) } }
+        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", "t-video") })
+        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == "Welcome video" }
+        activity.findViewById<View>(R.id.playlist_button).performClick()
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { row(it.window!!.decorView, "My favourites") } != null }
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        row(dialog.window!!.decorView, "My favourites")!!.performClick()
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { mine().contains("t-video") }
+        assertTrue(mine(), mine().contains("t-video"))
+
         nav.navigate(R.id.nav_pl)
         val root = activity.window.decorView
         idleUntil { row(root, "My favourites") != null }
         row(root, "My favourites")!!.performClick()
-        idleUntil { nav.currentDestination?.id == R.id.playlistFragment && row(root, "Welcome podcast") != null }
-
-        pickAction(row(root, "Welcome podcast")!!, R.id.item_play_list_actions, R.id.action_remove)
-        idleUntil { !StandInSession.get("hle/ecoservice/playlist", token).contains("t-audio") }
-        val afterRemove = StandInSession.get("hle/ecoservice/playlist", token)
-        assertTrue(afterRemove, afterRemove.contains("My favourites") && !afterRemove.contains("t-audio"))
+        idleUntil { nav.currentDestination?.id == R.id.playlistFragment && row(root, "Welcome video") != null }
+        pickAction(row(root, "Welcome video")!!, R.id.item_play_list_actions, R.id.action_remove)
+        idleUntil { !mine().contains("t-video") }
+        assertTrue(mine(), !mine().contains("t-video") && mine().contains("t-audio"))
 
         nav.popBackStack()
         idleUntil { row(root, "My favourites") != null }
