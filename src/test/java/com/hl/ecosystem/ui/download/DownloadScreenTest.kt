@@ -75,4 +75,21 @@ class DownloadScreenTest {
         assertFalse(file.exists())
         assertFalse("Safety handbook" in rowTexts(root))
     }
+
+    @Test
+    fun downloadedPackageIsUnpacked() {
+        StandInSession.signIn()
+        val app = RuntimeEnvironment.getApplication() as EcosystemApplication
+        val (activity, nav) = StandInSession.mainScreen()
+        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", "t-xapi") })
+        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == "Product quiz" }
+
+        activity.findViewById<View>(R.id.download_button).performClick()
+        idleUntil { activity.findViewById<TextView>(R.id.download_label)?.text == activity.getString(R.string.remove_from_downloaded) }
+        val dir = File(app.filesDir, ".content/1001/r-xapi")
+        val zip = java.util.zip.ZipFile(listOf(File("../stubs/server/data/content"), File("stubs/server/data/content")).first { it.isDirectory }.resolve("product-quiz-xapi.zip"))
+        for (name in listOf("index.html", "tincan.xml")) {
+            assertArrayEquals(name, zip.getInputStream(zip.getEntry(name)).readBytes(), File(dir, name).readBytes())
+        }
+    }
 }
