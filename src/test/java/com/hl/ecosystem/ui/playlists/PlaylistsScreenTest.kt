@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job 14: a signed-in learner creates a playlist on the create-playlist screen; the server holds it and the
- * playlists screen lists it among the learner's own, the trainers' on the other tab. A title added to a
- * playlist from its details screen reaches the server and the playlist's screen; removed there, it leaves the
- * server, and so does a playlist deleted from the list.
+ * playlists screen lists it among the learner's own, the trainers' on the other tab; renamed, it keeps the new
+ * name. A title added to a playlist from its details screen reaches the server and the playlist's screen;
+ * removed there, it leaves the server, and so does a playlist deleted from the list.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistsScreenTest {
@@ -103,6 +103,21 @@ class PlaylistsScreenTest {
         val mine = lists.single { "Road trip" in it }
         assertTrue(mine.toString(), "Trainer picks" !in mine)
         assertEquals(1, lists.count { "Trainer picks" in it })
+
+        // Renamed from its own screen's edit action: the server holds the new name and the list shows it.
+        row(root, "Road trip")!!.performClick()
+        idleUntil { activity.findViewById<View>(R.id.editPlaylist) != null }
+        activity.findViewById<View>(R.id.editPlaylist).performClick()
+        idleUntil { nav.currentDestination?.id == R.id.createPlaylist && activity.findViewById<View>(R.id.save_button) != null }
+        activity.findViewById<EditText>(R.id.fragment_create_pl_name).setText("Long road trip")
+        activity.findViewById<View>(R.id.save_button).performClick()
+        idleUntil { StandInSession.get("hle/ecoservice/playlist", token).contains("\"Long road trip\"") }
+        val renamed = StandInSession.get("hle/ecoservice/playlist", token)
+        assertTrue(renamed, renamed.contains("\"Long road trip\"") && !renamed.contains("\"Road trip\""))
+        idleUntil { nav.currentDestination?.id != R.id.createPlaylist }
+        nav.navigate(R.id.nav_pl)
+        idleUntil { row(root, "Long road trip") != null }
+        assertTrue(row(root, "Long road trip") != null && row(root, "Road trip") == null)
     }
 
     @Test
