@@ -379,7 +379,13 @@ public final class StandInServer {
         });
         route("GET", "hle/notification/UserNotification/events", false, r -> Reply.json(200, arr("notifications", "eventNotifications")));
         route("PUT", "hle/notification/UserNotification/status", false, r -> {
-            for (JsonElement n : arr("notifications", "notifications")) n.getAsJsonObject().add("status", r.json().getAsJsonObject().get("status"));
+            // All at once the app sends the status's code (1 notified, 2 viewed, 3 acknowledged); none moves back.
+            List<String> order = List.of("notified", "viewed", "acknowledged");
+            String code = r.json().getAsJsonObject().get("status").getAsString();
+            String to = code.matches("[123]") ? order.get(Integer.parseInt(code) - 1) : code;
+            for (JsonElement n : arr("notifications", "notifications")) {
+                if (order.indexOf(n.getAsJsonObject().get("status").getAsString()) < order.indexOf(to)) n.getAsJsonObject().addProperty("status", to);
+            }
             return Reply.status(200);
         });
         route("PUT", "hle/notification/UserNotification/(\\d+)/status", false, r -> {
@@ -403,6 +409,9 @@ public final class StandInServer {
             obj("user").addProperty("questionnaireAttempted", true);
             return Reply.status(200);
         });
+
+        // Questionnaire answers as the app posted them (job 17), for tests to read back.
+        route("GET", "hle/ecoservice/Questionnaire/answers", false, r -> Reply.json(200, answers));
 
         // State sync and the xAPI LRS.
         route("POST", "statesync/xapi/states", false, this::syncStates);

@@ -137,7 +137,7 @@ class HomeRepositoryImpl(
     override fun submitAnswers(questions: ArrayList<Question>, isInsightsAnswers: Boolean): LiveData<Boolean?> {
         val data = MutableLiveData<Boolean?>()
         remoteDataSource.submitInsightsAnswers(questions, isInsightsAnswers)
-            .enqueue(ApiCallback(networkErrorLivaData, isWriteOperation = true) { _, success, _, _, _ -> data.setValue(success) })
+            .enqueue(ApiCallback(networkErrorLivaData, isWriteOperation = true) { _, success, _, _, _ -> data.postValue(success) })
         return data
     }
 

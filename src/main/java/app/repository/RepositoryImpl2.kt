@@ -144,7 +144,7 @@ class RepositoryImpl2(
                         dataSource.updateNotificationStatus(id, status)
                     }
                 }
-                data.setValue(b)
+                data.postValue(b)
             }
         )
         return data
