@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
 import com.intuition.hle.R
@@ -14,6 +15,7 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 
 /** Job 20: the help screen lists the server's FAQ topics; a topic opens its questions and answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,6 +34,9 @@ class HelpScreenTest {
     @Test
     fun faqTopicsFromTheServerOpenTheirQuestions() {
         StandInSession.signIn()
+        // The locale sign-in keeps from the server's profile picks the organisation's FAQ.
+        val profiles = (RuntimeEnvironment.getApplication() as EcosystemApplication).userProfileUsecase
+        profiles.saveProfile(profiles.userProfile!!.apply { locale = "en" })
         val (activity, nav) = StandInSession.mainScreen()
         nav.navigate(R.id.helpFragment)
         val topics = { activity.findViewById<ViewGroup>(R.id.fragment_help_faq_items) }
