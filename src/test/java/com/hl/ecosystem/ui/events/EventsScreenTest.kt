@@ -12,6 +12,7 @@ import com.hl.ecosystem.StandInSession.idleUntil
 import com.hl.ecosystem.content.player.ContentPlayModel
 import com.hl.ecosystem.content.player.PlayerActivity
 import com.intuition.hle.R
+import org.joda.time.LocalDateTime
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -67,6 +68,10 @@ class EventsScreenTest {
         assertEquals(Intent.ACTION_INSERT, calendar.action)
         assertEquals(CalendarContract.Events.CONTENT_URI, calendar.data)
         assertEquals("Safety workshop", calendar.getStringExtra(CalendarContract.Events.TITLE))
+        // the event's day and its own start and end times, as the details show them
+        assertTrue(activity.findViewById<TextView>(R.id.event_date).text.endsWith("March 2027 13:00 - 16:00"))
+        assertEquals(LocalDateTime(2027, 3, 10, 13, 0).toDate().time, calendar.getLongExtra(CalendarContract.EXTRA_EVENT_BEGIN_TIME, 0))
+        assertEquals(LocalDateTime(2027, 3, 10, 16, 0).toDate().time, calendar.getLongExtra(CalendarContract.EXTRA_EVENT_END_TIME, 0))
 
         activity.findViewById<View>(R.id.event_detail_location).performClick()
         val dial = shadowOf(activity).nextStartedActivity
