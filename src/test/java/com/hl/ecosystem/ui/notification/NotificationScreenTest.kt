@@ -10,6 +10,8 @@ import com.google.firebase.messaging.RemoteMessage
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
 import com.hl.ecosystem.fcm.HleFirebaseMessagingService
+import com.hl.ecosystem.ui.MainActivity
+import androidx.navigation.fragment.NavHostFragment
 import com.intuition.hle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -73,7 +75,7 @@ class NotificationScreenTest {
     }
 
     @Test
-    fun c_pushMessageBecomesASystemNotification() {
+    fun c_pushMessageBecomesASystemNotificationThatOpensItsEvent() {
         StandInSession.signIn()
         val service = Robolectric.buildService(HleFirebaseMessagingService::class.java).create().get()
         service.onMessageReceived(RemoteMessage(Bundle().apply {
@@ -85,6 +87,13 @@ class NotificationScreenTest {
         val posted = manager.allNotifications.single()
         assertEquals("New event", posted.extras.getCharSequence("android.title").toString())
         assertEquals("Safety workshop on Friday", posted.extras.getCharSequence("android.text").toString())
+
+        // Tapping it opens the main screen on the event the message points to.
+        val activity = Robolectric.buildActivity(MainActivity::class.java, shadowOf(posted.contentIntent).savedIntent).setup().get()
+        val nav = (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+        idleUntil { activity.findViewById<TextView>(R.id.title_event)?.text?.toString() == "Safety workshop" }
+        assertEquals(R.id.eventDetailsFragment, nav.currentDestination?.id)
+        assertEquals("Safety workshop", activity.findViewById<TextView>(R.id.title_event).text.toString())
     }
 
     @Test
