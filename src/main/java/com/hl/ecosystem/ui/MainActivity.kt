@@ -115,7 +115,7 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, NavigationCallback
         when (link.type) {
             DeeplinkType.Title -> navController.navigate(R.id.contentDetailsFragment, bundleOf("titleId" to link.deeplinkId))
             DeeplinkType.Folder, DeeplinkType.SmartFolder ->
-                navController.navigate(R.id.browseFragment, bundleOf("childId" to link.deeplinkId, "title" to link.folderTitle))
+                openTab(R.id.nav_browse, R.id.browseFragment, bundleOf("childId" to link.deeplinkId, "title" to link.folderTitle))
             DeeplinkType.AwardDetails, DeeplinkType.BadgeDetails -> navController.navigate(
                 R.id.awardsFragment, bundleOf("idKey" to link.deeplinkId, "isBadgedKey" to (link.type == DeeplinkType.BadgeDetails)))
             DeeplinkType.None -> Unit

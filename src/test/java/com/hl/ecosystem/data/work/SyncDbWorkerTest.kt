@@ -1,0 +1,93 @@
+package com.hl.ecosystem.data.work
+
+import android.database.sqlite.SQLiteDatabase
+import android.os.Looper
+import androidx.work.Data
+import androidx.work.ForegroundUpdater
+import androidx.work.ProgressUpdater
+import androidx.work.impl.utils.futures.SettableFuture
+import androidx.work.ListenableWorker
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkerParameters
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.hl.ecosystem.EcosystemApplication
+import com.hl.ecosystem.StandInSession
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import java.util.UUID
+import java.util.concurrent.Executors
+
+/**
+ * Job 13: the sync worker, built through the app's own worker factory as WorkManager builds it, brings the
+ * server's catalogue, completion statuses and playlists into the signed-in learner's database; the main
+ * screen schedules it every 15 minutes and the Application enqueues it again on reconnect.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyncDbWorkerTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StandInSession.start()
+        @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
+
+        /** Runs one SyncDbWorker made by the Application's worker factory, letting the main looper deliver answers. */
+        fun runSync(fullSync: Boolean = false): ListenableWorker.Result {
+            val app = RuntimeEnvironment.getApplication() as EcosystemApplication
+            val executor = Executors.newSingleThreadExecutor()
+            val params = WorkerParameters(UUID.randomUUID(), Data.Builder().putBoolean("fullSync", fullSync).build(),
+                listOf(SyncDbWorker::class.java.name), WorkerParameters.RuntimeExtras(), 0, executor,
+                WorkManagerTaskExecutor(executor), app.workerFactory,
+                ProgressUpdater { _, _, _ -> SettableFuture.create<Void>() }, ForegroundUpdater { _, _, _ -> SettableFuture.create<Void>() })
+            val worker = app.workerFactory.createWorker(app, SyncDbWorker::class.java.name, params)!!
+            val result = worker.startWork()
+            val end = System.currentTimeMillis() + 60_000
+            while (!result.isDone && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            return result.get()
+        }
+
+        /** The rows [sql] selects from the learner's database, one column each. */
+        fun rows(sql: String): List<String> {
+            val app = RuntimeEnvironment.getApplication()
+            val db = SQLiteDatabase.openDatabase(app.getDatabasePath(app.databaseList().first { it.startsWith("ecosystem_") && it.endsWith(".db") }).path, null, SQLiteDatabase.OPEN_READONLY)
+            return db.rawQuery(sql, null).use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
+                .also { db.close() }
+        }
+    }
+
+    @Test
+    fun workerBringsCatalogueStatusesAndPlaylistsIntoTheDatabase() {
+        StandInSession.signIn()
+        assertTrue(runSync() is ListenableWorker.Result.Success)
+        assertTrue(StandInSession.idleUntil { rows("SELECT status FROM title_status WHERE title_id = 't-pdf'").isNotEmpty() })
+
+        assertTrue(rows("SELECT titleId FROM titles").containsAll(listOf("t-pdf", "t-scorm")))
+        assertEquals(listOf("completed"), rows("SELECT status FROM title_status WHERE title_id = 't-pdf'"))
+        assertTrue(StandInSession.idleUntil { rows("SELECT name FROM playlists").contains("Trainer picks") })
+    }
+
+    @Test
+    fun mainScreenSchedulesSyncEvery15MinutesAndReconnectEnqueuesIt() {
+        StandInSession.signIn()
+        StandInSession.mainScreen()
+        val app = RuntimeEnvironment.getApplication() as EcosystemApplication
+        val workManager = WorkManager.getInstance(app)
+        val periodic = workManager.getWorkInfosForUniqueWork("sync_schedule").get()
+        assertEquals(1, periodic.size)
+        assertTrue(periodic[0].tags.contains(SyncDbWorker::class.java.name))
+
+        val before = workManager.getWorkInfosByTag(SyncDbWorker::class.java.name).get().size
+        app.onConnected()
+        val after = workManager.getWorkInfosByTag(SyncDbWorker::class.java.name).get()
+        assertEquals(before + 1, after.size)
+        assertTrue(after.any { it.state != WorkInfo.State.CANCELLED && it.id !in periodic.map { p -> p.id } })
+    }
+}
