@@ -11,7 +11,13 @@ import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
+import com.evtelix.content.localserver.LocalContentServer
+import com.evtelix.content.tincan.DocumentContentProvider
 import com.hl.ecosystem.EcosystemApplication
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import java.net.URLEncoder
 import com.hl.ecosystem.StandInSession
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,6 +25,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -90,4 +97,28 @@ class SyncDbWorkerTest {
         assertEquals(before + 1, after.size)
         assertTrue(after.any { it.state != WorkInfo.State.CANCELLED && it.id !in periodic.map { p -> p.id } })
     }
+
+    @Test
+    fun stateContentSavesLocallyReachesTheServerOnSync() {
+        // On a device the provider is created when the process starts; Robolectric creates it when asked.
+        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
+        val token = StandInSession.signIn()
+        val app = RuntimeEnvironment.getApplication() as EcosystemApplication
+        app.contentManager.startServer()
+        val agent = URLEncoder.encode(app.document.profileJson, "UTF-8")
+        val activity = URLEncoder.encode("http://xapi.vendor.example/activities/t-scorm", "UTF-8")
+        val query = "activities/state?activityId=$activity&stateId=bookmark&agent=$agent"
+        // What a package played through the local content server sends to the local LRS.
+        StandInSession.http.newCall(Request.Builder().url("http://127.0.0.2:${LocalContentServer.port}/tincan/$query&titleid=t-scorm")
+            .put("{\"page\":3}".toRequestBody("application/json".toMediaType())).build()).execute().close()
+        app.contentManager.stopServer()
+
+        assertTrue(runSync() is ListenableWorker.Result.Success)
+        // What another device of the learner's gets from the server's state sync.
+        val held = StandInSession.http.newCall(Request.Builder().url(StandInSession.server.baseUrl() + "/statesync/xapi/states")
+            .header("Authorization", "Bearer $token").post(("{\"agent\":${app.document.profileJson},\"statesChanged\":[],\"statesDeleted\":[]}")
+                .toRequestBody("application/json".toMediaType())).build()).execute().body!!.string()
+        assertTrue(held, held.contains("\"stateId\":\"bookmark\"") && held.contains("eyJwYWdlIjozfQ"))
+    }
 }
+
