@@ -57,4 +57,11 @@ class DeepLinkTest {
         assertTrue(idleUntil { nav.currentDestination?.id == R.id.browseFragment && nav.currentBackStackEntry?.arguments?.getString("childId") == "f-start" })
         assertEquals("Getting started", nav.currentBackStackEntry?.arguments?.getString("title"))
     }
+
+    @Test
+    fun awardLinkOpensTheAward() {
+        val nav = open("https://learner.vendor.example/awards/details/51")
+        assertTrue(idleUntil { nav.currentDestination?.id == R.id.awardsFragment })
+        assertEquals("51", nav.currentBackStackEntry?.arguments?.getString("idKey"))
+    }
 }
