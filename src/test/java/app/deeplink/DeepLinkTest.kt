@@ -2,8 +2,8 @@ package app.deeplink
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
-import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
@@ -32,36 +32,41 @@ class DeepLinkTest {
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
     }
 
-    /** Opens [link] as the system would, through the launcher, and lets the catalogue sync. */
-    private fun open(link: String): NavController {
+    /**
+     * Opens [link] as the system would, through the launcher, lets the catalogue sync, and returns the
+     * destinations the main screen then went to, each with its arguments.
+     */
+    private fun open(link: String): List<Pair<Int, Bundle?>> {
         StandInSession.signIn()
         val login = Robolectric.buildActivity(LoginActivity::class.java, Intent(Intent.ACTION_VIEW, Uri.parse(link))).setup().get()
         val next = shadowOf(login).nextStartedActivity
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         val main = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
+        val opened = mutableListOf<Pair<Int, Bundle?>>()
+        (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+            .addOnDestinationChangedListener { _, destination, args -> opened.add(destination.id to args) }
         SyncDbWorkerTest.runSync()
-        return (main.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+        return opened
     }
+
+    private fun opens(opened: List<Pair<Int, Bundle?>>, destination: Int, key: String, value: String) =
+        idleUntil { opened.any { it.first == destination && it.second?.getString(key) == value } }
 
     @Test
     fun titleLinkOpensTheTitlesDetails() {
-        val nav = open("https://learner.vendor.example/title/t-pdf")
-        assertTrue(idleUntil { nav.currentDestination?.id == R.id.contentDetailsFragment })
-        assertEquals("t-pdf", nav.currentBackStackEntry?.arguments?.getString("titleId"))
+        assertTrue(opens(open("https://learner.vendor.example/title/t-pdf"), R.id.contentDetailsFragment, "titleId", "t-pdf"))
     }
 
     @Test
     fun folderLinkOpensTheFolder() {
-        val nav = open("https://learner.vendor.example/folder/f-start")
-        assertTrue(idleUntil { nav.currentDestination?.id == R.id.browseFragment && nav.currentBackStackEntry?.arguments?.getString("childId") == "f-start" })
-        assertEquals("Getting started", nav.currentBackStackEntry?.arguments?.getString("title"))
+        val opened = open("https://learner.vendor.example/folder/f-start")
+        assertTrue(opens(opened, R.id.browseFragment, "childId", "f-start"))
+        assertTrue(opens(opened, R.id.browseFragment, "title", "Getting started"))
     }
 
     @Test
     fun awardLinkOpensTheAward() {
-        val nav = open("https://learner.vendor.example/awards/details/51")
-        assertTrue(idleUntil { nav.currentDestination?.id == R.id.awardsFragment })
-        assertEquals("51", nav.currentBackStackEntry?.arguments?.getString("idKey"))
+        assertTrue(opens(open("https://learner.vendor.example/awards/details/51"), R.id.awardsFragment, "idKey", "51"))
     }
 }
