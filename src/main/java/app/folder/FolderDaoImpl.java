@@ -183,13 +183,13 @@ public final class FolderDaoImpl implements FolderDao {
 
   @Override
   public FolderEntity getFolderById(final String id) {
-    final List<FolderEntity> _list = __query("SELECT * FROM folders WHERE folderId = ?", id);
+    final List<FolderEntity> _list = __query("SELECT folders.* FROM folders INNER JOIN parent_folder ON folders.folderId = parent_folder.childId WHERE parent_folder.parentId = ?", id);
     return _list.isEmpty() ? null : _list.get(0);
   }
 
   @Override
   public Flow<FolderEntity> flowFolderById(final String id) {
-    return CoroutinesRoom.createFlow(__db, false, new String[]{"folders"}, new Callable<FolderEntity>() {
+    return CoroutinesRoom.createFlow(__db, false, new String[]{"folders", "parent_folder"}, new Callable<FolderEntity>() {
       @Override
       public FolderEntity call() throws Exception {
         return getFolderById(id);
@@ -211,7 +211,8 @@ public final class FolderDaoImpl implements FolderDao {
 
   @Override
   public FolderEntity getFolder(final String folderId) {
-    return getFolderById(folderId);
+    final List<FolderEntity> _list = __query("SELECT * FROM folders WHERE folderId = ?", folderId);
+    return _list.isEmpty() ? null : _list.get(0);
   }
 
   @Override

@@ -144,9 +144,9 @@ class HomeRepositoryImpl(
     /** The whole catalogue, fetched with its ETag; a 304 leaves the stored one. */
     override fun clearFilters() {
         remoteDataSource.getCatalogue(dataSource.getValue(CATALOG_ETAG_KEY) ?: "")
-            .enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { catalog, success, fromServer, etag, _ ->
+            .enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { catalog, success, _, etag, _ ->
                 executors.singleThreadExecutor.execute {
-                    val updated = success && fromServer && catalog != null
+                    val updated = success && catalog != null
                     if (updated) {
                         dataSource.saveCatalog(catalog!!, downloadManager, emptyList())
                         dataSource.storeEtag(CATALOG_ETAG_KEY, etag ?: "")
@@ -213,8 +213,8 @@ class HomeRepositoryImpl(
     private fun syncStatuses(fullUpdate: Boolean) {
         if (!connectionStateManager.isConnected) return
         val eTag = if (fullUpdate) "" else dataSource.getValue(STATUS_ETAG_KEY) ?: ""
-        remoteDataSource.getCompletionStatusDiff(eTag).enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { statuses, success, fromServer, etag, _ ->
-            if (success && fromServer && statuses != null) {
+        remoteDataSource.getCompletionStatusDiff(eTag).enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { statuses, success, _, etag, _ ->
+            if (success && statuses != null) {
                 executors.singleThreadExecutor.execute {
                     dataSource.saveStatuses(statuses.map {
                         TitleStatusEntity(it.titleId, toMillis(it.firstLaunchDate), toMillis(it.launchDate), it.status.lowercase(Locale.ENGLISH), it.timeSpent, it.roundedTimeSpent)
