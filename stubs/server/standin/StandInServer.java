@@ -310,7 +310,7 @@ public final class StandInServer {
             p.addProperty("id", id);
             p.add("name", in.get("name"));
             p.addProperty("description", in.has("description") ? in.get("description").getAsString() : "");
-            p.addProperty("type", "user");
+            p.addProperty("type", "self");
             p.add("contributorFirstName", user.get("firstName"));
             p.add("contributorLastName", user.get("lastName"));
             p.add("titles", new JsonArray());
