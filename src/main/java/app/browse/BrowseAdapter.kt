@@ -65,8 +65,9 @@ open class BrowseAdapter(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Positions past the end map to -1, which onCreateViewHolder treats as a folder.
-        if (position >= items.size) {
+        // Positions outside the list (past the end, or NO_POSITION for a row being removed) map
+        // to -1, which onCreateViewHolder treats as a folder.
+        if (position < 0 || position >= items.size) {
             return -1
         }
 

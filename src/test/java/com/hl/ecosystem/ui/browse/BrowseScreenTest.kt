@@ -1,8 +1,12 @@
 package com.hl.ecosystem.ui.browse
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hl.ecosystem.StandInSession
@@ -17,7 +21,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 5: once the catalogue synced from the stand-in server, the browse tab lists the top folder's children
- * (stubs/server/data/catalogue.json); opening one of them lists its titles.
+ * (stubs/server/data/catalogue.json); opening one of them lists its titles; the type filter keeps only the
+ * chosen kinds of titles.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreenTest {
@@ -75,5 +80,31 @@ class BrowseScreenTest {
         val folder = shownList(activity)!!
         assertTrue(texts(folder).toString(), texts(folder).containsAll(listOf("Welcome video", "Welcome podcast", "Onboarding course")))
         assertTrue(texts(folder).toString(), !texts(folder).contains("Safety handbook"))
+    }
+
+    @Test
+    fun typeFilterKeepsOnlyDocumentsInAFolder() {
+        StandInSession.signIn()
+        val (activity, nav) = StandInSession.mainScreen()
+        val sync = activity.getSharedPreferences("ecosystem_sync_preferences", 0)
+        idleUntil { sync.getBoolean("sp_first_launch_initialised1001", false) }
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_browse
+        idleUntil { nav.currentDestination?.id == R.id.browseFragment }
+        nav.navigate(R.id.browseFragment, Bundle().apply { putString("childId", "f-skills"); putString("title", "Skills") })
+        idleUntil { shownList(activity)?.let { texts(it).contains("Product quiz") } == true }
+
+        activity.findViewById<View>(R.id.fragment_browse_filters).performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        val dialog = { (host.findFragmentByTag("FragmentDialogFilters") as? DialogFragment)?.dialog as? AlertDialog }
+        idleUntil { dialog()?.isShowing == true }
+        for (id in listOf(R.id.filter_audio, R.id.filter_video, R.id.filter_interaction)) {
+            dialog()!!.findViewById<CheckBox>(id)!!.isChecked = false
+        }
+        dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        idleUntil { shownList(activity)?.let { !texts(it).contains("Product quiz") } == true }
+
+        val shown = texts(shownList(activity)!!)
+        assertTrue(shown.toString(), shown.containsAll(listOf("Safety handbook", "Customer care")))
+        assertTrue(shown.toString(), shown.none { it == "Product quiz" || it == "Company website" })
     }
 }
