@@ -34,6 +34,7 @@ import kotlinx.coroutines.withContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.emitAll
 import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import org.joda.time.LocalDate
@@ -240,7 +241,7 @@ class RepositoryImpl(
         return flow {
             emit(Resource.loading(null))
 
-            val response = flow<CatalogResource> { }.first()
+            val response = flow<CatalogResource> { }.firstOrNull()
             emit(Resource.loading(response))
 
             val source = try {

@@ -325,12 +325,13 @@ public class VideoContentFragment
     }
 
     /**
-     * The restored value replaces lastPosition before loading, so onPrepared seeks to it.
+     * The restored value replaces lastPosition before loading, so onPrepared seeks to it. A value
+     * restored before onStart set up the view is loaded by onResume.
      */
     @Override
     public void onPositionRestored(Long pos) {
         super.lastPosition = pos;
-        loadVideo(getContentUrl());
+        if (videoView != null) loadVideo(getContentUrl());
     }
 
     @Override
