@@ -1,0 +1,94 @@
+package com.hl.ecosystem.content.player
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import androidx.fragment.app.Fragment
+import app.content.fragment.VideoContentFragment
+import app.pdf.reader.PdfReaderControl
+import app.repository.AppUtils
+import app.xapi.XapiIdUtils
+import com.evtelix.content.tincan.DocumentContentProvider
+import com.google.android.exoplayer2.ui.PlayerView
+import com.hl.ecosystem.StandInSession
+import com.hl.ecosystem.StandInSession.idleUntil
+import com.intuition.hle.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 9: a signed-in learner opens a video title from its details and presses play; the player
+ * streams the title's link, and the playback position is stored on pause and restored when the
+ * title is opened again.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PlayerScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StandInSession.start()
+        @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
+    }
+
+    /** Signs in, opens the title's details and returns what pressing its play button starts. */
+    private fun detailsPlayButton(titleId: String): () -> Intent {
+        StandInSession.signIn()
+        val (activity, nav) = StandInSession.mainScreen()
+        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", titleId) })
+        val play = { activity.findViewById<View>(R.id.contentDetailsButton) }
+        assertTrue("details shown", idleUntil { play()?.hasOnClickListeners() == true })
+        return {
+            play()!!.performClick()
+            idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+            shadowOf(activity).nextStartedActivity
+        }
+    }
+
+    private fun shownFragment(player: PlayerActivity): Fragment? =
+        player.supportFragmentManager.findFragmentByTag("contentBaseFragment")
+
+    @Test
+    fun videoStreamsTheTitleLinkAndKeepsThePosition() {
+        // On a device the manifest's providers are installed when the process starts; Robolectric does it on request.
+        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
+        val pressPlay = detailsPlayButton("t-video")
+        val intent = pressPlay()
+        assertEquals(PlayerActivity::class.java.name, intent.component?.className)
+
+        val controller = Robolectric.buildActivity(PlayerActivity::class.java, intent).setup()
+        val exo = { controller.get().findViewById<PlayerView>(R.id.exoplayerView)?.player }
+        idleUntil { exo()?.currentMediaItem != null }
+        assertEquals(true, shownFragment(controller.get()) is VideoContentFragment)
+        val expected = AppUtils.rewriteHost(StandInSession.server.baseUrl() + "/content/welcome.mp4")
+        assertEquals(expected, exo()!!.currentMediaItem!!.playbackProperties!!.uri.toString())
+
+        // The learner is 42 s in when the player goes to the background: the position is stored.
+        exo()!!.seekTo(42_000)
+        controller.pause()
+        val host = RuntimeEnvironment.getApplication() as PdfReaderControl
+        val stored = host.document.stateStore.findDocument(
+            XapiIdUtils.getActivityIdXapi("r-video"), "position", host.document.actor.toJson(), "")
+        assertNotNull(stored)
+        assertEquals("42.0", org.json.JSONObject(String(stored!!.contents)).getString("position"))
+        controller.stop().destroy()
+
+        // Opening the title again restores it.
+        val again = Robolectric.buildActivity(PlayerActivity::class.java, pressPlay()).setup().get()
+        idleUntil { shownFragment(again) != null }
+        val restored = BaseContentFragmentPosition.of(shownFragment(again)!!)
+        assertEquals(42_000L, restored)
+    }
+}
+
+/** The fragment's last known position (BaseContentFragment.lastPosition), as restored from the store. */
+private object BaseContentFragmentPosition {
+    fun of(fragment: Fragment): Long = app.content.fragment.BaseContentFragment::class.java
+        .getDeclaredField("lastPosition").apply { isAccessible = true }.getLong(fragment)
+}
