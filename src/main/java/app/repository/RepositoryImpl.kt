@@ -303,9 +303,9 @@ class RepositoryImpl(
                 }
                 // The map is built from locally stored data. An unsuccessful or empty response
                 // therefore still yields whatever state was saved earlier.
-                scormMap = ScormMapBuilder.build(XapiIdUtils.getActivityIdXapi(resourceId), context)
+                scormMap = ScormMapBuilder.build(XapiIdUtils.getActivityIdXapi(resourceId), titleIdXapi, context)
             } catch (e: Exception) {
-                executors.mainExecutor.execute { scormMap = ScormMapBuilder.build(XapiIdUtils.getActivityIdXapi(resourceId), context) }
+                executors.mainExecutor.execute { scormMap = ScormMapBuilder.build(XapiIdUtils.getActivityIdXapi(resourceId), titleIdXapi, context) }
             }
 
             executors.mainExecutor.execute {

@@ -25,11 +25,11 @@ object ScormMapBuilder {
     )
 
     /**
-     * The latest stored map of the activity; without one, a new session's record for it (its
-     * title id is not known here and must be set before it is saved).
+     * The latest stored map of the activity; without one, a new session's record for it and its
+     * title.
      */
     @JvmStatic
-    fun build(activityIdXapi: String, context: Context): StatementRecord {
+    fun build(activityIdXapi: String, titleIdXapi: String, context: Context): StatementRecord {
         val stored = query(context, "${ScormColumns.activityIdColumn} = ?", arrayOf(activityIdXapi),
             DocumentContentProvider.buildContentUri("/scormMap").buildUpon().appendPath(activityIdXapi).build())
         if (stored.isNotEmpty()) {
@@ -37,6 +37,7 @@ object ScormMapBuilder {
         }
         val record = StatementRecord(false)
         record.activityId = activityIdXapi
+        record.titleId = titleIdXapi
         record.initializedDate = DateTime(DateTimeZone.UTC).toString()
         record.finishSessionDate = record.initializedDate
         return record

@@ -1,0 +1,90 @@
+package app.content.fragment
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
+import android.widget.TextView
+import app.scorm.ScormMapBuilder
+import app.xapi.XapiIdUtils
+import com.evtelix.content.localserver.LocalContentServer
+import com.evtelix.content.tincan.DocumentContentProvider
+import com.hl.ecosystem.EcosystemApplication
+import com.hl.ecosystem.StandInSession
+import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.content.player.PlayerActivity
+import com.hl.ecosystem.data.user.UserProfile
+import com.intuition.hle.R
+import okhttp3.Request
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import scorm.ScormJavaInterface
+
+/**
+ * Job 11: a signed-in learner downloads a SCORM title and plays it; the local content server serves the
+ * unpacked package, the WebView loads its launch page from that server, and the SCORM bridge keeps what
+ * the package commits.
+ */
+@RunWith(RobolectricTestRunner::class)
+class ScormPlayerScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StandInSession.start()
+        @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
+    }
+
+    private fun webViewIn(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webViewIn(v.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun downloadedScormPlaysFromTheLocalServerAndKeepsCommittedData() {
+        // On a device the manifest's providers are installed when the process starts; Robolectric does it on request.
+        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
+        // Signed in as StandInSession.signIn() does, with the user name the server's profile carries (SCORM reads it).
+        val token = StandInSession.issuedToken()
+        (RuntimeEnvironment.getApplication() as EcosystemApplication).userProfileUsecase.saveProfile(
+            UserProfile().apply { authToken = token; userId = "1001"; username = "learner"; firstName = "Ann"; lastName = "Lee" })
+        val (activity, nav) = StandInSession.mainScreen()
+        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", "t-scorm") })
+        val label = { activity.findViewById<TextView>(R.id.download_label) }
+        assertTrue("details shown", idleUntil { activity.findViewById<View>(R.id.contentDetailsButton)?.hasOnClickListeners() == true })
+        activity.findViewById<View>(R.id.download_button)!!.performClick()
+        assertTrue("downloaded", idleUntil { label()?.text == activity.getString(R.string.remove_from_downloaded) })
+
+        activity.findViewById<View>(R.id.contentDetailsButton)!!.performClick()
+        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        idleUntil { player.supportFragmentManager.findFragmentByTag("contentBaseFragment") is ScormContentFragment &&
+            webViewIn(player.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
+
+        val web = webViewIn(player.window.decorView)!!
+        val url = shadowOf(web).lastLoadedUrl
+        // Launch page from the local server, with the local LRS endpoint and the auth for it.
+        val local = LocalContentServer.baseUrl + ":" + LocalContentServer.port
+        val launch = Uri.parse(url)
+        assertEquals(url, "$local/r-scorm/index.html", url.substringBefore('?'))
+        assertEquals("$local/tincan/", launch.getQueryParameter("endpoint"))
+        assertTrue(url, !launch.getQueryParameter("auth").isNullOrEmpty())
+        val page = StandInSession.http.newCall(Request.Builder().url(url).build()).execute().body!!.string()
+        assertTrue(page, page.contains("<h1>Onboarding</h1>"))
+
+        // The package's script: the bridge answers and commits the lesson status.
+        val api = shadowOf(web).getJavascriptInterface("API") as ScormJavaInterface
+        assertEquals("true", api.LMSInitialize(""))
+        assertEquals("true", api.LMSSetValue("cmi.core.lesson_status", "completed"))
+        assertEquals("true", api.LMSCommit("x"))
+        val stored = ScormMapBuilder.getRecords(player, XapiIdUtils.getActivityIdXapi("r-scorm"))
+        assertTrue(stored.map { it.mapsJson }.toString(), stored.any { it.mapsJson.contains("\"cmi.core.lesson_status\":\"completed\"") })
+    }
+}
