@@ -1,10 +1,14 @@
 package com.hl.ecosystem.content.player
 
+import android.content.ComponentName
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
+import app.content.fragment.ContentAudioFragment
 import app.content.fragment.VideoContentFragment
+import com.evtelix.content.players.media.audio.AudioService
 import app.pdf.reader.PdfReaderControl
 import app.repository.AppUtils
 import app.xapi.XapiIdUtils
@@ -24,6 +28,8 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 
 /**
  * Job 9: a signed-in learner opens a video title from its details and presses play; the player
@@ -84,6 +90,28 @@ class PlayerScreenTest {
         idleUntil { shownFragment(again) != null }
         val restored = BaseContentFragmentPosition.of(shownFragment(again)!!)
         assertEquals(42_000L, restored)
+    }
+
+    @Test
+    fun audioPlaysThroughTheAudioServiceWithItsNotification() {
+        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
+        val pressPlay = detailsPlayButton("t-audio")
+        val link = Uri.parse(AppUtils.rewriteHost(StandInSession.server.baseUrl() + "/content/welcome-podcast.wav"))
+        val app = RuntimeEnvironment.getApplication()
+        // The system's part: the media is 60 s long, and binding reaches the app's AudioService.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, link, null), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        val service = Robolectric.buildService(AudioService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), service.onBind(Intent()))
+
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, pressPlay()).setup().get()
+        idleUntil { shadowOf(service).lastForegroundNotification != null }
+        assertTrue(shownFragment(player) is ContentAudioFragment)
+        assertTrue(shadowOf(app).boundServiceConnections.isNotEmpty())
+        // The service plays the title's stream link and runs in the foreground with its notification.
+        assertTrue(players.any { it.dataSource == DataSource.toDataSource(app, link, null) && it.isReallyPlaying })
+        assertNotNull(shadowOf(service).lastForegroundNotification)
     }
 }
 
