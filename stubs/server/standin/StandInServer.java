@@ -95,7 +95,10 @@ public final class StandInServer {
             for (Path f : (Iterable<Path>) files::iterator) {
                 String name = f.getFileName().toString();
                 if (name.endsWith(".json")) {
-                    String text = Files.readString(f).replace("{base}", base);
+                    // "{media}": stream links on the same server under another host name, as a content host apart
+                    // from the API's (whose links the app would send to its CDN host, AppUtils.rewriteHost).
+                    String text = Files.readString(f).replace("{base}", base)
+                            .replace("{media}", "http://localhost:" + http.getAddress().getPort());
                     data.put(name.substring(0, name.length() - 5), JsonParser.parseString(text));
                 }
             }

@@ -10,7 +10,6 @@ import app.content.fragment.ContentAudioFragment
 import app.content.fragment.VideoContentFragment
 import com.evtelix.content.players.media.audio.AudioService
 import app.pdf.reader.PdfReaderControl
-import app.repository.AppUtils
 import app.xapi.XapiIdUtils
 import com.evtelix.content.tincan.DocumentContentProvider
 import com.google.android.exoplayer2.ui.PlayerView
@@ -72,7 +71,7 @@ class PlayerScreenTest {
         val exo = { controller.get().findViewById<PlayerView>(R.id.exoplayerView)?.player }
         idleUntil { exo()?.currentMediaItem != null }
         assertEquals(true, shownFragment(controller.get()) is VideoContentFragment)
-        val expected = AppUtils.rewriteHost(StandInSession.server.baseUrl() + "/content/welcome.mp4")
+        val expected = StandInSession.server.baseUrl().replace("127.0.0.1", "localhost") + "/content/welcome.mp4"
         assertEquals(expected, exo()!!.currentMediaItem!!.playbackProperties!!.uri.toString())
 
         // The learner is 42 s in when the player goes to the background: the position is stored.
@@ -96,7 +95,7 @@ class PlayerScreenTest {
     fun audioPlaysThroughTheAudioServiceWithItsNotification() {
         Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
         val pressPlay = detailsPlayButton("t-audio")
-        val link = Uri.parse(AppUtils.rewriteHost(StandInSession.server.baseUrl() + "/content/welcome-podcast.wav"))
+        val link = Uri.parse(StandInSession.server.baseUrl().replace("127.0.0.1", "localhost") + "/content/welcome-podcast.wav")
         val app = RuntimeEnvironment.getApplication()
         // The system's part: the media is 60 s long, and binding reaches the app's AudioService.
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, link, null), ShadowMediaPlayer.MediaInfo(60_000, 0))
