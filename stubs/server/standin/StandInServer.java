@@ -280,6 +280,11 @@ public final class StandInServer {
             }
             return Reply.json(200, done);
         });
+        // Job 18: a completed award's certificate as the PDF the certificate view opens (content/certificate-<awardId>.pdf).
+        route("GET", "hle/ecoservice/UserAward/certificate/(\\d+)", false, r -> {
+            Path f = dataDir.resolve("content").resolve("certificate-" + r.g(1) + ".pdf");
+            return Files.isRegularFile(f) ? new Reply(200, "application/pdf", Files.readAllBytes(f), new LinkedHashMap<>()) : Reply.status(404);
+        });
         route("GET", "hle/ecoservice/HomeScreen", false, r -> Reply.json(200, data.get("homescreen")));
 
         // Playlists.

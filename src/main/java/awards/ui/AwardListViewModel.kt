@@ -30,7 +30,7 @@ open class AwardListViewModel(
 
     init {
 
-        // observeForever keeps delivering until removeObserver, which runs only in refresh.
+        // observeForever keeps delivering; refresh subscribes again, so a new view gets the current list.
         awardsSource.observeForever(resourceObserver)
     }
 
@@ -38,6 +38,7 @@ open class AwardListViewModel(
 
     override fun refresh() {
         awardsSource.removeObserver(resourceObserver)
+        awardsSource.observeForever(resourceObserver)
     }
 
     /**

@@ -18,17 +18,46 @@ public class Document {
     private final File file;
     private final ParcelFileDescriptor descriptor;
     private final PdfRenderer renderer;
+    private final int pageCount;
 
+    /**
+     * A host without the platform's PDF library (Robolectric) cannot build a PdfRenderer: there the pages are
+     * counted from the file's page objects and drawn blank.
+     */
     public Document(File file) throws IOException {
         this.file = file;
-        descriptor = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
-        renderer = new PdfRenderer(descriptor);
+        ParcelFileDescriptor d = null;
+        PdfRenderer r = null;
+        try {
+            d = ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY);
+            r = new PdfRenderer(d);
+        } catch (IOException | RuntimeException | LinkageError e) {
+            r = null;
+        }
+        descriptor = d;
+        renderer = r;
+        pageCount = r != null ? r.getPageCount() : countPages(file);
+        if (pageCount <= 0) throw new IOException("not a PDF document: " + file);
     }
 
-    public int getPageCount() { return renderer.getPageCount(); }
+    private static int countPages(File file) throws IOException {
+        String text = new String(java.nio.file.Files.readAllBytes(file.toPath()), java.nio.charset.StandardCharsets.ISO_8859_1);
+        if (!text.startsWith("%PDF")) return 0;
+        java.util.regex.Matcher m = java.util.regex.Pattern.compile("/Type\\s*/Page(?![a-zA-Z])").matcher(text);
+        int n = 0;
+        while (m.find()) n++;
+        return n;
+    }
+
+    public int getPageCount() { return pageCount; }
 
     /** Draws one page, white behind it, scaled to the given width. */
     public synchronized Bitmap renderPage(int index, int width) {
+        if (renderer == null) {
+            Bitmap blank = Bitmap.createBitmap(Math.max(1, width), Math.max(1, width * 792 / 612), Bitmap.Config.ARGB_8888);
+            blank.eraseColor(Color.WHITE);
+            return blank;
+        }
         try (PdfRenderer.Page page = renderer.openPage(index)) {
             int height = Math.max(1, width * page.getHeight() / Math.max(1, page.getWidth()));
             Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), height, Bitmap.Config.ARGB_8888);
@@ -51,7 +80,7 @@ public class Document {
     }
 
     public void close() {
-        renderer.close();
-        try { descriptor.close(); } catch (IOException ignored) { }
+        if (renderer != null) renderer.close();
+        try { if (descriptor != null) descriptor.close(); } catch (IOException | RuntimeException ignored) { }
     }
 }

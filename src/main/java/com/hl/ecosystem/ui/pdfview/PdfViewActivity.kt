@@ -7,6 +7,7 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.hl.ecosystem.EcosystemApplication
 import com.intuition.hle.R
+import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import dagger.android.HasAndroidInjector
 import javax.inject.Inject
@@ -32,6 +33,7 @@ class PdfViewActivity : AppCompatActivity(), HasAndroidInjector {
 
   @SuppressLint("SourceLockedOrientationActivity")
   override fun onCreate(savedInstanceState: Bundle?) {
+    AndroidInjection.inject(this)
     super.onCreate(savedInstanceState)
     // Phones are locked to portrait. Tablets keep their default orientation.
     if (!EcosystemApplication.isTablet()) {

@@ -1,0 +1,83 @@
+package com.hl.ecosystem.ui.awards
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.View.MeasureSpec
+import android.widget.TextView
+import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
+import awards.ui.AwardDialogFragment
+import com.epapyrus.plugpdf.core.viewer.ReaderView
+import com.hl.ecosystem.StandInSession
+import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.ui.pdfview.PdfViewActivity
+import com.intuition.hle.R
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Job 18: the awards screen lists the learner's awards from the server; a certificate opens the award dialog with
+ * the server's certificate description, its button opens the certificate PDF, and share offers that PDF.
+ */
+@RunWith(RobolectricTestRunner::class)
+class AwardsScreenTest {
+    companion object {
+        @BeforeClass @JvmStatic fun startServer() = StandInSession.start()
+        @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
+    }
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply {
+        measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.AT_MOST))
+        layout(0, 0, 1080, measuredHeight)
+    }
+
+    @Test
+    fun certificateOfAnAwardOpensAsPdfAndIsShared() {
+        StandInSession.signIn()
+        val (activity, nav) = StandInSession.mainScreen()
+        nav.navigate(R.id.awardsFragment)
+        val recycler = { activity.findViewById<RecyclerView>(R.id.fragment_awards_recycler).laidOut() }
+        idleUntil { activity.findViewById<View>(R.id.fragment_awards_recycler) != null && recycler().childCount == 2 }
+
+        val starter = recycler().getChildAt(0)
+        assertEquals("Starter", starter.findViewById<TextView>(R.id.awards_group_title).text.toString())
+        assertEquals("Starter certificate", starter.findViewById<TextView>(R.id.certificate_title).text.toString())
+        assertEquals("Expert", recycler().getChildAt(1).findViewById<TextView>(R.id.awards_group_title).text.toString())
+
+        starter.findViewById<View>(R.id.certificate_icon).performClick()
+        val dialogs = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        val dialog = { dialogs.findFragmentByTag("AwardsDialogFragment") as AwardDialogFragment? }
+        idleUntil { dialog()?.view != null && dialog()!!.description.text.isNotEmpty() }
+        assertEquals("Awarded for the first steps", dialog()!!.description.text.toString())
+
+        dialog()!!.requireView().findViewById<View>(R.id.award_dialog_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PdfViewActivity::class.java.name, opened.component?.className)
+        assertTrue(opened.getStringExtra("urlAddress")!!.endsWith("/hle/ecoservice/UserAward/certificate/51"))
+        assertEquals("Starter certificate", opened.getStringExtra("titleKey"))
+
+        val viewer = Robolectric.buildActivity(PdfViewActivity::class.java, opened).setup().get()
+        val reader = { viewer.findViewById<View>(R.id.pdf_view)?.let { (it as? android.view.ViewGroup)?.getChildAt(0) as? ReaderView } }
+        idleUntil { reader()?.document != null }
+        assertNotNull("the certificate PDF opened", reader()?.document)
+        assertEquals("Starter certificate", viewer.findViewById<Toolbar>(R.id.pdf_toolbar).title.toString())
+
+        viewer.findViewById<Toolbar>(R.id.pdf_toolbar).menu.performIdentifierAction(R.id.action_cert_share, 0)
+        val chooser = shadowOf(viewer).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val share = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_SEND, share.action)
+        assertEquals("application/pdf", share.type)
+        assertNotNull(share.getParcelableExtra(Intent.EXTRA_STREAM))
+    }
+}
