@@ -155,7 +155,7 @@ class EpubReaderController(
 
     override fun isSearching(): Boolean = bookInformation?.isFixedLayout == true
 
-    override val book: Book get() = control.getBook()!!
+    override val book: Book? get() = control.getBook()
 
     override fun getCurrentHighlight(): Highlight? = currentHighlightValue
 

@@ -29,7 +29,7 @@ interface EpubReflowableControl : ProgressCallbacks {
     fun getColumnCount(): Int
     val navPoints : NavPoints
     fun isSearching(): Boolean
-    val book: Book
+    val book: Book?
     fun getCurrentHighlight(): Highlight?
     val highlights: List<HighlightItem>
     fun isAnnotationMode(): Boolean

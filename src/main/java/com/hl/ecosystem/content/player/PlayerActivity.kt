@@ -27,6 +27,7 @@ import di.SessionHost
 import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.data.remote.models.catalog.Resource
 import com.intuition.hle.R
+import dagger.android.AndroidInjection
 import dagger.android.DispatchingAndroidInjector
 import listeners.WindowFocusListener
 import ui.events.PdfViewerFragment
@@ -267,6 +268,7 @@ class PlayerActivity : AppCompatActivity(), SessionHost, ScormStateListener {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        AndroidInjection.inject(this)
         super.onCreate(savedInstanceState)
         viewModel = ViewModelProvider(this, viewModelFactory).get(ContentViewModel::class.java)
         setContentView(R.layout.activity_player)
