@@ -92,6 +92,8 @@ class EpubReaderController(
         control.setBookPath(directory)
         control.setBookName(fileName)
         control.setStartPositionInBook(position)
+        // The boxes are placed with ConstraintSet, which needs an id on every child of the reader's layout.
+        control.getView().id = View.generateViewId()
         binding.epubView.addView(
             control.getView(), 0,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
@@ -290,6 +292,7 @@ class EpubReaderController(
     override fun hideToolbar() = readerView.hideSeekBox()
 
     override fun addView(view: View) {
+        if (view.id == View.NO_ID) view.id = View.generateViewId()
         binding.epubView.addView(view)
     }
 

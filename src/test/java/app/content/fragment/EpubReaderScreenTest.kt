@@ -1,6 +1,14 @@
 package app.content.fragment
 
 import android.content.Intent
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import com.skytree.epub.BookControl
+import org.junit.Assert.assertTrue
+import java.time.Duration
 import android.widget.ImageButton
 import app.epub.model.EpubStore
 import com.evtelix.content.tincan.DocumentContentProvider
@@ -11,6 +19,7 @@ import com.hl.ecosystem.content.player.PlayerActivity
 import com.intuition.hle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,7 +31,8 @@ import java.io.File
 
 /**
  * Job 10 (EPUB): a learner opens the downloaded EPUB title in the player and bookmarks the page with the reader's
- * bookmark button; the bookmark is kept in the content provider and the page shows as bookmarked on reopening.
+ * bookmark button; the bookmark is kept in the content provider and the page shows as bookmarked on reopening. A word
+ * highlighted from the selection menu is kept too, and tapping it after reopening opens its highlight box.
  */
 @RunWith(RobolectricTestRunner::class)
 class EpubReaderScreenTest {
@@ -61,5 +71,49 @@ class EpubReaderScreenTest {
         val reopened = { second.get().findViewById<ImageButton>(R.id.bookmarkButton_Book) }
         idleUntil { bookmarkIcon(reopened()) == R.drawable.ic_bookmarked }
         assertEquals(R.drawable.ic_bookmarked, bookmarkIcon(reopened()))
+    }
+
+    private fun View.bookControl(): BookControl? = when (this) {
+        is BookControl -> this
+        is ViewGroup -> (0 until childCount).firstNotNullOfOrNull { getChildAt(it).bookControl() }
+        else -> null
+    }
+
+    private fun touch(view: View, action: Int, x: Float, y: Float) =
+        view.dispatchTouchEvent(MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, x, y, 0))
+
+    @Test
+    fun highlightedWordIsStoredAndFoundAgainOnReopening() {
+        StandInSession.signIn()
+        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
+        val app = RuntimeEnvironment.getApplication()
+        val book = File(app.filesDir, "r-epub/customer-care.epub").apply { parentFile!!.mkdirs() }
+        listOf(File("../stubs/server/data/content/customer-care.epub"), File("stubs/server/data/content/customer-care.epub"))
+            .first { it.isFile }.copyTo(book, true)
+
+        val first = openBook(book)
+        val page = { first.get().window.decorView.bookControl() }
+        idleUntil { page()?.book != null }
+        val dp = app.resources.displayMetrics.density
+        val (x, y) = 24 * dp to 22 * dp // inside the first word of the page, past its 16 dp margin
+        touch(page()!!, MotionEvent.ACTION_DOWN, x, y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        touch(page()!!, MotionEvent.ACTION_UP, x, y)
+        first.get().findViewById<View>(R.id.highlightButton_menuBox).performClick()
+        idleUntil { EpubStore.getHighlights(app, "r-epub").size > 0 }
+        val stored = EpubStore.getHighlights(app, "r-epub")
+        assertEquals(1, stored.size)
+        assertTrue(stored.getHighlight(0).text.isNotBlank())
+        first.pause().stop().destroy()
+
+        val second = openBook(book)
+        val reopened = { second.get().window.decorView.bookControl() }
+        idleUntil { reopened()?.book != null }
+        // 300: the id ReaderView2 gives its highlight box
+        assertNotEquals(View.VISIBLE, second.get().findViewById<View>(300).visibility)
+        touch(reopened()!!, MotionEvent.ACTION_DOWN, x, y)
+        touch(reopened()!!, MotionEvent.ACTION_UP, x, y)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(View.VISIBLE, second.get().findViewById<View>(300).visibility)
     }
 }
