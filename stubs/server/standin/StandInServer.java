@@ -464,12 +464,12 @@ public final class StandInServer {
         });
         route("(?:GET|PUT|POST|DELETE)", "lrs/activities/state", true, r -> {
             Map<String, String> q = r.query();
-            String key = q.get("activityId") + "|" + q.get("agent") + "|" + q.get("stateId") + "|" + q.getOrDefault("registration", "");
+            String key = stateKey(q.get("activityId"), GSON.toJson(JsonParser.parseString(q.get("agent"))), q.get("stateId"), q.get("registration"));
             switch (r.method()) {
                 case "GET":
                     JsonObject st = states.get(key);
                     return st == null ? Reply.status(404) : new Reply(200, st.get("contentType").getAsString(),
-                            java.util.Base64.getDecoder().decode(st.get("content").getAsString()), new LinkedHashMap<>());
+                            java.util.Base64.getMimeDecoder().decode(st.get("content").getAsString()), new LinkedHashMap<>());
                 case "DELETE":
                     states.remove(key);
                     return Reply.status(204);
@@ -566,6 +566,15 @@ public final class StandInServer {
      * Takes the states the app changed and deleted, applies them here, and answers with the states
      * changed here since the app's last sync (not the ones it just sent) and the new sync time.
      */
+    /** One key for a state document, whether the LRS route or the state sync wrote it. */
+    private static String stateKey(String activityId, String agent, String stateId, String registration) {
+        return activityId + "|" + agent + "|" + stateId + "|" + (registration == null ? "" : registration);
+    }
+
+    private static String registration(JsonObject state) {
+        return state.has("registration") && !state.get("registration").isJsonNull() ? state.get("registration").getAsString() : null;
+    }
+
     private Reply syncStates(Req r) {
         JsonObject in = r.json().getAsJsonObject();
         String since = in.has("lastSynchronized") && !in.get("lastSynchronized").isJsonNull() ? in.get("lastSynchronized").getAsString() : "";
@@ -573,14 +582,14 @@ public final class StandInServer {
         List<String> sent = new ArrayList<>();
         for (JsonElement e : in.getAsJsonArray("statesChanged")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
-            String key = s.get("activityId").getAsString() + "|" + agent + "|" + s.get("stateId").getAsString();
+            String key = stateKey(s.get("activityId").getAsString(), agent, s.get("stateId").getAsString(), registration(s));
             s.addProperty("lastUpdated", Instant.now().toString());
             states.put(key, s);
             sent.add(key);
         }
         for (JsonElement e : in.getAsJsonArray("statesDeleted")) {
             JsonObject s = e.getAsJsonObject();
-            states.remove(s.get("activityId").getAsString() + "|" + agent + "|" + s.get("stateId").getAsString());
+            states.remove(stateKey(s.get("activityId").getAsString(), agent, s.get("stateId").getAsString(), registration(s)));
         }
         JsonArray changed = new JsonArray();
         for (Map.Entry<String, JsonObject> s : states.entrySet()) {

@@ -5,11 +5,17 @@ import androidx.work.impl.WorkManagerImpl
 /**
  * Robolectric starts this in place of [EcosystemApplication] (the "Test" prefix) for every test that
  * starts the real Application. WorkManager keeps its instance in static fields, which outlive one test in
- * Robolectric's shared sandbox, so they are cleared before the application initializes WorkManager again.
+ * Robolectric's shared sandbox, so they are cleared before the application initializes WorkManager again. The
+ * local content server's port is process-wide too, so the previous test's Application stops its server first.
  */
 class TestEcosystemApplication : EcosystemApplication() {
+    companion object {
+        private var previous: TestEcosystemApplication? = null
+    }
 
     override fun onCreate() {
+        previous?.contentManager?.stopServer()
+        previous = this
         WorkManagerImpl.setDelegate(null)
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         super.onCreate()
