@@ -56,6 +56,11 @@ object StandInSession {
         return activity to (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
     }
 
+    /** Waits for the main screen's first sync: the completion statuses are stored after the catalogue. */
+    fun awaitSync(): Boolean = idleUntil {
+        RuntimeEnvironment.getApplication().getSharedPreferences("ecosystem_etags_preferences", 0).contains("statuses")
+    }
+
     /** What the server holds at [path] for the bearer of [token]. */
     fun get(path: String, token: String): String = http.newCall(
         Request.Builder().url(server.baseUrl() + "/" + path).header("Authorization", "Bearer $token").build()

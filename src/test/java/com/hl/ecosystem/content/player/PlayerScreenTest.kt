@@ -46,6 +46,7 @@ class PlayerScreenTest {
     private fun detailsPlayButton(titleId: String): () -> Intent {
         StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
+        assertTrue("synced", StandInSession.awaitSync())
         nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", titleId) })
         val play = { activity.findViewById<View>(R.id.contentDetailsButton) }
         assertTrue("details shown", idleUntil { play()?.hasOnClickListeners() == true })

@@ -83,6 +83,7 @@ class ContentDetailsScreenTest {
     fun titleWithAnOpenPrerequisiteShowsLocked() {
         StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
+        assertTrue("synced", StandInSession.awaitSync())
         nav.navigate(R.id.contentDetailsFragment, open("t-xapi", "f-skills"))
         idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text?.toString() == "Product quiz" }
         assertEquals("Product quiz", activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle).text.toString())
