@@ -469,8 +469,7 @@ class PersistentDataSource(
         // Observers receive whatever getUserProfile yields once the profile preferences are gone.
         sharedPreferenceUtils.profilePreferences.edit().clear().apply()
         // A 401 wipes the data from the network thread (AuthInterceptor).
-        if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) userProfileLiveData.value = getUserProfile()
-        else userProfileLiveData.postValue(getUserProfile())
+        publishProfile(getUserProfile())
     }
 
     @SuppressLint("NullSafeMutableLiveData")
@@ -495,6 +494,11 @@ class PersistentDataSource(
             }
         }
         // The sync worker stores the profile from a background thread.
+        publishProfile(profile)
+    }
+
+    /** Sets the observed profile at once on the main thread; from any other thread it is posted. */
+    private fun publishProfile(profile: UserProfile?) {
         if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) userProfileLiveData.value = profile
         else userProfileLiveData.postValue(profile)
     }

@@ -48,6 +48,6 @@ class ContentModel(
     override val coverUrl: String get() = imageUrl
     override val durationSeconds: Int get() = duration * 60
     override val link: String get() = imageSetId
-    override val description: String? get() = imageUrl
+    override val description: String? get() = launchUrl
     override val source: String? get() = status
 }
