@@ -1,6 +1,5 @@
 package app.state
 
-import com.evtelix.content.tincan.DocumentContentProvider
 import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
@@ -11,7 +10,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import standin.StandInServer
@@ -34,8 +32,6 @@ class LaunchStatementSyncTest {
 
     @Test
     fun launchRecordedOfflineIsStoredThenReachesTheLrsOnSync() {
-        // On a device the provider is created when the process starts; Robolectric creates it when asked.
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
         StandInSession.signIn()
         val app = RuntimeEnvironment.getApplication() as EcosystemApplication
         val port = URI(StandInSession.server.baseUrl()).port

@@ -11,7 +11,6 @@ import org.junit.Assert.assertTrue
 import java.time.Duration
 import android.widget.ImageButton
 import app.epub.model.EpubStore
-import com.evtelix.content.tincan.DocumentContentProvider
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
 import com.hl.ecosystem.content.player.ContentPlayModel
@@ -50,8 +49,6 @@ class EpubReaderScreenTest {
     @Test
     fun bookmarkedPageIsStoredAndShownAgainOnReopening() {
         StandInSession.signIn()
-        // A device creates the app's content provider as the process starts; Robolectric only when first asked.
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
         val app = RuntimeEnvironment.getApplication()
         val book = File(app.filesDir, "r-epub/customer-care.epub").apply { parentFile!!.mkdirs() }
         listOf(File("../stubs/server/data/content/customer-care.epub"), File("stubs/server/data/content/customer-care.epub"))
@@ -85,7 +82,6 @@ class EpubReaderScreenTest {
     @Test
     fun highlightedWordIsStoredAndFoundAgainOnReopening() {
         StandInSession.signIn()
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
         val app = RuntimeEnvironment.getApplication()
         val book = File(app.filesDir, "r-epub/customer-care.epub").apply { parentFile!!.mkdirs() }
         listOf(File("../stubs/server/data/content/customer-care.epub"), File("stubs/server/data/content/customer-care.epub"))

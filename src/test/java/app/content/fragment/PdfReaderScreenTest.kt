@@ -49,8 +49,6 @@ class PdfReaderScreenTest {
     @Test
     fun bookmarkIsStoredAndShownAgainOnReopening() {
         StandInSession.signIn()
-        // A device creates the app's content provider as the process starts; Robolectric only when first asked.
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
         val pdf = File(RuntimeEnvironment.getApplication().filesDir, "r-pdf/safety-handbook.pdf").apply { parentFile!!.mkdirs() }
         listOf(File("../stubs/server/data/content/safety-handbook.pdf"), File("stubs/server/data/content/safety-handbook.pdf"))
             .first { it.isFile }.copyTo(pdf, true)

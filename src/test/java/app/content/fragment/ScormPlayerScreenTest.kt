@@ -9,7 +9,6 @@ import android.widget.TextView
 import app.scorm.ScormMapBuilder
 import app.xapi.XapiIdUtils
 import com.evtelix.content.localserver.LocalContentServer
-import com.evtelix.content.tincan.DocumentContentProvider
 import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
@@ -49,8 +48,6 @@ class ScormPlayerScreenTest {
 
     @Test
     fun downloadedScormPlaysFromTheLocalServerAndKeepsCommittedData() {
-        // On a device the manifest's providers are installed when the process starts; Robolectric does it on request.
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
         // Signed in as StandInSession.signIn() does, with the user name the server's profile carries (SCORM reads it).
         val token = StandInSession.issuedToken()
         (RuntimeEnvironment.getApplication() as EcosystemApplication).userProfileUsecase.saveProfile(

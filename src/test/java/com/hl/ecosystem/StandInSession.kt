@@ -33,13 +33,15 @@ object StandInSession {
         System.clearProperty("hle.server.url")
     }
 
-    /** The sign-in form's post, as the sign-in web page sends it; the server redirects with the token it issued. */
-    fun issuedToken(): String = http.newCall(
+    /** The sign-in form's post, as the sign-in web page sends it; the server answers with a redirect holding its token. */
+    fun signInRedirect(returnUrl: String = "android.com.example.app://login"): String = http.newCall(
         Request.Builder().url(server.baseUrl() + "/signin").post(
-            FormBody.Builder().add("returnUrl", "android.com.example.app://login").add("username", "learner")
+            FormBody.Builder().add("returnUrl", returnUrl).add("username", "learner")
                 .add("password", "learner-password").build()
         ).build()
-    ).execute().header("Location")!!.substringAfter("token=")
+    ).execute().header("Location")!!
+
+    fun issuedToken(): String = signInRedirect().substringAfter("token=")
 
     /** Stores a profile holding a fresh token, as sign-in leaves it, and returns the token. */
     fun signIn(): String {

@@ -11,7 +11,6 @@ import app.content.fragment.VideoContentFragment
 import com.evtelix.content.players.media.audio.AudioService
 import app.pdf.reader.PdfReaderControl
 import app.xapi.XapiIdUtils
-import com.evtelix.content.tincan.DocumentContentProvider
 import com.google.android.exoplayer2.ui.PlayerView
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
@@ -62,8 +61,6 @@ class PlayerScreenTest {
 
     @Test
     fun videoStreamsTheTitleLinkAndKeepsThePosition() {
-        // On a device the manifest's providers are installed when the process starts; Robolectric does it on request.
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
         val pressPlay = detailsPlayButton("t-video")
         val intent = pressPlay()
         assertEquals(PlayerActivity::class.java.name, intent.component?.className)
@@ -94,7 +91,6 @@ class PlayerScreenTest {
 
     @Test
     fun audioPlaysThroughTheAudioServiceWithItsNotification() {
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
         val pressPlay = detailsPlayButton("t-audio")
         val link = Uri.parse(StandInSession.server.baseUrl().replace("127.0.0.1", "localhost") + "/content/welcome-podcast.wav")
         val app = RuntimeEnvironment.getApplication()

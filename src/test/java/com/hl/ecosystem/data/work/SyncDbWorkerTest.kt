@@ -12,7 +12,6 @@ import androidx.work.WorkManager
 import androidx.work.WorkerParameters
 import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor
 import com.evtelix.content.localserver.LocalContentServer
-import com.evtelix.content.tincan.DocumentContentProvider
 import com.hl.ecosystem.EcosystemApplication
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.Request
@@ -25,7 +24,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -100,8 +98,6 @@ class SyncDbWorkerTest {
 
     @Test
     fun stateContentSavesLocallyReachesTheServerOnSync() {
-        // On a device the provider is created when the process starts; Robolectric creates it when asked.
-        Robolectric.setupContentProvider(DocumentContentProvider::class.java, "com.intuition.hle.contentprovider")
         val token = StandInSession.signIn()
         val app = RuntimeEnvironment.getApplication() as EcosystemApplication
         app.contentManager.startServer()

@@ -12,7 +12,6 @@ import com.hl.ecosystem.data.user.UserProfile
 import com.hl.ecosystem.ui.LoginActivity
 import com.hl.ecosystem.ui.agreement.AgreementActivity
 import com.intuition.hle.R
-import okhttp3.FormBody
 import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -52,11 +51,7 @@ class SignInScreenTest {
         // The web view's part: the page the app loaded, the learner's form post, the redirect it answers with.
         val page = StandInSession.http.newCall(Request.Builder().url(shadowOf(web).lastLoadedUrl).build()).execute().body!!.string()
         val returnUrl = Regex("name=\"returnUrl\" value=\"([^\"]*)\"").find(page)!!.groupValues[1]
-        val location = StandInSession.http.newCall(
-            Request.Builder().url(StandInSession.server.baseUrl() + "/signin").post(
-                FormBody.Builder().add("returnUrl", returnUrl).add("username", "learner").add("password", "learner-password").build()
-            ).build()
-        ).execute().header("Location")!!
+        val location = StandInSession.signInRedirect(returnUrl)
         assertTrue(web.webViewClient.shouldOverrideUrlLoading(web, redirect(location)))
 
         val app = RuntimeEnvironment.getApplication() as EcosystemApplication
