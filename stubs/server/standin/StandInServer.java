@@ -440,7 +440,6 @@ public final class StandInServer {
             o.add("maps", new JsonArray());
             return Reply.json(200, o);
         });
-        route("GET", "lrs/about", true, r -> Reply.json(200, JsonParser.parseString("{\"version\":[\"1.0.3\"]}")));
         route("(?:PUT|POST)", "lrs/statements", true, r -> {
             JsonElement in = r.json();
             JsonArray ids = new JsonArray();

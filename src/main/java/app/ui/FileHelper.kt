@@ -23,15 +23,6 @@ object FileHelper {
     }
 
     /**
-     * Deletes the file the uri names, through the content resolver for a content uri.
-     */
-    fun deleteFile(context: Context, uri: Uri): Boolean {
-        if (uri.scheme == "content") return context.contentResolver.delete(uri, null, null) > 0
-        val path = uri.path ?: return false
-        return File(path).delete()
-    }
-
-    /**
      * The document's display name, or the uri's last segment when the provider gives none.
      */
     fun getFileName(context: Context, uri: Uri): String {

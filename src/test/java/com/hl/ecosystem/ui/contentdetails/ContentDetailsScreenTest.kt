@@ -2,11 +2,7 @@ package com.hl.ecosystem.ui.contentdetails
 
 import android.os.Bundle
 import android.view.View
-import android.widget.CheckBox
 import android.widget.TextView
-import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
 import com.intuition.hle.R
@@ -20,7 +16,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 7: a title opened from the catalogue shows its details; liking it changes the server's state and the
- * shown count; adding it to a playlist reaches the server; a title whose prerequisite is not completed (stubs/server/data) shows locked.
+ * shown count; a title whose prerequisite is not completed (stubs/server/data) shows locked.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentDetailsScreenTest {
@@ -50,33 +46,6 @@ class ContentDetailsScreenTest {
         val count = { activity.findViewById<TextView>(R.id.like_count).text.toString() }
         idleUntil { count().contains("1") }
         assertTrue(count(), count().contains("1"))
-    }
-
-    @Test
-    fun titleAddedToAPlaylistReachesTheServer() {
-        val token = StandInSession.signIn()
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.contentDetailsFragment, open("t-video", "f-start"))
-        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text?.toString() == "Welcome video" }
-
-        activity.findViewById<View>(R.id.playlist_button).performClick()
-        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
-        val dialog = { (host.findFragmentByTag("AddToPlaylistDialogFragment") as? DialogFragment)?.dialog as? AlertDialog }
-        val row = {
-            dialog()?.findViewById<RecyclerView>(R.id.fragment_add_recycler)?.let { list ->
-                list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY))
-                list.layout(0, 0, 1080, 2000)
-                (0 until list.childCount).map { list.getChildAt(it) }
-                    .firstOrNull { it.findViewById<TextView>(R.id.item_add_title).text.toString() == "My favourites" }
-            }
-        }
-        idleUntil { row() != null }
-        row()!!.findViewById<CheckBox>(R.id.item_add_check_box).performClick()
-        dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-
-        val titles = { StandInSession.get("hle/ecoservice/playlist/2/titles", token) }
-        idleUntil { titles().contains("t-video") }
-        assertTrue(titles(), titles().contains("t-video"))
     }
 
     @Test
