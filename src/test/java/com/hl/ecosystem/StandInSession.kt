@@ -1,10 +1,16 @@
 package com.hl.ecosystem
 
+import android.app.Activity
 import android.os.Looper
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.hl.ecosystem.data.user.UserProfile
 import com.hl.ecosystem.ui.MainActivity
+import com.intuition.hle.R
 import okhttp3.FormBody
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -56,6 +62,22 @@ object StandInSession {
         val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity to (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
+    }
+
+    /** Taps [item] of the main screen's toolbar menu: its button, else the overflow button and the item in the list it opens. */
+    fun tapMenu(activity: Activity, item: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val button = activity.findViewById<View>(item) ?: ArrayList<View>().also {
+            activity.findViewById<View>(R.id.toolbar).findViewsWithText(it, activity.getString(androidx.appcompat.R.string.abc_action_menu_overflow_description), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION)
+        }.single()
+        button.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        if (button.id == item) return
+        fun list(v: View): ListView? = v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
+        val menu = list(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView)!!
+        val position = (0 until menu.adapter.count).first { (menu.adapter.getItem(it) as MenuItem).itemId == item }
+        menu.performItemClick(null, position, position.toLong())
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Waits for the main screen's first sync: the completion statuses are stored after the catalogue. */

@@ -38,7 +38,7 @@ class HelpScreenTest {
         val profiles = (RuntimeEnvironment.getApplication() as EcosystemApplication).userProfileUsecase
         profiles.saveProfile(profiles.userProfile!!.apply { locale = "en" })
         val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.helpFragment)
+        StandInSession.tapMenu(activity, R.id.helpFragment)
         val topics = { activity.findViewById<ViewGroup>(R.id.fragment_help_faq_items) }
         idleUntil { topics() != null && topics().childCount == 2 }
         assertEquals(listOf("Downloads", "Account"), texts(topics()))

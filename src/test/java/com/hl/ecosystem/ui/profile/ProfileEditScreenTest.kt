@@ -17,8 +17,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 19: a signed-in learner opens profile editing from the main screen, saves a new display name; the
- * server keeps it and the screen closes once the server answered.
+ * Job 19: a signed-in learner opens the profile from the main screen's menu, then its editing, and saves a new
+ * display name; the server keeps it and the screen closes once the server answered.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditScreenTest {
@@ -31,7 +31,9 @@ class ProfileEditScreenTest {
     fun savedDisplayNameReachesTheServerAndClosesTheScreen() {
         val token = StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.profileEditFragment)
+        StandInSession.tapMenu(activity, R.id.profileFragment)
+        idleUntil { activity.findViewById<View>(R.id.profile_edit_btn) != null }
+        activity.findViewById<View>(R.id.profile_edit_btn).performClick()
         idleUntil { activity.findViewById<View>(R.id.fragment_edit_profile_save_chnages) != null }
 
         activity.findViewById<FragmentEditTextView>(R.id.fragment_edit_display_name).setText("Lea Learner")

@@ -43,8 +43,8 @@ class SearchScreenTest {
     @Test
     fun queryShowsServerResultsAndBecomesARecentSuggestion() {
         StandInSession.signIn()
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.searchFragment)
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.tapMenu(activity, R.id.searchFragment)
         idleUntil { activity.findViewById<View>(R.id.search_layout_edit_text) != null }
 
         val field = activity.findViewById<EditText>(R.id.search_layout_edit_text)

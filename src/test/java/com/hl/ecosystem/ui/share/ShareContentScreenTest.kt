@@ -52,8 +52,8 @@ class ShareContentScreenTest {
         shadowOf(RuntimeEnvironment.getApplication())
             .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.shareContentFragment)
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.tapMenu(activity, R.id.shareContentFragment)
         idleUntil { activity.findViewById<View>(R.id.fragment_share_file_upload_container) != null }
 
         activity.findViewById<View>(R.id.fragment_share_file_upload_container).performClick()
