@@ -13,6 +13,7 @@ import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
 import com.intuition.hle.R
 import org.junit.AfterClass
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 5: once the catalogue synced from the stand-in server, the browse tab lists the top folder's children
  * (stubs/server/data/catalogue.json); opening one of them lists its titles; the type filter keeps only the
- * chosen kinds of titles.
+ * chosen kinds of titles, in the order the sort picked there.
  */
 @RunWith(RobolectricTestRunner::class)
 class BrowseScreenTest {
@@ -83,7 +84,7 @@ class BrowseScreenTest {
     }
 
     @Test
-    fun typeFilterKeepsOnlyDocumentsInAFolder() {
+    fun typeFilterKeepsOnlyDocumentsSortedAToZInAFolder() {
         StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
         val sync = activity.getSharedPreferences("ecosystem_sync_preferences", 0)
@@ -100,11 +101,11 @@ class BrowseScreenTest {
         for (id in listOf(R.id.filter_audio, R.id.filter_video, R.id.filter_interaction)) {
             dialog()!!.findViewById<CheckBox>(id)!!.isChecked = false
         }
+        dialog()!!.findViewById<View>(R.id.filter_sort_az)!!.performClick()
         dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        idleUntil { shownList(activity)?.let { !texts(it).contains("Product quiz") } == true }
-
-        val shown = texts(shownList(activity)!!)
-        assertTrue(shown.toString(), shown.containsAll(listOf("Safety handbook", "Customer care")))
-        assertTrue(shown.toString(), shown.none { it == "Product quiz" || it == "Company website" })
+        val titles = listOf("Safety handbook", "Customer care", "Product quiz", "Company website")
+        val shown = { shownList(activity)?.let { texts(it).filter { t -> t in titles } } }
+        idleUntil { shown() == listOf("Customer care", "Safety handbook") }
+        assertEquals(listOf("Customer care", "Safety handbook"), shown())
     }
 }
