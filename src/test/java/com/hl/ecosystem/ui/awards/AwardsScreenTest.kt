@@ -8,9 +8,11 @@ import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
 import awards.ui.AwardDialogFragment
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.epapyrus.plugpdf.core.viewer.ReaderView
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.ui.browse.BrowseScreenTest
 import com.hl.ecosystem.ui.pdfview.PdfViewActivity
 import com.intuition.hle.R
 import org.junit.AfterClass
@@ -26,7 +28,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 18: the awards screen lists the learner's awards from the server; a certificate opens the award dialog with
- * the server's certificate description, its button opens the certificate PDF, and share offers that PDF.
+ * the server's certificate description, its button opens the certificate PDF, and share offers that PDF; a badge not
+ * earned yet offers to start learning, which opens its folder in the browse tab.
  */
 @RunWith(RobolectricTestRunner::class)
 class AwardsScreenTest {
@@ -38,6 +41,30 @@ class AwardsScreenTest {
     private fun RecyclerView.laidOut(): RecyclerView = apply {
         measure(MeasureSpec.makeMeasureSpec(1080, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(4000, MeasureSpec.AT_MOST))
         layout(0, 0, 1080, measuredHeight)
+    }
+
+    @Test
+    fun startLearningOnAnUnearnedBadgeOpensItsFolderInBrowse() {
+        // The Starter award's badge, whose folder is f-start, not earned yet.
+        StandInSession.server.state("awards").asJsonObject["awards"].asJsonArray[0].asJsonObject["badges"].asJsonArray[0]
+            .asJsonObject.addProperty("active", false)
+        StandInSession.signIn()
+        val (activity, nav) = StandInSession.mainScreen()
+        assertTrue("synced", StandInSession.awaitSync())
+        activity.findViewById<View>(R.id.awards_layout).performClick()
+        val recycler = { activity.findViewById<RecyclerView>(R.id.fragment_awards_recycler).laidOut() }
+        idleUntil { activity.findViewById<View>(R.id.fragment_awards_recycler) != null && recycler().childCount == 2 }
+        recycler().getChildAt(0).findViewById<RecyclerView>(R.id.award_rv).getChildAt(0).performClick()
+
+        val dialogs = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        val button = { (dialogs.findFragmentByTag("AwardsDialogFragment") as AwardDialogFragment?)?.view?.findViewById<TextView>(R.id.award_dialog_button) }
+        idleUntil { button()?.text == "Start learning" }
+        button()!!.performClick()
+        val list = { activity.findViewById<RecyclerView>(R.id.browse_recycler) }
+        idleUntil { nav.currentDestination?.id == R.id.browseFragment && list() != null && BrowseScreenTest.texts(list()).contains("Welcome video") }
+        assertEquals("f-start", nav.currentBackStackEntry?.arguments?.getString("childId"))
+        assertTrue(BrowseScreenTest.texts(list()).containsAll(listOf("Welcome video", "Welcome podcast")))
+        assertEquals(R.id.nav_browse, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
     }
 
     @Test
