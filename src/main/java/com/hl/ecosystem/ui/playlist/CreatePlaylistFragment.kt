@@ -187,7 +187,7 @@ class CreatePlaylistFragment : ViewBindingFragment<FargmentCreatePlaylistBinding
     private fun showAddToPlaylistDialog() {
         if (titleId.isNotEmpty()) {
             AddToPlaylistDialogFragment().apply {
-                arguments = bundleOf("TITLE_ID" to titleId)
+                arguments = bundleOf("TITLE_ID" to this@CreatePlaylistFragment.titleId)
             }.show(parentFragmentManager, "AddToPlaylistDialogFragment")
         }
     }

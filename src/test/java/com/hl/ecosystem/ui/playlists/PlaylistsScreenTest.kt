@@ -29,7 +29,8 @@ import org.robolectric.shadows.ShadowDialog
  * Job 14: a signed-in learner creates a playlist on the create-playlist screen; the server holds it and the
  * playlists screen lists it among the learner's own, the trainers' on the other tab; renamed, it keeps the new
  * name. A title added to a playlist from its details screen reaches the server and the playlist's screen;
- * removed there, it leaves the server, and so does a playlist deleted from the list.
+ * removed there, it leaves the server, and so does a playlist deleted from the list. A playlist made through "New
+ * playlist" in a title's add-to-playlist dialog comes back in that dialog and, ticked there, holds the title.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlaylistsScreenTest {
@@ -118,6 +119,28 @@ class PlaylistsScreenTest {
         nav.navigate(R.id.nav_pl)
         idleUntil { row(root, "Long road trip") != null }
         assertTrue(row(root, "Long road trip") != null && row(root, "Road trip") == null)
+    }
+
+    @Test
+    fun newPlaylistMadeFromTheAddToPlaylistDialogHoldsTheTitle() {
+        val token = StandInSession.signIn()
+        val (activity, nav) = StandInSession.mainScreen()
+        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", "t-pdf") })
+        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == "Safety handbook" }
+        activity.findViewById<View>(R.id.playlist_button).performClick()
+        idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<View>(R.id.fragment_add_new_playlist) != null }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.fragment_add_new_playlist).performClick()
+        idleUntil { activity.findViewById<View>(R.id.save_button) != null }
+        activity.findViewById<EditText>(R.id.fragment_create_pl_name).setText("Commute")
+        activity.findViewById<View>(R.id.save_button).performClick()
+
+        val dialog = { ShadowDialog.getLatestDialog() as? AlertDialog }
+        idleUntil { dialog()?.let { it.isShowing && row(it.window!!.decorView, "Commute") != null } == true }
+        row(dialog()!!.window!!.decorView, "Commute")!!.performClick()
+        dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        val commute = { StandInSession.get("hle/ecoservice/playlist", token).substringAfter("\"Commute\"") }
+        idleUntil { commute().contains("t-pdf") }
+        assertTrue(commute(), commute().contains("t-pdf"))
     }
 
     @Test
