@@ -81,11 +81,6 @@ class ShareIntentDialogFragment(val clickListener: (String) -> Unit) :
         return dialog
     }
 
-    override fun onResume() {
-        super.onResume()
-        dismiss()
-    }
-
     override fun onStart() {
         super.onStart()
         val defaultDisplay = requireActivity().windowManager.defaultDisplay

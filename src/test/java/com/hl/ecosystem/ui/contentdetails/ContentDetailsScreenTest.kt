@@ -1,6 +1,7 @@
 package com.hl.ecosystem.ui.contentdetails
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -17,10 +18,11 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 7: a title opened from the catalogue shows its details; liking it changes the server's state and the
- * shown count; adding it to a playlist reaches the server; a title whose prerequisite is not completed (stubs/server/data) shows locked.
+ * shown count; its share sheet opens and stays open; adding it to a playlist reaches the server; a title whose prerequisite is not completed (stubs/server/data) shows locked.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentDetailsScreenTest {
@@ -50,6 +52,20 @@ class ContentDetailsScreenTest {
         val count = { activity.findViewById<TextView>(R.id.like_count).text.toString() }
         idleUntil { count().contains("1") }
         assertTrue(count(), count().contains("1"))
+    }
+
+    @Test
+    fun shareSheetStaysOpen() {
+        StandInSession.signIn()
+        val (activity, nav) = StandInSession.mainScreen()
+        nav.navigate(R.id.contentDetailsFragment, open("t-video", "f-start"))
+        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text?.toString() == "Welcome video" }
+        activity.findViewById<View>(R.id.share_button).performClick()
+        val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
+        val sheet = { (host.findFragmentByTag("Custom Bottom Sheet") as? DialogFragment)?.dialog }
+        idleUntil { sheet()?.findViewById<RecyclerView>(R.id.shareRecyclerView) != null }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(sheet()?.isShowing == true)
     }
 
     @Test
