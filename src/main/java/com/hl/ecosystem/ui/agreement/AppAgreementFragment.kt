@@ -84,7 +84,19 @@ class AppAgreementFragment : BaseFragment<AgreementViewModel, AgreementItemModel
         }
     }
 
+    /**
+     * Logging out declines each consent shown: the session ends once the server answered for each.
+     */
     private fun logout() {
+        var pending = adapter.getItems().size
+        if (pending == 0) return endSession()
+        for (consent in adapter.getItems()) {
+            consent.isAnswered = false
+            viewModel.observeAccepted(listOf(consent)).observe(viewLifecycleOwner) { if (--pending == 0) endSession() }
+        }
+    }
+
+    private fun endSession() {
         viewModel.clearSession()
         startActivity(Intent(requireContext(), LoginActivity::class.java))
         requireActivity().finish()

@@ -1,5 +1,6 @@
 package com.hl.ecosystem.ui.agreement
 
+import android.graphics.Rect
 import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
@@ -24,8 +25,9 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 3: a learner just signed in, with consents still to accept, sees each of them; accepting all sends the
- * acceptances to the server and goes on to the questionnaire due; logging out instead signs the learner out.
+ * Job 3: a learner just signed in, with consents still to accept, sees each of them on screen; accepting all sends
+ * the acceptances to the server and goes on to the questionnaire due; logging out instead declines them on the
+ * server and signs the learner out.
  */
 @RunWith(RobolectricTestRunner::class)
 class AgreementScreenTest {
@@ -37,25 +39,25 @@ class AgreementScreenTest {
     private val app get() = RuntimeEnvironment.getApplication() as EcosystemApplication
 
     /** Signed in as sign-in leaves it: the profile reloaded with the token (consents, questionnaire, settings). */
-    private fun agreementScreen(rows: Int): AgreementActivity {
+    private fun agreementScreen(): AgreementActivity {
+        // Both of the server's consents open again, whichever test ran first.
+        StandInSession.server.state("consents").asJsonArray.forEach { it.asJsonObject.remove("accepted") }
         StandInSession.signIn()
         app.userProfileUsecase.reloadProfile()
         idleUntil { app.userProfileUsecase.userProfile?.locale == "en" }
         val activity = Robolectric.buildActivity(AgreementActivity::class.java).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.fragment_agreement_recycler)
-        idleUntil {
-            recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-            recycler.layout(0, 0, 1080, 1920)
-            recycler.childCount == rows
-        }
+        idleUntil { recycler.childCount == 2 }
         return activity
     }
 
     @Test
     fun acceptingEachConsentReachesTheServerAndOpensTheQuestionnaire() {
-        val activity = agreementScreen(2)
+        val activity = agreementScreen()
         val recycler = activity.findViewById<RecyclerView>(R.id.fragment_agreement_recycler)
         val next = activity.findViewById<View>(R.id.fragment_agreement_next_button)
+        // Laid out on screen, not pushed off it by a divider.
+        for (view in listOf(recycler.getChildAt(1), next)) assertTrue(view.getGlobalVisibleRect(Rect()))
         assertEquals("Terms of use", recycler.getChildAt(0).findViewById<TextView>(R.id.agreement_title).text.toString())
         assertEquals("Privacy", recycler.getChildAt(1).findViewById<TextView>(R.id.agreement_title).text.toString())
 
@@ -74,12 +76,14 @@ class AgreementScreenTest {
     }
 
     @Test
-    fun loggingOutInsteadSignsOutAndReturnsToSignIn() {
-        val activity = agreementScreen(0)
+    fun loggingOutInsteadDeclinesOnTheServerAndReturnsToSignIn() {
+        val activity = agreementScreen()
         activity.findViewById<View>(R.id.fragment_agreement_logout_button).performClick()
         idleUntil { app.userProfileUsecase.userProfile == null }
 
         assertNull(app.userProfileUsecase.userProfile)
         assertEquals(LoginActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        val consents = StandInSession.server.state("consents").asJsonArray.map { it.asJsonObject }
+        assertTrue(consents.toString(), consents.all { it.has("accepted") && !it["accepted"].asBoolean })
     }
 }
