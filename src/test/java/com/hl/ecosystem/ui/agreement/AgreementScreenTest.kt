@@ -56,8 +56,9 @@ class AgreementScreenTest {
         val activity = agreementScreen()
         val recycler = activity.findViewById<RecyclerView>(R.id.fragment_agreement_recycler)
         val next = activity.findViewById<View>(R.id.fragment_agreement_next_button)
-        // Laid out on screen, not pushed off it by a divider.
-        for (view in listOf(recycler.getChildAt(1), next)) assertTrue(view.getGlobalVisibleRect(Rect()))
+        // Laid out on screen, not pushed off it by a divider, and the log-out button has a size to tap.
+        val logout = activity.findViewById<View>(R.id.fragment_agreement_logout_button)
+        for (view in listOf(recycler.getChildAt(1), next, logout)) assertTrue(view.getGlobalVisibleRect(Rect()))
         assertEquals("Terms of use", recycler.getChildAt(0).findViewById<TextView>(R.id.agreement_title).text.toString())
         assertEquals("Privacy", recycler.getChildAt(1).findViewById<TextView>(R.id.agreement_title).text.toString())
 
