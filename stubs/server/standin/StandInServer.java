@@ -210,7 +210,7 @@ public final class StandInServer {
         });
         route("POST", "hle/ecoservice/Profile/profile-image", false, r -> {
             String name = UUID.randomUUID() + ".jpg";
-            photos.put(name, r.body());
+            photos.put(name, firstPart(r));
             JsonObject o = new JsonObject();
             o.addProperty("imageName", name);
             o.addProperty("resizedImageName", name);
@@ -289,6 +289,19 @@ public final class StandInServer {
             return Files.isRegularFile(f) ? new Reply(200, "application/pdf", Files.readAllBytes(f), new LinkedHashMap<>()) : Reply.status(404);
         });
         route("GET", "hle/ecoservice/HomeScreen", false, r -> Reply.json(200, data.get("homescreen")));
+
+        // Files the app builds links to: the avatar uploaded last, a badge's certificate, a completed award's
+        // certificate from the profile (report/Certificates ids are award ids), badge and title images.
+        route("GET", "nxfiles/profile-image", false, r -> {
+            JsonElement name = obj("user").get("profileImageName");
+            byte[] photo = name == null || name.isJsonNull() ? null : photos.get(name.getAsString());
+            return photo == null ? Reply.status(404) : new Reply(200, "image/jpeg", photo, new LinkedHashMap<>());
+        });
+        route("GET", "hle/ecoservice/Badges/Certificate/(\\d+)", false, r -> file("badge-certificate-" + r.g(1) + ".pdf", "application/pdf"));
+        route("GET", "report/Certificates/nxut/(\\d+)/document", false, r -> file("certificate-" + r.g(1) + ".pdf", "application/pdf"));
+        // The file's folder (filepath) is the server's own; the stand-in keeps every file in content/.
+        route("GET", "nxfiles/File", true, r -> file(r.query().getOrDefault("filename", ""), "image/png"));
+        route("GET", "nxfiles/imagesets/([^/]+)/images/bestmatch", false, r -> file(r.g(1) + ".png", "image/png"));
 
         // Playlists.
         route("GET", "hle/ecoservice/playlist", false, r -> Reply.json(200, arr("playlists", "playlists")));
@@ -409,7 +422,12 @@ public final class StandInServer {
 
         // Questionnaire and insights.
         route("GET", "hle/ecoservice/Questionnaire", false, r -> Reply.json(200, obj("questionnaire").get("questionnaire")));
-        route("GET", "hle/ecoservice/Insights", false, r -> Reply.json(200, obj("questionnaire").get("insights")));
+        // Insights are due until answered: once attempted, the answer holds no questions.
+        route("GET", "hle/ecoservice/Insights", false, r -> {
+            JsonObject insights = obj("questionnaire").getAsJsonObject("insights").deepCopy();
+            if (insights.get("questionnaireAttempted").getAsBoolean()) insights.add("questions", new JsonArray());
+            return Reply.json(200, insights);
+        });
         route("POST", "hle/ecoservice/Questionnaire/answers", false, r -> {
             answers.add(r.json());
             String which = r.json().getAsJsonObject().get("type").getAsInt() == 2 ? "insights" : "questionnaire";
@@ -512,12 +530,12 @@ public final class StandInServer {
         return Reply.status(200);
     }
 
-    /** A title is locked while one of its prerequisites (in any of its folders) is not completed. */
+    /** A title is locked by the organisation ("locked" in the data) or while one of its prerequisites (in any of its folders) is not completed. */
     private JsonObject lockedTitles() {
         JsonArray locked = new JsonArray();
         for (JsonElement t : arr("catalogue", "titles")) {
             JsonObject title = t.getAsJsonObject();
-            boolean isLocked = false;
+            boolean isLocked = title.has("locked") && title.get("locked").getAsBoolean();
             for (JsonElement parent : title.getAsJsonArray("tags")) {
                 for (JsonElement pre : parent.getAsJsonObject().getAsJsonArray("prerequisites")) {
                     JsonObject status = find(data.get("statuses").getAsJsonArray(), "titleId", pre.getAsString());
@@ -529,6 +547,24 @@ public final class StandInServer {
         JsonObject o = new JsonObject();
         o.add("titles", locked);
         return o;
+    }
+
+    /** A file of the data folder's content/, or 404. */
+    private Reply file(String name, String type) throws IOException {
+        Path f = dataDir.resolve("content").resolve(name).normalize();
+        if (!f.startsWith(dataDir.resolve("content")) || !Files.isRegularFile(f)) return Reply.status(404);
+        return new Reply(200, type, Files.readAllBytes(f), new LinkedHashMap<>());
+    }
+
+    /** The content of a multipart/form-data body's first part (the whole body when not multipart). */
+    private static byte[] firstPart(Req r) {
+        String type = String.valueOf(r.ex().getRequestHeaders().getFirst("Content-Type"));
+        int b = type.indexOf("boundary=");
+        if (b < 0) return r.body();
+        String body = new String(r.body(), StandardCharsets.ISO_8859_1); // one char a byte, so indexes match
+        int start = body.indexOf("\r\n\r\n") + 4;
+        int end = body.indexOf("\r\n--" + type.substring(b + 9), start);
+        return java.util.Arrays.copyOfRange(r.body(), start, end);
     }
 
     /** Titles whose name or description holds the keyword, of the asked content types, sorted and paged. */
@@ -564,7 +600,7 @@ public final class StandInServer {
 
     /**
      * Takes the states the app changed and deleted, applies them here, and answers with the states
-     * changed here since the app's last sync (not the ones it just sent) and the new sync time.
+     * it just took (without content), those changed here since the app's last sync and the new sync time.
      */
     /** One key for a state document, whether the LRS route or the state sync wrote it. */
     private static String stateKey(String activityId, String agent, String stateId, String registration) {
@@ -580,18 +616,22 @@ public final class StandInServer {
         String since = in.has("lastSynchronized") && !in.get("lastSynchronized").isJsonNull() ? in.get("lastSynchronized").getAsString() : "";
         String agent = GSON.toJson(in.get("agent"));
         List<String> sent = new ArrayList<>();
+        JsonArray changed = new JsonArray();
         for (JsonElement e : in.getAsJsonArray("statesChanged")) {
             JsonObject s = e.getAsJsonObject().deepCopy();
             String key = stateKey(s.get("activityId").getAsString(), agent, s.get("stateId").getAsString(), registration(s));
             s.addProperty("lastUpdated", Instant.now().toString());
             states.put(key, s);
             sent.add(key);
+            // The app marks a state synced when the answer lists it; listed without content, it keeps its own.
+            JsonObject taken = new JsonObject();
+            for (String field : List.of("activityId", "stateId", "registration", "lastUpdated")) taken.add(field, s.get(field));
+            changed.add(taken);
         }
         for (JsonElement e : in.getAsJsonArray("statesDeleted")) {
             JsonObject s = e.getAsJsonObject();
             states.remove(stateKey(s.get("activityId").getAsString(), agent, s.get("stateId").getAsString(), registration(s)));
         }
-        JsonArray changed = new JsonArray();
         for (Map.Entry<String, JsonObject> s : states.entrySet()) {
             if (s.getKey().contains("|" + agent + "|") && !sent.contains(s.getKey())
                     && s.getValue().get("lastUpdated").getAsString().compareTo(since) > 0) {

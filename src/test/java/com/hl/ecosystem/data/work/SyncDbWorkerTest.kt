@@ -97,7 +97,7 @@ class SyncDbWorkerTest {
     }
 
     @Test
-    fun stateContentSavesLocallyReachesTheServerOnSync() {
+    fun stateContentSavesLocallyReachesTheServerOnceOnSync() {
         val token = StandInSession.signIn()
         val app = RuntimeEnvironment.getApplication() as EcosystemApplication
         app.contentManager.startServer()
@@ -110,6 +110,8 @@ class SyncDbWorkerTest {
         app.contentManager.stopServer()
 
         assertTrue(runSync() is ListenableWorker.Result.Success)
+        // The server's answer lists the state taken, so it is marked synced and not sent again.
+        assertTrue(StandInSession.idleUntil { app.document.stateStore.unsyncedStates.isEmpty() })
         // What another device of the learner's gets from the server's state sync.
         val held = StandInSession.http.newCall(Request.Builder().url(StandInSession.server.baseUrl() + "/statesync/xapi/states")
             .header("Authorization", "Bearer $token").post(("{\"agent\":${app.document.profileJson},\"statesChanged\":[],\"statesDeleted\":[]}")
