@@ -33,8 +33,9 @@ public final class EventDaoImpl implements EventDataSource {
 
   private final SharedSQLiteStatement __preparedStmtOfClearEvents;
 
-  // Set by setHome; when set, setEvents stores the events under this isHomeItem value.
-  private volatile Boolean __home;
+  // Set by setHome; the next setEvents on the same thread stores its events under this isHomeItem value,
+  // and later writes keep each event's own.
+  private final ThreadLocal<Boolean> __home = new ThreadLocal<Boolean>();
 
   public EventDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
@@ -46,7 +47,7 @@ public final class EventDaoImpl implements EventDataSource {
 
       @Override
       public void bind(final SupportSQLiteStatement stmt, final EventEntity value) {
-        final Boolean _home = __home;
+        final Boolean _home = __home.get();
         stmt.bindLong(1, value.getId());
         __bindText(stmt, 2, value.getName(), value.getDescription(), value.getStartDate(), value.getEndDate(), value.getLocation(), value.getLocationurl(), value.getUrl());
         stmt.bindLong(9, (_home != null ? _home : value.isHomeItem()) ? 1 : 0);
@@ -136,6 +137,7 @@ public final class EventDaoImpl implements EventDataSource {
       __insertionAdapterOfEventEntity.insert(eventsList);
       __db.setTransactionSuccessful();
     } finally {
+      __home.remove();
       __db.endTransaction();
     }
   }
@@ -167,7 +169,7 @@ public final class EventDaoImpl implements EventDataSource {
 
   @Override
   public void setHome(final boolean isHome) {
-    __home = isHome;
+    __home.set(isHome);
   }
 
   @Override

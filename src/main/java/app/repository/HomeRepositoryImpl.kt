@@ -13,13 +13,22 @@ import app.content2.ContentDetailsItem
 import app.data.content.ContentItemModel
 import app.data.content.ContentType
 import app.data.content.ScrollersModel
+import app.data2.EventEntity
 import app.download.DownloadManager2
+import app.home.data.AssignedTrainingEntity
+import app.home.data.HomeSectionEntity
+import app.home.data.JourneyEntity
+import app.home.data.RecommendedEntity
+import app.home.data.ScrollerTitlesEntity
+import app.home.data.ScrollersEntity
 import app.home.state.ContentItemType
 import app.network.ApiCallback
 import app.network.RemoteDataSource
 import app.persistence.CertificateEntity
 import app.persistence.ContentDao
 import app.persistence.TitleStatusEntity
+import app.persistence.toCatalogBadges
+import app.persistence.toTitleBadges
 import app.ui.ExecutorProvider
 import com.hl.ecosystem.data.remote.models.ApiEmptyResponse
 import com.hl.ecosystem.data.remote.models.ApiErrorResponse
@@ -70,20 +79,17 @@ class HomeRepositoryImpl(
             }?.toMutableList()
         }
 
-    /** The recommended titles. */
+    /** The assigned trainings (home's active items). */
     override fun observeLatest(): LiveData<MutableList<ContentItemModel>> =
+        Transformations.map(dataSource.getAllFolders()) { toItems(it.orEmpty()) }
+
+    /** The recommended titles (home's archived items). */
+    override fun observeRecent(): LiveData<List<ContentItemModel>> =
         Transformations.map(dataSource.getAllTitles()) { toItems(it.orEmpty()) }
 
-    /** Titles already started, the last launched first. */
-    override fun observeRecent(): LiveData<List<ContentItemModel>> =
-        Transformations.map(dataSource.getTitles()) { titles ->
-            toItems(titles.orEmpty().filter { it.status != null && TITLE_STATUS.getTitleStatus(it.status) != TITLE_STATUS.NOT_ATTEMPTED }
-                .sortedByDescending { it.status!!.lastLaunchDate })
-        }
-
-    /** The assigned trainings. */
+    /** The journey's titles not completed yet. */
     override fun observeLessons(): LiveData<MutableList<ContentItemModel>> =
-        Transformations.map(dataSource.getAllFolders()) { toItems(it.orEmpty()) }
+        Transformations.map(dataSource.getTitles()) { toItems(it.orEmpty()) }
 
     /** Completion statuses changed since the last sync (ETag kept under its own key). */
     override fun refreshLessons() {
@@ -141,7 +147,7 @@ class HomeRepositoryImpl(
         return data
     }
 
-    /** The whole catalogue, fetched with its ETag; a 304 leaves the stored one. */
+    /** The whole catalogue, fetched with its ETag; a 304 leaves the stored one. Then the locks and the home screen, which name its titles. */
     override fun clearFilters() {
         remoteDataSource.getCatalogue(dataSource.getValue(CATALOG_ETAG_KEY) ?: "")
             .enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { catalog, success, _, etag, _ ->
@@ -153,8 +159,40 @@ class HomeRepositoryImpl(
                         dataSource.setContentLoaded(true)
                     }
                     deepLinkRepo.onCatalogUpdated(updated)
+                    syncLocks()
+                    syncHomeScreen()
                 }
             })
+    }
+
+    /** The server's lock list: the titles on it are locked, all others unlocked. */
+    private fun syncLocks() {
+        remoteDataSource.getLockedTitles().enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { locked, success, _, _, _ ->
+            if (success && locked != null) executors.singleThreadExecutor.execute { dataSource.deleteByIds(locked.titles.orEmpty()) }
+        })
+    }
+
+    /** Each home screen group stored where its section reads it; then the insights, which open the questionnaire when due. */
+    private fun syncHomeScreen() {
+        remoteDataSource.getHomeScreen()?.enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { home, success, _, _, _ ->
+            if (success && home != null) executors.singleThreadExecutor.execute {
+                val groups = home.groups
+                fun items(type: String) = groups.filter { it.type == type }.flatMap { it.itemPage.items }
+                fun titles(type: String) = items(type).flatMap { it.titles ?: listOfNotNull(it.title) }
+                dataSource.saveHomeSections(groups.mapIndexed { i, group -> HomeSectionEntity(group.type, i) })
+                dataSource.saveJourneys(titles("journey").mapIndexed { i, t -> JourneyEntity(t.id, t.position ?: i) })
+                dataSource.saveRecommendeds(titles("recommended").mapIndexed { i, t -> RecommendedEntity(t.id, t.position ?: i) })
+                dataSource.saveAssignedTrainings(titles("assigned_trainings").mapIndexed { i, t -> AssignedTrainingEntity(t.id, t.position ?: i) })
+                dataSource.saveScrollers(items("scrollers").map { s ->
+                    ScrollersEntity(s.id.toString(), s.position, s.name).apply {
+                        scrollerTitles = s.titles.orEmpty().mapIndexed { i, t -> ScrollerTitlesEntity(t.id, t.position ?: i, s.id.toString()) }
+                    }
+                })
+                dataSource.saveEvents(items("events").map { EventEntity(it.id, it.name, it.description, it.startDate, it.endDate, it.location, it.locationurl, it.url) }, true)
+                dataSource.saveBadges(groups.flatMap { titles(it.type) }.flatMap { it.badges.toTitleBadges(it.id) }.groupBy { it.titleId })
+                userRepo.signOut()
+            }
+        })
     }
 
     /** The root folder's id. */
@@ -200,7 +238,8 @@ class HomeRepositoryImpl(
     override fun selectTitle(titleId: String) {
         remoteDataSource.getTitleById(titleId).enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { title, success, _, _, _ ->
             if (success && title != null) {
-                executors.singleThreadExecutor.execute { dataSource.saveTitle(title, downloadManager) }
+                // Saving replaces the title's row, so its lock is read again from the server's list.
+                executors.singleThreadExecutor.execute { dataSource.saveTitle(title, downloadManager); syncLocks() }
             }
         })
     }
@@ -255,7 +294,7 @@ class HomeRepositoryImpl(
     )
 
     private fun toItems(titles: List<TitleEntity>): MutableList<ContentItemModel> =
-        titles.map { ContentItemModel(ContentItemType.ITEM, toContentModel(it)) }.toMutableList()
+        titles.map { ContentItemModel(ContentItemType.ITEM, toContentModel(it), it.badges.toCatalogBadges()) }.toMutableList()
 
     private fun toFolderModel(f: FolderEntity): BrowseContent =
         BrowseFolderModel(f.folderId, f.name, 1, null, f.imageSetId ?: "", f.pos)

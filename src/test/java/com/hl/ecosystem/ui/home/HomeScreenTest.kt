@@ -1,18 +1,27 @@
 package com.hl.ecosystem.ui.home
 
-import android.widget.TextView
+import android.os.Bundle
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonObject
 import com.hl.ecosystem.StandInSession
+import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.ui.browse.BrowseScreenTest.Companion.child
+import com.hl.ecosystem.ui.browse.BrowseScreenTest.Companion.texts
 import com.intuition.hle.R
 import org.junit.AfterClass
-import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 4: a learner signed in with a token the stand-in server issued opens the main screen and the home
- * tab's HomeFragment shows with its profile summary.
+ * Job 4: the main screen's sync stores the stand-in's home screen (stubs/server/data/homescreen.json): each
+ * section shows its titles, the home events show with "View all" leading to the events list, and the
+ * insights due (questionnaire.json) open the questionnaire; a title on the server's lock list shows locked;
+ * the home events stored, an event new on the server still joins its type's list.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -21,12 +30,57 @@ class HomeScreenTest {
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
     }
 
+    private fun insightsAnswered(answered: Boolean) = (StandInSession.server.state("questionnaire") as JsonObject)
+        .getAsJsonObject("insights").addProperty("questionnaireAttempted", answered)
+
     @Test
-    fun signedInLearnerSeesTheHomeTab() {
+    fun homeFillsFromTheServerOpensTheDueQuestionnaireAndViewAllOpensEvents() {
+        insightsAnswered(false)
         StandInSession.signIn()
-        val (activity, _) = StandInSession.mainScreen()
-        val home = activity.supportFragmentManager.primaryNavigationFragment?.childFragmentManager?.primaryNavigationFragment
-        assertNotNull(home as? HomeFragment)
-        assertNotNull(activity.findViewById<TextView>(R.id.profile_name))
+        val (activity, nav) = StandInSession.mainScreen()
+        assertTrue(idleUntil { nav.currentDestination?.id == R.id.questionnaireFragment })
+        activity.findViewById<View>(R.id.fragment_question_skip_btn).performClick()
+
+        val shown = { id: Int -> activity.findViewById<RecyclerView>(id)?.let { texts(it) }.orEmpty() }
+        idleUntil { nav.currentDestination?.id == R.id.homeFragment && shown(R.id.scrollers_recycler).contains("Keep going") }
+        assertTrue(shown(R.id.journey_recycler).toString(), shown(R.id.journey_recycler).containsAll(listOf("Welcome video", "Onboarding course")))
+        val badge = child(activity.findViewById(R.id.journey_recycler), "Onboarding course")!!.findViewById<View>(R.id.content_badge_icon)
+        assertEquals(View.VISIBLE, badge.visibility) // its badge
+        assertTrue(shown(R.id.recommended_recycler).containsAll(listOf("Customer care", "Welcome podcast")))
+        assertTrue(shown(R.id.assigned_trainings_recycler).containsAll(listOf("Safety handbook", "Company website")))
+        assertTrue(shown(R.id.scrollers_recycler).containsAll(listOf("Keep going", "Welcome podcast")))
+        assertTrue(shown(R.id.fragmentHomeEventRecycler).containsAll(listOf("Product launch webinar", "Safety workshop")))
+
+        activity.findViewById<View>(R.id.viewAllButton).performClick()
+        idleUntil { nav.currentDestination?.id == R.id.eventsFragment && shown(R.id.fragmentEventsRecycler).contains("Safety workshop") }
+        assertEquals(R.id.eventsFragment, nav.currentDestination?.id)
+        assertTrue(shown(R.id.fragmentEventsRecycler).contains("Safety workshop"))
+    }
+
+    @Test
+    fun titleOnTheServersLockListShowsLockedInItsDetails() {
+        insightsAnswered(true)
+        StandInSession.signIn()
+        val (activity, nav) = StandInSession.mainScreen()
+        val assigned = { activity.findViewById<RecyclerView>(R.id.assigned_trainings_recycler)?.let { child(it, "Company website") } }
+        idleUntil { assigned() != null }
+        assigned()!!.performClick()
+        idleUntil { nav.currentDestination?.id == R.id.contentDetailsFragment && activity.findViewById<View>(R.id.locked_layout)?.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.locked_layout).visibility)
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.contentDetailsButton).visibility)
+    }
+
+    @Test
+    fun eventNewOnTheServerAfterTheHomeEventsJoinsItsTypesList() {
+        insightsAnswered(true)
+        StandInSession.signIn()
+        val (activity, nav) = StandInSession.mainScreen()
+        val shown = { id: Int -> activity.findViewById<RecyclerView>(id)?.let { texts(it) }.orEmpty() }
+        assertTrue(idleUntil { shown(R.id.fragmentHomeEventRecycler).contains("Safety workshop") })
+        val events = (StandInSession.server.state("events") as JsonObject).getAsJsonArray("events")
+        events.add(events[1].deepCopy().asJsonObject.apply { addProperty("id", 99); addProperty("name", "New workshop") })
+        nav.navigate(R.id.eventsFragment, Bundle().apply { putInt("eventTypeKey", 2) }) // no tap opens one type's list from home
+        idleUntil { shown(R.id.fragmentEventsRecycler).contains("New workshop") }
+        assertTrue(shown(R.id.fragmentEventsRecycler).toString(), shown(R.id.fragmentEventsRecycler).contains("New workshop"))
     }
 }
