@@ -109,9 +109,12 @@ class HomeRepositoryImpl(
                     dataSource.saveCertificates(data.map { CertificateEntity(it.id, it.name, it.dateCreated) })
                 }
             }
-            result.removeSource(stored)
-            result.addSource(stored) {
-                result.value = if (success) Resource.success(it) else Resource.error("Certificates not loaded", it)
+            // Sources change on the main thread only; Retrofit may answer on its own thread.
+            executors.mainExecutor.execute {
+                result.removeSource(stored)
+                result.addSource(stored) {
+                    result.value = if (success) Resource.success(it) else Resource.error("Certificates not loaded", it)
+                }
             }
         })
         return result

@@ -69,16 +69,18 @@ open class ProfileAwardsViewModel(
 
     }
     /**
-     * Only detaches the observers. They attach again in onStart.
+     * Observes again, so a new view gets the current profile and certificates.
      */
     override fun refresh() {
         getUserProfileLiveData().removeObserver(profileObserver)
         getCertificatesLiveData().removeObserver(certificatesObserver)
+        getUserProfileLiveData().observeForever(profileObserver)
+        getCertificatesLiveData().observeForever(certificatesObserver)
     }
 
     init {
-        // observeForever is not tied to a lifecycle, so these observers stay active until refresh
-        // removes them.
+        // observeForever is not tied to a lifecycle, so these observers stay active while the view
+        // model lives; refresh attaches them again.
         getUserProfileLiveData().observeForever(profileObserver)
         getCertificatesLiveData().observeForever(certificatesObserver)
     }

@@ -1,9 +1,11 @@
 package com.hl.ecosystem.ui.profile
 
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.ui.browse.BrowseScreenTest.Companion.texts
 import com.hl.ecosystem.ui.views.FragmentEditTextView
 import com.intuition.hle.R
 import org.junit.AfterClass
@@ -18,7 +20,8 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * Job 19: a signed-in learner opens profile editing from the main screen, saves a new display name; the
- * server keeps it and the screen closes once the server answered.
+ * server keeps it and the screen closes once the server answered. The profile screen lists the certificates
+ * of the completed awards (stubs/server/data/awards.json).
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditScreenTest {
@@ -44,5 +47,17 @@ class ProfileEditScreenTest {
         val app = RuntimeEnvironment.getApplication() as EcosystemApplication
         idleUntil { app.userProfileUsecase.userProfile?.getDisplayName() == "Lea Learner" }
         assertEquals("Lea Learner", app.userProfileUsecase.userProfile?.getDisplayName())
+    }
+
+    @Test
+    fun profileListsTheCertificatesOfCompletedAwards() {
+        StandInSession.signIn()
+        val (activity, nav) = StandInSession.mainScreen()
+        nav.navigate(R.id.profileFragment) // no tap reaches the profile screen yet
+        val shown = { activity.findViewById<RecyclerView>(R.id.fragment_cert_awards_recycler)?.let { texts(it) }.orEmpty() }
+        val loading = { activity.findViewById<View>(R.id.profileProgressBar)?.visibility == View.VISIBLE }
+        idleUntil { shown().contains("Starter") && !loading() }
+        assertTrue(shown().toString(), shown().contains("Starter"))
+        assertTrue(!loading())
     }
 }
