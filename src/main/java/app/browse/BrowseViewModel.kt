@@ -51,13 +51,14 @@ class BrowseViewModel(private val browseUseCase: FolderSource, filtersUserCase: 
             // A null or empty description leaves the list and its header untouched.
             return
         }
-        val items = liveData.value?.data ?: ArrayList()
+        // A new list with a new header, so the adapter's diff sees the header changed and binds it again.
+        val items = ArrayList(liveData.value?.data ?: ArrayList())
         if (items.isNotEmpty()) {
             val item = items[0]
             if (item is BrowseCertificateModel) {
                 // A description equal apart from case is not republished.
                 if (item.description.equals(descriptionResource.data, ignoreCase = true)) return
-                item.description = descriptionResource.data
+                items[0] = BrowseCertificateModel(item.id, item.title, descriptionResource.data, item.browseType, item.certificateAwards, item.pos)
             } else {
                 items.add(0, BrowseCertificateModel("", folderTitle, descriptionResource.data, 0, listOf()))
             }

@@ -32,9 +32,11 @@ import app.persistence.toTitleBadges
 import app.ui.ExecutorProvider
 import com.hl.ecosystem.data.remote.models.ApiEmptyResponse
 import com.hl.ecosystem.data.remote.models.ApiErrorResponse
+import com.hl.ecosystem.data.remote.models.ApiResponse
 import com.hl.ecosystem.data.remote.models.ApiSuccessResponse
 import com.hl.ecosystem.data.remote.models.Error
 import com.hl.ecosystem.data.remote.models.Resource
+import com.hl.ecosystem.data.remote.models.catalog.Folder
 import com.hl.ecosystem.data.remote.models.catalog.TITLE_STATUS
 import com.hl.ecosystem.data.remote.models.questionnaire.Question
 import com.hl.ecosystem.data.remote.models.questionnaire.Questionnaire
@@ -128,10 +130,14 @@ class HomeRepositoryImpl(
     override fun observeFolder(folderId: String): LiveData<BrowseContent?> =
         Transformations.map(dataSource.getFolderLive(folderId)) { folder -> folder?.let { toFolderModel(it) } }
 
+    /** The folder's description, fetched with its tag and kept with the folder. */
     override fun observeFolderName(folderId: String): LiveData<Resource<String>> =
-        Transformations.map(dataSource.getFolderLive(folderId)) { folder ->
-            if (folder != null) Resource.success(folder.name ?: "") else Resource.error("Folder not found", "")
-        }
+        object : NetworkBoundResource<String, Folder>(executors) {
+            override fun loadFromDb(): LiveData<String> = dataSource.getFolderDescription(folderId)
+            override fun shouldFetch(data: String?): Boolean = connectionStateManager.isConnected
+            override fun createCall(): LiveData<ApiResponse<Folder>> = remoteDataSource.getTagFolderLive(folderId)
+            override fun saveCallResult(item: Folder) = dataSource.updateFolderDescription(folderId, item.getDescription() ?: "")
+        }.getResult()
 
     override fun observeQuestionnaire(loadInsights: Boolean): LiveData<Resource<Questionnaire>?> =
         Transformations.map(remoteDataSource.getInsightsLive(loadInsights)) { response ->

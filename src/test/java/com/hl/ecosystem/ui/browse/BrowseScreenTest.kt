@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 5: once the catalogue synced from the stand-in server, the browse tab lists the top folder's children
- * (stubs/server/data/catalogue.json); opening one of them lists its titles; the type filter keeps only the
+ * (stubs/server/data/catalogue.json); opening one of them lists its titles under its description; the type filter keeps only the
  * chosen kinds of titles.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,8 +76,9 @@ class BrowseScreenTest {
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Getting started", "Skills")))
 
         child(root, "Getting started")!!.performClick()
-        idleUntil { nav.currentDestination?.id == R.id.browseFragment && shownList(activity)?.let { texts(it).contains("Welcome video") } == true }
+        idleUntil { nav.currentDestination?.id == R.id.browseFragment && shownList(activity)?.let { texts(it).containsAll(listOf("Welcome video", "First steps")) } == true }
         val folder = shownList(activity)!!
+        assertTrue(texts(folder).toString(), texts(folder).contains("First steps")) // the folder's description heads it
         assertTrue(texts(folder).toString(), texts(folder).containsAll(listOf("Welcome video", "Welcome podcast", "Onboarding course")))
         assertTrue(texts(folder).toString(), !texts(folder).contains("Safety handbook"))
     }
