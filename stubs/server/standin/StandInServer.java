@@ -96,7 +96,7 @@ public final class StandInServer {
                 String name = f.getFileName().toString();
                 if (name.endsWith(".json")) {
                     // "{media}": stream links on the same server under another host name, as a content host apart
-                    // from the API's (whose links the app would send to its CDN host, AppUtils.rewriteHost).
+                    // from the API's (whose links the app moves to its content host, AppUtils.rewriteHost).
                     String text = Files.readString(f).replace("{base}", base)
                             .replace("{media}", "http://localhost:" + http.getAddress().getPort());
                     data.put(name.substring(0, name.length() - 5), JsonParser.parseString(text));
@@ -257,6 +257,17 @@ public final class StandInServer {
             Path f = dataDir.resolve("content").resolve(r.g(1)).normalize();
             if (!f.startsWith(dataDir.resolve("content")) || !Files.isRegularFile(f)) return Reply.status(404);
             return new Reply(200, "application/octet-stream", Files.readAllBytes(f), new LinkedHashMap<>());
+        });
+        // The content host (AppUtils.rewriteHost moves resource links there): a resource's content, its binary file.
+        route("GET", "contentstream/titles/hle/catalogue/resources/([^/]+)", true, r -> {
+            for (JsonElement t : arr("catalogue", "titles")) {
+                JsonObject res = find(t.getAsJsonObject().getAsJsonObject("content").getAsJsonArray("resources"), "resourceId", r.g(1));
+                if (res == null) continue;
+                Path f = dataDir.resolve("content").resolve(res.getAsJsonObject("links").get("binary").getAsString().replaceAll(".*/", ""));
+                String type = Files.probeContentType(f);
+                return Files.isRegularFile(f) ? new Reply(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f), new LinkedHashMap<>()) : Reply.status(404);
+            }
+            return Reply.status(404);
         });
 
         // Likes, badges, awards and certificates, home screen.

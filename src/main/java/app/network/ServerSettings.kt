@@ -10,4 +10,9 @@ object ServerSettings {
     @JvmStatic
     val baseUrl: String
         get() = System.getProperty("hle.server.url", DEFAULT_BASE_URL).trimEnd('/')
+
+    /** Where the server streams content from: its own host and port, under the content stream path. */
+    @JvmStatic
+    val contentHost: String
+        get() = java.net.URI(baseUrl).authority + "/contentstream/titles"
 }

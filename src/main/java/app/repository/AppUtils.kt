@@ -26,20 +26,20 @@ class AppUtils {
         )
 
         /**
-         * Replaces the api.example host inside the url with the CDN path. Null, empty or
+         * Replaces the server's host (and port) inside the url with its content host. Null, empty or
          * non-matching urls come back unchanged.
          */
         fun rewriteHost(url: String?): String? {
-            val mobileHost = "cdn.example/contentstream/titles".length
+            val mobileHost = ServerSettings.contentHost.length
 
             if (mobileHost == 0) return url
 
-            val host = Uri.parse(ServerSettings.baseUrl).host
+            val host = Uri.parse(ServerSettings.baseUrl).authority
             return if (!host.isNullOrEmpty() && !url.isNullOrEmpty() && url.contains(
                     host, ignoreCase = true
                 )
             ) {
-                url.replace(host, "cdn.example/contentstream/titles")
+                url.replace(host, ServerSettings.contentHost)
             } else url
         }
 
