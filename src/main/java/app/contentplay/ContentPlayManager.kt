@@ -67,11 +67,12 @@ class ContentPlayManager(mApplication: Application,
 
         // contentId is read each time a key is requested, so setContentId must run before content
         // loads. A non-null contentId also needs userProfile to be set.
+        // The key is the bundle asked for, the resource folder: the download stored it under that id.
         val contentLoader =  ContentLoader{ key ->
             if (contentId != null) {
                 CryptoUtils.createCipherStreamFactory(
                                 userProfile!!.encryptionEnabled,
-                                contentId,
+                                key,
                                 DbUtils.getSecretKey(application),
                                 DbUtils.getSecretIv(application))
             } else {

@@ -81,10 +81,10 @@ class PlayerActivity : AppCompatActivity(), SessionHost, ScormStateListener {
 
     private fun createFragment(contentItem: ContentPlayModel, addAuth: Boolean): Fragment? {
         val bundle: Bundle = buildArguments(contentItem)
-        contentManger.resolveStartUrl(contentItem)
+        val startUrl = contentManger.resolveStartUrl(contentItem)
         bundle.putString(
             "startUrl",
-            AppUtils.rewriteHost(contentItem.launchUrl)
+            AppUtils.rewriteHost(startUrl)
         )
         bundle.putBoolean("sendClickAction", false)
         // Only the streaming path asks for the auth header; downloaded and direct content pass
@@ -93,6 +93,8 @@ class PlayerActivity : AppCompatActivity(), SessionHost, ScormStateListener {
             bundle.putBoolean("use_auth_header", true)
         }
         var fragment : Fragment? = null
+        // A downloaded EPUB is read through the cipher it was stored with, as the profile says.
+        bundle.putBoolean("epubEncryption", viewModel.userProfile?.encryptionEnabled == true)
         // A type with no branch here, including SCORM and TINCAN, yields null. showFragment turns
         // that into an error toast and finish().
         when (type) {
