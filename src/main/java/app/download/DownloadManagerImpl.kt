@@ -18,7 +18,6 @@ import net.lingala.zip4j.ZipFile
 import okhttp3.Headers
 import okhttp3.ResponseBody
 import retrofit2.Call
-import net.lingala.zip4j.model.ExcludeFileFilter
 import net.lingala.zip4j.model.ZipParameters
 
 class DownloadManagerImpl(context: Context, mDatabase: ContentDao) :
@@ -212,12 +211,12 @@ class DownloadManagerImpl(context: Context, mDatabase: ContentDao) :
             writer.startWriting(nxDataBaseProvider, body.byteStream(), fileSize, downloadFilePath.getAbsolutePath(), resourceId)
             contentPath = writer.contentPath
 
-            // For EPUB, the content path becomes the download path plus ".epub", and the filter
-            // admits only files accepted by isContentFile.
+            // For EPUB, the content path becomes the download path plus ".epub": the book's files
+            // zipped again from its folder's root, chapters included.
             if (!TextUtils.isEmpty(contentPath) && item.type == ContentType.EPUB.name) {
                 val fileName = downloadFilePath.getAbsolutePath().substring(downloadFilePath.getAbsolutePath().lastIndexOf('/') + 1)
                 val filter = ZipParameters()
-                filter.excludeFileFilter = (ExcludeFileFilter { file -> isContentFile(file) })
+                filter.isIncludeRootFolder = false
                 val extractor =
                     ZipFile(downloadFilePath.getAbsolutePath().substring(0, downloadFilePath.getAbsolutePath().lastIndexOf('/') + 1) + fileName + ".epub")
                 extractor.addFolder(File(downloadFilePath.getAbsolutePath()), filter)

@@ -23,9 +23,16 @@ public class SkyProvider {
         this.contentListener = contentListener;
     }
 
-    /** Loads every entry of baseDirectory/fileName into memory. */
+    /**
+     * Loads every entry of baseDirectory/fileName into memory. A book that lies unzipped beside its archive (in
+     * the folder named as the file less ".epub", as a download leaves it) is read entry by entry from that
+     * folder through the ContentListener, so that files stored encrypted are opened by the app's own stream;
+     * the archive then only lists the entries.
+     */
     void open(String baseDirectory, String fileName) throws IOException {
-        InputStream in = contentListener != null
+        String folder = fileName.replaceFirst("\\.epub$", "");
+        boolean unzipped = contentListener != null && !folder.equals(fileName) && contentListener.isExists(baseDirectory, folder);
+        InputStream in = contentListener != null && !unzipped
                 ? contentListener.getInputStream(baseDirectory, fileName)
                 : new FileInputStream(new File(baseDirectory, fileName));
         if (in == null) throw new IOException("cannot open " + baseDirectory + "/" + fileName);
@@ -35,9 +42,12 @@ public class SkyProvider {
             byte[] buffer = new byte[8192];
             while ((entry = zip.getNextEntry()) != null) {
                 if (entry.isDirectory()) continue;
+                InputStream source = unzipped ? contentListener.getInputStream(baseDirectory, folder + "/" + entry.getName()) : zip;
+                if (source == null) continue;
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 int n;
-                while ((n = zip.read(buffer)) > 0) out.write(buffer, 0, n);
+                while ((n = source.read(buffer)) > 0) out.write(buffer, 0, n);
+                if (unzipped) source.close();
                 read.put(entry.getName(), out.toByteArray());
             }
         }
