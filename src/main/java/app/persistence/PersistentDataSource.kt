@@ -292,6 +292,7 @@ class PersistentDataSource(
         try {
             database.beginTransaction()
             var badgeList = arrayListOf<HomeBadgeEntity>()
+            val stored = database.titleDao.getTitle(title.id)
             titlesList.add(title.toTitleEntity())
             title.parentFolders.forEach { parent ->
                 database.folderCallback.onParentFolder(ParentFolderEntity(
@@ -305,6 +306,8 @@ class PersistentDataSource(
             val badgesMap = badgeList.groupBy { it.titleId }
             saveBadges(badgesMap)
             database.titleDao.insertTitles(titlesList)
+            // The server's title knows nothing of a download: a downloaded one keeps its own.
+            if (stored?.downloaded == true) database.titleDao.setDownloadState(true, stored.resourceId, stored.launchUrl ?: "")
             database.setTransactionSuccessful()
         } catch (ex: Exception) {
             Log.d(DB_TAG, ex.message.orEmpty())
@@ -900,7 +903,7 @@ class PersistentDataSource(
             false,
             null,
             null,
-            null,
+            description,
             duration = minuteOfDay.toLong(),
             modifiedTitle = StringFormatUtils.formatTitle(title)
         )
