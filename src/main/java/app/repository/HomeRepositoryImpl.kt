@@ -169,17 +169,8 @@ class HomeRepositoryImpl(
 
     override fun hasPendingAnswers(): Boolean = dataSource.isLoaded()
 
-    /** A title opened for the first time counts as in progress until the server says more. */
-    override fun markTitleViewed(titleId: String?) {
-        if (titleId == null) return
-        executors.singleThreadExecutor.execute {
-            val title = dataSource.getTitle(titleId) ?: return@execute
-            if (TITLE_STATUS.getTitleStatus(title.status) == TITLE_STATUS.NOT_ATTEMPTED) {
-                val now = System.currentTimeMillis()
-                dataSource.saveStatuses(listOf(TitleStatusEntity(titleId, now, now, TITLE_STATUS.IN_PROGRESS, 0, 0)), false)
-            }
-        }
-    }
+    /** Opening a title's details doesn't start it: its status stays the one the server gives. */
+    override fun markTitleViewed(titleId: String?) {}
 
     override fun observeFolders(id: String, isRoot: Boolean): LiveData<List<BrowseContent>?> {
         val folders = dataSource.getFolderContent(id)

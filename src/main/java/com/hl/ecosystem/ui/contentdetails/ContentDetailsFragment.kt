@@ -358,7 +358,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 		)
 		)
 
-		binding.contentDescription.setHtmlText(contentItem.launchUrl ?: "") { url ->
+		binding.contentDescription.setHtmlText(contentItem.subtitle ?: "") { url ->
 			viewModel.playContent(url, requireContext())
 		}
 

@@ -8,7 +8,8 @@ import org.joda.time.LocalDate
 /**
  * One title as the home tiles and the details screen show it. The ContentItem members read the
  * same values the other content items give them: url is the resource id, description the launch
- * url, source the status, link the image set and isCompleted the downloaded flag.
+ * url, author the title's name, subtitle its description, source the status, link the image set and
+ * isCompleted the downloaded flag.
  */
 class ContentModel(
     override val id: String,
@@ -32,7 +33,6 @@ class ContentModel(
     override val language: String = "",
     override val date: LocalDate = LocalDate.now(),
     override val sizeBytes: Long = 0,
-    override val author: String? = null,
     override val subtitle: String? = null,
 ) : ContentItem() {
     val durationMinutes: Int get() = duration
@@ -50,4 +50,5 @@ class ContentModel(
     override val link: String get() = imageSetId
     override val description: String? get() = launchUrl
     override val source: String? get() = status
+    override val author: String? get() = title
 }
