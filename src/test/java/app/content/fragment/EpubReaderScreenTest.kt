@@ -1,6 +1,6 @@
 package app.content.fragment
 
-import android.content.Intent
+import android.app.Activity
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,8 +13,6 @@ import android.widget.ImageButton
 import app.epub.model.EpubStore
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
-import com.hl.ecosystem.content.player.ContentPlayModel
-import com.hl.ecosystem.content.player.PlayerActivity
 import com.intuition.hle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,14 +20,13 @@ import org.junit.Assert.assertNotEquals
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.io.File
 
 /**
- * Job 10 (EPUB): a learner opens the downloaded EPUB title in the player and bookmarks the page with the reader's
+ * Job 10 (EPUB): a learner whose profile asks for encrypted downloads downloads the EPUB title from its details,
+ * reached by taps, and plays it; the reader opens the stored book. The learner bookmarks the page with the reader's
  * bookmark button; the bookmark is kept in the content provider and the page shows as bookmarked on reopening. A word
  * highlighted from the selection menu is kept too, and tapping it after reopening opens its highlight box.
  */
@@ -40,21 +37,24 @@ class EpubReaderScreenTest {
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
     }
 
-    private fun openBook(book: File) = Robolectric.buildActivity(PlayerActivity::class.java,
-        Intent(RuntimeEnvironment.getApplication(), PlayerActivity::class.java).putExtra("content_type_key",
-            ContentPlayModel("c-epub", "r-epub", "t-epub", book.absolutePath, "EPUB", true, "Customer care"))).setup()
+    /** The details of the EPUB title, downloaded: play there opens the book. */
+    private fun downloadedBook(): Activity {
+        StandInSession.signInEncrypted()
+        val (activity, _) = StandInSession.mainScreen()
+        assertTrue("synced", StandInSession.awaitSync())
+        StandInSession.openDetails(activity, "Skills", "Customer care")
+        StandInSession.download(activity)
+        return activity
+    }
 
     private fun bookmarkIcon(button: ImageButton?) = button?.drawable?.let { shadowOf(it).createdFromResId }
 
     @Test
     fun bookmarkedPageIsStoredAndShownAgainOnReopening() {
-        StandInSession.signIn()
+        val details = downloadedBook()
         val app = RuntimeEnvironment.getApplication()
-        val book = File(app.filesDir, "r-epub/customer-care.epub").apply { parentFile!!.mkdirs() }
-        listOf(File("../stubs/server/data/content/customer-care.epub"), File("stubs/server/data/content/customer-care.epub"))
-            .first { it.isFile }.copyTo(book, true)
 
-        val first = openBook(book)
+        val first = StandInSession.play(details)
         val button = { first.get().findViewById<ImageButton>(R.id.bookmarkButton_Book) }
         idleUntil { bookmarkIcon(button()) == R.drawable.ic_bookmark }
         assertEquals(R.drawable.ic_bookmark, bookmarkIcon(button()))
@@ -64,7 +64,7 @@ class EpubReaderScreenTest {
         assertEquals(1, EpubStore.getBookmarks(app, "r-epub").size)
         first.pause().stop().destroy()
 
-        val second = openBook(book)
+        val second = StandInSession.play(details)
         val reopened = { second.get().findViewById<ImageButton>(R.id.bookmarkButton_Book) }
         idleUntil { bookmarkIcon(reopened()) == R.drawable.ic_bookmarked }
         assertEquals(R.drawable.ic_bookmarked, bookmarkIcon(reopened()))
@@ -81,13 +81,10 @@ class EpubReaderScreenTest {
 
     @Test
     fun highlightedWordIsStoredAndFoundAgainOnReopening() {
-        StandInSession.signIn()
+        val details = downloadedBook()
         val app = RuntimeEnvironment.getApplication()
-        val book = File(app.filesDir, "r-epub/customer-care.epub").apply { parentFile!!.mkdirs() }
-        listOf(File("../stubs/server/data/content/customer-care.epub"), File("stubs/server/data/content/customer-care.epub"))
-            .first { it.isFile }.copyTo(book, true)
 
-        val first = openBook(book)
+        val first = StandInSession.play(details)
         val page = { first.get().window.decorView.bookControl() }
         idleUntil { page()?.book != null }
         val dp = app.resources.displayMetrics.density
@@ -102,7 +99,7 @@ class EpubReaderScreenTest {
         assertTrue(stored.getHighlight(0).text.isNotBlank())
         first.pause().stop().destroy()
 
-        val second = openBook(book)
+        val second = StandInSession.play(details)
         val reopened = { second.get().window.decorView.bookControl() }
         idleUntil { reopened()?.book != null }
         // 300: the id ReaderView2 gives its highlight box

@@ -1,6 +1,15 @@
 package com.hl.ecosystem
 
+import android.app.Activity
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.hl.ecosystem.content.player.PlayerActivity
+import com.hl.ecosystem.ui.browse.BrowseScreenTest
+import com.intuition.hle.R
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.hl.ecosystem.data.user.UserProfile
@@ -11,6 +20,7 @@ import okhttp3.Request
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 import java.io.File
 
@@ -76,5 +86,43 @@ object StandInSession {
             Thread.sleep(20)
         }
         return condition()
+    }
+
+    /** Signs in as [signIn] does, with encrypted downloads as the server's profile says (data/user.json). */
+    fun signInEncrypted() {
+        signIn()
+        val app = RuntimeEnvironment.getApplication() as EcosystemApplication
+        app.userProfileUsecase.saveProfile(app.userProfileUsecase.userProfile!!.apply { encryptionEnabled = true })
+    }
+
+    /** Taps the row showing [text] in the browse list on screen, once it shows there. */
+    fun tapRow(activity: Activity, text: String) {
+        fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.id == R.id.browse_recycler && v.isAttachedToWindow) listOf(v) else listOf()) +
+            (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else listOf())
+        val row = { lists(activity.window.decorView).lastOrNull()?.let { BrowseScreenTest.texts(it); BrowseScreenTest.child(it, text) } }
+        check(idleUntil { row() != null }) { "no row $text" }
+        row()!!.performClick()
+    }
+
+    /** From the main screen, by taps: the browse tab, then the rows of [path] (folders, then a title) in turn; waits for the title's details. */
+    fun openDetails(activity: Activity, vararg path: String) {
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        if (tabs.selectedItemId != R.id.nav_browse) tabs.selectedItemId = R.id.nav_browse
+        path.forEach { tapRow(activity, it) }
+        check(idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == path.last() &&
+            activity.findViewById<View>(R.id.contentDetailsButton)?.hasOnClickListeners() == true }) { "no details of ${path.last()}" }
+    }
+
+    /** Taps the details' download button and waits until the title is downloaded. */
+    fun download(activity: Activity) {
+        activity.findViewById<View>(R.id.download_button).performClick()
+        check(idleUntil { activity.findViewById<TextView>(R.id.download_label)?.text == activity.getString(R.string.remove_from_downloaded) }) { "not downloaded" }
+    }
+
+    /** Taps the details' play button and starts the player it asks for. */
+    fun play(activity: Activity): ActivityController<PlayerActivity> {
+        activity.findViewById<View>(R.id.contentDetailsButton).performClick()
+        check(idleUntil { shadowOf(activity).peekNextStartedActivity() != null }) { "no player" }
+        return Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup()
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.util.DataSource
 /**
  * Job 9: a signed-in learner opens a video title from its details and presses play; the player
  * streams the title's link, and the playback position is stored on pause and restored when the
- * title is opened again.
+ * title is opened again. An audio title plays through the audio service, its player showing its name.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
@@ -104,6 +104,7 @@ class PlayerScreenTest {
         val player = Robolectric.buildActivity(PlayerActivity::class.java, pressPlay()).setup().get()
         idleUntil { shadowOf(service).lastForegroundNotification != null }
         assertTrue(shownFragment(player) is ContentAudioFragment)
+        assertEquals("Welcome podcast", shownFragment(player)!!.requireView().findViewById<android.widget.TextView>(R.id.title).text.toString())
         assertTrue(shadowOf(app).boundServiceConnections.isNotEmpty())
         // The service plays the title's stream link and runs in the foreground with its notification.
         assertTrue(players.any { it.dataSource == DataSource.toDataSource(app, link, null) && it.isReallyPlaying })

@@ -2,6 +2,8 @@ package com.hl.ecosystem.ui.contentdetails
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
@@ -9,6 +11,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
+import app.content.fragment.PdfReaderScreenTest.Companion.readerView
+import com.hl.ecosystem.ui.views.ExpandableTextView
+import okhttp3.Request
 import com.intuition.hle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -17,10 +22,13 @@ import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 7: a title opened from the catalogue shows its details; liking it changes the server's state and the
  * shown count; adding it to a playlist reaches the server; a title whose prerequisite is not completed (stubs/server/data) shows locked.
+ * Titles reached by taps show their own description, a title never started offers to launch, and play opens a streamed
+ * PDF and a web link with their content from the server's content host.
  */
 @RunWith(RobolectricTestRunner::class)
 class ContentDetailsScreenTest {
@@ -89,5 +97,35 @@ class ContentDetailsScreenTest {
         assertEquals("Product quiz", activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.locked_layout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.contentDetailsButton).visibility)
+    }
+
+    private fun webViewIn(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webViewIn(v.getChildAt(it)) }
+        else -> null
+    }
+
+    @Test
+    fun streamedPdfAndWebLinkOpenFromDetailsShowingTheirDescriptions() {
+        StandInSession.signIn()
+        val (activity, _) = StandInSession.mainScreen()
+        assertTrue("synced", StandInSession.awaitSync())
+        val description = { activity.findViewById<ExpandableTextView>(R.id.content_details_description).text.toString() }
+        StandInSession.openDetails(activity, "Skills", "Safety handbook")
+        assertEquals("The safety rules in a PDF", description())
+        val pdf = StandInSession.play(activity)
+        assertTrue("the PDF opened", idleUntil { pdf.get().window.decorView.readerView()?.document != null })
+        pdf.pause().stop().destroy()
+
+        activity.onBackPressed()
+        StandInSession.openDetails(activity, "Company website")
+        assertEquals("A link to the company website", description())
+        assertEquals(activity.getString(R.string.launch_button_title), activity.findViewById<TextView>(R.id.contentDetailsButton).text)
+        val link = StandInSession.play(activity)
+        val url = { webViewIn(link.get().window.decorView)?.let { shadowOf(it).lastLoadedUrl } }
+        assertTrue("the link loaded", idleUntil { url() != null })
+        val page = StandInSession.http.newCall(Request.Builder().url(url()!!).build()).execute().body!!.string()
+        assertTrue(page, page.contains("<h1>Our company</h1>"))
+        link.pause().stop().destroy()
     }
 }
