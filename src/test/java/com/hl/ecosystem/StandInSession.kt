@@ -122,10 +122,22 @@ object StandInSession {
         row()!!.performClick()
     }
 
+    /** Taps the main screen's bottom navigation tab [id]. */
+    fun tapTab(activity: Activity, id: Int) {
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = id
+    }
+
+    /** From the main screen, by taps: the notifications tab, then the view button of the notification showing [text]. */
+    fun tapNotification(activity: Activity, text: String) {
+        tapTab(activity, R.id.nav_not)
+        val row = { activity.findViewById<RecyclerView>(R.id.fragment_notification_recycler)?.let { BrowseScreenTest.texts(it); BrowseScreenTest.child(it, text) } }
+        check(idleUntil { row() != null }) { "no notification $text" }
+        row()!!.findViewById<View>(R.id.notification_view_invitation).performClick()
+    }
+
     /** From the main screen, by taps: the browse tab, then the rows of [path] (folders, then a title) in turn; waits for the title's details. */
     fun openDetails(activity: Activity, vararg path: String) {
-        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
-        if (tabs.selectedItemId != R.id.nav_browse) tabs.selectedItemId = R.id.nav_browse
+        if (activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId != R.id.nav_browse) tapTab(activity, R.id.nav_browse)
         path.forEach { tapRow(activity, it) }
         check(idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == path.last() &&
             activity.findViewById<View>(R.id.contentDetailsButton)?.hasOnClickListeners() == true }) { "no details of ${path.last()}" }

@@ -1,6 +1,5 @@
 package com.hl.ecosystem.ui.contentdetails
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -36,19 +35,12 @@ class ContentDetailsScreenTest {
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
     }
 
-    private fun open(titleId: String, parentId: String) = Bundle().apply {
-        putString("titleId", titleId)
-        putString("parentId", parentId)
-    }
-
     @Test
     fun detailsShowAndALikeReachesTheServer() {
         val token = StandInSession.signIn()
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.contentDetailsFragment, open("t-video", "f-start"))
-        val title = { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text?.toString() }
-        idleUntil { title() == "Welcome video" }
-        assertEquals("Welcome video", title())
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.openDetails(activity, "Getting started", "Welcome video")
+        assertEquals("Welcome video", activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.locked_layout).visibility)
 
         activity.findViewById<View>(R.id.like_button).performClick()
@@ -62,9 +54,8 @@ class ContentDetailsScreenTest {
     @Test
     fun shareSheetStaysOpen() {
         StandInSession.signIn()
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.contentDetailsFragment, open("t-video", "f-start"))
-        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text?.toString() == "Welcome video" }
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.openDetails(activity, "Getting started", "Welcome video")
         activity.findViewById<View>(R.id.share_button).performClick()
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         val sheet = { (host.findFragmentByTag("Custom Bottom Sheet") as? DialogFragment)?.dialog }
@@ -76,10 +67,9 @@ class ContentDetailsScreenTest {
     @Test
     fun titleWithAnOpenPrerequisiteShowsLocked() {
         StandInSession.signIn()
-        val (activity, nav) = StandInSession.mainScreen()
+        val (activity, _) = StandInSession.mainScreen()
         assertTrue("synced", StandInSession.awaitSync())
-        nav.navigate(R.id.contentDetailsFragment, open("t-xapi", "f-skills"))
-        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text?.toString() == "Product quiz" }
+        StandInSession.openDetails(activity, "Skills", "Product quiz")
         assertEquals("Product quiz", activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.locked_layout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.contentDetailsButton).visibility)
