@@ -49,6 +49,7 @@ class EventsScreenTest {
     fun workshopsListedAndDetailsStartCalendarAndDialler() {
         StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
+        // No view opens one type's list: home's trainer tiles would, but observeSchedule gives them none.
         nav.navigate(R.id.eventsFragment, Bundle().apply { putInt("eventTypeKey", 2) })
         val list = { activity.findViewById<RecyclerView>(R.id.fragmentEventsRecycler) }
         idleUntil { list() != null && (list().adapter?.itemCount ?: 0) > 0 && texts(laidOut(list())).contains("Safety workshop") }
@@ -82,8 +83,8 @@ class EventsScreenTest {
     @Test
     fun webinarLinkOpensInThePlayer() {
         StandInSession.signIn()
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.eventDetailsFragment, Bundle().apply { putInt("eventIdKey", 7) })
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.tapNotification(activity, "Product launch webinar starts soon")
         val location = { activity.findViewById<TextView>(R.id.event_detail_location) }
         idleUntil { location()?.text?.endsWith("/content/help.html") == true }
         location().performClick()

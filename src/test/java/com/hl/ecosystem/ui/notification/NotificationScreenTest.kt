@@ -56,7 +56,7 @@ class NotificationScreenTest {
         idleUntil { activity.findViewById<TextView>(R.id.badge_view)?.text?.toString() == "2" }
         assertEquals("2", activity.findViewById<TextView>(R.id.badge_view).text.toString())
 
-        nav.navigate(R.id.nav_not)
+        StandInSession.tapTab(activity, R.id.nav_not)
         val recycler = { activity.findViewById<RecyclerView>(R.id.fragment_notification_recycler) }
         idleUntil { recycler() != null && recycler().adapter?.itemCount == 3 }
         layout(recycler())
@@ -100,12 +100,7 @@ class NotificationScreenTest {
     fun b_acceptedTrainerRequestFromTheListReachesTheServer() {
         val token = StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.nav_not)
-        val recycler = { activity.findViewById<RecyclerView>(R.id.fragment_notification_recycler) }
-        idleUntil { recycler() != null && recycler().adapter?.itemCount == 3 }
-        layout(recycler())
-        (0 until recycler().childCount).map { recycler().getChildAt(it) }.first { texts(it).contains("Tom Trainer wants to connect") }
-            .findViewById<View>(R.id.notification_view_invitation).performClick()
+        StandInSession.tapNotification(activity, "Tom Trainer wants to connect")
         idleUntil { activity.findViewById<TextView>(R.id.request_fragment_message)?.text?.toString() == "Join my learning group" }
         assertEquals(R.id.requestViewFragment, nav.currentDestination?.id)
         assertEquals("Join my learning group", activity.findViewById<TextView>(R.id.request_fragment_message).text.toString())
