@@ -1,20 +1,16 @@
 package app.content.fragment
 
 import android.net.Uri
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.widget.TextView
 import app.scorm.ScormMapBuilder
 import app.xapi.XapiIdUtils
 import com.evtelix.content.localserver.LocalContentServer
 import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
-import com.hl.ecosystem.content.player.PlayerActivity
 import com.hl.ecosystem.data.user.UserProfile
-import com.intuition.hle.R
 import okhttp3.Request
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -22,7 +18,6 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -52,16 +47,10 @@ class ScormPlayerScreenTest {
         val token = StandInSession.issuedToken()
         (RuntimeEnvironment.getApplication() as EcosystemApplication).userProfileUsecase.saveProfile(
             UserProfile().apply { authToken = token; userId = "1001"; username = "learner"; firstName = "Ann"; lastName = "Lee" })
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", "t-scorm") })
-        val label = { activity.findViewById<TextView>(R.id.download_label) }
-        assertTrue("details shown", idleUntil { activity.findViewById<View>(R.id.contentDetailsButton)?.hasOnClickListeners() == true })
-        activity.findViewById<View>(R.id.download_button)!!.performClick()
-        assertTrue("downloaded", idleUntil { label()?.text == activity.getString(R.string.remove_from_downloaded) })
-
-        activity.findViewById<View>(R.id.contentDetailsButton)!!.performClick()
-        idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
-        val player = Robolectric.buildActivity(PlayerActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.openDetails(activity, "Getting started", "Onboarding course")
+        StandInSession.download(activity)
+        val player = StandInSession.play(activity).get()
         idleUntil { player.supportFragmentManager.findFragmentByTag("contentBaseFragment") is ScormContentFragment &&
             webViewIn(player.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
 

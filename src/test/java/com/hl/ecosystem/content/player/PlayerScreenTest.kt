@@ -3,7 +3,6 @@ package com.hl.ecosystem.content.player
 import android.content.ComponentName
 import android.content.Intent
 import android.net.Uri
-import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.Fragment
 import app.content.fragment.ContentAudioFragment
@@ -42,15 +41,13 @@ class PlayerScreenTest {
     }
 
     /** Signs in, opens the title's details and returns what pressing its play button starts. */
-    private fun detailsPlayButton(titleId: String): () -> Intent {
+    private fun detailsPlayButton(title: String): () -> Intent {
         StandInSession.signIn()
-        val (activity, nav) = StandInSession.mainScreen()
+        val (activity, _) = StandInSession.mainScreen()
         assertTrue("synced", StandInSession.awaitSync())
-        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", titleId) })
-        val play = { activity.findViewById<View>(R.id.contentDetailsButton) }
-        assertTrue("details shown", idleUntil { play()?.hasOnClickListeners() == true })
+        StandInSession.openDetails(activity, "Getting started", title)
         return {
-            play()!!.performClick()
+            activity.findViewById<View>(R.id.contentDetailsButton).performClick()
             idleUntil { shadowOf(activity).peekNextStartedActivity() != null }
             shadowOf(activity).nextStartedActivity
         }
@@ -61,7 +58,7 @@ class PlayerScreenTest {
 
     @Test
     fun videoStreamsTheTitleLinkAndKeepsThePosition() {
-        val pressPlay = detailsPlayButton("t-video")
+        val pressPlay = detailsPlayButton("Welcome video")
         val intent = pressPlay()
         assertEquals(PlayerActivity::class.java.name, intent.component?.className)
 
@@ -91,7 +88,7 @@ class PlayerScreenTest {
 
     @Test
     fun audioPlaysThroughTheAudioServiceWithItsNotification() {
-        val pressPlay = detailsPlayButton("t-audio")
+        val pressPlay = detailsPlayButton("Welcome podcast")
         val link = Uri.parse(StandInSession.server.baseUrl().replace("127.0.0.1", "localhost") + "/content/welcome-podcast.wav")
         val app = RuntimeEnvironment.getApplication()
         // The system's part: the media is 60 s long, and binding reaches the app's AudioService.

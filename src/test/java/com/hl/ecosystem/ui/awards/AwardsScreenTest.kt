@@ -70,8 +70,8 @@ class AwardsScreenTest {
     @Test
     fun certificateOfAnAwardOpensAsPdfAndIsShared() {
         StandInSession.signIn()
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.awardsFragment)
+        val (activity, _) = StandInSession.mainScreen()
+        activity.findViewById<View>(R.id.awards_layout).performClick()
         val recycler = { activity.findViewById<RecyclerView>(R.id.fragment_awards_recycler).laidOut() }
         idleUntil { activity.findViewById<View>(R.id.fragment_awards_recycler) != null && recycler().childCount == 2 }
 

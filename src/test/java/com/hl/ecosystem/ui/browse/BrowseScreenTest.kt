@@ -1,6 +1,5 @@
 package com.hl.ecosystem.ui.browse
 
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
@@ -8,7 +7,6 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
 import com.intuition.hle.R
@@ -71,7 +69,7 @@ class BrowseScreenTest {
         // The sync the main screen starts marks the catalogue loaded once it stored it.
         val sync = activity.getSharedPreferences("ecosystem_sync_preferences", 0)
         idleUntil { sync.getBoolean("sp_first_launch_initialised1001", false) }
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_browse
+        StandInSession.tapTab(activity, R.id.nav_browse)
         idleUntil { shownList(activity)?.let { texts(it).containsAll(listOf("Getting started", "Skills")) } == true }
         val root = shownList(activity)!!
         assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Getting started", "Skills")))
@@ -87,12 +85,11 @@ class BrowseScreenTest {
     @Test
     fun typeFilterKeepsOnlyDocumentsSortedAToZInAFolder() {
         StandInSession.signIn()
-        val (activity, nav) = StandInSession.mainScreen()
+        val (activity, _) = StandInSession.mainScreen()
         val sync = activity.getSharedPreferences("ecosystem_sync_preferences", 0)
         idleUntil { sync.getBoolean("sp_first_launch_initialised1001", false) }
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)!!.selectedItemId = R.id.nav_browse
-        idleUntil { nav.currentDestination?.id == R.id.browseFragment }
-        nav.navigate(R.id.browseFragment, Bundle().apply { putString("childId", "f-skills"); putString("title", "Skills") })
+        StandInSession.tapTab(activity, R.id.nav_browse)
+        StandInSession.tapRow(activity, "Skills")
         idleUntil { shownList(activity)?.let { texts(it).contains("Product quiz") } == true }
 
         activity.findViewById<View>(R.id.fragment_browse_filters).performClick()

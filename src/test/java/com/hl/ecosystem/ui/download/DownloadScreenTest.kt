@@ -1,6 +1,5 @@
 package com.hl.ecosystem.ui.download
 
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -51,9 +50,8 @@ class DownloadScreenTest {
         StandInSession.signIn()
         val app = RuntimeEnvironment.getApplication() as EcosystemApplication
         app.userProfileUsecase.saveProfile(app.userProfileUsecase.userProfile!!.apply { encryptionEnabled = true })
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", "t-pdf") })
-        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == "Safety handbook" }
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.openDetails(activity, "Skills", "Safety handbook")
 
         activity.findViewById<View>(R.id.download_button).performClick()
         val file = File(app.filesDir, ".content/1001/r-pdf/safety-handbook.pdf")
@@ -64,7 +62,7 @@ class DownloadScreenTest {
         val reader = CryptoUtils.createCipherStreamFactory(true, "r-pdf", DbUtils.getSecretKey(app), DbUtils.getSecretIv(app))
         assertArrayEquals(original, reader.openSource(file).openStream().readBytes())
 
-        nav.navigate(R.id.nav_download)
+        StandInSession.tapTab(activity, R.id.nav_download)
         val root = activity.window.decorView
         idleUntil { "Safety handbook" in rowTexts(root) }
         assertTrue(rowTexts(root).toString(), "Safety handbook" in rowTexts(root))
@@ -80,15 +78,12 @@ class DownloadScreenTest {
     fun downloadedPackageIsUnpacked() {
         StandInSession.signIn()
         val app = RuntimeEnvironment.getApplication() as EcosystemApplication
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", "t-xapi") })
-        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == "Product quiz" }
-
-        activity.findViewById<View>(R.id.download_button).performClick()
-        idleUntil { activity.findViewById<TextView>(R.id.download_label)?.text == activity.getString(R.string.remove_from_downloaded) }
-        val dir = File(app.filesDir, ".content/1001/r-xapi")
-        val zip = java.util.zip.ZipFile(listOf(File("../stubs/server/data/content"), File("stubs/server/data/content")).first { it.isDirectory }.resolve("product-quiz-xapi.zip"))
-        for (name in listOf("index.html", "tincan.xml")) {
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.openDetails(activity, "Getting started", "Onboarding course") // Product quiz, locked, offers no download
+        StandInSession.download(activity)
+        val dir = File(app.filesDir, ".content/1001/r-scorm")
+        val zip = java.util.zip.ZipFile(listOf(File("../stubs/server/data/content"), File("stubs/server/data/content")).first { it.isDirectory }.resolve("onboarding-scorm.zip"))
+        for (name in listOf("index.html", "imsmanifest.xml")) {
             assertArrayEquals(name, zip.getInputStream(zip.getEntry(name)).readBytes(), File(dir, name).readBytes())
         }
     }

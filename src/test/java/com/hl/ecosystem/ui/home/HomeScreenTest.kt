@@ -79,7 +79,7 @@ class HomeScreenTest {
         assertTrue(idleUntil { shown(R.id.fragmentHomeEventRecycler).contains("Safety workshop") })
         val events = (StandInSession.server.state("events") as JsonObject).getAsJsonArray("events")
         events.add(events[1].deepCopy().asJsonObject.apply { addProperty("id", 99); addProperty("name", "New workshop") })
-        nav.navigate(R.id.eventsFragment, Bundle().apply { putInt("eventTypeKey", 2) }) // no tap opens one type's list from home
+        nav.navigate(R.id.eventsFragment, Bundle().apply { putInt("eventTypeKey", 2) }) // no view opens one type's list: home's trainer tiles would, but observeSchedule gives them none
         idleUntil { shown(R.id.fragmentEventsRecycler).contains("New workshop") }
         assertTrue(shown(R.id.fragmentEventsRecycler).toString(), shown(R.id.fragmentEventsRecycler).contains("New workshop"))
     }
