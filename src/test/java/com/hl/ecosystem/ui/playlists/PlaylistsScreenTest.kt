@@ -1,6 +1,5 @@
 package com.hl.ecosystem.ui.playlists
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.MenuItem
 import android.widget.ListView
@@ -87,7 +86,8 @@ class PlaylistsScreenTest {
     fun createdPlaylistIsHeldByTheServerAndListedAmongMine() {
         val token = StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.createPlaylist, Bundle())
+        StandInSession.tapTab(activity, R.id.nav_pl)
+        StandInSession.tapMenu(activity, R.id.addPlalist)
         idleUntil { activity.findViewById<View>(R.id.save_button) != null }
 
         activity.findViewById<EditText>(R.id.fragment_create_pl_name).setText("Road trip")
@@ -97,7 +97,6 @@ class PlaylistsScreenTest {
         val held = StandInSession.get("hle/ecoservice/playlist", token)
         assertTrue(held, held.contains("\"Road trip\""))
 
-        nav.navigate(R.id.nav_pl)
         val root = activity.window.decorView
         idleUntil { listTexts(root).any { "Road trip" in it } && listTexts(root).any { "Trainer picks" in it } }
         val lists = listTexts(root)
@@ -116,7 +115,7 @@ class PlaylistsScreenTest {
         val renamed = StandInSession.get("hle/ecoservice/playlist", token)
         assertTrue(renamed, renamed.contains("\"Long road trip\"") && !renamed.contains("\"Road trip\""))
         idleUntil { nav.currentDestination?.id != R.id.createPlaylist }
-        nav.navigate(R.id.nav_pl)
+        StandInSession.tapTab(activity, R.id.nav_pl)
         idleUntil { row(root, "Long road trip") != null }
         assertTrue(row(root, "Long road trip") != null && row(root, "Road trip") == null)
     }
@@ -124,9 +123,8 @@ class PlaylistsScreenTest {
     @Test
     fun newPlaylistMadeFromTheAddToPlaylistDialogHoldsTheTitle() {
         val token = StandInSession.signIn()
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", "t-pdf") })
-        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == "Safety handbook" }
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.openDetails(activity, "Skills", "Safety handbook")
         activity.findViewById<View>(R.id.playlist_button).performClick()
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.findViewById<View>(R.id.fragment_add_new_playlist) != null }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.fragment_add_new_playlist).performClick()
@@ -148,8 +146,7 @@ class PlaylistsScreenTest {
         val token = StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
         val mine = { StandInSession.get("hle/ecoservice/playlist", token).let { it.substring(it.indexOf("My favourites")) } }
-        nav.navigate(R.id.contentDetailsFragment, Bundle().apply { putString("titleId", "t-video") })
-        idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == "Welcome video" }
+        StandInSession.openDetails(activity, "Getting started", "Welcome video")
         activity.findViewById<View>(R.id.playlist_button).performClick()
         idleUntil { (ShadowDialog.getLatestDialog() as? AlertDialog)?.let { row(it.window!!.decorView, "My favourites") } != null }
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -158,7 +155,7 @@ class PlaylistsScreenTest {
         idleUntil { mine().contains("t-video") }
         assertTrue(mine(), mine().contains("t-video"))
 
-        nav.navigate(R.id.nav_pl)
+        StandInSession.tapTab(activity, R.id.nav_pl)
         val root = activity.window.decorView
         idleUntil { row(root, "My favourites") != null }
         row(root, "My favourites")!!.performClick()
