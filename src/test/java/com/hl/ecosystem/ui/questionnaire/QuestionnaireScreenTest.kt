@@ -1,22 +1,25 @@
 package com.hl.ecosystem.ui.questionnaire
 
-import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
+import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.ui.LoginActivity
+import com.hl.ecosystem.ui.MainActivity
 import com.intuition.hle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -39,8 +42,10 @@ class QuestionnaireScreenTest {
     @Test
     fun answeredPagesShowProgressAndReachTheServer() {
         val token = StandInSession.signIn()
-        val (activity, nav) = StandInSession.mainScreen()
-        nav.navigate(R.id.questionnaireFragment, Bundle().apply { putBoolean("isQuestionnaireShow", true) })
+        // Consents accepted and the questionnaire due: the launcher opens it (home opens only the insights one).
+        val app = RuntimeEnvironment.getApplication() as EcosystemApplication
+        app.userProfileUsecase.saveProfile(app.userProfileUsecase.userProfile!!.apply { isAgreementShown = true; isQuestionnairAvailavle = true })
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
         val pager = { activity.findViewById<View>(R.id.fragment_question_viewpager) }
         val progress = { activity.findViewById<ProgressBar>(R.id.progress_bar_answers).progress }
         val done = { activity.findViewById<View>(R.id.fragment_question_done_btn).performClick(); shadowOf(Looper.getMainLooper()).idle() }
@@ -58,8 +63,8 @@ class QuestionnaireScreenTest {
         assertEquals(50, progress())
 
         repeat(4) { done() } // past the confirm and free-text pages left unanswered and the closing page
-        idleUntil { nav.currentDestination?.id != R.id.questionnaireFragment }
-        assertNotEquals(R.id.questionnaireFragment, nav.currentDestination?.id)
+        idleUntil { activity.isFinishing }
+        assertEquals(MainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component?.className)
 
         val answers = StandInSession.get("hle/ecoservice/Questionnaire/answers", token)
         assertTrue(answers, answers.contains("\"type\":1"))
