@@ -135,9 +135,12 @@ object StandInSession {
         row()!!.findViewById<View>(R.id.notification_view_invitation).performClick()
     }
 
-    /** From the main screen, by taps: the browse tab, then the rows of [path] (folders, then a title) in turn; waits for the title's details. */
+    /** From the main screen, by taps: the browse tab once the first sync is done, then the rows of [path] (folders, then a title) in turn; waits for the title's details. */
     fun openDetails(activity: Activity, vararg path: String) {
-        if (activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId != R.id.nav_browse) tapTab(activity, R.id.nav_browse)
+        if (activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId != R.id.nav_browse) {
+            check(awaitSync()) { "not synced" }
+            tapTab(activity, R.id.nav_browse)
+        }
         path.forEach { tapRow(activity, it) }
         check(idleUntil { activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle)?.text == path.last() &&
             activity.findViewById<View>(R.id.contentDetailsButton)?.hasOnClickListeners() == true }) { "no details of ${path.last()}" }

@@ -44,7 +44,6 @@ class PlayerScreenTest {
     private fun detailsPlayButton(title: String): () -> Intent {
         StandInSession.signIn()
         val (activity, _) = StandInSession.mainScreen()
-        assertTrue("synced", StandInSession.awaitSync())
         StandInSession.openDetails(activity, "Getting started", title)
         return {
             activity.findViewById<View>(R.id.contentDetailsButton).performClick()

@@ -68,7 +68,6 @@ class ContentDetailsScreenTest {
     fun titleWithAnOpenPrerequisiteShowsLocked() {
         StandInSession.signIn()
         val (activity, _) = StandInSession.mainScreen()
-        assertTrue("synced", StandInSession.awaitSync())
         StandInSession.openDetails(activity, "Skills", "Product quiz")
         assertEquals("Product quiz", activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.locked_layout).visibility)
@@ -85,7 +84,6 @@ class ContentDetailsScreenTest {
     fun streamedPdfAndWebLinkOpenFromDetailsShowingTheirDescriptions() {
         StandInSession.signIn()
         val (activity, _) = StandInSession.mainScreen()
-        assertTrue("synced", StandInSession.awaitSync())
         val description = { activity.findViewById<ExpandableTextView>(R.id.content_details_description).text.toString() }
         StandInSession.openDetails(activity, "Skills", "Safety handbook")
         assertEquals("The safety rules in a PDF", description())
