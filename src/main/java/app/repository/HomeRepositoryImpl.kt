@@ -89,9 +89,15 @@ class HomeRepositoryImpl(
     override fun observeRecent(): LiveData<List<ContentItemModel>> =
         Transformations.map(dataSource.getAllTitles()) { toItems(it.orEmpty()) }
 
-    /** The journey's titles not completed yet. */
+    /** The journey's titles not completed yet, after the questionnaire's tile (its progress) while it is due. */
     override fun observeLessons(): LiveData<MutableList<ContentItemModel>> =
-        Transformations.map(dataSource.getTitles()) { toItems(it.orEmpty()) }
+        Transformations.switchMap(userRepo.observeUserProfile()) { profile ->
+            Transformations.map(dataSource.getTitles()) { titles ->
+                val due = profile != null && profile.isQuestionnairAvailavle && !profile.isQuestionnaireCompleted
+                val tile = ContentItemModel(ContentItemType.QUESTIONNAIRE).apply { selectedPosition = profile?.questionnaireComplete ?: 0 }
+                (if (due) mutableListOf(tile) else mutableListOf()).apply { addAll(toItems(titles.orEmpty())) }
+            }
+        }
 
     /** Completion statuses changed since the last sync (ETag kept under its own key). */
     override fun refreshLessons() {

@@ -9,6 +9,8 @@ import com.hl.ecosystem.StandInSession.idleUntil
 import com.hl.ecosystem.ui.browse.BrowseScreenTest.Companion.child
 import com.hl.ecosystem.ui.browse.BrowseScreenTest.Companion.texts
 import com.intuition.hle.R
+import com.hl.ecosystem.EcosystemApplication
+import org.robolectric.RuntimeEnvironment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 /**
  * Job 4: the main screen's sync stores the stand-in's home screen (stubs/server/data/homescreen.json): each
  * section shows its titles, the home events show with "View all" leading to the events list, and the
- * insights due (questionnaire.json) open the questionnaire; a title on the server's lock list shows locked;
+ * insights due (questionnaire.json) open the questionnaire, a questionnaire due shows in the journey and opens from there; a title on the server's lock list shows locked;
  * the home events stored, an event new on the server still joins its type's list.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -55,6 +57,19 @@ class HomeScreenTest {
         idleUntil { nav.currentDestination?.id == R.id.eventsFragment && shown(R.id.fragmentEventsRecycler).contains("Safety workshop") }
         assertEquals(R.id.eventsFragment, nav.currentDestination?.id)
         assertTrue(shown(R.id.fragmentEventsRecycler).contains("Safety workshop"))
+    }
+
+    @Test
+    fun dueQuestionnaireShowsInTheJourneyAndOpensFromThere() {
+        insightsAnswered(true)
+        StandInSession.signIn()
+        val app = RuntimeEnvironment.getApplication() as EcosystemApplication
+        app.userProfileUsecase.saveProfile(app.userProfileUsecase.userProfile!!.apply { isQuestionnairAvailavle = true; questionnaireComplete = 40 })
+        val (activity, nav) = StandInSession.mainScreen()
+        val tile = { activity.findViewById<RecyclerView>(R.id.journey_recycler)?.findViewById<View>(R.id.questionnaire_button) }
+        assertTrue(idleUntil { tile() != null })
+        tile()!!.performClick()
+        assertTrue(idleUntil { nav.currentDestination?.id == R.id.questionnaireFragment })
     }
 
     @Test
