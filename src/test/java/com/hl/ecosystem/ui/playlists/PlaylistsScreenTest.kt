@@ -86,6 +86,7 @@ class PlaylistsScreenTest {
     fun createdPlaylistIsHeldByTheServerAndListedAmongMine() {
         val token = StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
+        StandInSession.awaitSync() // the first sync's playlists are stored before the new one is made
         StandInSession.tapTab(activity, R.id.nav_pl)
         StandInSession.tapMenu(activity, R.id.addPlalist)
         idleUntil { activity.findViewById<View>(R.id.save_button) != null }
