@@ -10,7 +10,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.hl.ecosystem.content.player.PlayerActivity
-import com.hl.ecosystem.ui.browse.BrowseScreenTest
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import com.hl.ecosystem.data.user.UserProfile
@@ -113,11 +112,36 @@ object StandInSession {
         app.userProfileUsecase.saveProfile(app.userProfileUsecase.userProfile!!.apply { encryptionEnabled = true })
     }
 
-    /** Taps the row showing [text] in the browse list on screen, once it shows there. */
-    fun tapRow(activity: Activity, text: String) {
+    /** The texts [view] and the views inside it show, in order. */
+    fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** [list] measured and laid out on a 1080 x 4000 screen, so that its rows exist. */
+    fun laidOut(list: RecyclerView): RecyclerView = list.apply {
+        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        layout(0, 0, 1080, 4000)
+    }
+
+    /** The texts [list] shows, laid out first. */
+    fun listTexts(list: RecyclerView): List<String> = texts(laidOut(list))
+
+    /** The row of [list] showing [text]. */
+    fun child(list: RecyclerView, text: String): View? =
+        (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { texts(it).contains(text) }
+
+    /** The browse list on screen: the innermost folder's, the last one attached. */
+    fun shownList(activity: Activity): RecyclerView? {
         fun lists(v: View): List<RecyclerView> = (if (v is RecyclerView && v.id == R.id.browse_recycler && v.isAttachedToWindow) listOf(v) else listOf()) +
             (if (v is ViewGroup) (0 until v.childCount).flatMap { lists(v.getChildAt(it)) } else listOf())
-        val row = { lists(activity.window.decorView).lastOrNull()?.let { BrowseScreenTest.texts(it); BrowseScreenTest.child(it, text) } }
+        return lists(activity.window.decorView).lastOrNull()
+    }
+
+    /** Taps the row showing [text] in the browse list on screen, once it shows there. */
+    fun tapRow(activity: Activity, text: String) {
+        val row = { shownList(activity)?.let { laidOut(it); child(it, text) } }
         check(idleUntil { row() != null }) { "no row $text" }
         row()!!.performClick()
     }
@@ -130,7 +154,7 @@ object StandInSession {
     /** From the main screen, by taps: the notifications tab, then the view button of the notification showing [text]. */
     fun tapNotification(activity: Activity, text: String) {
         tapTab(activity, R.id.nav_not)
-        val row = { activity.findViewById<RecyclerView>(R.id.fragment_notification_recycler)?.let { BrowseScreenTest.texts(it); BrowseScreenTest.child(it, text) } }
+        val row = { activity.findViewById<RecyclerView>(R.id.fragment_notification_recycler)?.let { laidOut(it); child(it, text) } }
         check(idleUntil { row() != null }) { "no notification $text" }
         row()!!.findViewById<View>(R.id.notification_view_invitation).performClick()
     }

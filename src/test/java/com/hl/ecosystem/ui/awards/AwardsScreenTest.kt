@@ -12,7 +12,6 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.epapyrus.plugpdf.core.viewer.ReaderView
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
-import com.hl.ecosystem.ui.browse.BrowseScreenTest
 import com.hl.ecosystem.ui.pdfview.PdfViewActivity
 import com.intuition.hle.R
 import org.junit.AfterClass
@@ -61,9 +60,9 @@ class AwardsScreenTest {
         idleUntil { button()?.text == "Start learning" }
         button()!!.performClick()
         val list = { activity.findViewById<RecyclerView>(R.id.browse_recycler) }
-        idleUntil { nav.currentDestination?.id == R.id.browseFragment && list() != null && BrowseScreenTest.texts(list()).contains("Welcome video") }
+        idleUntil { nav.currentDestination?.id == R.id.browseFragment && list() != null && StandInSession.listTexts(list()).contains("Welcome video") }
         assertEquals("f-start", nav.currentBackStackEntry?.arguments?.getString("childId"))
-        assertTrue(BrowseScreenTest.texts(list()).containsAll(listOf("Welcome video", "Welcome podcast")))
+        assertTrue(StandInSession.listTexts(list()).containsAll(listOf("Welcome video", "Welcome podcast")))
         assertEquals(R.id.nav_browse, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
     }
 

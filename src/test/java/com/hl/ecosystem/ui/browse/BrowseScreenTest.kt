@@ -1,14 +1,14 @@
 package com.hl.ecosystem.ui.browse
 
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
-import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.StandInSession
+import com.hl.ecosystem.StandInSession.child
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.StandInSession.listTexts
+import com.hl.ecosystem.StandInSession.shownList
 import com.intuition.hle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -28,38 +28,6 @@ class BrowseScreenTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = StandInSession.start()
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
-
-        /** The texts the visible browse list shows, laid out first if it has no children yet. */
-        fun texts(list: RecyclerView): List<String> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 4000)
-            val out = mutableListOf<String>()
-            fun walk(v: View) {
-                if (v is TextView) out += v.text.toString()
-                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-            }
-            walk(list)
-            return out
-        }
-
-        fun child(list: RecyclerView, text: String): View? = (0 until list.childCount).map { list.getChildAt(it) }
-            .firstOrNull { item -> texts(item) .contains(text) }
-
-        private fun texts(v: View): List<String> = when (v) {
-            is TextView -> listOf(v.text.toString())
-            is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
-            else -> listOf()
-        }
-    }
-
-    private fun shownList(activity: android.app.Activity): RecyclerView? {
-        val lists = mutableListOf<RecyclerView>()
-        fun walk(v: View) {
-            if (v is RecyclerView && v.id == R.id.browse_recycler && v.isAttachedToWindow) lists += v
-            if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-        }
-        walk(activity.window.decorView)
-        return lists.lastOrNull()
     }
 
     @Test
@@ -70,16 +38,16 @@ class BrowseScreenTest {
         val sync = activity.getSharedPreferences("ecosystem_sync_preferences", 0)
         idleUntil { sync.getBoolean("sp_first_launch_initialised1001", false) }
         StandInSession.tapTab(activity, R.id.nav_browse)
-        idleUntil { shownList(activity)?.let { texts(it).containsAll(listOf("Getting started", "Skills")) } == true }
+        idleUntil { shownList(activity)?.let { listTexts(it).containsAll(listOf("Getting started", "Skills")) } == true }
         val root = shownList(activity)!!
-        assertTrue(texts(root).toString(), texts(root).containsAll(listOf("Getting started", "Skills")))
+        assertTrue(listTexts(root).toString(), listTexts(root).containsAll(listOf("Getting started", "Skills")))
 
         child(root, "Getting started")!!.performClick()
-        idleUntil { nav.currentDestination?.id == R.id.browseFragment && shownList(activity)?.let { texts(it).containsAll(listOf("Welcome video", "First steps")) } == true }
+        idleUntil { nav.currentDestination?.id == R.id.browseFragment && shownList(activity)?.let { listTexts(it).containsAll(listOf("Welcome video", "First steps")) } == true }
         val folder = shownList(activity)!!
-        assertTrue(texts(folder).toString(), texts(folder).contains("First steps")) // the folder's description heads it
-        assertTrue(texts(folder).toString(), texts(folder).containsAll(listOf("Welcome video", "Welcome podcast", "Onboarding course")))
-        assertTrue(texts(folder).toString(), !texts(folder).contains("Safety handbook"))
+        assertTrue(listTexts(folder).toString(), listTexts(folder).contains("First steps")) // the folder's description heads it
+        assertTrue(listTexts(folder).toString(), listTexts(folder).containsAll(listOf("Welcome video", "Welcome podcast", "Onboarding course")))
+        assertTrue(listTexts(folder).toString(), !listTexts(folder).contains("Safety handbook"))
     }
 
     @Test
@@ -90,7 +58,7 @@ class BrowseScreenTest {
         idleUntil { sync.getBoolean("sp_first_launch_initialised1001", false) }
         StandInSession.tapTab(activity, R.id.nav_browse)
         StandInSession.tapRow(activity, "Skills")
-        idleUntil { shownList(activity)?.let { texts(it).contains("Product quiz") } == true }
+        idleUntil { shownList(activity)?.let { listTexts(it).contains("Product quiz") } == true }
 
         activity.findViewById<View>(R.id.fragment_browse_filters).performClick()
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
@@ -102,7 +70,7 @@ class BrowseScreenTest {
         dialog()!!.findViewById<View>(R.id.filter_sort_az)!!.performClick()
         dialog()!!.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         val titles = listOf("Safety handbook", "Customer care", "Product quiz", "Company website")
-        val shown = { shownList(activity)?.let { texts(it).filter { t -> t in titles } } }
+        val shown = { shownList(activity)?.let { listTexts(it).filter { t -> t in titles } } }
         idleUntil { shown() == listOf("Customer care", "Safety handbook") }
         assertEquals(listOf("Customer care", "Safety handbook"), shown())
     }

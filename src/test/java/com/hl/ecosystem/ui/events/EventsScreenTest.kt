@@ -4,11 +4,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.provider.CalendarContract
 import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.StandInSession.laidOut
+import com.hl.ecosystem.StandInSession.texts
 import com.hl.ecosystem.content.player.ContentPlayModel
 import com.hl.ecosystem.content.player.PlayerActivity
 import com.intuition.hle.R
@@ -32,17 +33,6 @@ class EventsScreenTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = StandInSession.start()
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
-    }
-
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun laidOut(recycler: RecyclerView): RecyclerView = recycler.apply {
-        measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        layout(0, 0, 1080, 4000)
     }
 
     @Test

@@ -1,12 +1,12 @@
 package com.hl.ecosystem.ui.help
 
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.StandInSession.listTexts
+import com.hl.ecosystem.StandInSession.texts
 import com.intuition.hle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -25,12 +25,6 @@ class HelpScreenTest {
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
     @Test
     fun faqTopicsFromTheServerOpenTheirQuestions() {
         StandInSession.signIn()
@@ -46,9 +40,7 @@ class HelpScreenTest {
         (0 until topics().childCount).map { topics().getChildAt(it) }.first { texts(it).contains("Downloads") }.performClick()
         val list = { activity.findViewById<RecyclerView>(R.id.help_expand_recycler) }
         idleUntil { nav.currentDestination?.id == R.id.extendHelpFragment && list() != null && list().adapter?.itemCount == 2 }
-        list().measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list().layout(0, 0, 1080, 4000)
-        val shown = texts(list())
+        val shown = listTexts(list())
         assertTrue(shown.toString(), shown.contains("Where are my downloads?"))
         assertTrue(shown.toString(), shown.contains("Can I download on mobile data?"))
     }

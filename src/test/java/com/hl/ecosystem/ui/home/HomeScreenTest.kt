@@ -6,8 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
-import com.hl.ecosystem.ui.browse.BrowseScreenTest.Companion.child
-import com.hl.ecosystem.ui.browse.BrowseScreenTest.Companion.texts
+import com.hl.ecosystem.StandInSession.child
+import com.hl.ecosystem.StandInSession.listTexts
 import com.intuition.hle.R
 import com.hl.ecosystem.EcosystemApplication
 import org.robolectric.RuntimeEnvironment
@@ -43,7 +43,7 @@ class HomeScreenTest {
         assertTrue(idleUntil { nav.currentDestination?.id == R.id.questionnaireFragment })
         activity.findViewById<View>(R.id.fragment_question_skip_btn).performClick()
 
-        val shown = { id: Int -> activity.findViewById<RecyclerView>(id)?.let { texts(it) }.orEmpty() }
+        val shown = { id: Int -> activity.findViewById<RecyclerView>(id)?.let { listTexts(it) }.orEmpty() }
         idleUntil { nav.currentDestination?.id == R.id.homeFragment && shown(R.id.scrollers_recycler).contains("Keep going") }
         assertTrue(shown(R.id.journey_recycler).toString(), shown(R.id.journey_recycler).containsAll(listOf("Welcome video", "Onboarding course")))
         val badge = child(activity.findViewById(R.id.journey_recycler), "Onboarding course")!!.findViewById<View>(R.id.content_badge_icon)
@@ -90,7 +90,7 @@ class HomeScreenTest {
         insightsAnswered(true)
         StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
-        val shown = { id: Int -> activity.findViewById<RecyclerView>(id)?.let { texts(it) }.orEmpty() }
+        val shown = { id: Int -> activity.findViewById<RecyclerView>(id)?.let { listTexts(it) }.orEmpty() }
         assertTrue(idleUntil { shown(R.id.fragmentHomeEventRecycler).contains("Safety workshop") })
         val events = (StandInSession.server.state("events") as JsonObject).getAsJsonArray("events")
         events.add(events[1].deepCopy().asJsonObject.apply { addProperty("id", 99); addProperty("name", "New workshop") })

@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.StandInSession.listTexts
+import com.hl.ecosystem.StandInSession.texts
 import com.hl.ecosystem.fcm.HleFirebaseMessagingService
 import com.hl.ecosystem.ui.MainActivity
 import androidx.navigation.fragment.NavHostFragment
@@ -38,17 +40,6 @@ class NotificationScreenTest {
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
     }
 
-    private fun texts(view: View): List<String> = when (view) {
-        is TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> emptyList()
-    }
-
-    private fun layout(recycler: RecyclerView) {
-        recycler.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        recycler.layout(0, 0, 1080, 4000)
-    }
-
     @Test
     fun a_listShowsServerNotificationsWithBadgeAndOpeningOneMarksItReadOnTheServer() {
         val token = StandInSession.signIn()
@@ -59,8 +50,7 @@ class NotificationScreenTest {
         StandInSession.tapTab(activity, R.id.nav_not)
         val recycler = { activity.findViewById<RecyclerView>(R.id.fragment_notification_recycler) }
         idleUntil { recycler() != null && recycler().adapter?.itemCount == 3 }
-        layout(recycler())
-        val shown = texts(recycler())
+        val shown = listTexts(recycler())
         assertTrue(shown.toString(), shown.contains("Product launch webinar starts soon"))
         assertTrue(shown.toString(), shown.contains("Tom Trainer wants to connect"))
 

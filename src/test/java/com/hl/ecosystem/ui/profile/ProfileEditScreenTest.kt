@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
-import com.hl.ecosystem.ui.browse.BrowseScreenTest.Companion.texts
+import com.hl.ecosystem.StandInSession.listTexts
 import com.hl.ecosystem.ui.views.FragmentEditTextView
 import com.intuition.hle.R
 import org.junit.AfterClass
@@ -56,7 +56,7 @@ class ProfileEditScreenTest {
         StandInSession.signIn()
         val (activity, _) = StandInSession.mainScreen()
         StandInSession.tapMenu(activity, R.id.profileFragment)
-        val shown = { activity.findViewById<RecyclerView>(R.id.fragment_cert_awards_recycler)?.let { texts(it) }.orEmpty() }
+        val shown = { activity.findViewById<RecyclerView>(R.id.fragment_cert_awards_recycler)?.let { listTexts(it) }.orEmpty() }
         val loading = { activity.findViewById<View>(R.id.profileProgressBar)?.visibility == View.VISIBLE }
         idleUntil { shown().contains("Starter") && !loading() }
         assertTrue(shown().toString(), shown().contains("Starter"))

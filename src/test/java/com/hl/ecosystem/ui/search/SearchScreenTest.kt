@@ -1,13 +1,12 @@
 package com.hl.ecosystem.ui.search
 
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
-import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.StandInSession.listTexts
 import com.intuition.hle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertTrue
@@ -25,19 +24,6 @@ class SearchScreenTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = StandInSession.start()
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
-
-        /** The texts a list shows, laid out first. */
-        fun texts(list: RecyclerView): List<String> {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 4000)
-            val out = mutableListOf<String>()
-            fun walk(v: View) {
-                if (v is TextView) out += v.text.toString()
-                if (v is ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
-            }
-            walk(list)
-            return out
-        }
     }
 
     @Test
@@ -53,14 +39,14 @@ class SearchScreenTest {
         idleUntil {
             field.setText("welcome")
             field.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-            idleUntil { texts(results).contains("Welcome video") } 
+            idleUntil { listTexts(results).contains("Welcome video") } 
         }
-        val shown = texts(results)
+        val shown = listTexts(results)
         assertTrue(shown.toString(), shown.containsAll(listOf("Welcome video", "Welcome podcast")))
         assertTrue(shown.toString(), !shown.contains("Safety handbook"))
 
         val recent = activity.findViewById<RecyclerView>(R.id.search_recent_recycler)
-        idleUntil { texts(recent).contains("welcome") }
-        assertTrue(texts(recent).toString(), texts(recent).contains("welcome"))
+        idleUntil { listTexts(recent).contains("welcome") }
+        assertTrue(listTexts(recent).toString(), listTexts(recent).contains("welcome"))
     }
 }
