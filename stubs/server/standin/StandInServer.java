@@ -253,19 +253,15 @@ public final class StandInServer {
         route("GET", "report/completionstatus(?:/diff)?", false, r -> Reply.json(200, data.get("statuses")));
         route("GET", "hle/ecoservice/Badges/title/lock", false, r -> Reply.json(200, lockedTitles()));
         route("POST", "hle/catalogue/catalogues/search", false, this::search);
-        route("GET", "content/([^/]+)", true, r -> {
-            Path f = dataDir.resolve("content").resolve(r.g(1)).normalize();
-            if (!f.startsWith(dataDir.resolve("content")) || !Files.isRegularFile(f)) return Reply.status(404);
-            return new Reply(200, "application/octet-stream", Files.readAllBytes(f), new LinkedHashMap<>());
-        });
+        route("GET", "content/([^/]+)", true, r -> file(r.g(1), "application/octet-stream"));
         // The content host (AppUtils.rewriteHost moves resource links there): a resource's content, its binary file.
         route("GET", "contentstream/titles/hle/catalogue/resources/([^/]+)", true, r -> {
             for (JsonElement t : arr("catalogue", "titles")) {
                 JsonObject res = find(t.getAsJsonObject().getAsJsonObject("content").getAsJsonArray("resources"), "resourceId", r.g(1));
                 if (res == null) continue;
-                Path f = dataDir.resolve("content").resolve(res.getAsJsonObject("links").get("binary").getAsString().replaceAll(".*/", ""));
-                String type = Files.probeContentType(f);
-                return Files.isRegularFile(f) ? new Reply(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(f), new LinkedHashMap<>()) : Reply.status(404);
+                String name = res.getAsJsonObject("links").get("binary").getAsString().replaceAll(".*/", "");
+                String type = Files.probeContentType(dataDir.resolve("content").resolve(name));
+                return file(name, type == null ? "application/octet-stream" : type);
             }
             return Reply.status(404);
         });
@@ -295,10 +291,7 @@ public final class StandInServer {
             return Reply.json(200, done);
         });
         // Job 18: a completed award's certificate as the PDF the certificate view opens (content/certificate-<awardId>.pdf).
-        route("GET", "hle/ecoservice/UserAward/certificate/(\\d+)", false, r -> {
-            Path f = dataDir.resolve("content").resolve("certificate-" + r.g(1) + ".pdf");
-            return Files.isRegularFile(f) ? new Reply(200, "application/pdf", Files.readAllBytes(f), new LinkedHashMap<>()) : Reply.status(404);
-        });
+        route("GET", "hle/ecoservice/UserAward/certificate/(\\d+)", false, r -> file("certificate-" + r.g(1) + ".pdf", "application/pdf"));
         route("GET", "hle/ecoservice/HomeScreen", false, r -> Reply.json(200, data.get("homescreen")));
 
         // Files the app builds links to: the avatar uploaded last, a badge's certificate, a completed award's
@@ -608,10 +601,6 @@ public final class StandInServer {
         return Reply.json(200, o);
     }
 
-    /**
-     * Takes the states the app changed and deleted, applies them here, and answers with the states
-     * it just took (without content), those changed here since the app's last sync and the new sync time.
-     */
     /** One key for a state document, whether the LRS route or the state sync wrote it. */
     private static String stateKey(String activityId, String agent, String stateId, String registration) {
         return activityId + "|" + agent + "|" + stateId + "|" + (registration == null ? "" : registration);
@@ -621,6 +610,10 @@ public final class StandInServer {
         return state.has("registration") && !state.get("registration").isJsonNull() ? state.get("registration").getAsString() : null;
     }
 
+    /**
+     * Takes the states the app changed and deleted, applies them here, and answers with the states
+     * it just took (without content), those changed here since the app's last sync and the new sync time.
+     */
     private Reply syncStates(Req r) {
         JsonObject in = r.json().getAsJsonObject();
         String since = in.has("lastSynchronized") && !in.get("lastSynchronized").isJsonNull() ? in.get("lastSynchronized").getAsString() : "";
