@@ -378,7 +378,12 @@ public final class StandInServer {
 
         // Events.
         route("GET", "hle/ecoservice/ContributorEvent/Events", false, r -> Reply.json(200, arr("events", "events")));
-        route("GET", "hle/ecoservice/Events", false, r -> Reply.json(200, data.get("events")));
+        // The organisation's own (corporate) events, apart from the trainers': an event has one id on the server.
+        route("GET", "hle/ecoservice/Events", false, r -> {
+            JsonObject o = new JsonObject();
+            o.add("events", arr("events", "corporate"));
+            return Reply.json(200, o);
+        });
         route("GET", "hle/ecoservice/ContributorEvent/(\\d+)", false, r -> found(find(arr("events", "events"), "id", r.g(1))));
         route("GET", "hle/ecoservice/ContributorEvent/title/(\\d+)/learner-titles", false, r -> {
             JsonObject e = find(arr("events", "events"), "id", r.g(1));

@@ -54,9 +54,9 @@ class HomeScreenTest {
         assertTrue(shown(R.id.fragmentHomeEventRecycler).containsAll(listOf("Product launch webinar", "Safety workshop")))
 
         activity.findViewById<View>(R.id.viewAllButton).performClick()
-        idleUntil { nav.currentDestination?.id == R.id.eventsFragment && shown(R.id.fragmentEventsRecycler).contains("Safety workshop") }
+        idleUntil { nav.currentDestination?.id == R.id.eventsFragment && shown(R.id.fragmentEventsRecycler).contains("Town hall") }
         assertEquals(R.id.eventsFragment, nav.currentDestination?.id)
-        assertTrue(shown(R.id.fragmentEventsRecycler).contains("Safety workshop"))
+        assertTrue(shown(R.id.fragmentEventsRecycler).contains("Town hall"))
     }
 
     @Test
