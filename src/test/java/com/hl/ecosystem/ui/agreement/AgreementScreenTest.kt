@@ -38,13 +38,13 @@ class AgreementScreenTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as EcosystemApplication
 
-    /** Signed in as sign-in leaves it: the profile reloaded with the token (consents, questionnaire, settings). */
+    /** Signed in as sign-in leaves it: the profile reloaded with the token (consents, questionnaire, settings), the questionnaire due. */
     private fun agreementScreen(): AgreementActivity {
         // Both of the server's consents open again, whichever test ran first.
         StandInSession.server.state("consents").asJsonArray.forEach { it.asJsonObject.remove("accepted") }
         StandInSession.signIn()
         app.userProfileUsecase.reloadProfile()
-        idleUntil { app.userProfileUsecase.userProfile?.locale == "en" }
+        idleUntil { app.userProfileUsecase.userProfile?.let { it.locale == "en" && it.isQuestionnairAvailavle } == true }
         val activity = Robolectric.buildActivity(AgreementActivity::class.java).setup().get()
         val recycler = activity.findViewById<RecyclerView>(R.id.fragment_agreement_recycler)
         idleUntil { recycler.childCount == 2 }
