@@ -306,8 +306,9 @@ class PersistentDataSource(
             val badgesMap = badgeList.groupBy { it.titleId }
             saveBadges(badgesMap)
             database.titleDao.insertTitles(titlesList)
-            // The server's title knows nothing of a download: a downloaded one keeps its own.
+            // The server's title knows nothing of a download or of the lock list: a stored title keeps both.
             if (stored?.downloaded == true) database.titleDao.setDownloadState(true, stored.resourceId, stored.launchUrl ?: "")
+            if (stored?.isLocked == true) database.titleDao.setLocked(1, listOf(title.id))
             database.setTransactionSuccessful()
         } catch (ex: Exception) {
             Log.d(DB_TAG, ex.message.orEmpty())

@@ -93,9 +93,10 @@ class HomeRepositoryImpl(
     override fun observeLessons(): LiveData<MutableList<ContentItemModel>> =
         Transformations.switchMap(userRepo.observeUserProfile()) { profile ->
             Transformations.map(dataSource.getTitles()) { titles ->
-                val due = profile != null && profile.isQuestionnairAvailavle && !profile.isQuestionnaireCompleted
-                val tile = ContentItemModel(ContentItemType.QUESTIONNAIRE).apply { selectedPosition = profile?.questionnaireComplete ?: 0 }
-                (if (due) mutableListOf(tile) else mutableListOf()).apply { addAll(toItems(titles.orEmpty())) }
+                val items = toItems(titles.orEmpty())
+                if (profile != null && profile.isQuestionnairAvailavle && !profile.isQuestionnaireCompleted)
+                    items.add(0, ContentItemModel(ContentItemType.QUESTIONNAIRE).apply { selectedPosition = profile.questionnaireComplete })
+                items
             }
         }
 
@@ -244,8 +245,7 @@ class HomeRepositoryImpl(
     override fun selectTitle(titleId: String) {
         remoteDataSource.getTitleById(titleId).enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { title, success, _, _, _ ->
             if (success && title != null) {
-                // Saving replaces the title's row, so its lock is read again from the server's list.
-                executors.singleThreadExecutor.execute { dataSource.saveTitle(title, downloadManager); syncLocks() }
+                executors.singleThreadExecutor.execute { dataSource.saveTitle(title, downloadManager) }
             }
         })
     }
