@@ -33,6 +33,8 @@ public final class EventDaoImpl implements EventDataSource {
 
   private final SharedSQLiteStatement __preparedStmtOfClearEvents;
 
+  private final SharedSQLiteStatement __preparedStmtOfClearEvents_1;
+
   // Set by setHome; the next setEvents on the same thread stores its events under this isHomeItem value,
   // and later writes keep each event's own.
   private final ThreadLocal<Boolean> __home = new ThreadLocal<Boolean>();
@@ -72,6 +74,12 @@ public final class EventDaoImpl implements EventDataSource {
       @Override
       public String createQuery() {
         return "DELETE FROM events";
+      }
+    };
+    this.__preparedStmtOfClearEvents_1 = new SharedSQLiteStatement(__db) {
+      @Override
+      public String createQuery() {
+        return "DELETE FROM events WHERE isHomeItem = ?";
       }
     };
   }
@@ -164,6 +172,21 @@ public final class EventDaoImpl implements EventDataSource {
     } finally {
       __db.endTransaction();
       __preparedStmtOfClearEvents.release(_stmt);
+    }
+  }
+
+  @Override
+  public void clearEvents(final boolean isHome) {
+    __db.assertNotSuspendingTransaction();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfClearEvents_1.acquire();
+    _stmt.bindLong(1, isHome ? 1 : 0);
+    __db.beginTransaction();
+    try {
+      _stmt.executeUpdateDelete();
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+      __preparedStmtOfClearEvents_1.release(_stmt);
     }
   }
 

@@ -15,6 +15,7 @@ interface EventDataSource {
         setEvents(eventsList)
     }
     fun clearEvents()
+    fun clearEvents(isHome: Boolean)
     fun setHome(isHome: Boolean)
     fun setEventsForHome(eventsList: List<EventEntity>, isHome: Boolean) {
         // The home flag is set before the write, so setEvents runs with it already applied.

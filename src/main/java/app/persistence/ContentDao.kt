@@ -398,6 +398,8 @@ interface ContentDao {
     @Query("DELETE FROM events")
     fun clearEvents()
 
+    fun clearFaqs()
+
     @Insert(onConflict = OnConflictStrategy.REPLACE)
      fun saveEvents(events: List<EventEntity>, deleteOld: Boolean, isHome: Boolean=true)
 

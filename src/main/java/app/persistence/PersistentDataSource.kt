@@ -627,7 +627,7 @@ class PersistentDataSource(
 
     }
 
-    fun clearFaqs() {
+    override fun clearFaqs() {
         executor.execute {
             database.faqDao.clearAll()
         }
@@ -728,8 +728,11 @@ class PersistentDataSource(
 
     override fun saveEvents(events: List<EventEntity>, deleteOld: Boolean, isHome: Boolean) {
         if (deleteOld) {
-            // With deleteOld, the events are replaced rather than merged.
-            database.eventDataSource.setEventsForHome(events, isHome)
+            // With deleteOld, the events with this home flag are replaced rather than merged.
+            database.runInTransaction {
+                database.eventDataSource.clearEvents(isHome)
+                database.eventDataSource.setEventsForHome(events, isHome)
+            }
         } else {
             database.eventDataSource.setEvents(events)
         }

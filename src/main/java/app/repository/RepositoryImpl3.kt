@@ -525,7 +525,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 
                     } else {
                         Log.d("RepositoryImpl", "Cannot find locale or faq is empty: $userLocale")
-                        dataSource.clearEvents()
+                        dataSource.clearFaqs()
                     }
 
                     dataSource.saveOrganizationSettings(res)
@@ -538,7 +538,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
                     }
                 }
             } else {
-                dataSource.clearEvents()
+                dataSource.clearFaqs()
             }
 
 

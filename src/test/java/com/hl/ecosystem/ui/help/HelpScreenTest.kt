@@ -1,9 +1,11 @@
 package com.hl.ecosystem.ui.help
 
 import android.view.ViewGroup
+import com.google.gson.JsonObject
 import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
+import com.hl.ecosystem.data.work.SyncDbWorkerTest
 import com.hl.ecosystem.StandInSession.idleUntil
 import com.hl.ecosystem.StandInSession.listTexts
 import com.hl.ecosystem.StandInSession.texts
@@ -17,7 +19,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
-/** Job 20: the help screen lists the server's FAQ topics; a topic opens its questions and answers. */
+/**
+ * Job 20: the help screen lists the server's FAQ topics; a topic opens its questions and answers. Settings with no FAQ
+ * for the learner's locale leave the stored events (job 15) as they were.
+ */
 @RunWith(RobolectricTestRunner::class)
 class HelpScreenTest {
     companion object {
@@ -43,5 +48,30 @@ class HelpScreenTest {
         val shown = listTexts(list())
         assertTrue(shown.toString(), shown.contains("Where are my downloads?"))
         assertTrue(shown.toString(), shown.contains("Can I download on mobile data?"))
+    }
+
+    @Test
+    fun helpWithNoFaqForTheLearnersLocaleKeepsTheEvents() {
+        StandInSession.signIn()
+        (StandInSession.server.state("questionnaire") as JsonObject).getAsJsonObject("insights").addProperty("questionnaireAttempted", true)
+        val locale = (StandInSession.server.state("settings") as JsonObject).getAsJsonArray("regions")[0].asJsonObject
+            .getAsJsonArray("locales")[0].asJsonObject
+        val faq = locale.remove("faq")
+        locale.addProperty("termAndConditionLink", "Terms without FAQ")
+        try {
+            val profiles = (RuntimeEnvironment.getApplication() as EcosystemApplication).userProfileUsecase
+            profiles.saveProfile(profiles.userProfile!!.apply { this.locale = "en" })
+            val (activity, _) = StandInSession.mainScreen()
+            val events = { activity.findViewById<RecyclerView>(R.id.fragmentHomeEventRecycler)?.let { listTexts(it) }.orEmpty() }
+            assertTrue(idleUntil { events().contains("Product launch webinar") })
+            StandInSession.tapMenu(activity, R.id.helpFragment)
+            assertTrue("settings fetched", idleUntil { texts(activity.window.decorView).contains("Terms without FAQ") })
+            // Read before going back: home's next sync would store its events again.
+            val stored = SyncDbWorkerTest.rows("SELECT name FROM events")
+            assertTrue(stored.toString(), stored.contains("Product launch webinar"))
+        } finally {
+            locale.add("faq", faq)
+            locale.addProperty("termAndConditionLink", "Terms")
+        }
     }
 }

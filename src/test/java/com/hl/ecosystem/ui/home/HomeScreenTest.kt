@@ -5,6 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonObject
 import com.hl.ecosystem.StandInSession
+import com.hl.ecosystem.data.work.SyncDbWorkerTest
 import com.hl.ecosystem.StandInSession.idleUntil
 import com.hl.ecosystem.StandInSession.child
 import com.hl.ecosystem.StandInSession.listTexts
@@ -13,6 +14,7 @@ import com.hl.ecosystem.EcosystemApplication
 import org.robolectric.RuntimeEnvironment
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -23,7 +25,8 @@ import org.robolectric.RobolectricTestRunner
  * Job 4: the main screen's sync stores the stand-in's home screen (stubs/server/data/homescreen.json): each
  * section shows its titles, the home events show with "View all" leading to the events list, and the
  * insights due (questionnaire.json) open the questionnaire, a questionnaire due shows in the journey and opens from there; a title on the server's lock list shows locked;
- * the home events stored, an event new on the server still joins its type's list.
+ * the home events stored, an event new on the server still joins its type's list; a home event the server drops
+ * leaves home at the next sync.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeScreenTest {
@@ -97,5 +100,25 @@ class HomeScreenTest {
         nav.navigate(R.id.eventsFragment, Bundle().apply { putInt("eventTypeKey", 2) }) // no view opens one type's list: home's trainer tiles would, but observeSchedule gives them none
         idleUntil { shown(R.id.fragmentEventsRecycler).contains("New workshop") }
         assertTrue(shown(R.id.fragmentEventsRecycler).toString(), shown(R.id.fragmentEventsRecycler).contains("New workshop"))
+    }
+
+    @Test
+    fun homeEventTheServerDropsLeavesHomeAtTheNextSync() {
+        insightsAnswered(true)
+        StandInSession.signIn()
+        val (activity, _) = StandInSession.mainScreen()
+        val shown = { activity.findViewById<RecyclerView>(R.id.fragmentHomeEventRecycler)?.let { listTexts(it) }.orEmpty() }
+        assertTrue(idleUntil { shown().contains("Product launch webinar") })
+        val items = (StandInSession.server.state("homescreen") as JsonObject).getAsJsonArray("groups")
+            .map { it.asJsonObject }.first { it["type"].asString == "events" }.getAsJsonObject("itemPage").getAsJsonArray("items")
+        val dropped = items.remove(0)
+        try {
+            SyncDbWorkerTest.runSync(fullSync = true)
+            idleUntil { !shown().contains("Product launch webinar") }
+            assertFalse(shown().toString(), shown().contains("Product launch webinar"))
+            assertTrue(shown().toString(), shown().contains("Safety workshop"))
+        } finally {
+            items.add(dropped)
+        }
     }
 }
