@@ -241,11 +241,17 @@ class HomeRepositoryImpl(
         return result
     }
 
-    /** Fetches one title from the server and stores it. */
+    /** Fetches one title and its mapping from the server and stores them. */
     override fun selectTitle(titleId: String) {
         remoteDataSource.getTitleById(titleId).enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { title, success, _, _, _ ->
             if (success && title != null) {
                 executors.singleThreadExecutor.execute { dataSource.saveTitle(title, downloadManager) }
+                // Who made the title: the organisation, or a contributor named in its mapping.
+                remoteDataSource.getTitleMapping(titleId).enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { mapping, ok, _, _, _ ->
+                    if (ok && mapping != null) executors.singleThreadExecutor.execute {
+                        dataSource.updateHleContentInfo(titleId, mapping.contentType, listOfNotNull(mapping.contributorFirstName, mapping.contributorLastName).joinToString(" "))
+                    }
+                })
             }
         })
     }

@@ -1,5 +1,6 @@
 package com.hl.ecosystem.ui.contentdetails
 
+import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 7: a title opened from the catalogue shows its details; liking it changes the server's state and the
- * shown count; its share sheet opens and stays open; a title whose prerequisite is not completed (stubs/server/data)
+ * shown count; a title its mapping gives to a contributor shows its contributor; the share sheet
+ * of an organisation's title opens, stays open and copies its link; a title whose prerequisite is not completed (stubs/server/data)
  * shows locked. Titles reached by taps show their own description, a title never started offers to launch, and play
  * opens a streamed PDF and a web link with their content from the server's content host.
  */
@@ -42,6 +44,11 @@ class ContentDetailsScreenTest {
         StandInSession.openDetails(activity, "Getting started", "Welcome video")
         assertEquals("Welcome video", activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle).text.toString())
         assertEquals(View.GONE, activity.findViewById<View>(R.id.locked_layout).visibility)
+        // The title's mapping names a contributor: a user-made title, shown as such and not shared.
+        val contributor = activity.findViewById<TextView>(R.id.content_details_contributor_name)
+        idleUntil { contributor.visibility == View.VISIBLE }
+        assertEquals("Contributed by Tom Trainer", contributor.text.toString())
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.share_button).visibility)
 
         activity.findViewById<View>(R.id.like_button).performClick()
         idleUntil { StandInSession.get("hle/ecoservice/Like/t-video", token).contains("\"liked\":true") }
@@ -52,16 +59,23 @@ class ContentDetailsScreenTest {
     }
 
     @Test
-    fun shareSheetStaysOpen() {
+    fun shareSheetStaysOpenAndCopiesTheLinkWithItsText() {
         StandInSession.signIn()
         val (activity, _) = StandInSession.mainScreen()
-        StandInSession.openDetails(activity, "Getting started", "Welcome video")
+        StandInSession.openDetails(activity, "Getting started", "Welcome podcast")
         activity.findViewById<View>(R.id.share_button).performClick()
         val host = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
         val sheet = { (host.findFragmentByTag("Custom Bottom Sheet") as? DialogFragment)?.dialog }
         idleUntil { sheet()?.findViewById<RecyclerView>(R.id.shareRecyclerView) != null }
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(sheet()?.isShowing == true)
+        assertEquals(activity.resources.displayMetrics.widthPixels, sheet()!!.window!!.attributes.width)
+
+        val rows = sheet()!!.findViewById<RecyclerView>(R.id.shareRecyclerView)
+        StandInSession.child(StandInSession.laidOut(rows), activity.getString(R.string.share_dialog_copy_action))!!.performClick()
+        val copied = { activity.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString().orEmpty() }
+        idleUntil { copied().isNotEmpty() }
+        assertTrue(copied(), copied().startsWith("Have a look at Welcome podcast: http"))
     }
 
     @Test
