@@ -75,6 +75,9 @@ class AwardsScreenTest {
         idleUntil { activity.findViewById<View>(R.id.fragment_awards_recycler) != null && recycler().childCount == 2 }
 
         val starter = recycler().getChildAt(0)
+        // Centred in the first of the row's slots, the certificate lies inside the list, where it can be tapped.
+        activity.window.decorView.viewTreeObserver.dispatchOnPreDraw()
+        assertTrue(starter.findViewById<View>(R.id.certificate_layout).paddingLeft in 0 until recycler().width / 2)
         assertEquals("Starter", starter.findViewById<TextView>(R.id.awards_group_title).text.toString())
         assertEquals("Starter certificate", starter.findViewById<TextView>(R.id.certificate_title).text.toString())
         assertEquals("Expert", recycler().getChildAt(1).findViewById<TextView>(R.id.awards_group_title).text.toString())

@@ -1,11 +1,14 @@
 package com.hl.ecosystem.ui.profile
 
 import android.view.View
+import android.view.ViewGroup
+import com.epapyrus.plugpdf.core.viewer.ReaderView
 import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
 import com.hl.ecosystem.StandInSession.listTexts
+import com.hl.ecosystem.ui.pdfview.PdfViewActivity
 import com.hl.ecosystem.ui.views.FragmentEditTextView
 import com.intuition.hle.R
 import org.junit.AfterClass
@@ -15,13 +18,15 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 /**
  * Job 19: a signed-in learner opens the profile from the main screen's menu, then its editing, and saves a new
  * display name; the server keeps it and the screen closes once the server answered. The profile screen lists the
- * certificates of the completed awards (stubs/server/data/awards.json).
+ * certificates of the completed awards (stubs/server/data/awards.json), and one tapped opens as a PDF.
  */
 @RunWith(RobolectricTestRunner::class)
 class ProfileEditScreenTest {
@@ -61,5 +66,12 @@ class ProfileEditScreenTest {
         idleUntil { shown().contains("Starter") && !loading() }
         assertTrue(shown().toString(), shown().contains("Starter"))
         assertTrue(!loading())
+
+        StandInSession.child(activity.findViewById(R.id.fragment_cert_awards_recycler), "Starter")!!.performClick()
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(PdfViewActivity::class.java.name, opened.component?.className)
+        val viewer = Robolectric.buildActivity(PdfViewActivity::class.java, opened).setup().get()
+        val reader = { (viewer.findViewById<ViewGroup>(R.id.pdf_view)?.getChildAt(0) as? ReaderView)?.document }
+        assertTrue("the certificate PDF opened", idleUntil { reader() != null })
     }
 }
