@@ -21,6 +21,7 @@ import app.deeplink2.DeeplinkModel
 import app.deeplink2.DeeplinkType
 import app.navigation.NavigationCallbacks
 import com.google.android.material.bottomnavigation.BottomNavigationMenuView
+import com.google.android.material.snackbar.Snackbar
 import com.google.firebase.FirebaseApp
 import com.hl.ecosystem.ui.views.BadgeBottomNavigationView
 import com.hl.ecosystem.utils.ConnectionStateManager
@@ -123,6 +124,13 @@ class MainActivity : AppCompatActivity(), HasAndroidInjector, NavigationCallback
                 R.id.awardsFragment, bundleOf("idKey" to link.deeplinkId, "isBadgedKey" to (link.type == DeeplinkType.BadgeDetails)))
             DeeplinkType.None -> Unit
         }
+    }
+
+    /** The player's result (request 10 from details, playlists and downloads) carries its message for the learner. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        val message = data?.getStringExtra("responseMsg")
+        if (requestCode == 10 && !message.isNullOrEmpty()) Snackbar.make(findViewById(R.id.nav_host_fragment), message, Snackbar.LENGTH_LONG).show()
     }
 
     /** The toolbar's menu: its item ids are the destinations they open; screens hide search in onPrepareOptionsMenu. */

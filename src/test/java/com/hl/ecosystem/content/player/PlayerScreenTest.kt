@@ -13,6 +13,8 @@ import app.xapi.XapiIdUtils
 import com.google.android.exoplayer2.ui.PlayerView
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.StandInSession.texts
+import com.google.gson.JsonObject
 import com.intuition.hle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -31,7 +33,8 @@ import org.robolectric.shadows.util.DataSource
 /**
  * Job 9: a signed-in learner opens a video title from its details and presses play; the player
  * streams the title's link, and the playback position is stored on pause and restored when the
- * title is opened again. An audio title plays through the audio service, its player showing its name.
+ * title is opened again. An audio title plays through the audio service, its player showing its name. A stream link the
+ * server no longer gives closes the player, and the main screen shows its message.
  */
 @RunWith(RobolectricTestRunner::class)
 class PlayerScreenTest {
@@ -105,6 +108,29 @@ class PlayerScreenTest {
         // The service plays the title's stream link and runs in the foreground with its notification.
         assertTrue(players.any { it.dataSource == DataSource.toDataSource(app, link, null) && it.isReallyPlaying })
         assertNotNull(shadowOf(service).lastForegroundNotification)
+    }
+
+    @Test
+    fun streamTheServerNoLongerGivesClosesThePlayerWithItsMessage() {
+        StandInSession.signIn()
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.openDetails(activity, "Getting started", "Welcome video")
+        val links = (StandInSession.server.state("catalogue") as JsonObject).getAsJsonArray("titles").map { it.asJsonObject }
+            .first { it["id"].asString == "t-video" }.getAsJsonObject("content").getAsJsonArray("resources")[0].asJsonObject.getAsJsonObject("links")
+        val stream = links.remove("stream")
+        links.addProperty("stream", "")
+        try {
+            val started = StandInSession.play(activity)
+            idleUntil { started.get().isFinishing }
+            val asked = shadowOf(activity).nextStartedActivityForResult
+            assertEquals(10, asked.requestCode)
+            shadowOf(activity).receiveResult(asked.intent, shadowOf(started.get()).resultCode, shadowOf(started.get()).resultIntent)
+            val message = activity.getString(R.string.player_activity_content_streaming_issue)
+            idleUntil { texts(activity.window.decorView).contains(message) }
+            assertTrue(texts(activity.window.decorView).contains(message))
+        } finally {
+            links.add("stream", stream)
+        }
     }
 }
 
