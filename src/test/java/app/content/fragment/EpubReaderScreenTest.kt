@@ -37,12 +37,16 @@ class EpubReaderScreenTest {
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
     }
 
-    /** The details of the EPUB title, downloaded: play there opens the book. */
+    /** The details of the EPUB title, downloaded: play there opens the book, which the server doesn't stream. */
     private fun downloadedBook(): Activity {
         StandInSession.signInEncrypted()
         val (activity, _) = StandInSession.mainScreen()
         assertTrue("synced", StandInSession.awaitSync())
         StandInSession.openDetails(activity, "Skills", "Customer care")
+        // The server's EPUB can't stream: before the download, play opens nothing and says so.
+        activity.findViewById<View>(R.id.contentDetailsButton).performClick()
+        assertTrue(idleUntil { StandInSession.texts(activity.window.decorView).contains(activity.getString(R.string.cannot_stream)) })
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity())
         StandInSession.download(activity)
         return activity
     }

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 3: a learner just signed in, with consents still to accept, sees each of them on screen; accepting all sends
+ * Job 3: a learner just signed in, with consents still to accept, sees each of them on screen with its version and date; accepting all sends
  * the acceptances to the server and goes on to the questionnaire due; logging out instead declines them on the
  * server and signs the learner out.
  */
@@ -61,6 +61,7 @@ class AgreementScreenTest {
         for (view in listOf(recycler.getChildAt(1), next, logout)) assertTrue(view.getGlobalVisibleRect(Rect()))
         assertEquals("Terms of use", recycler.getChildAt(0).findViewById<TextView>(R.id.agreement_title).text.toString())
         assertEquals("Privacy", recycler.getChildAt(1).findViewById<TextView>(R.id.agreement_title).text.toString())
+        assertEquals("Version 1, 01/01/2026", recycler.getChildAt(1).findViewById<TextView>(R.id.agreement_version).text.toString())
 
         recycler.getChildAt(0).findViewById<CheckBox>(R.id.agreement_checkbox).performClick()
         assertFalse(next.isEnabled)
