@@ -2,7 +2,9 @@ package com.hl.ecosystem
 
 import android.app.Activity
 import android.os.Looper
+import android.os.SystemClock
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
@@ -24,6 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import standin.StandInServer
 import java.io.File
+import java.time.Duration
 
 /**
  * Screen tests' session: the stand-in server, started from a test class's @BeforeClass so that the graph the
@@ -144,6 +147,23 @@ object StandInSession {
         val row = { shownList(activity)?.let { laidOut(it); child(it, text) } }
         check(idleUntil { row() != null }) { "no row $text" }
         row()!!.performClick()
+    }
+
+    /** Taps [view] where the learner sees it, in the middle of its place in [activity]'s window, which it must lie within with a size. */
+    fun tapAt(activity: Activity, view: View) {
+        fun relayout(v: View) { v.forceLayout(); if (v is ViewGroup) for (i in 0 until v.childCount) relayout(v.getChildAt(i)) }
+        val root = activity.window.decorView
+        relayout(root) // laid out again as the window shows it, undoing any laidOut list
+        root.requestLayout()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        val at = IntArray(2).also { view.getLocationInWindow(it) }
+        check(view.width > 0 && view.height > 0 && at[0] >= 0 && at[1] >= 0 && at[0] + view.width <= root.width && at[1] + view.height <= root.height) {
+            "${view.width}x${view.height} at ${at.toList()} in a ${root.width}x${root.height} window" }
+        val (x, y) = at[0] + view.width / 2f to at[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, x, y, 0))
+        root.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Taps the main screen's bottom navigation tab [id]. */

@@ -17,7 +17,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * Job 6: a query on the search screen shows the titles the stand-in server finds for it (route
- * hle/catalogue/catalogues/search), and the query is kept as a recent suggestion.
+ * hle/catalogue/catalogues/search), and the query is kept as a recent suggestion; the field, tapped where it shows
+ * above the results, takes a new query and offers the recent ones.
  */
 @RunWith(RobolectricTestRunner::class)
 class SearchScreenTest {
@@ -48,5 +49,9 @@ class SearchScreenTest {
         val recent = activity.findViewById<RecyclerView>(R.id.search_recent_recycler)
         idleUntil { listTexts(recent).contains("welcome") }
         assertTrue(listTexts(recent).toString(), listTexts(recent).contains("welcome"))
+
+        // With the results shown, the learner taps the field where it shows: it takes the typing and offers the recent searches.
+        StandInSession.tapAt(activity, field)
+        assertTrue(field.hasFocus() && recent.isShown)
     }
 }
