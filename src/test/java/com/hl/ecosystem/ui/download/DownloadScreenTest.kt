@@ -25,7 +25,7 @@ import java.io.File
 /**
  * Job 8: a signed-in learner whose profile asks for encrypted content downloads a title from its details
  * screen; the file is stored encrypted and reads back as the server's bytes, the downloads screen lists the
- * title, and removing it there deletes the file.
+ * title, and removing it there with the row's actions, tapped where they show, deletes the file.
  */
 @RunWith(RobolectricTestRunner::class)
 class DownloadScreenTest {
@@ -68,7 +68,7 @@ class DownloadScreenTest {
         assertTrue(rowTexts(root).toString(), "Safety handbook" in rowTexts(root))
 
         val recycler = activity.findViewById<RecyclerView>(R.id.fragment_download_recycler)
-        PlaylistsScreenTest.pickAction(recycler.getChildAt(0), R.id.item_download_actions, R.id.action_delete)
+        PlaylistsScreenTest.pickAction(recycler.getChildAt(0), R.id.item_download_actions, R.id.action_delete) { StandInSession.tapAt(activity, it) }
         idleUntil { !file.exists() && "Safety handbook" !in rowTexts(root) }
         assertFalse(file.exists())
         assertFalse("Safety handbook" in rowTexts(root))

@@ -70,9 +70,9 @@ class PlaylistsScreenTest {
             return null
         }
 
-        /** Picks [item] in the actions menu that [button] of [row] pops up, as the learner does. */
-        fun pickAction(row: View, button: Int, item: Int) {
-            row.findViewById<View>(button).performClick()
+        /** Picks [item] in the actions menu that [button] of [row] pops up when [tap]ped, as the learner does. */
+        fun pickAction(row: View, button: Int, item: Int, tap: (View) -> Unit = { it.performClick() }) {
+            tap(row.findViewById(button))
             shadowOf(Looper.getMainLooper()).idle()
             fun list(v: View): ListView? =
                 v as? ListView ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { list(g.getChildAt(it)) } }
