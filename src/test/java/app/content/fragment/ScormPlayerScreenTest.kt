@@ -2,13 +2,12 @@ package app.content.fragment
 
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import app.scorm.ScormMapBuilder
 import app.xapi.XapiIdUtils
 import com.evtelix.content.localserver.LocalContentServer
 import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
+import com.hl.ecosystem.StandInSession.webViewIn
 import com.hl.ecosystem.StandInSession.idleUntil
 import com.hl.ecosystem.data.user.UserProfile
 import okhttp3.Request
@@ -33,12 +32,6 @@ class ScormPlayerScreenTest {
     companion object {
         @BeforeClass @JvmStatic fun startServer() = StandInSession.start()
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
-    }
-
-    private fun webViewIn(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webViewIn(v.getChildAt(it)) }
-        else -> null
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.view.MenuItem
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -113,6 +114,13 @@ object StandInSession {
         signIn()
         val app = RuntimeEnvironment.getApplication() as EcosystemApplication
         app.userProfileUsecase.saveProfile(app.userProfileUsecase.userProfile!!.apply { encryptionEnabled = true })
+    }
+
+    /** The first WebView in [v] or inside it. */
+    fun webViewIn(v: View): WebView? = when (v) {
+        is WebView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webViewIn(v.getChildAt(it)) }
+        else -> null
     }
 
     /** The texts [view] and the views inside it show, in order. */

@@ -3,12 +3,11 @@ package com.hl.ecosystem.ui.contentdetails
 import android.content.ClipboardManager
 import android.os.Looper
 import android.view.View
-import android.view.ViewGroup
-import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.StandInSession
+import com.hl.ecosystem.StandInSession.webViewIn
 import com.hl.ecosystem.StandInSession.idleUntil
 import app.content.fragment.PdfReaderScreenTest.Companion.readerView
 import com.hl.ecosystem.ui.views.ExpandableTextView
@@ -86,12 +85,6 @@ class ContentDetailsScreenTest {
         assertEquals("Product quiz", activity.findViewById<TextView>(R.id.contentDetailsDescriptionTitle).text.toString())
         assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.locked_layout).visibility)
         assertEquals(View.GONE, activity.findViewById<View>(R.id.contentDetailsButton).visibility)
-    }
-
-    private fun webViewIn(v: View): WebView? = when (v) {
-        is WebView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { webViewIn(v.getChildAt(it)) }
-        else -> null
     }
 
     @Test
