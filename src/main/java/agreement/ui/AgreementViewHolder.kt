@@ -34,6 +34,9 @@ open class AgreementViewHolder(view: View,
         // Links in the template go to onLinkClicked.
         getLabelView().setHtmlText(item.template,onLinkClicked)
 
+        this.checkBox.setOnCheckedChangeListener(null)
+        this.checkBox.isChecked = item.isAnswered
+
         // The listener is replaced on each bind, so a toggle updates only the item currently
         // bound.
         this.checkBox.setOnCheckedChangeListener { buttonView, isChecked ->
