@@ -1,5 +1,6 @@
 package analytics.xapi;
 
+import java.util.Locale;
 import java.util.Map;
 
 import xapi.statements.BaseStatement;
@@ -56,7 +57,7 @@ public abstract class MediaStatement extends BaseStatement {
   }
 
   public static String mediaTypeKey(MediaType type) {
-    return type.toString().toLowerCase();
+    return type.toString().toLowerCase(Locale.ROOT);
   }
 
   public static String verbUriFor(PlaybackAction action)
