@@ -150,6 +150,11 @@ open class BrowseAdapter(
         val isTopLevel: Boolean
             get() = topLevel
 
+        private val defaultBackground =
+            itemView.findViewById<View?>(R.id.baseContainer)?.background?.constantState
+        private val defaultTitleColors =
+            itemView.findViewById<TextView>(R.id.browse_title).textColors
+
         /**
          * Trainer folders replace item.title with their own string resource and use their own
          * background, white title and trainer icon.
@@ -178,6 +183,10 @@ open class BrowseAdapter(
 
                 itemView.findViewById<TextView>(R.id.browse_title)
                     .text = resources.getString((item as TrainerFolderItem).titleRes())
+            } else {
+                itemView.findViewById<View?>(R.id.baseContainer)?.background =
+                    defaultBackground?.newDrawable(itemView.resources)
+                itemView.findViewById<TextView>(R.id.browse_title).setTextColor(defaultTitleColors)
             }
 
             val iconView = itemView.findViewById<ImageView>(R.id.ic_default_browse)
