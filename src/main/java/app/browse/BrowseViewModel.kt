@@ -125,6 +125,7 @@ class BrowseViewModel(private val browseUseCase: FolderSource, filtersUserCase: 
     }
 
     fun observeDescription(folderId: String) {
+        descriptionLiveData?.removeObserver(descriptionObserver)
         descriptionLiveData = browseUseCase.getFolderResource(folderId)
         descriptionLiveData?.observeForever(descriptionObserver)
     }
