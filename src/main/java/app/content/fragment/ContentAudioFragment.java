@@ -336,6 +336,10 @@ public class ContentAudioFragment extends BaseContentFragment
         if (audioComponent != null) {
             audioComponent.stopProgressUpdates();
         }
+        // Detach playback callbacks from this fragment.
+        if (isServiceBound()) {
+            audioService.setPlaybackListener(null);
+        }
         // Unbind service.
         getActivity().unbindService(this);
     }

@@ -620,9 +620,13 @@ public class AudioService extends Service
 
     /**
      * Replays the current state to the new listener at once: ready first, then started or paused.
+     * A null listener only clears the old one.
      */
     public void setPlaybackListener(PlaybackListener playbackListener) {
       AudioService.this.playbackListener = playbackListener;
+      if(playbackListener == null) {
+        return;
+      }
       if(player.isPrepared()) {
         AudioService.this.playbackListener.onReady();
       }
