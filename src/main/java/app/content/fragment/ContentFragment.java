@@ -18,6 +18,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.CookieManager;
 import android.webkit.DownloadListener;
+import android.webkit.MimeTypeMap;
 import android.webkit.URLUtil;
 import android.widget.RelativeLayout;
 
@@ -396,8 +397,9 @@ public abstract class ContentFragment extends ContentBaseFragment implements
                                 long contentLength) {
 
         if (TextUtils.isEmpty(mimeType) && !TextUtils.isEmpty(url)) {
-            if (url.contains(".")) {
-                mimeType = url.substring(url.lastIndexOf("."));
+            String guessedType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(MimeTypeMap.getFileExtensionFromUrl(url));
+            if (guessedType != null) {
+                mimeType = guessedType;
             }
         }
 
