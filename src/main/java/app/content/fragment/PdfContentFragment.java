@@ -163,8 +163,8 @@ public class PdfContentFragment extends ContentBaseFragment implements ReaderLis
         LrsLog.debug(TAG, "sendBrowseStatement: %s", currPage);
         host.getDocument().send(new ProgressedPageStatement(null, titleId, titleName, resourceId, currPage, sessionId, extraStatementInfo));
         // Completion is sent once per view creation, because browseCompleted is reset in
-        // onCreateView. With a page count of 10, it needs currPage of 10 or more.
-        if (currPage >= pdfViewer.k().getPageCount() && !browseCompleted) {
+        // onCreateView. With a page count of 10, it needs currPage of 9 or more.
+        if (currPage >= pdfViewer.k().getPageCount() - 1 && !browseCompleted) {
             host.getDocument().send(new CompletedPageStatement(null, titleId, titleName, resourceId, sessionId, currPage, extraStatementInfo));
             browseCompleted = true;
         }
