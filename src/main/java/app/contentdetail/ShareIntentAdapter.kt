@@ -52,15 +52,23 @@ class ShareIntentAdapter(private val clickListener: (String) -> Unit) :
                 itemView.context.getString(R.string.share_dialog_copy_action)
             else {
                     val packageManager = itemView.context.packageManager
-                    // Throws NameNotFoundException if the package is no longer installed when the
-                    // row binds.
-                    val appInfo = packageManager.getApplicationInfo(item, 0)
-                    packageManager.getApplicationLabel(appInfo)
+                    // Falls back to the package name if the package is no longer installed when
+                    // the row binds.
+                    try {
+                        val appInfo = packageManager.getApplicationInfo(item, 0)
+                        packageManager.getApplicationLabel(appInfo)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        item
+                    }
                 }
 
 
             itemView.findViewById<ImageView>(R.id.iconShareIntent)
-                    .setImageDrawable(iconFor(itemView.context, item))
+                    .setImageDrawable(try {
+                        iconFor(itemView.context, item)
+                    } catch (e: PackageManager.NameNotFoundException) {
+                        null
+                    })
 
             itemView.setOnClickListener { clickListener(item) }
         }
