@@ -93,14 +93,14 @@ class ContentPlayManager(mApplication: Application,
             ".content/${userProfile?.userId}",
             "127.0.0.2")
 
-        // A failed start is only logged. localServer stays assigned, so startServer will not retry
-        // until stopServer clears it.
+        // A failed start is logged and localServer is cleared, so a later startServer retries.
         try {
             localServer!!.start()
         }
         catch (ex: IOException) {
             LrsLog.error("ContentPlayManager", "The app cannot start local server", ex)
             ex.printStackTrace()
+            localServer = null
         }
     }
 
