@@ -120,13 +120,14 @@ class ContentPlayerHelper(
         ) {
             return false
         }
-        if (scormItem != null) scormMapsIsEmpty = false
-        // True when either the SCORM record or the resource is missing.
+        if (scormItem != null || title.contentType != ContentType.SCORM.name) scormMapsIsEmpty = false
+        // True when the resource, or for SCORM titles the SCORM record, is missing.
         scormMapsIsEmpty = scormMapsIsEmpty or (contentUrlsObj == null)
         // Decides only after the resource load is done and no SCORM request is pending.
         if (resourceLoaded && !awaitingScormLoad) {
             if (scormMapsIsEmpty) {
                 LrsLog.warn(TAG, "onReceive the contentUrlsObj is null, will close the content")
+                cancelDialog()
                 finishWithResult(
                     activity.resources.getString(R.string.player_activity_content_streaming_issue),
                     title.titleId
