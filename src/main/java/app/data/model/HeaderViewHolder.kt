@@ -11,6 +11,8 @@ class HeaderViewHolder(view: View, private val markAllRead: () -> Unit) : Recycl
         // Counts every item not acknowledged, so viewed and notified items both count.
         val count = items.count { it.status != "acknowledged" }
         itemView.findViewById<TextView>(R.id.title_count).text = itemView.resources.getString(R.string.notification_count_format, count)
-        itemView.findViewById<View>(R.id.addition_title).isVisible = false
+        val markAll = itemView.findViewById<View>(R.id.addition_title)
+        markAll.isVisible = !isAllRead
+        markAll.setOnClickListener { markAllRead() }
     }
 }
