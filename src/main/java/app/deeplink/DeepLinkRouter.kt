@@ -13,8 +13,8 @@ open class DeepLinkRouter(
 
     private fun resolveTarget(deepLinkUri: Uri): DeeplinkType {
         // first() throws on an empty path; handleDeepLink calls this only after a known first
-        // segment matched. Matching here is case-sensitive.
-        return when (deepLinkUri.pathSegments.first()) {
+        // segment matched. The first segment is matched case-insensitively.
+        return when (deepLinkUri.pathSegments.first().lowercase()) {
             "folder" -> DeeplinkType.Folder
             "smartlink" -> DeeplinkType.SmartFolder
             "title" -> DeeplinkType.Title
