@@ -409,11 +409,12 @@ public final class AppComponentImpl implements ContentLibInitializer {
         }
 
         /**
-         * Entry point called with the activity itself. All the work happens in
-         * injectPdfViewActivity.
+         * Entry point called with the activity itself. It sets up the builder providers, then
+         * hands the rest of the work to injectPdfViewActivity.
          */
         @Override
         public void inject(PdfViewActivity activity) {
+            initialize(activity);
             injectPdfViewActivity(activity);
         }
 
