@@ -172,6 +172,9 @@ public final class AppComponentImpl implements ContentLibInitializer {
 
         private Provider<AwardsFragmentSubcomponent.Builder> awardsBuilder;
 
+        private ActivitySubcomponentImpl(PdfViewActivity pdfViewActivity) {
+        }
+
         /**
          * Builders are inner classes of the activity subcomponent, so each keeps a reference to it
          * and, through it, to AppComponentImpl.
