@@ -58,6 +58,14 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final NotificationModule serviceModule;
     private final Application application;
 
+    public AppComponentImpl(UserProfileModule appModule, UserProfileLiveModule activityModule,
+            NotificationModule serviceModule, Application application) {
+        this.appModule = appModule;
+        this.activityModule = activityModule;
+        this.serviceModule = serviceModule;
+        this.application = application;
+    }
+
     /**
      * These provider fields are not final and can be assigned after the constructor has run. An
      * injection path that calls get() while one of them is still null fails with a
@@ -180,6 +188,9 @@ public final class AppComponentImpl implements ContentLibInitializer {
         private Provider<DownloadFragmentSubcomponent.Builder> downloadFragmentBuilder;
 
         private Provider<AwardsFragmentSubcomponent.Builder> awardsFragmentBuilder;
+
+        private AgreementSubcomponentImpl(AgreementActivity activity) {
+        }
 
         /**
          * Every create call builds a new subcomponent and caches nothing, so two fragments of the
