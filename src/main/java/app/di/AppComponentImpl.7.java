@@ -142,13 +142,13 @@ public final class AppComponentImpl implements AppComponent {
 
   private Provider<DownloadApiService> authDownloadApiServiceProvider;
 
-  private final UserProfileModule userProfileModule;
+  private UserProfileModule userProfileModule;
 
-  private final UserProfileLiveModule userProfileLiveModule;
+  private UserProfileLiveModule userProfileLiveModule;
 
-  private final Application application;
+  private Application application;
 
-  private final NotificationModule notificationModule;
+  private NotificationModule notificationModule;
 
   /**
    * Injector for the messaging service. It keeps no state from the service passed to its
@@ -189,6 +189,9 @@ public final class AppComponentImpl implements AppComponent {
     private Provider<DownloadFragmentSubcomponent.Factory> downloadFragmentFactoryProvider;
 
     private Provider<AwardsFragmentSubcomponent.Factory> awardsFragmentFactoryProvider;
+
+    private PlayerActivityInjector(PlayerActivity activity) {
+    }
 
     /**
      * Each fragment injector below ignores its constructor argument and holds no per-fragment
