@@ -208,6 +208,8 @@ public final class AppComponentImpl implements ContentLibInitializer {
 
     private Provider<AwardsFragmentSubcomponent.Factory> awardsFragmentSubcomponentFactoryProvider;
 
+    private LoginActivitySubcomponentImpl(LoginActivity activity) {}
+
     /**
      * Fragment injectors in this file all make the same three calls: view-model factory,
      * connection state manager, then profile image loader. A fragment that needs another
