@@ -73,14 +73,14 @@ abstract class ContentWriter(private val progressListener: ProgressListener) {
     }
 
     /**
-     * 0 percent gives 0, 100 gives fileSize, anything else the bytes still to come; 10000 total
-     * with 2500 written gives 7500.
+     * 0 percent gives 0, 100 gives fileSize, anything else the bytes written so far; 10000 total
+     * with 2500 written gives 2500.
      */
     private fun estimateRemaining(progress: Int, fileSize: Long, downloaded: Long): Long {
         return when (progress) {
             0 -> 0
             100 -> fileSize
-            else -> fileSize - downloaded
+            else -> downloaded
         }
     }
 
