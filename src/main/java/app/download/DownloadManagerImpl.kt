@@ -136,7 +136,7 @@ class DownloadManagerImpl(context: Context, mDatabase: ContentDao) :
     }
 
     private fun postStatuses() {
-        statusLiveData.postValue(mStatusesList)
+        statusLiveData.postValue(synchronized(mStatusesList) { HashMap(mStatusesList) })
     }
 
     override fun isDownloading(resourceId: String): Boolean {
