@@ -129,8 +129,9 @@ internal class ZipExtractor(progressListener: ContentWriter.ProgressListener) :
             }
         }
 
-        // Example: path "/x" and "course/index.html" give "/x/course/index.html".
-        result = "$path/$result"
+        // Example: path "/x" and "course/index.html" give "/x/course/index.html". With no start
+        // file, such as in an EPUB, the content path is the target path.
+        result = if (result != null) "$path/$result" else path
     }
 
     companion object ZipDirs {
