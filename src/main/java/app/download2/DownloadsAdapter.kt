@@ -9,7 +9,7 @@ import ui.click.ItemClickAction
 
 class DownloadsAdapter(private val imageLoader: ProfileImageLoader, private val clickListener: (ItemClickAction<DownloadItem>) -> Unit, private val playButtonClickListener: (DownloadItem) -> Unit) : RecyclerView.Adapter<DownloadViewHolder>() {
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
     /**
