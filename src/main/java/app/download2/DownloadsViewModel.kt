@@ -47,8 +47,8 @@ open class DownloadsViewModel(getDownloadsUsecase: BadgesSource, removeDownloads
     }
 
     override fun compare(a: DownloadItem, b: DownloadItem): Int {
-        // A null author on a compares equal to anything. A null author on b is compared as "".
-        return a.author?.compareTo(b.author ?: "") ?: 0
+        // A null author on either side is compared as "".
+        return (a.author ?: "").compareTo(b.author ?: "")
     }
 
     override fun publishSorted(sortedList: List<DownloadItem>) {
