@@ -207,7 +207,10 @@ public class BookDataManager
         {
             // Once a list exists for the chapter, findPageAt does not reload that chapter from the
             // store.
+            final List<PageInformation> stored = EpubStore.getBookmarksInChapter(context, bookId, pageInfo.chapterIndex);
             List<PageInformation> pageInfos = new ArrayList<>();
+            if (stored != null)
+                pageInfos.addAll(stored);
             pageInfos.add(pageInfo);
             putPageInfos(pageInfos, pageInfo.chapterIndex);
         }
