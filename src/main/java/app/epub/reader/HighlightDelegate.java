@@ -82,7 +82,7 @@ public class HighlightDelegate extends ReaderListener2 implements HighlightListe
             return;
 
         Paint paint   = new Paint();
-        paint.setColor(dataManager.getFontSize());
+        paint.setColor(Color.LTGRAY);
         paint.setStrokeWidth(2);
 
         // The handles extend 70% of the caret height above and below its y.
