@@ -47,11 +47,10 @@ public class HighlightSaveTask extends AsyncTask<Void, Void, Void>
     }
 
     /**
-     * Uses the thread pool, so writes for the same highlight are not guaranteed to run in call
-     * order.
+     * Uses the serial executor, so writes for the same highlight run in call order.
      */
     public void execute()
     {
-        this.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        this.executeOnExecutor(AsyncTask.SERIAL_EXECUTOR);
     }
 }
