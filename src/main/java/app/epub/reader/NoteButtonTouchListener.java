@@ -29,7 +29,7 @@ public class NoteButtonTouchListener implements View.OnTouchListener
             reflowControl.setDelay(10);
             noteButton.setColorFilter(Color.LTGRAY);
         }
-        else if (event.getAction() == MotionEvent.ACTION_UP)
+        else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL)
         {
             noteButton.setColorFilter(Color.WHITE);
         }
