@@ -33,6 +33,7 @@ import com.skytree.epub.Highlight
 import com.skytree.epub.PageInformation
 import java.util.Locale
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 /**
  * The views created here get hard-coded integer ids (100, 200, 300, 500, 999, 9999), which this
@@ -223,8 +224,8 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
     fun showPageDisplay() {
         hidePagingView()
         setPageLabels(reflowControl.getCurrentPageIndex(), reflowControl.getLineCount())
-        binding.searchButton.setColorFilter(Color.LTGRAY)
-        binding.fontButton.setColorFilter(Color.LTGRAY)
+        binding.searchButton.clearColorFilter()
+        binding.fontButton.clearColorFilter()
         binding.searchButton.isEnabled = true
         binding.fontButton.isEnabled = true
         setPageLabelsVisible(true)
@@ -684,9 +685,9 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
         val brightnessContainer= binding.epubSettingsMenu.brightnessDivider
         ViewUtils.applyVisibility(brightnessContainer, !reflowControl.isSearching())
         // Font sizes 10..80 map to progress 0..100, and the save button maps back with progress *
-        // 0.7 + 10. Both conversions truncate. Size 45 round-trips to 45, but size 11 shows as
-        // progress 1 and saves back as 10.
-        binding.epubSettingsMenu.epubFont.progress = (100 * ((EpubUtils.getFontSize(context).toFloat() - 10 ) / 70)).toInt()
+        // 0.7 + 10. Both conversions round to the nearest whole number, so size 45 round-trips to
+        // 45 and size 11 shows as progress 1 and saves back as 11.
+        binding.epubSettingsMenu.epubFont.progress = (100 * ((EpubUtils.getFontSize(context).toFloat() - 10 ) / 70)).roundToInt()
         binding.epubSettingsMenu.brightnessSeekBar.progress = (EpubUtils.getBrightness(context) * 100).toInt()
         binding.epubSettingsMenu.useSystemBrightness.isChecked = EpubUtils.isSystemBrightness(context)
         val settingsMenu= binding.epubSettingsMenu.root
@@ -784,7 +785,7 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
             hideSettingsMenu()
             // This is the inverse of the mapping in showSettingsMenu. Progress 100 gives 80,
             // progress 0 gives 10.
-            val prog = (binding.epubSettingsMenu.epubFont.progress * 0.7F  + 10).toInt()
+            val prog = (binding.epubSettingsMenu.epubFont.progress * 0.7F  + 10).roundToInt()
             reflowControl.setFont("",prog)
             EpubUtils.setFontSize(context,prog)
             EpubUtils.setBrightness(context,reflowControl.getScreenBrightness())
@@ -913,7 +914,6 @@ class ReaderView2(private val reflowControl: EpubReflowableControl, private val 
         // Toggles within 500 ms of the last successful one are ignored and return false.
         // lastToggleTime only advances when a bookmark is actually saved or deleted.
         if (System.currentTimeMillis() - lastToggleTime < 500) return false
-        menuToggled = !menuToggled
         val pageInfoManager = reflowControl.getPageInfo() // Access your PageInfo manager
 
         // No bookmark is changed, and false is returned, when the pending task cannot be
