@@ -58,7 +58,7 @@ class SearchController(
             val question = readerBinding.epubSearchView.searchEditText.text.toString()
             // Empty or one-character queries are ignored and the previous results stay on screen.
             if (question.length > 1) {
-                readerBinding.epubSearchView.searchProgress.applyVisibility(false)
+                readerBinding.epubSearchView.searchProgress.applyVisibility(true)
                 setNoResultsVisible(false)
                 // Mode 1 keeps the typed query and the keyboard, and only drops old cells and
                 // results.
