@@ -31,6 +31,11 @@ class EpubSidebarPagerAdapter(
     private var adapters = mutableMapOf<Int, RecyclerView.Adapter<out RecyclerView.ViewHolder>>()
 
     /**
+     * The no-results observer currently registered on each page's adapter.
+     */
+    private val observers = mutableMapOf<Int, NoResultsObserver>()
+
+    /**
      * Any position other than 1 or 2, including 0, gets the navigation adapter.
      */
     private fun createAdapter(position: Int): RecyclerView.Adapter<out RecyclerView.ViewHolder> {
@@ -207,7 +212,10 @@ class EpubSidebarPagerAdapter(
         val adapter = adapters.getAdapterAt(position)
 
         // apply adapter observer - to set no results
-        adapter.registerAdapterDataObserver(NoResultsObserver(contentView, adapter))
+        observers[position]?.let { adapter.unregisterAdapterDataObserver(it) }
+        observers[position] = NoResultsObserver(contentView, adapter).also {
+            adapter.registerAdapterDataObserver(it)
+        }
 
         // The adapter is attached only when the rv view really is a RecyclerView.
         if (rv is RecyclerView) {
