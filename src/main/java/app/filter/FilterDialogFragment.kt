@@ -64,6 +64,8 @@ class FilterDialogFragment : DialogFragment(), CompoundButton.OnCheckedChangeLis
         if (showFilterTypes) {
             setupTypeListeners(binding!!.root)
         }
+        // Restoring the stored selection is not a user change.
+        filtersChanged = false
         return binding!!.root
     }
 
