@@ -1782,7 +1782,7 @@ public final class TitleDaoImpl implements TitleDao {
     return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<List<TitleParents>>() {
       @Override
       public List<TitleParents> call() throws Exception {
-        final Cursor _cursor = DBUtil.query(__db, _statement, true, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, true, _cancellationSignal);
         try {
           final int _cursorIndexOfTitleId = CursorUtil.getColumnIndexOrThrow(_cursor, "titleId");
           final int _cursorIndexOfAssignmentLevel = CursorUtil.getColumnIndexOrThrow(_cursor, "assignmentLevel");
