@@ -25,6 +25,7 @@ interface  AssignedTrainingDao {
      * Clearing before inserting drops rows missing from the new list, so an empty list leaves the
      * table empty.
      */
+    @Transaction
     fun replaceAll(assignedList: List<AssignedTrainingEntity>) {
         clear()
         insertAll(assignedList)
