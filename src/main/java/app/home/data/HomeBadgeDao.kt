@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy.Companion.REPLACE
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao interface HomeBadgeDao {
     @Insert(onConflict = REPLACE)
@@ -14,6 +15,7 @@ import androidx.room.Query
     /**
      * Only the badges of titleId are deleted first, and badges of other titles stay in place.
      */
+    @Transaction
     fun replaceByTitle(bages: List<HomeBadgeEntity>, titleId: String) {
         deleteByIds(listOf(titleId))
         insertAll(bages)
