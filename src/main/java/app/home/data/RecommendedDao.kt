@@ -28,6 +28,7 @@ interface RecommendedDao {
      * Clearing first drops recommendations missing from eventsList, so an empty list empties the
      * table.
      */
+    @Transaction
     fun replaceAll(eventsList: List<RecommendedEntity>) {
         clear()
         insertAll(eventsList)
