@@ -31,6 +31,7 @@ interface ScrollerDao {
     fun insertTitles(scrollerTitles: List<ScrollerTitlesEntity>)
 
     // The titles of each scroller are not stored with it, so they are collected and inserted separately.
+    @Transaction
     fun replaceAll(scrollers: List<ScrollersEntity>) {
         // Both tables are cleared, so titles of scrollers missing from the new list do not linger.
         clear()
