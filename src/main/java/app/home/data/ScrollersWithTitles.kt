@@ -8,8 +8,8 @@ import entities.TitleParents
 
 data class ScrollersWithTitles(
     @Embedded val scroller: ScrollersEntity,
-    @Relation(entity = TitleEntity:: class, parentColumn = "scrollerIs", entityColumn = "titleId",
-            associateBy = Junction(ScrollerTitlesEntity::class)) val titleParents: List<TitleParents>,
+    @Relation(entity = TitleEntity:: class, parentColumn = "id", entityColumn = "titleId",
+            associateBy = Junction(ScrollerTitlesEntity::class, parentColumn = "scrollerIs")) val titleParents: List<TitleParents>,
     @Relation(parentColumn = "id", entityColumn = "scrollerIs", entity = ScrollerTitlesEntity:: class)
         val titles: List<ScrollerTitlesEntity>
 )
