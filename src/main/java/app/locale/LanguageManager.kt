@@ -42,7 +42,7 @@ class LanguageManager(private val context: Context?) {
         // Changes the process-wide default locale, affecting formatting outside this context.
         Locale.setDefault(locale)
         // Copies the configuration so the source context's resources are not mutated.
-        val configuration = Configuration(context?.resources?.configuration)
+        val configuration = Configuration(context?.resources?.configuration ?: return null)
         configuration.setLocale(locale)
         return context?.createConfigurationContext(configuration)
     }
