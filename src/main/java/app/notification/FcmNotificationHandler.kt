@@ -22,10 +22,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import java.util.concurrent.atomic.AtomicInteger
 import notification.repository.NotificationRepository
 import com.bumptech.glide.load.model.GlideUrl
 import com.bumptech.glide.load.model.LazyHeaders
 import app.network.ServerSettings
+
+private val nextNotificationId =
+    AtomicInteger((System.currentTimeMillis() and Int.MAX_VALUE.toLong()).toInt())
 
 /**
  * FCM handler displays the notification when notification is received.
@@ -155,9 +159,9 @@ class FcmNotificationHandler(
             "requestParameter" to requestParameter,
             "requestType" to requestType.lowercase()
         )
-        // One random value in 0..100 serves as both the pending-intent request code and the
+        // One increasing value serves as both the pending-intent request code and the
         // notification id.
-        val notificationId = (0..100).random()
+        val notificationId = nextNotificationId.getAndIncrement() and Int.MAX_VALUE
         // With no pending intent, no notification is posted.
         val pendingIntent = listener.createPendingIntent(
             data, notificationId
