@@ -6,6 +6,7 @@ import com.epapyrus.plugpdf.core.OutlineItem;
 import com.epapyrus.plugpdf.core.PlugPDF;
 
 import java.util.Comparator;
+import java.util.Iterator;
 import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
@@ -61,18 +62,23 @@ public class PdfUtils {
                 if (outlineEntry1.getTitle() == null || outlineEntry2.getTitle() == null) {
                   return 0;
                 }
-                if (outlineEntry1.getTitle().equalsIgnoreCase(outlineEntry2.getTitle()) &&
-                        outlineEntry1.getPageIdx() == outlineEntry2.getPageIdx() &&
-                        outlineEntry1.getDeps() == outlineEntry2.getDeps()) {
-                  return 0;
+                int result = outlineEntry1.getTitle().compareToIgnoreCase(outlineEntry2.getTitle());
+                if (result != 0) {
+                  return result;
                 }
-                return 1;
+                if (outlineEntry1.getPageIdx() != outlineEntry2.getPageIdx()) {
+                  return Integer.compare(outlineEntry1.getPageIdx(), outlineEntry2.getPageIdx());
+                }
+                return Integer.compare(outlineEntry1.getDeps(), outlineEntry2.getDeps());
               }
             }
     );
-    setItems.addAll(items);
-    items.clear();
-    items.addAll(setItems);
+    Iterator<OutlineItem> iterator = items.iterator();
+    while (iterator.hasNext()) {
+      if (!setItems.add(iterator.next())) {
+        iterator.remove();
+      }
+    }
   }
 
 }
