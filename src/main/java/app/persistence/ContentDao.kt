@@ -155,10 +155,10 @@ interface ContentDao {
     @Query("Select value from kvp where `key`= :key")
     fun getValue(key: String): String?
 
-    @Query("DELETE FROM sync")
+    @Query("DELETE FROM title")
     fun clearTitles()
 
-    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    @Query("INSERT OR REPLACE INTO kvp (`key`, value) VALUES (:key, :eTagValue)")
     fun storeEtag(key: String, eTagValue: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
@@ -188,7 +188,7 @@ interface ContentDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveFolder(folder: Folder, foldersToFilter: List<String>)
 
-    @Update
+    @Query("UPDATE folder SET description = :description WHERE id = :folderId")
     fun updateFolderDescription(folderId: String, description: String)
 
     fun updateTitleDescription(titleId: String, description: String)
@@ -305,7 +305,7 @@ interface ContentDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveFaqs(faq: List<FaqQuestionEntity>)
 
-    @Query("SELECT * FROM faq where  topic= :topic")
+    @Query("SELECT * FROM faqTable where  topic= :topic")
     fun getFaqsByTopic(topic: String): LiveData<List<FaqQuestionEntity>>
 
 
@@ -369,7 +369,7 @@ interface ContentDao {
     @Query("SELECT * FROM title INNER JOIN title_ext ON title.uid=title_ext.titleId WHERE title_ext.certificateUrl IS NOT NULL")
     fun getCertificates(): LiveData<List<CertificateEntity>>
 
-    @Query("Select launchURL from title_ext where titleId = :resourceId")
+    @Query("UPDATE title_ext SET launchURL = :launchUrl WHERE titleId = :resourceId")
     fun saveLaunchUrl(resourceId: String, launchUrl: String)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
