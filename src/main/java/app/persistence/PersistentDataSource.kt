@@ -140,7 +140,7 @@ class PersistentDataSource(
             for ((index, folder) in foldersList.withIndex()) {
                 //Get existing folders
                 if (ids.contains(folder.getId())) {
-                    database.folderDao.updateFolder(folder.getId(), folder.getImageSetId(), folder.getName())
+                    database.folderDao.updateFolder(folder.getId(), folder.getImageSetId(), AppUtils.toPlainText(folder.getName()))
                     ids.remove(folder.getId())
                 } else {
                     database.folderDao.insertFolder(FolderEntity(folder.getId(), folder.getImageSetId(), AppUtils.toPlainText(folder.getName()),"", 1))
@@ -175,6 +175,7 @@ class PersistentDataSource(
             database.setTransactionSuccessful()
         } catch (ex: Exception) {
             Log.d(DB_TAG, ex.message.orEmpty())
+            throw ex
         } finally {
             // Only ends a transaction that is actually open, so a failed beginTransaction does not
             // lead to an unmatched endTransaction.
@@ -265,6 +266,7 @@ class PersistentDataSource(
             database.setTransactionSuccessful()
         } catch (ex: Exception) {
             Log.d(DB_TAG, ex.message.orEmpty())
+            throw ex
         } finally {
             if (database.inTransaction()) {
                 database.endTransaction()

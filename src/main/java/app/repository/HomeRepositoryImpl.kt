@@ -168,9 +168,10 @@ class HomeRepositoryImpl(
         remoteDataSource.getCatalogue(dataSource.getValue(CATALOG_ETAG_KEY) ?: "")
             .enqueue(ApiCallback(networkErrorLivaData, isBackground = true) { catalog, success, _, etag, _ ->
                 executors.singleThreadExecutor.execute {
-                    val updated = success && catalog != null
+                    // A catalogue that fails to store keeps the old ETag, so the next sync fetches it again.
+                    val updated = success && catalog != null &&
+                        runCatching { dataSource.saveCatalog(catalog, downloadManager, emptyList()) }.isSuccess
                     if (updated) {
-                        dataSource.saveCatalog(catalog!!, downloadManager, emptyList())
                         dataSource.storeEtag(CATALOG_ETAG_KEY, etag ?: "")
                         dataSource.setContentLoaded(true)
                     }
