@@ -16,13 +16,13 @@ abstract class PlaylistDao2 {
     @Insert
     abstract fun insertPlaylistTitle(playListTitleEntity: PlaylistTitlesEntity)
 
-    @Query("UPDATE playlistTitles SET isDeleted = :delete WHERE playlistId =:playListId AND titleId =:titleId")
+    @Query("UPDATE playlist_titles SET isDeleted = :delete WHERE playlistId =:playListId AND titleId =:titleId")
     abstract fun updatePlaylistTitle(playListId: Int, titleId: String, delete: Boolean)
 
     @Insert
     abstract fun insertAll(playlists: List<PlaylistTitlesEntity>)
 
-    @Query("DELETE FROM playlistTitles")
+    @Query("DELETE FROM playlist_titles")
     abstract fun clearPlaylists()
 
     /**
@@ -36,7 +36,7 @@ abstract class PlaylistDao2 {
 
 
     @Transaction
-    @Query("SELECT * FROM title INNER JOIN playlistTitles ON title.uid=playlistTitles.titleId WHERE playlistId=:playlistId")
+    @Query("SELECT * FROM title INNER JOIN playlist_titles ON title.uid=playlist_titles.titleId WHERE playlistId=:playlistId")
     abstract fun getPlaylistTitles(playlistId: Int):LiveData<List<TitleParents>>
 
     /**
