@@ -5,6 +5,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 
 @Dao
 abstract class TitleStatusDao {
@@ -14,6 +15,7 @@ abstract class TitleStatusDao {
      * status. Without it, rows are merged: matching title ids are replaced and all others are
      * kept.
      */
+    @Transaction
     open fun updateTitlesStatuses(titlesStatuses: List<TitleStatusEntity>, fullUpdate: Boolean) {
         if (fullUpdate) {
             clearStatuses()
