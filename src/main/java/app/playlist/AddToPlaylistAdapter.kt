@@ -14,7 +14,7 @@ class AddToPlaylistAdapter(
 ) : RecyclerView.Adapter<AddPlaylistViewHolder>() {
 
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
     private val items: ArrayList<PlaylistItem> = ArrayList()
