@@ -27,6 +27,7 @@ import state.UiState
 
 class AddToPlaylistDialogFragment : DialogFragment(), ContentLibMarker {
 
+    @Inject
     lateinit var viewModelFactory: ViewModelProvider.Factory
 
     @Inject
