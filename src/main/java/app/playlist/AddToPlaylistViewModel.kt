@@ -31,6 +31,7 @@ open class AddToPlaylistViewModel(
      * Results arrive through itemsObserver as non-loading states.
      */
     fun loadPlaylists(titleId: String) {
+        items?.removeObserver(itemsObserver)
         val obtained = addToPlaylistUsecase.observeItems(titleId)
         items = obtained
         obtained.observeForever(itemsObserver)
