@@ -35,6 +35,7 @@ open class PlaylistViewModel(
     fun loadPlaylistItems(playlistId: Int) {
         val observedResource: LiveData<Resource<List<PlaylistItemModel>>> =
             playListUsecase.observePlaylistItems(playlistId)
+        items?.removeObserver(resourceObserver)
         items = observedResource
         observedResource.observeForever(resourceObserver)
     }
