@@ -39,7 +39,7 @@ class AppUtils {
                     host, ignoreCase = true
                 )
             ) {
-                url.replace(host, ServerSettings.contentHost)
+                url.replace(host, ServerSettings.contentHost, ignoreCase = true)
             } else url
         }
 
