@@ -10,6 +10,7 @@ import app.network.RemoteDataSource
 import app.persistence.ContentDao
 import app.ui.ExecutorProvider
 import com.hl.ecosystem.utils.ConnectionStateManager
+import java.io.IOException
 
 /**
  * Holds one pending deep link and publishes it as a DeeplinkModel once the catalog is loaded. When
@@ -19,15 +20,15 @@ class HomeViewModel(private val executors: ExecutorProvider, private val dataSou
 
     private val uiState = MutableLiveData<DeeplinkModel>()
 
-    private var deepLinkValue: String = ""
-    private var deepLinkType: DeeplinkType = DeeplinkType.Title
-    private var level: String = ""
-    private var locale: String = ""
+    @Volatile private var deepLinkValue: String = ""
+    @Volatile private var deepLinkType: DeeplinkType = DeeplinkType.Title
+    @Volatile private var level: String = ""
+    @Volatile private var locale: String = ""
     /**
      * Stays true until the link target is found locally. It is cleared for signed-out users, so no
      * network fetch is made for them.
      */
-    private var needsRefresh: Boolean = true
+    @Volatile private var needsRefresh: Boolean = true
 
     /**
      * Subscribing also runs a check, so a link set before the screen observed is still delivered.
@@ -93,7 +94,11 @@ class HomeViewModel(private val executors: ExecutorProvider, private val dataSou
     }
 
     private fun refreshAndPublish() {
-        fetchRemoteTitle()
+        try {
+            fetchRemoteTitle()
+        } catch (e: IOException) {
+            Log.w("HomeFragment", "fetchRemoteTitle failed", e)
+        }
         // postValue is used because this runs on the worker thread. The model is published even if
         // the fetch stored nothing.
         uiState.postValue(buildUiState())
