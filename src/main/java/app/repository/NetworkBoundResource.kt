@@ -118,6 +118,8 @@ abstract class NetworkBoundResource<ResultType, RequestType> @MainThread constru
             if (!shouldUseDbOnly()) {
                 // An empty body saves nothing and shows whatever the database currently holds.
                 appExecutors.mainExecutor.execute { emitEmpty() }
+            } else {
+                postResult(createSuccessResult(null))
             }
         } else if (response is ApiErrorResponse) {
             onFetchFailed(response)
