@@ -301,12 +301,12 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
             }
 
             /**
-             * After a fetch, parentPlayListId moves to the first stored playlist and the data is
+             * After a fetch for id 0, parentPlayListId moves to the first stored playlist. The data is
              * reloaded on the main executor. This is how an id of 0 resolves to a real playlist.
              */
             override fun onFetchFinished() {
                 val playlists = dataSource.getPlaylists()
-                if (playlists != null && playlists.isNotEmpty()) {
+                if (playlistId == 0 && playlists != null && playlists.isNotEmpty()) {
                     parentPlayListId = playlists[0].playlistId
                 }
                 executors.mainExecutor.execute { reload() }
@@ -366,11 +366,12 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
                         networkErrorLivaData, isWriteOperation = true, isBackground = false, 404,
                         defaultHandler = { _, re, _, _, status ->
                             executors.singleThreadExecutor.execute {
-                                // Both re and status delete the title row locally. Any other
+                                // On re the title stays marked in the playlist, and status
+                                // deletes the title row locally. Any other
                                 // outcome calls the two-argument updatePlayListTitle overload for
                                 // the same playlist.
                                 if (re)
-                                    dataSource.deleteTitle(titleId)
+                                    dataSource.updatePlayListTitle(targetPlaylistId, titleId, true)
                                 else if (status)
                                     dataSource.deleteTitle(titleId)
                                 else
