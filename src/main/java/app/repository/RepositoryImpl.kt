@@ -251,6 +251,7 @@ class RepositoryImpl(
                     .map { r1 -> Resource.success(r1) }
             } catch (e: Throwable) {
                 Log.e("FlowNetworkBoundRes", "flow error: ", e)
+                emit(Resource.error(e.message, null))
                 flow<CatalogResource> { }.map { r -> Resource.error(e.message, r) }
             }
             emitAll(source)
