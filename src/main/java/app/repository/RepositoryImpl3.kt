@@ -494,8 +494,8 @@ class RepositoryImpl3(private val dataSource: ContentDao,
                         for (currentLocale in locales) {
 
                             // The first locale in any region that matches the profile locale wins.
-                            // This needs a stored profile when the response arrives.
-                            if (currentLocale.locale == getUserProfile()!!.locale) {
+                            // With no stored profile when the response arrives, nothing matches.
+                            if (currentLocale.locale == getUserProfile()?.locale) {
                                 userLocale = currentLocale
                                 break
                             }
