@@ -18,9 +18,12 @@ class SearchPagingSource constructor(
     }
 
     override fun getRefreshKey(state: PagingState<Int, BrowseContent>): Int? {
-        // On refresh, loading resumes at the nextKey of the page closest to the anchor. With no
+        // On refresh, loading resumes at the key of the page closest to the anchor. With no
         // anchor it returns null, and load starts again at page 1.
-        return state.anchorPosition?.let { state.closestPageToPosition(it)?.nextKey }
+        return state.anchorPosition?.let { anchor ->
+            val closest = state.closestPageToPosition(anchor)
+            closest?.prevKey?.plus(1) ?: closest?.nextKey?.minus(1)
+        }
     }
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, BrowseContent> {
