@@ -46,15 +46,19 @@ class SingleLiveEvent<T> : MutableLiveData<T>() {
      * Removes the given [observer] from the observers list.
      */
     override fun removeObserver(observer: Observer<in T>) {
-        observers.remove(ObserverWrapper(observer))
-        super.removeObserver(observer)
+        val wrapper = observers.firstOrNull { it === observer || it == ObserverWrapper(observer) }
+        if (wrapper != null) {
+            observers.remove(wrapper)
+            super.removeObserver(wrapper)
+        } else {
+            super.removeObserver(observer)
+        }
     }
 
     /**
-     * Forgets all wrapped observers and removes the [Observer]s tied to the given [owner].
+     * Removes the [Observer]s tied to the given [owner]; each wrapper is forgotten in [removeObserver].
      */
     override fun removeObservers(owner: LifecycleOwner) {
-        observers.clear()
         super.removeObservers(owner)
     }
 
