@@ -22,8 +22,8 @@ class BrowseAdapter(
 ) : PagingDataAdapter<BrowseContent, BaseViewHolder<*>>(ItemDiffCallback) {
 
     /**
-     * Both checks compare only id. An item whose other fields change but whose id stays the same
-     * is not rebound.
+     * Items are matched by id; contents are compared by equality, so an item whose other fields
+     * change but whose id stays the same is rebound.
      */
     object ItemDiffCallback : DiffUtil.ItemCallback<BrowseContent>() {
         override fun areItemsTheSame(oldItem: BrowseContent, newItem: BrowseContent): Boolean {
@@ -31,7 +31,7 @@ class BrowseAdapter(
         }
 
         override fun areContentsTheSame(oldItem: BrowseContent, newItem: BrowseContent): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 
