@@ -105,8 +105,8 @@ open class SearchViewModel(private val searchUsecase: CourseStateSource, filters
     }
 
     override fun compare(a: BrowseContent, b: BrowseContent): Int {
-        // A null title on a compares equal to anything. A null title on b compares as "".
-        return a.title?.compareTo(b.title ?: "") ?: 0
+        // A null title on either side compares as "".
+        return (a.title ?: "").compareTo(b.title ?: "")
     }
 
     open fun search(searchKeyword: String): Flow<PagingData<BrowseContent>> {
