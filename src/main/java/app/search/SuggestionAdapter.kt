@@ -11,7 +11,7 @@ class SuggestionAdapter(private val clickListener: (String) -> Unit) :
     private val items = arrayListOf<String>()
 
     init {
-        setHasStableIds(true)
+        setHasStableIds(false)
     }
 
     /**
