@@ -74,7 +74,7 @@ public class StatementSender {
             e.printStackTrace();
         }
         // Header is "Basic " followed by the Base64 of "username:password".
-        return "Basic " + Base64.encodeToString(encodedAuth, Base64.DEFAULT);
+        return "Basic " + Base64.encodeToString(encodedAuth, Base64.NO_WRAP);
     }
 
     private void sendStatementAsync(Statement statement, final StatementCallback callback,
@@ -118,6 +118,7 @@ public class StatementSender {
         LrsLog.info("RSTinCanConnector", "sendAllStatementsToServerWithCompletionBlock");
         StatementStore statementStore = new StatementStore(context);
         List<LocalStatement> unsynch = statementStore.getStatements(500);
+        this.pendingStatements.clear();
         List<Statement> statements = new ArrayList<>();
         for (int i = 0; i < unsynch.size(); i++) {
             LocalStatement pendingStatement = unsynch.get(i);
@@ -224,7 +225,9 @@ public class StatementSender {
                 // The declared length must equal the bytes written exactly, or the request fails.
                 connection.setFixedLengthStreamingMode(jsonBytes.length);
                 connection.setRequestProperty("Content-Type", "application/json");
-                connection.setRequestProperty("Authorization", authHeader);
+                connection.setRequestProperty("Authorization", TextUtils.isEmpty(authHeader)
+                        ? basicAuth(recordStore.get(0).get("user_name"), recordStore.get(0).get("password"))
+                        : authHeader);
                 connectionOutputStream = new BufferedOutputStream(connection.getOutputStream());
                 connectionOutputStream.write(jsonBytes);
                 connectionOutputStream.flush();
