@@ -40,7 +40,9 @@ open class TrainersViewModel(
 
     override fun onCleared() {
         super.onCleared()
-        requestLiveData.removeObserver(observer)
+        if (::requestLiveData.isInitialized) {
+            requestLiveData.removeObserver(observer)
+        }
     }
 
     override fun refresh() {}
