@@ -8,6 +8,7 @@ import java.text.Normalizer
 import org.joda.time.DateTime
 import org.joda.time.LocalDateTime
 import org.joda.time.Period
+import org.joda.time.PeriodType
 import org.joda.time.Weeks
 
 class DateFormatUtils {
@@ -73,10 +74,10 @@ class DateFormatUtils {
         }
 
         /**
-         * Same day here means the days field of the start-to-end Period is zero.
+         * Same day here means the start-to-end Period, counted in whole days only, is zero.
          */
         private fun EventItem.isSameDay(): Boolean {
-            val period = Period(this.startDate, this.endDate)
+            val period = Period(this.startDate, this.endDate, PeriodType.days())
             return period.days == 0
         }
 
