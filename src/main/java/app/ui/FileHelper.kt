@@ -17,7 +17,8 @@ object FileHelper {
     fun getPath(context: Context, uri: Uri): String? {
         if (uri.scheme == null || uri.scheme == "file") return uri.path
         val input = context.contentResolver.openInputStream(uri) ?: return null
-        val copy = File(context.cacheDir, getFileName(context, uri).ifEmpty { "picked" })
+        val name = File(getFileName(context, uri)).name.takeUnless { it == "." || it == ".." }.orEmpty()
+        val copy = File(context.cacheDir, name.ifEmpty { "picked" })
         input.use { source -> copy.outputStream().use { source.copyTo(it) } }
         return copy.absolutePath
     }
