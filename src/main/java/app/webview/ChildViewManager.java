@@ -76,7 +76,7 @@ class ChildViewManager {
 	void dismissTopView(final Animation.AnimationListener animationListener) {
 		
 		Animation  animation = AnimationUtils.loadAnimation(context, R.anim.slide_down);
-		ChildView childView = getTopView();
+		final ChildView childView = getTopView();
         
 		if (childView != null) {
 			childView.startAnimation(animation);
@@ -95,12 +95,15 @@ class ChildViewManager {
 			@Override
 			public void onAnimationEnd(Animation animation) {
 				
+				if (container.indexOfChild(childView) < 0) {
+					return;
+				}
+				
 				if (container.getChildCount() == 1) {
 					setContainerVisible(false);
 					animationListener.onAnimationEnd(animation);
 				}
 				
-				ChildView childView = getTopView();
 				childView.release();
 				
 				container.removeView(childView);
