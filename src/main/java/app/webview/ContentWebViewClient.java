@@ -31,6 +31,7 @@ import java.security.SignatureException;
 import java.security.cert.Certificate;
 import java.security.cert.CertificateException;
 import java.security.cert.CertificateFactory;
+import java.util.Locale;
 
 import listeners.ConnectionCheck;
 import listeners.ContentListener2;
@@ -99,15 +100,23 @@ public class ContentWebViewClient extends WebViewClient {
     }
 
     /**
-     * A URL counts as external when it is non-empty, contains neither the local authority nor the
-     * external domain as a substring, and dismissDialog() returns false. Short-circuiting means
-     * dismissDialog() runs only when both substring tests pass.
+     * A URL counts as external when it is non-empty, its host is not the local authority, its
+     * host is neither the external domain nor a subdomain of it, and dismissDialog() returns false.
+     * Short-circuiting means dismissDialog() runs only when both host tests pass.
      */
     private boolean isExternalUrl(String url) {
         return !TextUtils.isEmpty(url) &&
-                !url.contains(this.callbacks.getLocalAuthority()) &&
-                !url.contains(this.callbacks.getExternalDomain()) &&
+                !isInternalHost(url) &&
                 !this.callbacks.dismissDialog();
+    }
+
+    private boolean isInternalHost(String url) {
+        Uri uri = Uri.parse(url);
+        String host = uri.getHost();
+        String domain = this.callbacks.getExternalDomain();
+        return this.callbacks.getLocalAuthority().equalsIgnoreCase(host) ||
+                (host != null && (host.equalsIgnoreCase(domain) ||
+                        host.toLowerCase(Locale.ROOT).endsWith("." + domain.toLowerCase(Locale.ROOT))));
     }
 
     private void openPdf(String url) {
