@@ -216,7 +216,7 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.evaluateJavascript("close()", null);
             } else {
-                webView.loadUrl("close()");
+                webView.loadUrl("javascript:close()");
             }
         } else {
             contentListener.onContentClosed("");
@@ -529,7 +529,8 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
 
         if (viewCount == 1 && (webView.getUrl() == null || TextUtils.isEmpty(webView.getUrl()) || singleWindow)) {
             runJsClose();
-            contentListener.onContentClosed("");
+            if (!TextUtils.isEmpty(jsCloseScript))
+                contentListener.onContentClosed("");
         }
 
         // With pendingLoad, one child view is the base, so more than one is needed to restore. For
@@ -573,7 +574,8 @@ public class HtmlContentView extends RelativeLayout implements ContentListener2,
         // domain. The bar is updated only when setTopFlag returns false.
         @Override
         public void onUrlProgress(String url, int progress) {
-            boolean isSelfUrl = url.contains(localAuthority) || url.contains(externalDomain);
+            boolean isSelfUrl = (localAuthority != null && url.contains(localAuthority))
+                    || (externalDomain != null && url.contains(externalDomain));
 
             if (! childViewManager.setTopFlag(progress, isSelfUrl))
                 setProgress(progress);
