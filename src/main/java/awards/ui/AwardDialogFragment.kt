@@ -216,8 +216,8 @@ class AwardDialogFragment : DialogFragment(), ContentLibMarker {
             val lp = dialog!!.window!!.attributes
             val width =
                 requireContext().resources.getInteger(R.integer.awards_dialog_width_percentages)
-            // Integer division runs first: 1080 / 100 * 90 gives 900, not 972.
-            this?.setLayout(screenWidth / 100 * width, WRAP_CONTENT)
+            // Multiplying before dividing keeps precision: 1080 * 90 / 100 gives 972.
+            this?.setLayout(screenWidth * width / 100, WRAP_CONTENT)
             this?.attributes = lp
         }
     }
