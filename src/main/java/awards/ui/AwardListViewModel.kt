@@ -41,6 +41,11 @@ open class AwardListViewModel(
         awardsSource.observeForever(resourceObserver)
     }
 
+    override fun onCleared() {
+        awardsSource.removeObserver(resourceObserver)
+        super.onCleared()
+    }
+
     /**
      * The id is compared as text. Certificates match a group's id, badges match a badge inside any
      * group, and the first match wins.
