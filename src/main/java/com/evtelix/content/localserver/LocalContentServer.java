@@ -154,8 +154,10 @@ public class LocalContentServer extends NanoHTTPD {
         // Directories are only served with a trailing slash
         if (!uri.endsWith("/")) {
             uri += "/";
+            byte[] redirectBody = ("<html><body>Redirected: <a href=\"" + uri + "\">"
+                    + uri + "</a></body></html>").getBytes();
             res = newFixedLengthResponse(NanoHTTPD.Response.Status.REDIRECT, "text/html",
-                    new ByteArrayInputStream("<html><body>Redirected: <a href=\"\" + uri + \"\\\">\"\n                                + uri + \"</a></body></html>".getBytes()), 108);
+                    new ByteArrayInputStream(redirectBody), redirectBody.length);
             // The redirect target ends in a slash, so the client asks again for the directory
             // form.
             res.addHeader("Location", uri);
@@ -200,14 +202,14 @@ public class LocalContentServer extends NanoHTTPD {
                             if (curFile.isFile()) {
                                 long len = curFile.length();
                                 msg += " &nbsp;<font size=2>(";
-                                // For example, 1536 bytes gives 1 and 512/10%100 = 51, shown as
-                                // "1.51 KB".
+                                // For example, 1536 bytes gives 1 and 512*10/1024 = 5, shown as
+                                // "1.5 KB".
                                 if (len < 1024)
                                     msg += len + " bytes";
                                 else if (len < 1024 * 1024)
-                                    msg += len / 1024 + "." + (len % 1024 / 10 % 100) + " KB";
+                                    msg += len / 1024 + "." + (len % 1024 * 10 / 1024) + " KB";
                                 else
-                                    msg += len / (1024 * 1024) + "." + len % (1024 * 1024) / 10 % 100 + " MB";
+                                    msg += len / (1024 * 1024) + "." + len % (1024 * 1024) * 10 / (1024 * 1024) + " MB";
 
                                 msg += ")</font>";
                             }
@@ -216,7 +218,7 @@ public class LocalContentServer extends NanoHTTPD {
                         }
                     }
                     msg += "</body></html>";
-                    res = newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/html", new ByteArrayInputStream(msg.getBytes()), msg.length());
+                    res = newFixedLengthResponse(NanoHTTPD.Response.Status.OK, "text/html", new ByteArrayInputStream(msg.getBytes()), msg.getBytes().length);
                 } else {
                     res = newFixedLengthResponse(NanoHTTPD.Response.Status.FORBIDDEN, "text/plain",
                             new ByteArrayInputStream("FORBIDDEN: No directory listing.".getBytes()), 32);
@@ -235,10 +237,6 @@ public class LocalContentServer extends NanoHTTPD {
         if (mime == null)
             mime = "application/octet-stream";
         return mime;
-    }
-
-    private NanoHTTPD.Response plainTextResponse(String body) {
-        return textResponse(NanoHTTPD.Response.Status.OK, "text/plain", body);
     }
 
     public static String getTinCanUrl() {
@@ -292,7 +290,7 @@ public class LocalContentServer extends NanoHTTPD {
                 res.addHeader("Content-Range", "bytes 0-0/" + fileLen);
                 res.addHeader(("ETag"), etag);
             } else {
-                if (endAt < 0) {
+                if (endAt < 0 || endAt >= fileLen) {
                     endAt = fileLen - 1;
                 }
                 // For example, bytes=100-199 gives 100 bytes and Content-Range "bytes
@@ -313,6 +311,7 @@ public class LocalContentServer extends NanoHTTPD {
                 if (source instanceof EmptyDataSource) {
                     res = streamResponse(NanoHTTPD.Response.Status.PARTIAL_CONTENT, mime, fis);
                 } else {
+                    fis.close();
                     // openRange takes an exclusive end, hence endAt + 1.
                     res = streamResponse(NanoHTTPD.Response.Status.PARTIAL_CONTENT, mime, src.openRange(startFrom, endAt + 1));
                 }
@@ -375,11 +374,11 @@ public class LocalContentServer extends NanoHTTPD {
                 res = serveFileContent(file, session);
             }
         } catch (IOException ioe) {
-            res = plainTextResponse("Forbidden: Reading file failed");
+            res = textResponse(NanoHTTPD.Response.Status.FORBIDDEN, "text/plain", "Forbidden: Reading file failed");
         }
 
         if (res == null) {
-            res = plainTextResponse("Error 404: File not found");
+            res = textResponse(NanoHTTPD.Response.Status.NOT_FOUND, "text/plain", "Error 404: File not found");
         }
 
         return res;
