@@ -221,6 +221,9 @@ public class AudioComponent extends RelativeLayout
 
     binding.skipBack.setOnClickListener(v -> onRewindClick(v));
     binding.skipForward.setOnClickListener(v -> onForwardClick(v));
+    // Enabled again in onReady.
+    binding.skipBack.setClickable(false);
+    binding.skipForward.setClickable(false);
   }
 
   private void onRewindClick(View v) {
@@ -273,7 +276,7 @@ public class AudioComponent extends RelativeLayout
   @Override
   public void onSpeedChanged(float speed) {
     // PlaybackParams needs API 23. Below that, only the panel and the label react.
-    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.mediaPlayer != null) {
       final PlaybackParams playbackParams = new PlaybackParams();
       playbackParams.setSpeed(speed);
       this.mediaPlayer.setPlaybackParams(playbackParams);
