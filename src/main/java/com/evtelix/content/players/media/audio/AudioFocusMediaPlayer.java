@@ -201,10 +201,10 @@ public class AudioFocusMediaPlayer
     }
 
     /**
-     * Only active is checked, not isPlaying, so an active but paused player is paused again.
+     * Only a playing player is paused; the pause event is dispatched in any case.
      */
     public void pauseIfPlaying(boolean notify) {
-        if (isActive()) super.pause();
+        if (isPlaying()) super.pause();
         // dispatch always (not only if playing):
         dispatchEvent(false, notify, getCurrentPosition(), 2);
     }
@@ -219,13 +219,14 @@ public class AudioFocusMediaPlayer
         errorOccurred = false;
         try {
             // Once setDataSource succeeds, prepared is cleared and active set before onPrepared
-            // arrives. On IOException neither flag changes and errorOccurred stays false.
+            // arrives. On IOException neither flag changes and the error is reported through onError.
             setDataSource(path);
             prepared = false;
             prepareAsync();
             active = true;
         } catch (IOException e) {
             e.printStackTrace();
+            onError(this, MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO);
         }
     }
 
@@ -238,6 +239,7 @@ public class AudioFocusMediaPlayer
             active = true;
         } catch (IOException e) {
             e.printStackTrace();
+            onError(this, MEDIA_ERROR_UNKNOWN, MEDIA_ERROR_IO);
         }
     }
 
@@ -280,9 +282,9 @@ public class AudioFocusMediaPlayer
 
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
-        // this.pause() dispatches a pause event to listeners before the client completion listener
-        // runs.
-        this.pause();
+        // Unless an error occurred, this.pause() dispatches a pause event to listeners before the
+        // client completion listener runs.
+        if (!errorOccurred) this.pause();
         if (completionListener != null) completionListener.onCompletion(mediaPlayer);
     }
 
@@ -394,6 +396,7 @@ public class AudioFocusMediaPlayer
             super.stop();
         }
         active = false;
+        prepared = false;
         // onStopped fires even when the player was not active.
         for (PlaybackListener listener : listeners) listener.onStopped();
     }
