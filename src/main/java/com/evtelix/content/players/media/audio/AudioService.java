@@ -99,6 +99,8 @@ public class AudioService extends Service
     // When the task was swiped away, no exited statement is sent.
     if (!removedByTask) {
       sendProgressReport();
+    } else if (trackingTimer != null) {
+      trackingTimer.cancel();
     }
     boolean isPrepared = player.isPrepared();
     boolean isTrackable = isPrepared && player.isActive() && this.mediaId != null;
@@ -299,6 +301,9 @@ public class AudioService extends Service
               inForeground ? "foreground"
               : "background",
               mediaSource);
+          if (sendStatements) {
+            statement.enableAlwaysProxy();
+          }
 
           application.getDocument().send(statement);
           tracker.savePosition(mediaKey, position, null);
@@ -507,10 +512,12 @@ public class AudioService extends Service
   public boolean onError(MediaPlayer mp, int what, int extra) {
     LrsLog.trace(TAG, "Playback Error");
     mp.reset();
+    stopTimers();
     stopPlayback();
-    // Returning false marks the error unhandled, and MediaPlayer then invokes onCompletion as
-    // well.
-    return false;
+    // Returning true marks the error handled, so MediaPlayer does not invoke onCompletion, whose
+    // pause event the listeners still get here.
+    onPaused(false, false, player.getCurrentPosition());
+    return true;
   }
 
   @Override
