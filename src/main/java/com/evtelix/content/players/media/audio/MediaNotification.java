@@ -138,9 +138,11 @@ class MediaNotification {
 
 
         // Start default look
-        bigView.setImageViewResource(notificationImageId, R.drawable.default_notification_image);
-        smallView.setImageViewResource(notificationImageId, R.drawable.default_notification_image);
-        // Without a URL the default image set above stays in place.
+        if (backgroundColor == 0) {
+            bigView.setImageViewResource(notificationImageId, R.drawable.default_notification_image);
+            smallView.setImageViewResource(notificationImageId, R.drawable.default_notification_image);
+        }
+        // Without a URL the image set above stays in place.
         if (!TextUtils.isEmpty(stringUrl)) {
             GlideUrl urlWithHeaders = new GlideUrl(stringUrl, builder.build());
             Glide.with(context)
