@@ -470,15 +470,15 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
     if (b) {
       fadeIn(binding.videoInfoContainer);
       fadeIn(binding.playbackContainer);
-      if (fullscreenVisible) fadeIn(binding.fullScreenButton);
+      if (Boolean.TRUE.equals(fullscreenVisible)) fadeIn(binding.fullScreenButton);
       fadeIn(binding.overlay);
-      if (backVisible) fadeIn(binding.videoCloseButton);
+      if (Boolean.TRUE.equals(backVisible)) fadeIn(binding.videoCloseButton);
     } else {
       fadeOut(binding.videoInfoContainer);
       fadeOut(binding.playbackContainer);
-      if (fullscreenVisible) fadeOut(binding.fullScreenButton);
+      if (Boolean.TRUE.equals(fullscreenVisible)) fadeOut(binding.fullScreenButton);
       fadeOut(binding.overlay);
-      if (backVisible) fadeOut(binding.videoCloseButton);
+      if (Boolean.TRUE.equals(backVisible)) fadeOut(binding.videoCloseButton);
     }
   }
 
@@ -487,7 +487,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
    * full alpha.
    */
   private void fadeIn(final View v) {
-    if (v.getVisibility() == View.VISIBLE) return;
+    if (v.getVisibility() == View.VISIBLE && v.getAlpha() == 1f) return;
     v.animate().alpha(1f).setDuration(250).setListener(new AnimatorListenerAdapter() {
       @Override
       public void onAnimationEnd(Animator animation) {
@@ -502,7 +502,7 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
    * the hide 3150 ms further out.
    */
   private void showControlsTemporarily() {
-    if (!isControlsVisible()) {
+    if (!isControlsVisible() || binding.videoInfoContainer.getAlpha() < 1f) {
       setControlsVisible(true);
     }
     updatePlayPauseButton();
@@ -760,6 +760,8 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
     player.setMediaSource(mediaSource);
     // Reset so the next ready state runs onPrepared again.
     prepared = false;
+    pendingSeekPosition = 0;
+    resumeOnPrepare = false;
     player.prepare();
   }
 
@@ -779,6 +781,8 @@ public class NxVideoView extends RelativeLayout implements PlaybackSpeedView.Spe
 
     player.setMediaItem(mediaItem);
     prepared = false;
+    pendingSeekPosition = 0;
+    resumeOnPrepare = false;
     player.prepare();
   }
 
