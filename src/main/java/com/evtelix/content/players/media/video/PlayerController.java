@@ -28,8 +28,8 @@ public class PlayerController {
   private boolean awaitingStart = true;
 
   public PlayerController(Context context) {
-    // The built configuration is not handed to the player
-    new DefaultLoadControl.Builder()
+    // The built configuration is handed to the player
+    DefaultLoadControl loadControl = new DefaultLoadControl.Builder()
       .setAllocator(new DefaultAllocator(true, 16))
       .setBufferDurationsMs(
         minBufferMs,
@@ -41,7 +41,7 @@ public class PlayerController {
       .setPrioritizeTimeOverSizeThresholds(PRIORITIZE_TIME_OVER_SIZE_THRESHOLDS)
       .build();
 
-    player = new SimpleExoPlayer.Builder(context).build();
+    player = new SimpleExoPlayer.Builder(context).setLoadControl(loadControl).build();
 
     AudioAttributes audioAttributes = new AudioAttributes.Builder()
       .setUsage(1)
