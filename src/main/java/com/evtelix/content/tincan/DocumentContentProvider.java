@@ -503,8 +503,8 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
 
     // Every operation runs in one transaction on the same database the provider methods write to.
     // If an operation throws OperationApplicationException, the transaction is never marked
-    // successful and all earlier operations roll back. The returned array still holds results for
-    // the operations that ran and null for the rest. The failure is only logged, not rethrown.
+    // successful and all earlier operations roll back. The failure is logged and rethrown as an
+    // IllegalStateException.
     ContentProviderResult[] rows = new ContentProviderResult[operations.size()];
 
     int i = 0;
@@ -519,6 +519,7 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
     } catch (OperationApplicationException e) {
       LrsLog.warn(DocumentContentProvider.TAG, "batch failed: " +
           e.getLocalizedMessage());
+      throw new IllegalStateException("batch failed: " + e.getLocalizedMessage(), e);
     } finally {
       db.endTransaction();
     }
@@ -738,8 +739,10 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
         return "com.intuition.newadvantagenx.tincan.TCLocalStorageDatabase2"
             + "/LocalState";
       case LOCAL_STATE_ID:
-        // Return the type of the sub item
-        return "contentItemType";
+        // Return a string that identifies the MIME type
+        // for a Content Provider that will return a single row
+        return "com.intuition.newadvantagenx.tincan.TCLocalStorageDatabase2"
+            + ".item" + "/LocalState";
       case LOCAL_STATEMENT:
         // Return a string that identifies the MIME type
         // for a Content Provider that will return multiple rows
