@@ -175,7 +175,7 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
     }
 
     override fun getAuthorization(): String {
-        return "Bearer ${userProfile?.authToken}"
+        return "Bearer ${userProfile?.authToken ?: ""}"
     }
 
     override fun getDocument(): TinCanManager {
@@ -236,7 +236,7 @@ open class ContentLibSupportApp : Application(), SyncHooks, AppContext, Advantag
     }
 
     override fun stopPlayback() {
-        contentManager.startServer()
+        contentManager.stopServer()
     }
 
     override fun onDisconnected() {
