@@ -262,7 +262,7 @@ class PlayerActivity : AppCompatActivity(), SessionHost, ScormStateListener {
 
     override fun onBackPressed() {
         // Back is swallowed while the shown ContentBaseFragment reports itself disabled.
-        if (currentFragment is ContentBaseFragment && !(currentFragment as ContentBaseFragment).isEnabled) {
+        if (::currentFragment.isInitialized && currentFragment is ContentBaseFragment && !(currentFragment as ContentBaseFragment).isEnabled) {
             return
         } else {
             super.onBackPressed()

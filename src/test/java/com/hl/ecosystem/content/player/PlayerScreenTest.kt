@@ -19,6 +19,7 @@ import com.intuition.hle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
@@ -86,6 +87,15 @@ class PlayerScreenTest {
         idleUntil { shownFragment(again) != null }
         val restored = BaseContentFragmentPosition.of(shownFragment(again)!!)
         assertEquals(42_000L, restored)
+    }
+
+    @Test
+    fun backWhileTheStreamLinkStillLoadsClosesThePlayer() {
+        val player = Robolectric.buildActivity(PlayerActivity::class.java, detailsPlayButton("Welcome video")()).create().get()
+        // The stream link has not come back yet, so no content is shown when the learner presses back.
+        assertNull(shownFragment(player))
+        player.onBackPressed()
+        assertTrue(player.isFinishing)
     }
 
     @Test
