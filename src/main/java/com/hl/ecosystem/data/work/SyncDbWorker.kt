@@ -14,6 +14,7 @@ import app.repository.PlaylistRepository
 import app.repository.ResourceRepository
 import app.repository.UserSessionRepository
 import app.work.WorkerCreator
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -103,8 +104,13 @@ class SyncDbWorker(
         endRetries = shouldEndRetries()
         delay(currentDelay.toLong())
       }
+    } catch (e: CancellationException) {
+      // A cancelled worker has not synced: the loaded flag stays as it is
+      throw e
     } catch (e: Exception) {
       // Any failure ends the retry loop
+      Log.e("SyncDbWorker", "retry loop failed", e)
+      repository.setLoaded(true)
     }
   }
 
@@ -158,8 +164,6 @@ class SyncDbWorker(
     // finish.
     launch {
       eventsRep.clearEvents()
-    }
-    launch {
       eventsRep.syncEvents()
     }
     launch {
