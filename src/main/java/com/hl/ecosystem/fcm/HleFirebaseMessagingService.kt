@@ -9,6 +9,7 @@ import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.hl.ecosystem.ui.MainActivity
 import dagger.android.AndroidInjection
+import javax.inject.Inject
 
 /**
  * Receives push messages and new device tokens and hands them to the injected NotificationHandler.
@@ -17,6 +18,7 @@ import dagger.android.AndroidInjection
  */
 class HleFirebaseMessagingService : FirebaseMessagingService(), PendingIntentFactory {
 
+    @Inject
     lateinit var notificationHandler: NotificationHandler
 
     override fun onCreate() {
