@@ -83,6 +83,7 @@ class AwardsFragment : ViewBindingFragment<AwardsBinding, AwardListViewModel, Li
             viewModel.selectAward(id, isBadged)
             // The requested award is selected only once
             arguments?.clear()
+            id = ""
         }
     }
 
