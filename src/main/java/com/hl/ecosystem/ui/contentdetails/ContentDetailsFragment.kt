@@ -170,7 +170,7 @@ class ContentDetailsFragment : ViewBindingFragment<ContentDetailsBinding, Conten
 
 			// Toggles the watchlist entry from the current like state. Nothing happens until state
 			// with like info has loaded.
-			viewModel.liveData.value!!.data!!.like?.let {
+			viewModel.liveData.value?.data?.like?.let {
 				if (it.isLiked) {
 					viewModel.removeFromWatchlist(contentId!!)
 				} else {
