@@ -129,7 +129,7 @@ class EventDetailsFragment : ViewBindingFragment<FragmentEventDetailsBinding, Ev
                     }
                 }
                 Patterns.WEB_URL.matcher(event.location.orEmpty()).matches() -> {
-                    it.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                    it.paintFlags = it.paintFlags or Paint.UNDERLINE_TEXT_FLAG
                     it.setTextColor(ContextCompat.getColor(requireContext(), R.color.secondaryBlue))
                     it.setOnClickListener {
                         viewModel.openPlayer(it.context, event)
