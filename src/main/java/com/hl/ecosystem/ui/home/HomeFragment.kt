@@ -183,6 +183,7 @@ class HomeFragment : ViewBindingFragment<HomeFragmentBinding, HomeViewModel, Hom
 
         viewModel.homeSyncedLiveData.observe(viewLifecycleOwner, ::openQuestionnaireIfInsights)
 
+        visibilityToggles.clear()
         visibilityToggles.add(FadeAnimations.create(binding.journeyTitle))
         visibilityToggles.add(
             MediaRowAnimator.create(
