@@ -80,6 +80,9 @@ class NotificationFragment :
             }
         })
 
+        mainActivityViewModel = ViewModelProvider(requireActivity(), viewModelFactory).get(
+            MainViewModel::class.java
+        )
         // Opens a notification handed over through the fragment arguments.
         handlePendingRequest()
 
