@@ -133,8 +133,8 @@ class CreatePlaylistFragment : ViewBindingFragment<FargmentCreatePlaylistBinding
             val enteredDescription = binding.fragmentCreatePlDescription.text.toString()
 
             // Nothing was changed, so no request is sent
-            if (enteredTitle.equals(title, ignoreCase = true) &&
-                enteredDescription.equals(description, true)) {
+            if (enteredTitle == title &&
+                enteredDescription == description) {
                 binding.progressBar.visibility = View.GONE
                 return@setOnClickListener
             }
