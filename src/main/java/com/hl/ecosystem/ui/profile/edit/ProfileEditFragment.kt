@@ -40,10 +40,15 @@ class ProfileEditFragment :
     private var photoPath: String = ""
 
     /**
-     * Holds the last time a state was passed to [onStateChanged]. States arriving within
-     * 600 ms of the previous one are skipped
+     * Holds the last time a state was passed to [onStateChanged]. States repeating the last
+     * bound profile within 600 ms of the previous one are skipped
      */
     private var lastBindTime = 0L
+
+    /**
+     * The profile most recently bound to the fields in [onStateChanged]
+     */
+    private var lastBoundProfile: ProfileModel? = null
 
     /**
      * Represents the length of the longest [String] which could be used for the user to set
@@ -63,11 +68,12 @@ class ProfileEditFragment :
             val elapsed = now - lastBindTime
             lastBindTime = now
 
-            // The timestamp is updated before this check, so states that keep arriving less than
-            // 600 ms apart are all skipped. Only a state after a quiet gap rebinds the fields.
-            if (elapsed <= 600L) {
+            // A repeat of the last bound profile arriving less than 600 ms after the previous
+            // state is skipped. A state carrying different data always rebinds the fields.
+            if (elapsed <= 600L && profile == lastBoundProfile) {
                 return
             }
+            lastBoundProfile = profile
 
             binding.firstNameValue.setText(profile.firstName)
             binding.lastNameValue.setText(profile.lastName)
