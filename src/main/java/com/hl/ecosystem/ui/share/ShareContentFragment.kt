@@ -6,6 +6,7 @@ import android.Manifest.permission.WRITE_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
+import android.os.Build
 import android.os.Bundle
 import android.util.Log
 import android.view.LayoutInflater
@@ -25,8 +26,8 @@ import app.content.ViewBindingFragment
 import state.UiState
 
 /**
- * Lets the user pick a file to share. The document picker opens only once both storage permissions
- * are granted.
+ * Lets the user pick a file to share. On older releases the document picker opens only once both
+ * storage permissions are granted.
  */
 class ShareContentFragment : ViewBindingFragment<ShareContentBinding, FaqViewModel, ShareContentState>(ShareContentBinding::inflate) {
 
@@ -92,6 +93,10 @@ class ShareContentFragment : ViewBindingFragment<ShareContentBinding, FaqViewMod
     private fun checkStoragePermission() {
         checkSelfPermission(requireContext(),READ_EXTERNAL_STORAGE)
         when {
+            // The document picker needs no storage permission on recent releases.
+            Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q -> {
+                openFilePicker()
+            }
             // Both permissions are required. If either one is missing, both are requested again.
             PackageManager.PERMISSION_GRANTED == checkSelfPermission(requireContext(),READ_EXTERNAL_STORAGE) &&
                     PackageManager.PERMISSION_GRANTED == checkSelfPermission(requireContext(),WRITE_EXTERNAL_STORAGE) -> {
