@@ -105,25 +105,24 @@ public class DecryptingFileSource extends SeekableSource {
     // Reads at most capacity minus two blocks (240 - 32 = 208). This leaves room for a block the
     // cipher held back from the previous update.
     int i = this.buffer.capacity() - this.blockSize * 2;
-    int j = this.remainingInChunk;
+    // The last chunk ends where the IV and the size begin.
+    int j = (int)Math.min(this.remainingInChunk, this.fileLength - this.blockSize - 8L - this.file.getFilePointer());
     // The rest of the chunk fits, so this read ends it with doFinal. Otherwise update keeps the
     // cipher mid-chunk.
-    if (i > j) {
-      j = this.remainingInChunk;
-    } else {
+    if (i < j) {
       bool = false;
       j = i;
     } 
     byte[] arrayOfByte = new byte[j];
     i = readRaw(arrayOfByte);
-    if (i == -1)
+    if (i <= 0)
       return -1; 
     if (bool) {
       try {
         arrayOfByte = this.cipher.doFinal(arrayOfByte, 0, i);
         advanceChunk();
       } catch (IllegalBlockSizeException|BadPaddingException illegalBlockSizeException) {
-        illegalBlockSizeException.printStackTrace();
+        throw new IOException(illegalBlockSizeException);
       } 
     } else {
       arrayOfByte = this.cipher.update(arrayOfByte, 0, i);
@@ -175,6 +174,9 @@ public class DecryptingFileSource extends SeekableSource {
       return false;
     } catch (IOException iOException) {
       this.lastError = iOException;
+      try {
+        this.file.close();
+      } catch (IOException closeException) {}
       return false;
     } 
   }
@@ -183,14 +185,15 @@ public class DecryptingFileSource extends SeekableSource {
     isReady();
     this.chunkIndex = paramInt;
     // Chunk 2 starts at plaintext 204800 and file offset 204832.
-    this.position = (this.chunkStart * paramInt);
+    this.position = ((long)this.chunkStart * paramInt);
     this.bufferOffset = 0;
     this.bufferRemaining = this.chunkStart;
     this.chunkCount = paramInt;
-    this.chunkFilePos = (this.chunkEnd * paramInt);
+    this.chunkFilePos = ((long)this.chunkEnd * paramInt);
     this.remainingInChunk = this.chunkEnd;
     if (this.file.getFilePointer() != this.chunkFilePos) {
       this.file.seek(this.chunkFilePos);
+      this.cipher = createCipher(2, this.key, this.iv.getIV());
       fillBuffer();
     } 
   }
@@ -221,6 +224,7 @@ public class DecryptingFileSource extends SeekableSource {
   private void copyFromBuffer(byte[] paramArrayOfbyte, int paramInt1, int paramInt2) throws IOException {
     this.buffer.get(paramArrayOfbyte, paramInt1, paramInt2);
     this.position += paramInt2;
+    this.bufferOffset = (int)(this.position % this.chunkStart);
     // Keeps chunkIndex in step with the plaintext position after each copy.
     paramInt1 = (int)(this.position / this.chunkStart);
     if (paramInt1 != this.chunkIndex)
@@ -262,6 +266,7 @@ public class DecryptingFileSource extends SeekableSource {
       i = j;
     } 
     this.position += i;
+    this.bufferOffset += i;
   }
   
   private int[] chunkPosition(long paramLong) {
