@@ -126,10 +126,11 @@ public class EncryptingOutputStream extends OutputStream {
       this.out.write(arrayOfByte);
       writeLong(this.totalBytes);
     } catch (IllegalBlockSizeException|BadPaddingException illegalBlockSizeException) {
-      illegalBlockSizeException.printStackTrace();
-    } 
-    // The underlying stream is closed even when finishing the cipher fails.
-    this.out.close();
+      throw new IOException(illegalBlockSizeException);
+    } finally {
+      // The underlying stream is closed even when finishing the cipher fails.
+      this.out.close();
+    }
   }
   
   public void initialize() {
@@ -166,7 +167,7 @@ public class EncryptingOutputStream extends OutputStream {
       } 
       processBlock(paramArrayOfbyte, paramInt1, paramInt2);
     } catch (IllegalBlockSizeException|BadPaddingException illegalBlockSizeException) {
-      illegalBlockSizeException.printStackTrace();
+      throw new IOException(illegalBlockSizeException);
     } 
   }
 }
