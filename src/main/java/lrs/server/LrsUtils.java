@@ -312,9 +312,9 @@ public class LrsUtils {
 
             byte[] mergedObject = mergeJsonObjects(newObjectBuilder, currentObjectBuilder);
 
-            // Only the body is replaced. The ETag set in buildRequest still reflects the body as
-            // received.
+            // The body is replaced and the ETag is recomputed from the merged bytes.
             statementRequest.setContents(mergedObject);
+            statementRequest.setEtag('"' + bytesToHex(sha1(mergedObject)) + '"');
             return true;
 
         } else {

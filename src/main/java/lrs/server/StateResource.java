@@ -368,8 +368,7 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
                     LrsUtils.updateState(stateStore, statementRequest, this, titleId);
                 }
 
-                // The ETag was computed in buildRequest from the body as received, not from the
-                // merged content.
+                // After a merge the ETag is that of the merged content.
                 response.addHeader("ETag", statementRequest.getEtag());
             } else {
                 response.setStatus(NanoHTTPD.Response.Status.BAD_REQUEST);
