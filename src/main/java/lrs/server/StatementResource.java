@@ -220,8 +220,11 @@ public class StatementResource extends BaseResource {
         Map<String, String> parseRequestParams = getRequestParams(session);
         String content = LrsUtils.getContentParam(session.getMethod(), bodyParams, fromQuery, parseRequestParams);
         String statementId = getStatementId(session, parseRequestParams);
-        LocalStatement localStatementFromDb = tinCan.getStatementStore().findById(statementId);
         Statement statementRequest = LrsUtils.parseStatement(content);
+        if (statementRequest.getId() != null) {
+            statementId = statementRequest.getId().toString();
+        }
+        LocalStatement localStatementFromDb = tinCan.getStatementStore().findById(statementId);
         // An id in the body wins. The statementId parameter is used only when the body has no id.
         if (statementRequest.getId() == null){
             if (parseRequestParams.containsKey("statementId") && !TextUtils.isEmpty(parseRequestParams.get("statementId"))) {
