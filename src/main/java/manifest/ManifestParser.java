@@ -2,6 +2,8 @@ package manifest;
 
 import org.xml.sax.Attributes;
 import org.xml.sax.SAXException;
+import org.xml.sax.SAXNotRecognizedException;
+import org.xml.sax.SAXNotSupportedException;
 import org.xml.sax.helpers.DefaultHandler;
 
 import java.io.IOException;
@@ -31,11 +33,22 @@ public class ManifestParser {
         try {
             SAXParserFactory factory = SAXParserFactory.newInstance();
             factory.setNamespaceAware(false);
+            disableFeature(factory, "http://xml.org/sax/features/external-general-entities");
+            disableFeature(factory, "http://xml.org/sax/features/external-parameter-entities");
+            disableFeature(factory, "http://apache.org/xml/features/nonvalidating/load-external-dtd");
             factory.newSAXParser().parse(input, handler);
         } catch (ParserConfigurationException e) {
             throw new SAXException(e);
         }
         imsManifest.setStartPage(handler.startPage());
+    }
+
+    private static void disableFeature(SAXParserFactory factory, String feature) throws ParserConfigurationException {
+        try {
+            factory.setFeature(feature, false);
+        } catch (SAXNotRecognizedException | SAXNotSupportedException e) {
+            // this parser does not offer the feature
+        }
     }
 
     private static String localName(String qName) {
