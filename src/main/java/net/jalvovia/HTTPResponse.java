@@ -1,6 +1,7 @@
 package net.jalvovia;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 import lombok.Data;
 
@@ -71,7 +72,7 @@ public class HTTPResponse {
      * null instead of throwing.
      */
     public DateTime getLastModified() {
-        DateTimeFormatter fmt = DateTimeFormat.forPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'").withZoneUTC();
+        DateTimeFormatter fmt = DateTimeFormat.forPattern("EEE, dd MMM yyyy HH:mm:ss 'GMT'").withZoneUTC().withLocale(Locale.ENGLISH);
         try {
             return DateTime.parse(getHeader("Last-Modified"), fmt);
         } catch (Exception e) {
