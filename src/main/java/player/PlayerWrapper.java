@@ -15,14 +15,14 @@ public class PlayerWrapper {
   }
   
   /**
-   * Pauses before releasing. The field is not cleared afterwards, so later calls still reach the
-   * released player.
+   * Pauses before releasing. The field is cleared afterwards, so later calls are ignored.
    */
   public void stop() {
     MediaPlayer2 mediaPlayer2 = this.player;
     if (mediaPlayer2 != null) {
       mediaPlayer2.pause();
       this.player.release();
+      this.player = null;
     } 
   }
   
