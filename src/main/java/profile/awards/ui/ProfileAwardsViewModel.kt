@@ -84,4 +84,10 @@ open class ProfileAwardsViewModel(
         getUserProfileLiveData().observeForever(profileObserver)
         getCertificatesLiveData().observeForever(certificatesObserver)
     }
+
+    override fun onCleared() {
+        super.onCleared()
+        getUserProfileLiveData().removeObserver(profileObserver)
+        getCertificatesLiveData().removeObserver(certificatesObserver)
+    }
 }
