@@ -194,7 +194,7 @@ public class ScormJavaInterface {
     public String LMSCommit(String input) {
         LrsLog.trace("ScormJavaInterface", " COMMIT " + input);
         finalizeSession();
-        return TextUtils.isEmpty(input) ? "false" : "true";
+        return TextUtils.isEmpty(input) ? "true" : "false";
     }
 
     /**

@@ -62,7 +62,7 @@ class ScormPlayerScreenTest {
         val api = shadowOf(web).getJavascriptInterface("API") as ScormJavaInterface
         assertEquals("true", api.LMSInitialize(""))
         assertEquals("true", api.LMSSetValue("cmi.core.lesson_status", "completed"))
-        assertEquals("true", api.LMSCommit("x"))
+        assertEquals("true", api.LMSCommit(""))
         val stored = ScormMapBuilder.getRecords(player, XapiIdUtils.getActivityIdXapi("r-scorm"))
         assertTrue(stored.map { it.mapsJson }.toString(), stored.any { it.mapsJson.contains("\"cmi.core.lesson_status\":\"completed\"") })
     }
