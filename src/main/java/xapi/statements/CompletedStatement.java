@@ -15,8 +15,8 @@ import lrs.server.LrsLog;
 
 public abstract class CompletedStatement extends BaseStatement {
     /**
-     * Shared by all instances. Every constructor overwrites it, and createParams reads it at build
-     * time, so it holds the value from the most recently constructed instance.
+     * Shared by all instances. Every constructor overwrites it, so it holds the value from the most
+     * recently constructed instance.
      */
     public static String baseActivityUri;
     protected String pathSuffix;
@@ -76,7 +76,7 @@ public abstract class CompletedStatement extends BaseStatement {
 
     public Map<String, Object> createParams(String contentId, Object... params) {
         // activityId fills the verbUri slot of buildStatementMap, so it is used as the verb's id.
-        return buildStatementMap(toKey(contentId), activityId, baseActivityUri);
+        return buildStatementMap(toKey(contentId), activityId, getVerbUri()+ pathSuffix);
     }
 
     protected String getVerbUri(){
