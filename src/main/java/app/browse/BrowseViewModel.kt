@@ -78,8 +78,8 @@ class BrowseViewModel(private val browseUseCase: FolderSource, filtersUserCase: 
     }
 
     override fun compare(a: BrowseContent, b: BrowseContent): Int {
-        // A null title on a compares equal to everything; a null title on b compares as "".
-        return a.title?.compareTo(b.title ?: "") ?: 0
+        // A null title on either side compares as "".
+        return (a.title ?: "").compareTo(b.title ?: "")
     }
 
     class SortComparator : Comparator<BrowseContent?> {

@@ -87,8 +87,8 @@ open class EventsViewModel(getEventsUsecase: EventRepository, filtersUserCase: F
     }
 
     open fun compareByTitle(a: EventItem, b: EventItem): Int {
-        // A null title on a compares as equal. A null title on b is compared as "".
-        return a.title?.compareTo(b.title ?: "") ?: 0
+        // A null title on either side is compared as "".
+        return (a.title ?: "").compareTo(b.title ?: "")
     }
 
     override fun createState(): UiState<List<EventGroup>> = EventsState()

@@ -81,9 +81,8 @@ open class PlaylistViewModel(
         a: PlaylistItemModel,
         b: PlaylistItemModel
     ): Int {
-        // A null author on the left compares equal to anything. A null author on the right is
-        // compared as an empty string.
-        return a.author?.compareTo(b.author ?: "") ?: 0
+        // A null author on either side is compared as an empty string.
+        return (a.author ?: "").compareTo(b.author ?: "")
     }
 
     open fun getPlaylist(playlistId: Int): LiveData<PlaylistModel> {
