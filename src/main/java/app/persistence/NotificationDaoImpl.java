@@ -440,7 +440,7 @@ public final class NotificationDaoImpl implements NotificationDao {
     return CoroutinesRoom.execute(database, false, _cancellationSignal, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, _cancellationSignal);
         try {
           final Integer _result;
           // COUNT(*) without GROUP BY always returns exactly one row. The result is 0, not null,
