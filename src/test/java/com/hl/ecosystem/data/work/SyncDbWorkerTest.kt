@@ -80,6 +80,25 @@ class SyncDbWorkerTest {
     }
 
     @Test
+    fun folderNameWithMarkupStaysPlainTextWhenTheNextSyncUpdatesIt() {
+        StandInSession.signIn()
+        val skills = StandInSession.server.state("catalogue").asJsonObject["tags"].asJsonArray.map { it.asJsonObject }.first { it["id"].asString == "f-skills" }
+        skills.addProperty("name", "Skills &amp; tools")
+        try {
+            assertTrue(runSync() is ListenableWorker.Result.Success)
+            assertTrue(StandInSession.idleUntil { rows("SELECT name FROM folders WHERE folderId = 'f-skills'") == listOf("Skills & tools") })
+            // A changed catalogue is stored again, the folder now updated in place.
+            skills.addProperty("imageSetId", "img-skills-2")
+            assertTrue(runSync(fullSync = true) is ListenableWorker.Result.Success)
+            assertTrue(StandInSession.idleUntil { rows("SELECT imageSetId FROM folders WHERE folderId = 'f-skills'") == listOf("img-skills-2") })
+            assertEquals(listOf("Skills & tools"), rows("SELECT name FROM folders WHERE folderId = 'f-skills'"))
+        } finally {
+            skills.addProperty("name", "Skills")
+            skills.addProperty("imageSetId", "img-skills")
+        }
+    }
+
+    @Test
     fun mainScreenSchedulesSyncEvery15MinutesAndReconnectEnqueuesIt() {
         StandInSession.signIn()
         StandInSession.mainScreen()
