@@ -3,6 +3,7 @@ package analytics.xapi;
 import android.text.TextUtils;
 
 import java.net.URISyntaxException;
+import java.util.Locale;
 
 import lrs.server.LrsLog;
 import xapi.Agent;
@@ -41,7 +42,7 @@ public class PlaybackStatement extends MediaStatement
   }
 
   public static String mediaTypeKey(MediaType type) {
-    return type.toString().toLowerCase();
+    return type.toString().toLowerCase(Locale.ROOT);
   }
 
   public static String activityUri(MediaType type) {

@@ -1,6 +1,7 @@
 package analytics.xapi;
 
 import java.net.URISyntaxException;
+import java.util.Locale;
 
 import lrs.server.LrsLog;
 import xapi.Agent;
@@ -38,7 +39,7 @@ public class ProgressedStatement extends MediaStatement
   }
 
   public static String mediaTypeKey(MediaType type) {
-    return type.toString().toLowerCase();
+    return type.toString().toLowerCase(Locale.ROOT);
   }
 
 
