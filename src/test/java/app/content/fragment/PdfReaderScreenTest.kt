@@ -26,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
  * Job 10 (PDF): a learner whose profile asks for encrypted downloads downloads the PDF title from its details,
  * reached by taps; the details opened again still show it downloaded, and play opens the stored file through the
  * local content server. A bookmark added in the reader is kept in the content provider when the reader pauses and is
- * in the reader's outline again when the title is reopened.
+ * in the reader's outline again when the title is reopened. Paging to the last page records the title as completed.
  */
 @RunWith(RobolectricTestRunner::class)
 class PdfReaderScreenTest {
@@ -64,6 +64,11 @@ class PdfReaderScreenTest {
         assertNotNull("the PDF opened", reader()?.document)
         val startUrl = first.get().supportFragmentManager.findFragmentByTag("contentBaseFragment")!!.requireArguments().getString("startUrl")
         assertTrue(startUrl, startUrl!!.startsWith(LocalContentServer.baseUrl))
+
+        // Paging to the last page (page indexes start at 0) records the title as completed.
+        reader()!!.goToPage(reader()!!.document!!.pageCount - 1)
+        val token = StandInSession.issuedToken()
+        assertTrue("completed", idleUntil { StandInSession.get("lrs/statements", token).contains("verbs/completed") })
 
         reader()!!.outlineItem.add(OutlineItem(0, "Fire exits", 1))
         first.pause().stop().destroy()
