@@ -53,6 +53,15 @@ public class ContentEncryptionTest {
   }
 
   @Test
+  public void contentWhoseLastChunkIsNearlyFullReadsBackWhole() throws Exception {
+    byte[] data = new byte[102_350];
+    new Random(5).nextBytes(data);
+    CipherStreamFactory factory = CryptoUtils.createCipherStreamFactory(true, "res-1", "device", "user");
+    File file = write(factory, data);
+    assertArrayEquals(data, read(factory.openSource(file).openStream()));
+  }
+
+  @Test
   public void plainContentIsStoredAsItIs() throws Exception {
     byte[] data = new byte[5000];
     new Random(3).nextBytes(data);
