@@ -66,4 +66,15 @@ class ShareContentScreenTest {
         idleUntil { activity.findViewById<EditText>(R.id.fragment_share_file).text.isNotEmpty() }
         assertEquals("Quarterly report.pdf", activity.findViewById<EditText>(R.id.fragment_share_file).text.toString())
     }
+
+    @Test
+    fun pickerOpensWithoutStoragePermissions() {
+        StandInSession.signIn()
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.tapMenu(activity, R.id.shareContentFragment)
+        idleUntil { activity.findViewById<View>(R.id.fragment_share_file_upload_container) != null }
+
+        activity.findViewById<View>(R.id.fragment_share_file_upload_container).performClick()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
+    }
 }
