@@ -154,12 +154,11 @@ open class EventsViewModel(getEventsUsecase: EventRepository, filtersUserCase: F
         context.startActivity(playerIntent)
     }
 
-    /**
-     * eventsLiveData is lateinit, so this relies on loadEvents having run.
-     */
     override fun onCleared() {
         super.onCleared()
-        eventsLiveData.removeObserver(eventsObserver)
+        if (::eventsLiveData.isInitialized) {
+            eventsLiveData.removeObserver(eventsObserver)
+        }
     }
 
 }
