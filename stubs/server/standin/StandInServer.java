@@ -290,7 +290,7 @@ public final class StandInServer {
             }
             return Reply.json(200, done);
         });
-        // Job 18: a completed award's certificate as the PDF the certificate view opens (content/certificate-<awardId>.pdf).
+        // A completed award's certificate as the PDF the certificate view opens (content/certificate-<awardId>.pdf).
         route("GET", "hle/ecoservice/UserAward/certificate/(\\d+)", false, r -> file("certificate-" + r.g(1) + ".pdf", "application/pdf"));
         route("GET", "hle/ecoservice/HomeScreen", false, r -> Reply.json(200, data.get("homescreen")));
 
@@ -445,7 +445,7 @@ public final class StandInServer {
             return Reply.status(200);
         });
 
-        // Questionnaire answers as the app posted them (job 17), for tests to read back.
+        // Questionnaire answers as the app posted them, for tests to read back.
         route("GET", "hle/ecoservice/Questionnaire/answers", false, r -> Reply.json(200, answers));
 
         // State sync and the xAPI LRS.

@@ -17,7 +17,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
-/** Job 8: a download stored encrypted is read back by the players, whole and from an offset. */
+/** A download stored encrypted is read back by the players, whole and from an offset. */
 public class ContentEncryptionTest {
   @Rule public TemporaryFolder folder = new TemporaryFolder();
 

@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 21: a link the launcher's intent filter accepts reaches the main screen through sign-in, and once the
+ * A link the launcher's intent filter accepts reaches the main screen through sign-in, and once the
  * catalogue has synced the main screen opens what it points to.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -20,7 +20,7 @@ import java.net.URI
 import java.util.UUID
 
 /**
- * Job 12: the launched statement the app records for a title while the LRS cannot be reached is kept in the
+ * The launched statement the app records for a title while the LRS cannot be reached is kept in the
  * content provider's database, and the next sync sends it to the server's LRS and clears it locally.
  */
 @RunWith(RobolectricTestRunner::class)

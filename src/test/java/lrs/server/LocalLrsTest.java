@@ -27,7 +27,7 @@ import tincan.AdvantageApplication;
 import tincan.AgentUtils;
 import userinfo.UserInfo;
 
-/** Job 12: content stores a state and a statement in the local LRS through the local content server. */
+/** Content stores a state and a statement in the local LRS through the local content server. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class)
 public class LocalLrsTest {

@@ -13,7 +13,7 @@ import xapi.Agent;
 import xapi.AgentAccount;
 import xapi.Statement;
 
-/** Job 12: the statement the app builds for a completed PDF page holds the learner, verb, page and context. */
+/** The statement the app builds for a completed PDF page holds the learner, verb, page and context. */
 @RunWith(RobolectricTestRunner.class)
 public class StatementJsonTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10 (EPUB): a learner whose profile asks for encrypted downloads downloads the EPUB title from its details,
+ * A learner whose profile asks for encrypted downloads downloads the EPUB title from its details,
  * reached by taps, and plays it; the reader opens the stored book. The learner bookmarks the page with the reader's
  * bookmark button; the bookmark is kept in the content provider and the page shows as bookmarked on reopening. A word
  * highlighted from the selection menu is kept too, and tapping it after reopening opens its highlight box.

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 10 (PDF): a learner whose profile asks for encrypted downloads downloads the PDF title from its details,
+ * A learner whose profile asks for encrypted downloads downloads the PDF title from its details,
  * reached by taps; the details opened again still show it downloaded, and play opens the stored file through the
  * local content server. A bookmark added in the reader is kept in the content provider when the reader pauses and is
  * in the reader's outline again when the title is reopened. Paging to the last page records the title as completed.

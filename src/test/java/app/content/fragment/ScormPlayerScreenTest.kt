@@ -23,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 import scorm.ScormJavaInterface
 
 /**
- * Job 11: a signed-in learner downloads a SCORM title and plays it; the local content server serves the
+ * A signed-in learner downloads a SCORM title and plays it; the local content server serves the
  * unpacked package, the WebView loads its launch page from that server, and the SCORM bridge keeps what
  * the package commits.
  */

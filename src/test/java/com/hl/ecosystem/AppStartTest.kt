@@ -15,7 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 1: the Application builds its graph and WorkManager, and the launcher sends a signed-out user to the
+ * The Application builds its graph and WorkManager, and the launcher sends a signed-out user to the
  * organisation-code step of sign-in and a signed-in one on to the main screen.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.util.DataSource
 
 /**
- * Job 9: a signed-in learner opens a video title from its details and presses play; the player
+ * A signed-in learner opens a video title from its details and presses play; the player
  * streams the title's link, and the playback position is stored on pause and restored when the
  * title is opened again. An audio title plays through the audio service, its player showing its name. A stream link the
  * server no longer gives closes the player, and the main screen shows its message.

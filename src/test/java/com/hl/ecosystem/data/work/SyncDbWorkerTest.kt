@@ -31,7 +31,7 @@ import java.util.UUID
 import java.util.concurrent.Executors
 
 /**
- * Job 13: the sync worker, built through the app's own worker factory as WorkManager builds it, brings the
+ * The sync worker, built through the app's own worker factory as WorkManager builds it, brings the
  * server's catalogue, completion statuses and playlists into the signed-in learner's database; the main
  * screen schedules it every 15 minutes and the Application enqueues it again on reconnect.
  */

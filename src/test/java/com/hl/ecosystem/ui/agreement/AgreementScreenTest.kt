@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 3: a learner just signed in, with consents still to accept, sees each of them on screen with its version and date; accepting all sends
+ * A learner just signed in, with consents still to accept, sees each of them on screen with its version and date; accepting all sends
  * the acceptances to the server and goes on to the questionnaire due; logging out instead declines them on the
  * server and signs the learner out.
  */

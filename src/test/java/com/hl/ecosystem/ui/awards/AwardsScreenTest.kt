@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 18: the awards screen lists the learner's awards from the server; a certificate opens the award dialog with
+ * The awards screen lists the learner's awards from the server; a certificate opens the award dialog with
  * the server's certificate description, its button opens the certificate PDF, and share offers that PDF; a badge not
  * earned yet offers to start learning, which opens its folder in the browse tab.
  */

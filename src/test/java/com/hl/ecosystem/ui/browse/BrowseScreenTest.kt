@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 5: once the catalogue synced from the stand-in server, the browse tab lists the top folder's children
+ * Once the catalogue synced from the stand-in server, the browse tab lists the top folder's children
  * (stubs/server/data/catalogue.json); opening one of them lists its titles under its description; the type filter
  * keeps only the chosen kinds of titles, in the order the sort picked there.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 7: a title opened from the catalogue shows its details; liking it changes the server's state and the
+ * A title opened from the catalogue shows its details; liking it changes the server's state and the
  * shown count; a title its mapping gives to a contributor shows its contributor; the share sheet
  * of an organisation's title opens, stays open and copies its link; a title whose prerequisite is not completed (stubs/server/data)
  * shows locked. Titles reached by taps show their own description, a title never started offers to launch, and play

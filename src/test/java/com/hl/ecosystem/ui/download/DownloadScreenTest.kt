@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import java.io.File
 
 /**
- * Job 8: a signed-in learner whose profile asks for encrypted content downloads a title from its details
+ * A signed-in learner whose profile asks for encrypted content downloads a title from its details
  * screen; the file is stored encrypted and reads back as the server's bytes, the downloads screen lists the
  * title, and removing it there with the row's actions, tapped where they show, deletes the file.
  */

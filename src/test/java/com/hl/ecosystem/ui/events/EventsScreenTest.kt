@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 15: the events screen lists the server's events of one type; an event's details show its participants,
+ * The events screen lists the server's events of one type; an event's details show its participants,
  * and its buttons start the calendar insert and the dialler.
  */
 @RunWith(RobolectricTestRunner::class)

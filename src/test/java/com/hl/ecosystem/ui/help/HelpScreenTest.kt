@@ -20,8 +20,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Job 20: the help screen lists the server's FAQ topics; a topic opens its questions and answers. Settings with no FAQ
- * for the learner's locale leave the stored events (job 15) as they were.
+ * The help screen lists the server's FAQ topics; a topic opens its questions and answers. Settings with no FAQ
+ * for the learner's locale leave the stored events as they were.
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpScreenTest {

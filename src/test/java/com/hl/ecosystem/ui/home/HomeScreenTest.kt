@@ -22,7 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 4: the main screen's sync stores the stand-in's home screen (stubs/server/data/homescreen.json): each
+ * The main screen's sync stores the stand-in's home screen (stubs/server/data/homescreen.json): each
  * section shows its titles, the home events show with "View all" leading to the events list, and the
  * insights due (questionnaire.json) open the questionnaire, a questionnaire due shows in the journey and opens from there; a title on the server's lock list shows locked;
  * the home events stored, an event new on the server still joins its type's list; a home event the server drops

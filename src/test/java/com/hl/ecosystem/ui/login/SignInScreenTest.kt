@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 2: a signed-out learner types the organisation code, the organisation's sign-in page opens in the web
+ * A signed-out learner types the organisation code, the organisation's sign-in page opens in the web
  * view, its redirect hands the app the token, and the app stores the profile it fetches with that token and
  * goes on to the consents still to accept.
  */

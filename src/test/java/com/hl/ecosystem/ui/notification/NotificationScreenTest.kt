@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 16: the server's notifications listed with the unread badge, an opened one marked read on the server,
+ * The server's notifications listed with the unread badge, an opened one marked read on the server,
  * a push message posted as a system notification, a trainer's request accepted on the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Job 14: a signed-in learner creates a playlist on the create-playlist screen; the server holds it and the
+ * A signed-in learner creates a playlist on the create-playlist screen; the server holds it and the
  * playlists screen lists it among the learner's own, the trainers' on the other tab; renamed, it keeps the new
  * name. A title added to a playlist from its details screen reaches the server and the playlist's screen;
  * removed there, it leaves the server, and so does a playlist deleted from the list. A playlist made through "New

@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 19: a signed-in learner opens the profile from the main screen's menu, then its editing, and saves a new
+ * A signed-in learner opens the profile from the main screen's menu, then its editing, and saves a new
  * display name; the server keeps it and the screen closes once the server answered. The profile screen lists the
  * certificates of the completed awards (stubs/server/data/awards.json), and one tapped opens as a PDF.
  */

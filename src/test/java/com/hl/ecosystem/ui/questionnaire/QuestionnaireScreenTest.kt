@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 17: the learner answers the server's questionnaire page by page, the progress follows the answered
+ * The learner answers the server's questionnaire page by page, the progress follows the answered
  * pages, and the answers given reach the server when the last page is done.
  */
 @RunWith(RobolectricTestRunner::class)

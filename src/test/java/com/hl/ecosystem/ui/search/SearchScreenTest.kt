@@ -16,7 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * Job 6: a query on the search screen shows the titles the stand-in server finds for it (route
+ * A query on the search screen shows the titles the stand-in server finds for it (route
  * hle/catalogue/catalogues/search), and the query is kept as a recent suggestion; the field, tapped where it shows
  * above the results, takes a new query and offers the recent ones.
  */

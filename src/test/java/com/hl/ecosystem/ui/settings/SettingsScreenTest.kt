@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 20: settings, opened from the main screen's menu, show their rows on screen; the Wi-Fi-only download switch
+ * Settings, opened from the main screen's menu, show their rows on screen; the Wi-Fi-only download switch
  * is kept in the learner's profile and shown again when settings reopen; the notification row opens the system's
  * notification settings for this app.
  */

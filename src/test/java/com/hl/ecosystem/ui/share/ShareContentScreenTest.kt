@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Job 22: on the share screen the learner taps the upload area; the document picker opens, and the document picked
+ * On the share screen the learner taps the upload area; the document picker opens, and the document picked
  * there is shown by its display name.
  */
 @RunWith(RobolectricTestRunner::class)
