@@ -62,7 +62,7 @@ public abstract class MediaStatement extends BaseStatement {
 
   public static String verbUriFor(PlaybackAction action)
   {
-    return "http://lrs.example/verbs/" + action.toString().toLowerCase();
+    return "http://lrs.example/verbs/" + action.toString().toLowerCase(Locale.ROOT);
   }
 
   /**

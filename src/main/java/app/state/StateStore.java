@@ -9,6 +9,7 @@ import com.evtelix.content.tincan.DocumentContentProvider;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 import java.util.UUID;
 
 import xapi.StateDocument;
@@ -106,7 +107,7 @@ public class StateStore {
                     .toString();
         }
 
-        return queryString.toLowerCase();
+        return queryString.toLowerCase(Locale.ROOT);
     }
 
 

@@ -23,6 +23,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.Formatter;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -214,7 +215,7 @@ public class LrsUtils {
                 result = parseRequestParams.get("Content-Type".toLowerCase());
             }
         } else {
-            result = session.getHeaders().get(key.toLowerCase());
+            result = session.getHeaders().get(key.toLowerCase(Locale.ROOT));
         }
 
         return result;

@@ -11,6 +11,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Hashtable;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 import java.util.StringTokenizer;
@@ -233,7 +234,7 @@ public class LocalContentServer extends NanoHTTPD {
         String mime = null;
         int dot = f.getCanonicalPath().lastIndexOf('.');
         if (dot >= 0)
-            mime = (String) mimeTypes.get(f.getCanonicalPath().substring(dot + 1).toLowerCase());
+            mime = (String) mimeTypes.get(f.getCanonicalPath().substring(dot + 1).toLowerCase(Locale.ROOT));
         if (mime == null)
             mime = "application/octet-stream";
         return mime;
