@@ -228,10 +228,14 @@ public class VideoContentFragment
                     public void run() {
                         if (videoView != null && videoView.isPlayingCached()) {
                             final int currentPosition = videoView.getCurrentPosSafe();
-                            host.getDocument().send(
+                            BaseStatement statement =
                                     new ProgressedStatement(null,
                                             titleId, titleName, resourceId, sessionId, currentPosition,
-                                            MediaType.VIDEO, FG, extraStatementInfo));
+                                            MediaType.VIDEO, FG, extraStatementInfo);
+                            if (proxyStatements) {
+                                statement.enableAlwaysProxy();
+                            }
+                            host.getDocument().send(statement);
                             // This also updates lastPosition, so a later prepare resumes from
                             // here.
                             recordPosition(currentPosition, null);
