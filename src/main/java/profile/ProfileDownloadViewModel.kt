@@ -62,7 +62,7 @@ open class ProfileDownloadViewModel constructor(
         }
         val request = DownloadManager.Request(Uri.parse(url))
         val user = userProfileUsecase.userProfile
-        request.addRequestHeader("Authorization", "Bearer ${user?.authToken}")
+        request.addRequestHeader("Authorization", "Bearer ${user?.authToken ?: ""}")
         request.setDescription(description)
         request.setTitle(newFileName)
         request.allowScanningByMediaScanner()

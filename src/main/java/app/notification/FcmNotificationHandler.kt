@@ -116,7 +116,7 @@ class FcmNotificationHandler(
             // headers.
             val headers = if (isApiUrl(imageUrl)) {
                 val userProfile = useCase.userProfile
-                val authToken = userProfile?.authToken
+                val authToken = userProfile?.authToken ?: ""
                 LazyHeaders.Builder().addHeader(
                     "Authorization",
                     "Bearer " + authToken

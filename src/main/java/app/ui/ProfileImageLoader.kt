@@ -73,7 +73,7 @@ open class ProfileImageLoader(
         val simpleUrl = buildImageSetUrl(imageSetId, finalWidth.toString(), finalHeight.toString())
 
         // Create the GlideURL
-        val headerMap = LazyHeaders.Builder().addHeader("Authorization", "Bearer ${currentProfile?.authToken}").build()
+        val headerMap = LazyHeaders.Builder().addHeader("Authorization", "Bearer ${currentProfile?.authToken ?: ""}").build()
         val glideUrl = GlideUrl(simpleUrl, headerMap)
 
         // Load the image into the ImageView
@@ -129,7 +129,7 @@ open class ProfileImageLoader(
         val url = buildImageUrl(imageFileName, imagePath)
 
         // Create the GlideURL
-        val headerMap = LazyHeaders.Builder().addHeader("Authorization", "Bearer ${currentProfile?.authToken}").build()
+        val headerMap = LazyHeaders.Builder().addHeader("Authorization", "Bearer ${currentProfile?.authToken ?: ""}").build()
         val glideUrl = GlideUrl(url, headerMap)
 
         var glideBuilder = Glide.with(context)
@@ -185,7 +185,7 @@ open class ProfileImageLoader(
         val simpleUrl = ServerSettings.baseUrl + "/nxfiles/profile-image"
 
         // Create the GlideURL
-        val headerMap = LazyHeaders.Builder().addHeader("Authorization", "Bearer ${profile?.authToken}").build()
+        val headerMap = LazyHeaders.Builder().addHeader("Authorization", "Bearer ${profile?.authToken ?: ""}").build()
         val glideUrl = GlideUrl(simpleUrl, headerMap)
         // A millisecond timestamp, so each call uses a cache key no earlier call used.
         val signature = DateTime.now().millis.toString()

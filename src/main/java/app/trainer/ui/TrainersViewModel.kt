@@ -68,7 +68,7 @@ open class TrainersViewModel(
         val profile = profileUseCase.userProfile
         // The image request carries the profile's token as a Bearer Authorization header.
         val glideUrl = GlideUrl(path, LazyHeaders.Builder()
-                .addHeader("Authorization", "Bearer " + profile?.authToken).build())
+                .addHeader("Authorization", "Bearer " + (profile?.authToken ?: "")).build())
 
         return Glide.with(context)
             .load(glideUrl)
