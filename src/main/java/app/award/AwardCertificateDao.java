@@ -196,10 +196,10 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
       return;
     }
     // Query in chunks to stay within SQLite's bound-parameter limit.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Keys are split into groups of at most 999, each loaded by a recursive call. For example,
       // 2500 keys give groups of 999, 999 and 502.
-      LongSparseArray<ArrayList<AwardBadgeEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<AwardBadgeEntity>>(999);
+      LongSparseArray<ArrayList<AwardBadgeEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<AwardBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -209,9 +209,9 @@ public final class AwardCertificateDao implements AwardCertificateRepository {
         _tmpInnerMap.put(_item, _tmp);
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadBadges(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<AwardBadgeEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<AwardBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

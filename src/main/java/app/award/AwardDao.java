@@ -241,10 +241,10 @@ public final class AwardDao implements AwardsView {
       return;
     }
     // Query in chunks to stay within SQLite's bound-parameter limit.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Batches of at most 999 keys are loaded by recursion. For example, 1500 keys are loaded as
       // 999 and then 501.
-      LongSparseArray<ArrayList<AwardBadgeEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<AwardBadgeEntity>>(999);
+      LongSparseArray<ArrayList<AwardBadgeEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<AwardBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -254,9 +254,9 @@ public final class AwardDao implements AwardsView {
         _tmpInnerMap.put(_item, _tmp);
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           loadBadges(_tmpInnerMap);
-          _tmpInnerMap = new LongSparseArray<ArrayList<AwardBadgeEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<AwardBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -443,8 +443,8 @@ public final class EventTitleDaoImpl implements ParticipantsRepository {
         // Keys are split into chunks of at most 999, one recursive call each, so no single IN list
         // binds more than 999 parameters, the long-standing SQLite default limit on host
         // parameters. For example, 2500 keys run as chunks of 999, 999 and 502.
-        if (_map.size() > 999) {
-            ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.size();
@@ -455,9 +455,9 @@ public final class EventTitleDaoImpl implements ParticipantsRepository {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     __fetchRelationshipparent_folderAsandroidxRoomExampleEntitiesParentFolderEntity(_tmpInnerMap);
-                    _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
@@ -554,8 +554,8 @@ public final class EventTitleDaoImpl implements ParticipantsRepository {
         }
         // Keys are split into chunks of at most 999 per query. The chunk shares the caller's
         // lists, so results need no copy back.
-        if (_map.size() > 999) {
-            ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.size();
@@ -563,9 +563,9 @@ public final class EventTitleDaoImpl implements ParticipantsRepository {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
                 _mapIndex++;
                 _tmpIndex++;
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     __fetchRelationshiphomeBadgesAsandroidxRoomExampleEntitiesHomeBadgeEntity(_tmpInnerMap);
-                    _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
+                    _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }
@@ -646,8 +646,8 @@ public final class EventTitleDaoImpl implements ParticipantsRepository {
         if (__mapKeySet.isEmpty()) {
             return;
         }
-        if (_map.size() > 999) {
-            ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
+        if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
             final int _limit = _map.size();
@@ -659,10 +659,10 @@ public final class EventTitleDaoImpl implements ParticipantsRepository {
                 _tmpInnerMap.put(_map.keyAt(_mapIndex), (TitleStatusEntity)null);
                 _mapIndex++;
                 _tmpIndex++;
-                if (_tmpIndex == 999) {
+                if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     __fetchRelationshiptitle_statusAsandroidxRoomExampleEntitiesTitleStatusEntity(_tmpInnerMap);
                     _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
-                    _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
+                    _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
             }

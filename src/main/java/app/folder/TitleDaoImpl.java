@@ -2056,8 +2056,8 @@ public final class TitleDaoImpl implements TitleDao {
     // sets are split into chunks and each chunk recurses into the single-query branch. For
     // example, 2500 ids run three queries of 999, 999 and 502 ids, with the last one sent by the
     // trailing _tmpIndex > 0 call.
-    if (_map.size() > 999) {
-      ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2067,9 +2067,9 @@ public final class TitleDaoImpl implements TitleDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipParentFolders(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -2162,8 +2162,8 @@ public final class TitleDaoImpl implements TitleDao {
     }
     // Same 999-per-query split as the parent folder lookup. For example, 1200 ids give queries of
     // 999 and 201.
-    if (_map.size() > 999) {
-      ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2173,12 +2173,12 @@ public final class TitleDaoImpl implements TitleDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipTitleStatus(_tmpInnerMap);
           // Status values are replaced, not appended, so each chunk's filled entries must be
           // copied back into _map. Ids with no status row keep their null.
           _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
+          _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -2264,8 +2264,8 @@ public final class TitleDaoImpl implements TitleDao {
       return;
     }
     // Same 999-per-query split as the other relation lookups.
-    if (_map.size() > 999) {
-      ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -2273,9 +2273,9 @@ public final class TitleDaoImpl implements TitleDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipHomeBadges(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

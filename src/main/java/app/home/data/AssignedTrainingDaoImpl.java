@@ -448,10 +448,10 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
       return;
     }
     // Query in batches of 999 keys to stay within SQLite's bind parameter limit.
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // For example, 2500 keys run as batches of 999, 999 and 502. Each batch recurses into the
       // single-query branch below.
-      ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
+      ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -459,9 +459,9 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipparentFolderAsParentFolderEntity(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -557,8 +557,8 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
       return;
     }
     // Query in batches of 999 keys to stay within SQLite's bind parameter limit.
-    if (_map.size() > 999) {
-      ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -568,10 +568,10 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiptitleStatusAsTitleStatusEntity(_tmpInnerMap);
           _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
+          _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -654,8 +654,8 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
       return;
     }
     // Query in batches of 999 keys to stay within SQLite's bind parameter limit.
-    if (_map.size() > 999) {
-      ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -663,9 +663,9 @@ public final class AssignedTrainingDaoImpl implements AssignedTrainingDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiphomeBadgesAsHomeBadgeEntity(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

@@ -390,9 +390,9 @@ public final class JourneyDaoImpl implements JourneyDao {
       return;
     }
     // SQLite limits bound variables, so large key sets are fetched in chunks of 999
-    if (_map.size() > 999) {
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
       // Example: 2,500 keys are queried in three chunks of 999, 999 and 502.
-      ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
+      ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       final int _limit = _map.size();
       int _mapIndex = 0;
       int _tmpIndex = 0;
@@ -402,9 +402,9 @@ public final class JourneyDaoImpl implements JourneyDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipparentfolderAsbeAppFeaturesHomeParentFolderEntity(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -497,8 +497,8 @@ public final class JourneyDaoImpl implements JourneyDao {
       return;
     }
     // SQLite limits bound variables, so large key sets are fetched in chunks of 999
-    if (_map.size() > 999) {
-      ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       final int _limit = _map.size();
       int _mapIndex = 0;
       int _tmpIndex = 0;
@@ -508,10 +508,10 @@ public final class JourneyDaoImpl implements JourneyDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiptitlestatusAsbeAppFeaturesPersistenceTitleStatusEntity(_tmpInnerMap);
           _map.putAll((Map<String, TitleStatusEntity>) _tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
+          _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }
@@ -598,8 +598,8 @@ public final class JourneyDaoImpl implements JourneyDao {
       return;
     }
     // SQLite limits bound variables, so large key sets are fetched in chunks of 999
-    if (_map.size() > 999) {
-      ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       final int _limit = _map.size();
       int _mapIndex = 0;
       int _tmpIndex = 0;
@@ -608,9 +608,9 @@ public final class JourneyDaoImpl implements JourneyDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiphomebadgesAsbeAppFeaturesHomeHomeBadgeEntity(_tmpInnerMap);
-          _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
+          _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
           _tmpIndex = 0;
         }
       }

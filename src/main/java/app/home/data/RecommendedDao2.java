@@ -43,17 +43,17 @@ public final class RecommendedDao2 implements RecommendedDao {
             return;
         }
         // Large key sets are loaded in batches of 999.
-        if (map.size() > 999) {
-            ArrayMap<String, ArrayList<HomeBadgeEntity>> batch = new ArrayMap<>(999);
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            ArrayMap<String, ArrayList<HomeBadgeEntity>> batch = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int size = map.size();
             int position = 0;
             int batchCount = 0;
             while (position < size) {
                 batch.put(map.keyAt(position), map.valueAt(position));
                 position++;
-                if (++batchCount == 999) {
+                if (++batchCount == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadBadges(batch);
-                    batch = new ArrayMap<>(999);
+                    batch = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     batchCount = 0;
                 }
             }
@@ -108,17 +108,17 @@ public final class RecommendedDao2 implements RecommendedDao {
             return;
         }
         // Large key sets are loaded in batches of 999.
-        if (map.size() > 999) {
-            ArrayMap<String, ArrayList<ParentFolderEntity>> batch = new ArrayMap<>(999);
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            ArrayMap<String, ArrayList<ParentFolderEntity>> batch = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int size = map.size();
             int position = 0;
             int batchCount = 0;
             while (position < size) {
                 batch.put(map.keyAt(position), map.valueAt(position));
                 position++;
-                if (++batchCount == 999) {
+                if (++batchCount == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadParentFolders(batch);
-                    batch = new ArrayMap<>(999);
+                    batch = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     batchCount = 0;
                 }
             }
@@ -167,18 +167,18 @@ public final class RecommendedDao2 implements RecommendedDao {
             return;
         }
         // Large key sets are loaded in batches of 999 and merged back into the map.
-        if (map.size() > 999) {
-            ArrayMap<String, TitleStatusEntity> batch = new ArrayMap<>(999);
+        if (map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+            ArrayMap<String, TitleStatusEntity> batch = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int size = map.size();
             int position = 0;
             int batchCount = 0;
             while (position < size) {
                 batch.put(map.keyAt(position), null);
                 position++;
-                if (++batchCount == 999) {
+                if (++batchCount == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     loadTitleStatuses(batch);
                     map.putAll((Map<String, TitleStatusEntity>) batch);
-                    batch = new ArrayMap<>(999);
+                    batch = new ArrayMap<>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     batchCount = 0;
                 }
             }

@@ -287,8 +287,8 @@ public final class ScrollerDaoImpl implements ScrollerDao {
     }
     // The helper splits large key sets into chunks of 999, matching SQLite's usual limit on bound
     // parameters per statement. For example, 2500 keys run as chunks of 999, 999 and 502.
-    if (_map.size() > 999) {
-      final ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      final ArrayMap<String, ArrayList<ParentFolderEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ParentFolderEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -298,7 +298,7 @@ public final class ScrollerDaoImpl implements ScrollerDao {
         _tmpIndex++;
         // A full chunk holds exactly 999 keys, so the recursive call takes the direct query path
         // and never splits again.
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshipparentFolderAsappHomePersistenceParentFolderEntity(_tmpInnerMap);
           _tmpInnerMap.clear();
           _tmpIndex = 0;
@@ -395,8 +395,8 @@ public final class ScrollerDaoImpl implements ScrollerDao {
     if (__mapKeys.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
-      final ArrayMap<String, ArrayList<ScrollerTitlesEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ScrollerTitlesEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      final ArrayMap<String, ArrayList<ScrollerTitlesEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<ScrollerTitlesEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -404,7 +404,7 @@ public final class ScrollerDaoImpl implements ScrollerDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiptitles_scrollerTitlesAsappScrollerBagScrollerTitlesEntity(_tmpInnerMap);
           _tmpInnerMap.clear();
           _tmpIndex = 0;
@@ -479,8 +479,8 @@ public final class ScrollerDaoImpl implements ScrollerDao {
     if (__mapKeys.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
-      final ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      final ArrayMap<String, TitleStatusEntity> _tmpInnerMap = new ArrayMap<String, TitleStatusEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -490,7 +490,7 @@ public final class ScrollerDaoImpl implements ScrollerDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiptitleStatusAsappHomePersistenceTitleStatusEntity(_tmpInnerMap);
           // This copies the chunk's results back into _map before the chunk is cleared. Without
           // it, every key in a map of more than 999 entries would keep a null value.
@@ -581,8 +581,8 @@ public final class ScrollerDaoImpl implements ScrollerDao {
     if (__mapKeys.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
-      final ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      final ArrayMap<String, ArrayList<HomeBadgeEntity>> _tmpInnerMap = new ArrayMap<String, ArrayList<HomeBadgeEntity>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -590,7 +590,7 @@ public final class ScrollerDaoImpl implements ScrollerDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiphomeBadgesAsappHomePersistenceHomeBadgeEntity(_tmpInnerMap);
           _tmpInnerMap.clear();
           _tmpIndex = 0;
@@ -673,8 +673,8 @@ public final class ScrollerDaoImpl implements ScrollerDao {
     if (__mapKeys.isEmpty()) {
       return;
     }
-    if (_map.size() > 999) {
-      final ArrayMap<String, ArrayList<TitleParents>> _tmpInnerMap = new ArrayMap<String, ArrayList<TitleParents>>(999);
+    if (_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+      final ArrayMap<String, ArrayList<TitleParents>> _tmpInnerMap = new ArrayMap<String, ArrayList<TitleParents>>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -682,7 +682,7 @@ public final class ScrollerDaoImpl implements ScrollerDao {
         _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
-        if (_tmpIndex == 999) {
+        if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
           __fetchRelationshiptitlesAsappEntitiesTitleEntity(_tmpInnerMap);
           _tmpInnerMap.clear();
           _tmpIndex = 0;
