@@ -14,17 +14,17 @@ import android.os.RemoteException;
  */
 public interface IPostMessageService extends IInterface {
 
-    public void l(final ICustomTabsCallback callback, final Bundle extras) throws RemoteException;
+    public void onMessageChannelReady(final ICustomTabsCallback callback, final Bundle extras) throws RemoteException;
 
-    public void x(final ICustomTabsCallback callback, final String message, final Bundle extras) throws RemoteException;
+    public void onPostMessage(final ICustomTabsCallback callback, final String message, final Bundle extras) throws RemoteException;
 
-    class b_2 {
+    class _Parcel {
 
         /**
          * Same nullable-parcelable format as ICustomTabsService: an int flag of 0 means null, and
          * anything else is followed by the object.
          */
-        private static <T> T b(Parcel parcel, Parcelable.Creator<T> creator) {
+        private static <T> T readTypedObject(Parcel parcel, Parcelable.Creator<T> creator) {
             T result = null;
             if (parcel.readInt() != 0) {
                 result = creator.createFromParcel(parcel);
@@ -33,10 +33,10 @@ public interface IPostMessageService extends IInterface {
         }
     }
 
-    public abstract class a_2 extends Binder implements IPostMessageService {
+    public abstract class Stub extends Binder implements IPostMessageService {
         private static final String DESCRIPTOR = "android.support.customtabs.IPostMessageService";
 
-        public a_2() {
+        public Stub() {
             attachInterface(this, DESCRIPTOR);
         }
 
@@ -44,26 +44,26 @@ public interface IPostMessageService extends IInterface {
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
             // The interface token is checked only for user call codes. System transactions arrive
             // without it.
-            if (code >= 1 && code <= 16777215) {
+            if (code >= IBinder.FIRST_CALL_TRANSACTION && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(DESCRIPTOR);
             }
             switch (code) {
-                case 1598968902: {
+                case IBinder.INTERFACE_TRANSACTION: {
                     reply.writeString(DESCRIPTOR);
                     return true;
                 }
                 case 2: {
                     // The binder is read first and then the bundle, matching the sender's write
                     // order.
-                    this.l(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()), IPostMessageService.b_2.b(data, Bundle.CREATOR));
+                    this.onMessageChannelReady(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()), IPostMessageService._Parcel.readTypedObject(data, Bundle.CREATOR));
                     reply.writeNoException();
                     // Void call: the reply holds only the no-exception header, and the method
                     // returns true after the switch.
                     break;
                 }
                 case 3: {
-                    this.x(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()), data.readString(),
-                            IPostMessageService.b_2.b(data, Bundle.CREATOR));
+                    this.onPostMessage(ICustomTabsCallback.Stub.asInterface(data.readStrongBinder()), data.readString(),
+                            IPostMessageService._Parcel.readTypedObject(data, Bundle.CREATOR));
                     reply.writeNoException();
                     break;
                 }
