@@ -38,42 +38,42 @@ class SqliteDatabaseWrapper implements SupportSQLiteDatabase {
    * Compiles supportQuery's SQL and binds its arguments through the factory, passing the
    * cancellation signal along.
    */
-  @Override public Cursor F(final SupportSQLiteQuery supportQuery, CancellationSignal signal) {
-    return androidx.sqlite.db.SupportSQLiteCompat.Api16Impl.d(database, supportQuery.b(), NO_ARGS, null, signal,
+  @Override public Cursor query(final SupportSQLiteQuery supportQuery, CancellationSignal signal) {
+    return androidx.sqlite.db.SupportSQLiteCompat.Api16Impl.rawQueryWithFactory(database, supportQuery.getSql(), NO_ARGS, null, signal,
         new SQLiteDatabase.CursorFactory() {
           @Override public Cursor newCursor(SQLiteDatabase sqLiteDatabase,
               SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery query) {
             // Binds the query's arguments into the compiled SQLiteQuery before the cursor is
             // built, so the cursor runs with them already in place.
-            supportQuery.a(new SqliteProgramWrapper(query));
+            supportQuery.bindTo(new SqliteProgramWrapper(query));
             return new SQLiteCursor(masterQuery, editTable, query);
           }
         });
   }
 
-  @Override public String J() {
+  @Override public String getPath() {
     return database.getPath();
   }
 
-  @Override public boolean K() {
+  @Override public boolean inTransaction() {
     return database.inTransaction();
   }
 
   /**
-   * Same binding as F, without a cancellation signal.
+   * Same binding as query(SupportSQLiteQuery, CancellationSignal), without a cancellation signal.
    */
-  @Override public Cursor L(final SupportSQLiteQuery supportQuery) {
+  @Override public Cursor query(final SupportSQLiteQuery supportQuery) {
     return database.rawQueryWithFactory(new SQLiteDatabase.CursorFactory() {
       @Override public Cursor newCursor(SQLiteDatabase sqLiteDatabase,
           SQLiteCursorDriver masterQuery, String editTable, SQLiteQuery query) {
-        supportQuery.a(new SqliteProgramWrapper(query));
+        supportQuery.bindTo(new SqliteProgramWrapper(query));
         return new SQLiteCursor(masterQuery, editTable, query);
       }
-    }, supportQuery.b(), NO_ARGS, null);
+    }, supportQuery.getSql(), NO_ARGS, null);
   }
 
-  @Override public boolean O() {
-    return androidx.sqlite.db.SupportSQLiteCompat.Api16Impl.c(database);
+  @Override public boolean isWriteAheadLoggingEnabled() {
+    return androidx.sqlite.db.SupportSQLiteCompat.Api16Impl.isWriteAheadLoggingEnabled(database);
   }
 
   /**
@@ -83,7 +83,7 @@ class SqliteDatabaseWrapper implements SupportSQLiteDatabase {
     return database == db;
   }
 
-  @Override public void c() {
+  @Override public void beginTransaction() {
     database.beginTransaction();
   }
 
@@ -91,11 +91,11 @@ class SqliteDatabaseWrapper implements SupportSQLiteDatabase {
     database.close();
   }
 
-  @Override public List<Pair<String, String>> h() {
+  @Override public List<Pair<String, String>> getAttachedDbs() {
     return database.getAttachedDbs();
   }
 
-  @Override public void i(String sql) throws SQLException {
+  @Override public void execSQL(String sql) throws SQLException {
     database.execSQL(sql);
   }
 
@@ -103,32 +103,33 @@ class SqliteDatabaseWrapper implements SupportSQLiteDatabase {
     return database.isOpen();
   }
 
-  @Override public SupportSQLiteStatement m(String query) {
+  @Override public SupportSQLiteStatement compileStatement(String query) {
     return new SqliteStatementWrapper(database.compileStatement(query));
   }
 
-  @Override public void t() {
+  @Override public void setTransactionSuccessful() {
     database.setTransactionSuccessful();
   }
 
-  @Override public void u(String sql, Object[] bindArgs) throws SQLException {
+  @Override public void execSQL(String sql, Object[] bindArgs) throws SQLException {
     database.execSQL(sql, bindArgs);
   }
 
-  @Override public void v()
+  @Override public void beginTransactionNonExclusive()
   {
     // Starts the transaction in IMMEDIATE mode rather than EXCLUSIVE, so other connections can
     // still read while it is open.
     database.beginTransactionNonExclusive();
   }
 
-  @Override public void B()
+  @Override public void endTransaction()
   {
     database.endTransaction();
   }
 
-  @Override public Cursor z(String query) {
-    // Routes plain SQL through L so it goes through the same cursor factory as other queries.
-    return L(new androidx.sqlite.db.SimpleSQLiteQuery(query));
+  @Override public Cursor query(String query) {
+    // Routes plain SQL through query(SupportSQLiteQuery) so it goes through the same cursor factory
+    // as other queries.
+    return query(new androidx.sqlite.db.SimpleSQLiteQuery(query));
   }
 }

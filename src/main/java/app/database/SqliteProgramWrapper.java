@@ -18,7 +18,7 @@ class SqliteProgramWrapper implements SupportSQLiteProgram {
   /**
    * Parameter indices start at 1, as SQLite numbers them.
    */
-  @Override public void G(int index) {
+  @Override public void bindNull(int index) {
     program.bindNull(index);
   }
 
@@ -29,19 +29,19 @@ class SqliteProgramWrapper implements SupportSQLiteProgram {
     program.close();
   }
 
-  @Override public void j(int i, String s) {
-    program.bindString(i, s);
+  @Override public void bindString(int index, String value) {
+    program.bindString(index, value);
   }
 
-  @Override public void o(int index, double value) {
+  @Override public void bindDouble(int index, double value) {
     program.bindDouble(index, value);
   }
 
-  @Override public void s(int index, long value) {
+  @Override public void bindLong(int index, long value) {
     program.bindLong(index, value);
   }
 
-  @Override public void x(int index, byte[] value) {
+  @Override public void bindBlob(int index, byte[] value) {
     program.bindBlob(index, value);
   }
 }

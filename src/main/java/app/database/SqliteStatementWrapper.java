@@ -17,12 +17,12 @@ class SqliteStatementWrapper extends SqliteProgramWrapper implements SupportSQLi
     this.statement = statement;
   }
 
-  @Override public long V() {
+  @Override public long executeInsert() {
     // Returns the new row ID, or -1 if the insert failed.
     return statement.executeInsert();
   }
 
-  @Override public int l() {
+  @Override public int executeUpdateDelete() {
     // Returns the number of rows changed.
     return statement.executeUpdateDelete();
   }
