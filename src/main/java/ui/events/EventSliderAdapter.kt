@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.DateFormatUtils
 import app.ui.ProfileImageLoader
 import com.intuition.hle.R
-import slider.ChildViewManager
+import com.asksira.loopingviewpager.LoopingPagerAdapter
 import app.events.EventItem
 
 class EventSliderAdapter(context: Context,
                          isInfinite : Boolean, private val imageLoader: ProfileImageLoader) :
-    ChildViewManager<EventItem>(context, emptyList(), isInfinite) {
+    LoopingPagerAdapter<EventItem>(context, emptyList(), isInfinite) {
 
     override fun inflateView(viewType: Int, container: ViewGroup?,
                                          listPosition: Int): View {

@@ -1,6 +1,6 @@
 // Stand-in for the looping view pager library (com.asksira.loopingviewpager, served by no registry
 // here): only the members the app calls, written from its callers. A ViewPager over a
-// slider.ChildViewManager that wraps around at both ends, scrolls itself every few seconds while
+// LoopingPagerAdapter that wraps around at both ends, scrolls itself every few seconds while
 // resumed, and reports the real item index to an indicator listener.
 package com.asksira.loopingviewpager
 
@@ -9,7 +9,6 @@ import android.os.Handler
 import android.os.Looper
 import android.util.AttributeSet
 import androidx.viewpager.widget.ViewPager
-import slider.ChildViewManager
 
 class LoopingViewPager @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) :
     ViewPager(context, attrs) {
@@ -28,7 +27,7 @@ class LoopingViewPager @JvmOverloads constructor(context: Context, attrs: Attrib
     }
     private var autoScrolling = false
 
-    private val loopAdapter: ChildViewManager<*>? get() = adapter as? ChildViewManager<*>
+    private val loopAdapter: LoopingPagerAdapter<*>? get() = adapter as? LoopingPagerAdapter<*>
 
     init {
         addOnPageChangeListener(object : OnPageChangeListener {

@@ -2,14 +2,14 @@
 // members the app calls, written from its callers. With isInfinite and two or more items, one extra
 // page sits before the first item (showing the last) and one after the last (showing the first),
 // so that LoopingViewPager can jump across the ends without a visible stop.
-package slider
+package com.asksira.loopingviewpager
 
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewpager.widget.PagerAdapter
 
-abstract class ChildViewManager<T>(
+abstract class LoopingPagerAdapter<T>(
     protected val context: Context,
     itemList: List<T>,
     val isInfinite: Boolean
