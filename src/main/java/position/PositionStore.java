@@ -11,8 +11,8 @@ import core.TrackerBase;
 public class PositionStore extends TrackerBase {
   private PositionListener listener;
   
-  public PositionStore(TinCanManager paramTinCanManager, Agent paramAgent) {
-    super(paramTinCanManager, paramAgent);
+  public PositionStore(TinCanManager tinCanManager, Agent agent) {
+    super(tinCanManager, agent);
   }
   
   /**
@@ -20,30 +20,29 @@ public class PositionStore extends TrackerBase {
    * Any other value is used unchanged, after narrowing to int. A missing key or bad number logs a
    * warning and reports 0.
    */
-  protected void parseState(JSONObject paramJSONObject) {
-    long l2;
-    long l1 = 0L;
+  protected void parseState(JSONObject state) {
+    long positionMs;
     try {
-      String str;
-      str = paramJSONObject.getString("position");
-      if (str != null) {
-        l2 = l1;
-        if (str.length() > 0) {
-          if (str.contains(".")) {
-            l2 = (long)(Double.parseDouble(paramJSONObject.getString("position")) * 1000.0D);
+      String position;
+      position = state.getString("position");
+      if (position != null) {
+        positionMs = 0L;
+        if (position.length() > 0) {
+          if (position.contains(".")) {
+            positionMs = (long)(Double.parseDouble(state.getString("position")) * 1000.0D);
           } else {
-            l2 = Long.valueOf(paramJSONObject.getString("position")).intValue();
+            positionMs = Long.valueOf(state.getString("position")).intValue();
           } 
         } 
       } else {
-        l2 = l1;
+        positionMs = 0L;
       } 
     } catch (Exception exception) {
-      LrsLog.warn(this.tag, "cannot parse position: " + paramJSONObject);
-      l2 = l1;
+      LrsLog.warn(this.tag, "cannot parse position: " + state);
+      positionMs = 0L;
     } 
     // The listener set by start() must be in place before the state arrives here.
-    this.listener.onPositionRestored(l2);
+    this.listener.onPositionRestored(positionMs);
   }
   
   public void initTag() {
