@@ -36,8 +36,8 @@ public final class NetworkClientFactory implements Factory<ContentDao> {
      * The arguments follow provideDataSource's order: executors, application and network status,
      * then TinCanManager last. All four types differ, so a reordering fails to compile.
      */
-    public static ContentDao provideContentDao(NetworkAndRepositoryModule instance, ExecutorProvider executorProvider, Application application, AppPreferences preferenceManager, TinCanManager gson) {
-        return Preconditions.checkNotNullFromProvides(instance.provideDataSource(executorProvider, application, preferenceManager, gson));
+    public static ContentDao provideContentDao(NetworkAndRepositoryModule instance, ExecutorProvider executorProvider, Application application, AppPreferences preferenceManager, TinCanManager tinCanManager) {
+        return Preconditions.checkNotNullFromProvides(instance.provideDataSource(executorProvider, application, preferenceManager, tinCanManager));
     }
 
     @Override

@@ -11,16 +11,16 @@ import settings.SettingsRepository;
 public final class IdentityProvider implements Factory<FaqViewModel> {
   private final Provider<SettingsRepository> provider;
 
-  public IdentityProvider(Provider<SettingsRepository> paramProvider) {
-    this.provider = paramProvider;
+  public IdentityProvider(Provider<SettingsRepository> provider) {
+    this.provider = provider;
   }
 
-  public static IdentityProvider create(Provider<SettingsRepository> paramProvider) {
-    return new IdentityProvider(paramProvider);
+  public static IdentityProvider create(Provider<SettingsRepository> provider) {
+    return new IdentityProvider(provider);
   }
 
-  public static FaqViewModel wrap(SettingsRepository paramSettingsRepository) {
-    return new FaqViewModel(paramSettingsRepository);
+  public static FaqViewModel wrap(SettingsRepository settingsRepository) {
+    return new FaqViewModel(settingsRepository);
   }
 
   public FaqViewModel get() {

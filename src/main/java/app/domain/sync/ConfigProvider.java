@@ -11,19 +11,19 @@ import androidx.work.WorkManager;
 public final class ConfigProvider implements Factory<WorkManagerSyncManager> {
   private final Provider<WorkManager> provider;
 
-  public ConfigProvider(Provider<WorkManager> paramProvider) {
-    this.provider = paramProvider;
+  public ConfigProvider(Provider<WorkManager> provider) {
+    this.provider = provider;
   }
 
-  public static ConfigProvider create(Provider<WorkManager> paramProvider) {
-    return new ConfigProvider(paramProvider);
+  public static ConfigProvider create(Provider<WorkManager> provider) {
+    return new ConfigProvider(provider);
   }
 
   /**
    * Static builder so callers can create the manager without holding a factory.
    */
-  public static WorkManagerSyncManager wrap(WorkManager paramSettings2) {
-    return new WorkManagerSyncManager(paramSettings2);
+  public static WorkManagerSyncManager wrap(WorkManager workManager) {
+    return new WorkManagerSyncManager(workManager);
   }
 
   public WorkManagerSyncManager get() {
