@@ -14,16 +14,16 @@ import javax.crypto.spec.SecretKeySpec;
 public class AesStreamFactory implements CipherStreamFactory {
   private SecretKeySpec key;
   
-  public AesStreamFactory(String paramString) {
-    this.key = CryptoUtils.createKey(paramString);
+  public AesStreamFactory(String password) {
+    this.key = CryptoUtils.createKey(password);
   }
   
-  private Cipher createCipher(int paramInt, SecretKeySpec paramSecretKeySpec) {
+  private Cipher createCipher(int mode, SecretKeySpec key) {
     try {
       Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
       // Each output stream gets a fresh random IV. The writer appends it to the file, so readers
       // need not know it in advance.
-      cipher.init(paramInt, paramSecretKeySpec, createIv(cipher.getBlockSize()));
+      cipher.init(mode, key, createIv(cipher.getBlockSize()));
       return cipher;
     } catch (Exception exception) {
       exception.printStackTrace();
@@ -31,26 +31,26 @@ public class AesStreamFactory implements CipherStreamFactory {
     } 
   }
   
-  private IvParameterSpec createIv(int paramInt) {
+  private IvParameterSpec createIv(int size) {
     SecureRandom secureRandom = new SecureRandom();
-    byte[] arrayOfByte = new byte[paramInt];
-    secureRandom.nextBytes(arrayOfByte);
-    return new IvParameterSpec(arrayOfByte);
+    byte[] bytes = new byte[size];
+    secureRandom.nextBytes(bytes);
+    return new IvParameterSpec(bytes);
   }
   
-  public SeekableSource openSource(File paramFile) {
+  public SeekableSource openSource(File file) {
     try {
       // The 16 must equal the AES block size, since the reader locates the IV and chunks by it.
-      return new DecryptingFileSource(paramFile, this.key, "AES/CBC/PKCS5Padding", 16);
+      return new DecryptingFileSource(file, this.key, "AES/CBC/PKCS5Padding", 16);
     } catch (Exception exception) {
       return null;
     } 
   }
   
-  public OutputStream wrapOutput(OutputStream paramOutputStream) {
+  public OutputStream wrapOutput(OutputStream out) {
     try {
       Cipher cipher = createCipher(1, this.key);
-      return new EncryptingOutputStream(paramOutputStream, cipher);
+      return new EncryptingOutputStream(out, cipher);
     } catch (Exception exception) {
       return null;
     } 

@@ -7,7 +7,7 @@ import java.io.OutputStream;
  * In AesStreamFactory, openSource reads the layout that wrapOutput streams write.
  */
 public interface CipherStreamFactory {
-  SeekableSource openSource(File paramFile);
+  SeekableSource openSource(File file);
   
-  OutputStream wrapOutput(OutputStream paramOutputStream);
+  OutputStream wrapOutput(OutputStream out);
 }

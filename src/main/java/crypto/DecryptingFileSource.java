@@ -62,23 +62,23 @@ public class DecryptingFileSource extends SeekableSource {
   
   protected IvParameterSpec iv;
   
-  public DecryptingFileSource(File paramFile, SecretKeySpec paramSecretKeySpec, String paramString, int paramInt) {
-    this.fileRef = paramFile;
-    this.fileLength = paramFile.length();
-    this.key = paramSecretKeySpec;
-    this.transformation = paramString;
-    this.blockSize = paramInt;
+  public DecryptingFileSource(File file, SecretKeySpec key, String transformation, int blockSize) {
+    this.fileRef = file;
+    this.fileLength = file.length();
+    this.key = key;
+    this.transformation = transformation;
+    this.blockSize = blockSize;
     open();
   }
   
   /**
    * Returns the byte as 0..255, or -1 at or past dataSize.
    */
-  private synchronized int readByteAt(long paramLong) throws IOException {
-    if (paramLong >= this.dataSize)
+  private synchronized int readByteAt(long position) throws IOException {
+    if (position >= this.dataSize)
       return -1; 
-    if (paramLong != this.position)
-      seekTo(paramLong); 
+    if (position != this.position)
+      seekTo(position); 
     if (this.buffer.remaining() == 0 && fillBuffer() == -1)
       return -1; 
     int i = this.buffer.get() & 0xFF;
@@ -88,11 +88,11 @@ public class DecryptingFileSource extends SeekableSource {
     return i;
   }
   
-  private Cipher createCipher(int paramInt, SecretKeySpec paramSecretKeySpec, byte[] paramArrayOfbyte) {
+  private Cipher createCipher(int mode, SecretKeySpec key, byte[] ivBytes) {
     try {
-      this.iv = new IvParameterSpec(paramArrayOfbyte);
+      this.iv = new IvParameterSpec(ivBytes);
       Cipher cipher1 = Cipher.getInstance(this.transformation);
-      cipher1.init(paramInt, paramSecretKeySpec, this.iv);
+      cipher1.init(mode, key, this.iv);
       return cipher1;
     } catch (Exception exception) {
       this.lastError = exception;
@@ -113,29 +113,29 @@ public class DecryptingFileSource extends SeekableSource {
       bool = false;
       j = i;
     } 
-    byte[] arrayOfByte = new byte[j];
-    i = readRaw(arrayOfByte);
+    byte[] bytes = new byte[j];
+    i = readRaw(bytes);
     if (i <= 0)
       return -1; 
     if (bool) {
       try {
-        arrayOfByte = this.cipher.doFinal(arrayOfByte, 0, i);
+        bytes = this.cipher.doFinal(bytes, 0, i);
         advanceChunk();
       } catch (IllegalBlockSizeException|BadPaddingException illegalBlockSizeException) {
         throw new IOException(illegalBlockSizeException);
       } 
     } else {
-      arrayOfByte = this.cipher.update(arrayOfByte, 0, i);
+      bytes = this.cipher.update(bytes, 0, i);
     } 
-    i = arrayOfByte.length;
-    loadBuffer(arrayOfByte, i);
+    i = bytes.length;
+    loadBuffer(bytes, i);
     return i;
   }
   
-  private void loadBuffer(byte[] paramArrayOfbyte, int paramInt) {
+  private void loadBuffer(byte[] bytes, int length) {
     ((Buffer)this.buffer).position(0);
-    ((Buffer)this.buffer).limit(paramInt);
-    this.buffer.put(paramArrayOfbyte, 0, paramInt);
+    ((Buffer)this.buffer).limit(length);
+    this.buffer.put(bytes, 0, length);
     ((Buffer)this.buffer).position(0);
   }
   
@@ -153,12 +153,12 @@ public class DecryptingFileSource extends SeekableSource {
       this.file = new RandomAccessFile(this.fileRef, "r");
       this.file.seek(this.fileLength - 8L);
       this.dataSize = readDataSize();
-      byte[] arrayOfByte = new byte[this.blockSize];
+      byte[] ivBytes = new byte[this.blockSize];
       // The 24 is the 8 size bytes plus a 16-byte IV.
       this.file.seek(this.fileLength - 24L);
-      this.file.read(arrayOfByte);
+      this.file.read(ivBytes);
       // Mode 2 is Cipher.DECRYPT_MODE.
-      this.cipher = createCipher(2, this.key, arrayOfByte);
+      this.cipher = createCipher(2, this.key, ivBytes);
       // The cipher is already built before these checks. Failures only set lastError, because the
       // constructor ignores open()'s result.
       if (this.dataSize < 0L)
@@ -181,15 +181,15 @@ public class DecryptingFileSource extends SeekableSource {
     } 
   }
   
-  private void seekToChunk(int paramInt) throws IOException {
+  private void seekToChunk(int chunk) throws IOException {
     isReady();
-    this.chunkIndex = paramInt;
+    this.chunkIndex = chunk;
     // Chunk 2 starts at plaintext 204800 and file offset 204832.
-    this.position = ((long)this.chunkStart * paramInt);
+    this.position = ((long)this.chunkStart * chunk);
     this.bufferOffset = 0;
     this.bufferRemaining = this.chunkStart;
-    this.chunkCount = paramInt;
-    this.chunkFilePos = ((long)this.chunkEnd * paramInt);
+    this.chunkCount = chunk;
+    this.chunkFilePos = ((long)this.chunkEnd * chunk);
     this.remainingInChunk = this.chunkEnd;
     if (this.file.getFilePointer() != this.chunkFilePos) {
       this.file.seek(this.chunkFilePos);
@@ -205,8 +205,8 @@ public class DecryptingFileSource extends SeekableSource {
     this.remainingInChunk = this.chunkEnd;
   }
   
-  private int readRaw(byte[] paramArrayOfbyte) throws IOException {
-    int i = this.file.read(paramArrayOfbyte);
+  private int readRaw(byte[] bytes) throws IOException {
+    int i = this.file.read(bytes);
     if (i > 0) {
       this.chunkFilePos += i;
       this.remainingInChunk -= i;
@@ -215,53 +215,53 @@ public class DecryptingFileSource extends SeekableSource {
   }
   
   private long readDataSize() throws IOException {
-    long l1 = this.file.readInt();
-    long l2 = this.file.readInt();
+    long high = this.file.readInt();
+    long low = this.file.readInt();
     // The low int is masked so its sign does not spread. Halves 0 and -1 give 4294967295.
-    return (l1 << 32L) + ((l2 & 0xFFFFFFFFL));
+    return (high << 32L) + ((low & 0xFFFFFFFFL));
   }
   
-  private void copyFromBuffer(byte[] paramArrayOfbyte, int paramInt1, int paramInt2) throws IOException {
-    this.buffer.get(paramArrayOfbyte, paramInt1, paramInt2);
-    this.position += paramInt2;
+  private void copyFromBuffer(byte[] bytes, int index, int length) throws IOException {
+    this.buffer.get(bytes, index, length);
+    this.position += length;
     this.bufferOffset = (int)(this.position % this.chunkStart);
     // Keeps chunkIndex in step with the plaintext position after each copy.
-    paramInt1 = (int)(this.position / this.chunkStart);
-    if (paramInt1 != this.chunkIndex)
-      this.chunkIndex = paramInt1; 
+    index = (int)(this.position / this.chunkStart);
+    if (index != this.chunkIndex)
+      this.chunkIndex = index; 
   }
   
-  private void seekTo(long paramLong) throws IOException {
-    int[] arrayOfInt = chunkPosition(paramLong);
+  private void seekTo(long position) throws IOException {
+    int[] chunkAndOffset = chunkPosition(position);
     // A backward move or a chunk change restarts decryption at the chunk's first byte. A forward
     // move inside the chunk skips from the current offset.
-    if (arrayOfInt[0] != this.chunkIndex || arrayOfInt[1] <= this.bufferOffset) {
-      seekToChunk(arrayOfInt[0]);
-      skipBytes(arrayOfInt[1]);
+    if (chunkAndOffset[0] != this.chunkIndex || chunkAndOffset[1] <= this.bufferOffset) {
+      seekToChunk(chunkAndOffset[0]);
+      skipBytes(chunkAndOffset[1]);
     } else {
-      skipBytes(arrayOfInt[1] - this.bufferOffset);
+      skipBytes(chunkAndOffset[1] - this.bufferOffset);
     } 
   }
   
-  private void skipBytes(int paramInt) throws IOException {
-    if (paramInt >= this.bufferRemaining) {
-      seekTo((this.bufferOffset + paramInt));
+  private void skipBytes(int count) throws IOException {
+    if (count >= this.bufferRemaining) {
+      seekTo((this.bufferOffset + count));
       return;
     } 
     int i = 0;
     int j = 0;
     int k = this.buffer.remaining();
     // Refills until the rest of the skip lies inside the buffer.
-    while (paramInt > k) {
-      i = paramInt - k;
+    while (count > k) {
+      i = count - k;
       j += k;
       fillBuffer();
       k = this.buffer.remaining();
-      paramInt = i;
+      count = i;
     } 
-    if (paramInt > 0) {
-      ((Buffer)this.buffer).position(this.buffer.position() + paramInt);
-      i = j + paramInt;
+    if (count > 0) {
+      ((Buffer)this.buffer).position(this.buffer.position() + count);
+      i = j + count;
     } else {
       i = j;
     } 
@@ -269,12 +269,12 @@ public class DecryptingFileSource extends SeekableSource {
     this.bufferOffset += i;
   }
   
-  private int[] chunkPosition(long paramLong) {
-    int[] arrayOfInt = new int[2];
+  private int[] chunkPosition(long position) {
+    int[] chunkAndOffset = new int[2];
     // Offset 250000 splits into chunk 2, offset 45200.
-    arrayOfInt[0] = (int)(paramLong / this.chunkStart);
-    arrayOfInt[1] = (int)(paramLong % this.chunkStart);
-    return arrayOfInt;
+    chunkAndOffset[0] = (int)(position / this.chunkStart);
+    chunkAndOffset[1] = (int)(position % this.chunkStart);
+    return chunkAndOffset;
   }
   
   private boolean isReady() {
@@ -289,38 +289,38 @@ public class DecryptingFileSource extends SeekableSource {
     return new DecryptingInputStream(0L);
   }
   
-  public InputStream openRange(long paramLong1, long paramLong2) {
-    return new DecryptingInputStream(paramLong1, paramLong2);
+  public InputStream openRange(long start, long end) {
+    return new DecryptingInputStream(start, end);
   }
   
   /**
    * Returns the requested count, or fewer when the data ends, or -1 when nothing is left.
    */
-  public int readAt(long paramLong, byte[] paramArrayOfbyte, int paramInt1, int paramInt2) throws IOException {
+  public int readAt(long position, byte[] bytes, int offset, int length) throws IOException {
     int i = -1;
-    if (paramLong >= this.dataSize)
+    if (position >= this.dataSize)
       return -1; 
-    if (paramLong != this.position)
-      seekTo(paramLong); 
+    if (position != this.position)
+      seekTo(position); 
     // Clamps to the data end: with dataSize 1000, reading 50 at 990 reads 10.
-    if (this.dataSize - paramLong < paramInt2)
-      return readAt(paramLong, paramArrayOfbyte, paramInt1, (int)(this.dataSize - paramLong)); 
+    if (this.dataSize - position < length)
+      return readAt(position, bytes, offset, (int)(this.dataSize - position)); 
     int k = 0;
-    int left = paramInt2;
+    int left = length;
     for (int j = this.buffer.remaining(); j < left; j = this.buffer.remaining()) {
       if (j > 0) {
-        readAt(paramLong, paramArrayOfbyte, paramInt1, j);
+        readAt(position, bytes, offset, j);
         k += j;
         left -= j;
-        paramInt1 += j;
-        paramLong += j;
+        offset += j;
+        position += j;
       } 
       // Returns the bytes copied so far, or -1 if none.
       if (fillBuffer() == -1)
         return (k != 0) ? k : i; 
     } 
-    copyFromBuffer(paramArrayOfbyte, paramInt1, left);
-    return paramInt2;
+    copyFromBuffer(bytes, offset, left);
+    return length;
   }
   
   /**
@@ -336,16 +336,16 @@ public class DecryptingFileSource extends SeekableSource {
     
     private boolean eof = false;
     
-    public DecryptingInputStream(long param1Long) {
-      this.start = param1Long;
+    public DecryptingInputStream(long start) {
+      this.start = start;
       this.end = DecryptingFileSource.this.dataSize;
-      this.remaining = this.end - param1Long;
+      this.remaining = this.end - start;
     }
     
-    public DecryptingInputStream(long param1Long1, long param1Long2) {
-      this.start = param1Long1;
-      this.end = param1Long2;
-      this.remaining = param1Long2 - param1Long1;
+    public DecryptingInputStream(long start, long end) {
+      this.start = start;
+      this.end = end;
+      this.remaining = end - start;
     }
     
     public int available() throws IOException {
@@ -356,8 +356,8 @@ public class DecryptingFileSource extends SeekableSource {
       super.close();
     }
     
-    public int read(byte[] param1ArrayOfbyte) throws IOException {
-      int i = param1ArrayOfbyte.length;
+    public int read(byte[] bytes) throws IOException {
+      int i = bytes.length;
       if (this.eof)
         return -1; 
       // The count is taken off before reading, whatever readAt returns. eof is set once a request
@@ -368,22 +368,22 @@ public class DecryptingFileSource extends SeekableSource {
       } else {
         this.remaining -= i;
       } 
-      int j = DecryptingFileSource.this.readAt(this.start, param1ArrayOfbyte, 0, i);
+      int j = DecryptingFileSource.this.readAt(this.start, bytes, 0, i);
       if (j != -1)
         this.start += j; 
       return j;
     }
     
-    public int read(byte[] param1ArrayOfbyte, int param1Int1, int param1Int2) throws IOException {
+    public int read(byte[] bytes, int param1Int1, int length) throws IOException {
       if (this.eof)
         return -1; 
-      if (this.remaining <= param1Int2) {
-        param1Int2 = (int)this.remaining;
+      if (this.remaining <= length) {
+        length = (int)this.remaining;
         this.eof = true;
       } else {
-        this.remaining -= param1Int2;
+        this.remaining -= length;
       } 
-      param1Int1 = DecryptingFileSource.this.readAt(this.start, param1ArrayOfbyte, param1Int1, param1Int2);
+      param1Int1 = DecryptingFileSource.this.readAt(this.start, bytes, param1Int1, length);
       if (param1Int1 != -1)
         this.start += param1Int1; 
       return param1Int1;

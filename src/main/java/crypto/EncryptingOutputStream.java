@@ -41,35 +41,35 @@ public class EncryptingOutputStream extends OutputStream {
   
   protected Cipher cipher;
   
-  public EncryptingOutputStream(OutputStream paramOutputStream, Cipher paramCipher) {
-    this.out = paramOutputStream;
-    this.cipher = paramCipher;
+  public EncryptingOutputStream(OutputStream out, Cipher cipher) {
+    this.out = out;
+    this.cipher = cipher;
     initialize();
   }
   
-  private void countWritten(int paramInt) {
-    this.totalWritten += paramInt;
-    this.chunkBytes += paramInt;
-    this.chunkRemaining -= paramInt;
+  private void countWritten(int count) {
+    this.totalWritten += count;
+    this.chunkBytes += count;
+    this.chunkRemaining -= count;
   }
   
-  private final void writeBytes(byte[] paramArrayOfbyte) throws IOException {
-    this.out.write(paramArrayOfbyte);
-    countWritten(paramArrayOfbyte.length);
+  private final void writeBytes(byte[] bytes) throws IOException {
+    this.out.write(bytes);
+    countWritten(bytes.length);
   }
   
   /**
    * Big-endian, the order readDataSize expects.
    */
-  private final void writeLong(long paramLong) throws IOException {
-    this.out.write((byte)(int)(paramLong >> 56L) & 0xFF);
-    this.out.write((byte)(int)(paramLong >> 48L) & 0xFF);
-    this.out.write((byte)(int)(paramLong >> 40L) & 0xFF);
-    this.out.write((byte)(int)(paramLong >> 32L) & 0xFF);
-    this.out.write((byte)(int)(paramLong >> 24L) & 0xFF);
-    this.out.write((byte)(int)(paramLong >> 16L) & 0xFF);
-    this.out.write((byte)(int)(paramLong >> 8L) & 0xFF);
-    this.out.write((byte)(int)(paramLong >> 0L) & 0xFF);
+  private final void writeLong(long value) throws IOException {
+    this.out.write((byte)(int)(value >> 56L) & 0xFF);
+    this.out.write((byte)(int)(value >> 48L) & 0xFF);
+    this.out.write((byte)(int)(value >> 40L) & 0xFF);
+    this.out.write((byte)(int)(value >> 32L) & 0xFF);
+    this.out.write((byte)(int)(value >> 24L) & 0xFF);
+    this.out.write((byte)(int)(value >> 16L) & 0xFF);
+    this.out.write((byte)(int)(value >> 8L) & 0xFF);
+    this.out.write((byte)(int)(value >> 0L) & 0xFF);
     countWritten(8);
   }
   
@@ -85,21 +85,21 @@ public class EncryptingOutputStream extends OutputStream {
     this.remainingInBlock = this.chunkSize;
   }
   
-  private void processBlock(byte[] paramArrayOfbyte, int paramInt1, int paramInt2) throws IOException, IllegalBlockSizeException, BadPaddingException {
-    this.totalBytes += paramInt2;
-    this.blockBytes += paramInt2;
-    this.remainingInBlock -= paramInt2;
+  private void processBlock(byte[] bytes, int paramInt1, int length) throws IOException, IllegalBlockSizeException, BadPaddingException {
+    this.totalBytes += length;
+    this.blockBytes += length;
+    this.remainingInBlock -= length;
     // A full chunk (102400 bytes) gets a whole PKCS5 padding block, giving 102416 bytes. doFinal
     // also resets the cipher to its starting IV, so each chunk decrypts on its own.
     boolean bool = (this.remainingInBlock == 0);
-    byte[] arrayOfByte;
+    byte[] output;
     if (bool) {
-      arrayOfByte = this.cipher.doFinal(paramArrayOfbyte, paramInt1, paramInt2);
+      output = this.cipher.doFinal(bytes, paramInt1, length);
     } else {
-      arrayOfByte = this.cipher.update(paramArrayOfbyte, paramInt1, paramInt2);
+      output = this.cipher.update(bytes, paramInt1, length);
     } 
-    if (arrayOfByte != null)
-      writeBytes(arrayOfByte); 
+    if (output != null)
+      writeBytes(output); 
     if (bool) {
       // Pad the chunk in the output up to its full size
       paramInt1 = this.chunkRemaining;
@@ -120,10 +120,10 @@ public class EncryptingOutputStream extends OutputStream {
     try {
       // Order matters: the last partial chunk, then the raw IV, then the length. The reader finds
       // them counting back from the end. Even an empty stream writes one padding block.
-      byte[] arrayOfByte = this.cipher.doFinal();
-      writeBytes(arrayOfByte);
-      arrayOfByte = this.cipher.getIV();
-      this.out.write(arrayOfByte);
+      byte[] bytes = this.cipher.doFinal();
+      writeBytes(bytes);
+      bytes = this.cipher.getIV();
+      this.out.write(bytes);
       writeLong(this.totalBytes);
     } catch (IllegalBlockSizeException|BadPaddingException illegalBlockSizeException) {
       throw new IOException(illegalBlockSizeException);
@@ -142,30 +142,30 @@ public class EncryptingOutputStream extends OutputStream {
     startChunk();
   }
   
-  public void write(byte[] paramArrayOfbyte) throws IOException {
-    write(paramArrayOfbyte, 0, paramArrayOfbyte.length);
+  public void write(byte[] bytes) throws IOException {
+    write(bytes, 0, bytes.length);
   }
   
-  public void write(int paramInt) throws IOException {
-    byte[] arrayOfByte = new byte[1];
+  public void write(int value) throws IOException {
+    byte[] bytes = new byte[1];
     // Only the low 8 bits are kept.
-    arrayOfByte[0] = (byte)paramInt;
-    write(arrayOfByte);
+    bytes[0] = (byte)value;
+    write(bytes);
   }
   
-  public void write(byte[] paramArrayOfbyte, int paramInt1, int paramInt2) throws IOException {
+  public void write(byte[] bytes, int offset, int length) throws IOException {
     try {
       while (true) {
         // Splits input so no call crosses a chunk end. With 100 bytes left, writing 250 finishes
         // the chunk with 100 and starts the next with 150.
         int i = this.remainingInBlock;
-        if (paramInt2 <= i)
+        if (length <= i)
           break; 
-        processBlock(paramArrayOfbyte, paramInt1, i);
-        paramInt1 += i;
-        paramInt2 -= i;
+        processBlock(bytes, offset, i);
+        offset += i;
+        length -= i;
       } 
-      processBlock(paramArrayOfbyte, paramInt1, paramInt2);
+      processBlock(bytes, offset, length);
     } catch (IllegalBlockSizeException|BadPaddingException illegalBlockSizeException) {
       throw new IOException(illegalBlockSizeException);
     } 

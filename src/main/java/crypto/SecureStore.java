@@ -4,9 +4,9 @@ package crypto;
  * String-keyed store offering getSecureString alongside plain getString.
  */
 public interface SecureStore {
-  void putBoolean(String paramString, boolean paramBoolean);
+  void putBoolean(String key, boolean value);
   
-  String getSecureString(String paramString);
+  String getSecureString(String key);
   
-  String getString(String paramString);
+  String getString(String key);
 }
