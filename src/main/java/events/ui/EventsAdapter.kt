@@ -140,7 +140,7 @@ class EventsAdapter(
      * Headers react to no clicks, but bind still needs a listener.
      */
     private object NoOpSectionClickListener : (EventGroup) -> Unit {
-        override fun invoke(p1: EventGroup) {
+        override fun invoke(group: EventGroup) {
             // No-op
         }
     }

@@ -235,15 +235,15 @@ public class EpubReaderFragment extends ContentBaseFragment implements
      * Checks the plain file on disk, not through resourceLoader.
      */
     @Override
-    public boolean isExists(String s, String s1) {
-        File file = new File(s+"/"+s1);
+    public boolean isExists(String baseDirectory, String contentPath) {
+        File file = new File(baseDirectory+"/"+contentPath);
 
         return file.exists();
     }
 
     @Override
-    public long getLastModified(String s, String s1) {
-        File file = new File(s+"/" + s1);
+    public long getLastModified(String baseDirectory, String contentPath) {
+        File file = new File(baseDirectory+"/" + contentPath);
         if (file.exists()){
             return file.lastModified();
         }

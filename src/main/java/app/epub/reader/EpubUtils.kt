@@ -175,14 +175,14 @@ object EpubUtils {
         if (value.isNaN()) {
             return value
         }
-        var r3 = value
+        var rounded = value
         // The place count comes from Double.toString. BigDecimal(double) holds the exact binary
         // value, and DOWN cuts toward zero, so 0.12345678901234 becomes 0.1234567890.
         if (decimalPlaces(value) > 10) {
             val scale = BigDecimal(value).setScale(10, RoundingMode.DOWN)
-            r3 = scale.toDouble()
+            rounded = scale.toDouble()
         }
-        return r3
+        return rounded
     }
 
     fun setBrightness(context: Context, brightness: Float) {
