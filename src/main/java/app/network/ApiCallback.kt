@@ -7,7 +7,7 @@ import retrofit2.Callback
 import retrofit2.Response
 
 /**
- * The Retrofit callback of the repositories (also known there as NetworkCallback and ResponseCallback).
+ * The Retrofit callback of the repositories.
  * It hands the handler (body, success, error, eTag, expectedCode) and posts a failure to the shared
  * error LiveData. An answer with [expectedCode] (a 404 or 409 the caller handles) or a 304 is neither
  * a success nor an error and posts nothing; a background read posts no error either.

@@ -20,7 +20,7 @@ import app.ui.ExecutorProvider
 import app.content.ContentType
 import entities.TitleEntity
 import app.network.RemoteDataSource
-import app.network.ApiCallback as ResponseCallback
+import app.network.ApiCallback
 import org.joda.time.LocalDate
 import app.persistence.ContentDao
 import app.persistence.PlaylistEntity
@@ -89,20 +89,20 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
     }
 
     override fun refreshPlaylist(playlistId: Int) {
-        // The local delete is queued without waiting for the remote removal. On re, playlists are
+        // The local delete is queued without waiting for the remote removal. On success, playlists are
         // re-fetched.
         executors.singleThreadExecutor.execute { deletePlaylistLocally(playlistId) }
-        remoteDataSource.removePlaylist(playlistId).enqueue(ResponseCallback(networkErrorLivaData, isWriteOperation = true, isBackground = false, 404, defaultHandler = { _, re, _, _, _ ->
-            if (re) {
+        remoteDataSource.removePlaylist(playlistId).enqueue(ApiCallback(networkErrorLivaData, isWriteOperation = true, isBackground = false, 404, defaultHandler = { _, success, _, _, _ ->
+            if (success) {
                 clearPlaylists()
             }
         }))
     }
 
     override fun deletePlaylist(playlistId: Int) {
-        remoteDataSource.getPlaylistInfo(playlistId.toString()).enqueue(ResponseCallback<PlaylistInfoModel>(networkErrorLivaData, isWriteOperation = false, isBackground = false, 404, defaultHandler = { response, re, _, _, _ ->
+        remoteDataSource.getPlaylistInfo(playlistId.toString()).enqueue(ApiCallback<PlaylistInfoModel>(networkErrorLivaData, isWriteOperation = false, isBackground = false, 404, defaultHandler = { response, success, _, _, _ ->
             executors.singleThreadExecutor.execute {
-                if (re && response != null) {
+                if (success && response != null) {
                     // Joins the contributor's first and last names. For example, "Ann" and "Lee"
                     // give "Ann Lee", a null first name gives " Lee", and a missing last name
                     // gives "Ann".
@@ -155,8 +155,8 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         }
         // This re-fetches playlists and saves them. A null or empty response leaves the stored
         // playlists untouched. When logged out, nothing happens.
-        return remoteDataSource.getPlaylists().enqueue(ResponseCallback<List<Playlist>>(networkErrorLivaData, isWriteOperation = false, isBackground = true, defaultHandler = { newData, re, _, _, _ ->
-            if (re) {
+        return remoteDataSource.getPlaylists().enqueue(ApiCallback<List<Playlist>>(networkErrorLivaData, isWriteOperation = false, isBackground = true, defaultHandler = { newData, success, _, _, _ ->
+            if (success) {
                 executors.singleThreadExecutor.execute {
                     if (newData != null && newData.isNotEmpty()) {
                         val playlistEntities = LinkedHashMap<Int, PlaylistEntity>()
@@ -187,24 +187,24 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
 
     override fun renamePlaylist(playlistId: Int, title: String, description: String, receiver: (Int) -> Unit) {
         remoteDataSource.updatePlaylist(playlistId, title, description).enqueue(
-                ResponseCallback<GenericResponse>(networkErrorLivaData, isWriteOperation = true, isBackground = false, 409, defaultHandler = { _, re, _, _, status ->
-                    if (re) {
+                ApiCallback<GenericResponse>(networkErrorLivaData, isWriteOperation = true, isBackground = false, 409, defaultHandler = { _, success, _, _, status ->
+                    if (success) {
                         clearPlaylists()
                     }
-                    executors.mainExecutor.execute { receiver(if (re) 200 else if (status) 409 else 400) }
+                    executors.mainExecutor.execute { receiver(if (success) 200 else if (status) 409 else 400) }
                 }))
     }
 
     override fun createPlaylist(title: String, description: String, receiver: (Int) -> Unit, reload: Boolean) {
         remoteDataSource.createPlaylist(title, description).enqueue(
-                ResponseCallback<GenericResponse>(networkErrorLivaData, isWriteOperation = true, isBackground = false, 409, defaultHandler = { _, re, _, _, status ->
-                    if (re) {
+                ApiCallback<GenericResponse>(networkErrorLivaData, isWriteOperation = true, isBackground = false, 409, defaultHandler = { _, success, _, _, status ->
+                    if (success) {
                         // Playlists are re-fetched only when the caller asks for it.
                         if (reload) {
                             clearPlaylists()
                         }
                     }
-                    executors.mainExecutor.execute { receiver(if (re) 200 else if (status) 409 else 400) }
+                    executors.mainExecutor.execute { receiver(if (success) 200 else if (status) 409 else 400) }
                 }))
     }
 
@@ -214,15 +214,15 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
 
     private fun fetchTitlePlaylists(titleId: String, result: MediatorLiveData<List<PlaylistItem>?>, newData: List<PlaylistEntity>?) {
         if (newData != null && newData.isNotEmpty()) {
-            remoteDataSource.getTitlePlaylists(titleId).enqueue(ResponseCallback<List<Playlist>>(
+            remoteDataSource.getTitlePlaylists(titleId).enqueue(ApiCallback<List<Playlist>>(
                     networkErrorLivaData, isWriteOperation = false, isBackground = true,
-                    defaultHandler = { response, re, _, _, _ ->
+                    defaultHandler = { response, success, _, _, _ ->
                         executors.singleThreadExecutor.execute {
                             // Items are rebuilt from the database at callback time rather than
                             // from the emitted list. On failure or an empty response, every item
                             // keeps containsTitle and selected false.
                             val results = toPlaylistItems(dataSource.getPlaylistsByType("self"))
-                            if (re && response != null && response.isNotEmpty()) {
+                            if (success && response != null && response.isNotEmpty()) {
                                 val playlistIds = ArrayList<Int>()
                                 for (r in response) {
                                     playlistIds.add(r.id)
@@ -362,15 +362,15 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         // var.
         val targetPlaylistId = playlistId
         remoteDataSource.addTitleToPlaylist(playlistId, titleId)
-                .enqueue(ResponseCallback<GenericResponse>(
+                .enqueue(ApiCallback<GenericResponse>(
                         networkErrorLivaData, isWriteOperation = true, isBackground = false, 404,
-                        defaultHandler = { _, re, _, _, status ->
+                        defaultHandler = { _, success, _, _, status ->
                             executors.singleThreadExecutor.execute {
-                                // On re the title stays marked in the playlist, and status
+                                // On success the title stays marked in the playlist, and status
                                 // deletes the title row locally. Any other
                                 // outcome calls the two-argument updatePlayListTitle overload for
                                 // the same playlist.
-                                if (re)
+                                if (success)
                                     dataSource.updatePlayListTitle(targetPlaylistId, titleId, true)
                                 else if (status)
                                     dataSource.deleteTitle(titleId)
@@ -393,14 +393,14 @@ class PlaylistRepositoryImpl(private val dataSource: ContentDao,
         if (playlistId == 0) {
             playlistId = playlists[0].playlistId
         }
-        // Unlike adding, removal changes nothing locally until the server reports re. On failure
+        // Unlike adding, removal changes nothing locally until the server reports success. On failure
         // the local row stays.
         val targetPlaylistId = playlistId
-        remoteDataSource.removeTitleFromPlaylist(playlistId, titleId).enqueue(ResponseCallback<GenericResponse>(
+        remoteDataSource.removeTitleFromPlaylist(playlistId, titleId).enqueue(ApiCallback<GenericResponse>(
                 networkErrorLivaData, isWriteOperation = true,
-                defaultHandler = { _, re, _, _, _ ->
+                defaultHandler = { _, success, _, _, _ ->
                     executors.singleThreadExecutor.execute {
-                        if (re) {
+                        if (success) {
                             dataSource.deletePlaylistTitle(targetPlaylistId, titleId)
                         }
                     }

@@ -42,7 +42,7 @@ import event.EventListItem
 import app.data.model.ItemModel
 import app.data.model.NotificationItem
 
-import app.network.ApiCallback as NetworkCallback
+import app.network.ApiCallback
 import app.network.RemoteDataSource
 
 import events.notification.EventsNotificationEntity as EventNotificationEntity
@@ -67,7 +67,7 @@ import org.joda.time.LocalDateTime
 import org.joda.time.format.ISODateTimeFormat
 
 /**
- * Network errors from callbacks are passed to networkErrorLivaData by NetworkCallback. Database
+ * Network errors from callbacks are passed to networkErrorLivaData by ApiCallback. Database
  * writes triggered by callbacks are posted to executors.singleThreadExecutor instead of running on
  * the callback thread.
  */
@@ -135,8 +135,8 @@ class RepositoryImpl2(
     override fun observeRegistration(id: String, status: String, requestparameter: String): LiveData<Boolean?> {
         val data = MutableLiveData<Boolean?>()
         remoteDataSource.updateRequestStatus(id, status).enqueue(
-            NetworkCallback(networkErrorLivaData) { r, b, _, _, _ ->
-                if (b) {
+            ApiCallback(networkErrorLivaData) { _, success, _, _, _ ->
+                if (success) {
                     updateContactStatus(requestparameter, status)
                     executors.singleThreadExecutor.execute {
                         val ntf = dataSource.getNotificationByRequest(id)
@@ -144,7 +144,7 @@ class RepositoryImpl2(
                         dataSource.updateNotificationStatus(id, status)
                     }
                 }
-                data.postValue(b)
+                data.postValue(success)
             }
         )
         return data
@@ -191,9 +191,9 @@ class RepositoryImpl2(
      */
     override fun updateStatus(itemId: Int, status: String) {
         remoteDataSource.updateNotificationStatus(itemId, status).enqueue(
-            NetworkCallback(networkErrorLivaData, true, false, 404) { _, b, _, _, _ ->
+            ApiCallback(networkErrorLivaData, true, false, 404) { _, success, _, _, _ ->
                 executors.singleThreadExecutor.execute {
-                    if (b) {
+                    if (success) {
                         dataSource.updateItemStatus(itemId, status)
                     }
                 }
@@ -301,9 +301,9 @@ class RepositoryImpl2(
     override fun observeEventById(id: String): LiveData<ItemModel?> {
         val data = MediatorLiveData<ItemModel?>()
         remoteDataSource.getNotificationRequest(id).enqueue(
-            NetworkCallback(networkErrorLivaData) { request, b, _, _, _ ->
+            ApiCallback(networkErrorLivaData) { request, success, _, _, _ ->
                 val item =
-                    if (b && request != null) transformNtfRequest(request) else null
+                    if (success && request != null) transformNtfRequest(request) else null
                 data.postValue(item)
             })
         return data
@@ -383,9 +383,9 @@ class RepositoryImpl2(
      */
     override fun changeStatus(status: String, newStatus: String) {
         remoteDataSource.updateStatus(newStatus).enqueue(
-            NetworkCallback(networkErrorLivaData, true, false, 404) { _, b, _, _, _ ->
+            ApiCallback(networkErrorLivaData, true, false, 404) { _, success, _, _, _ ->
                 executors.singleThreadExecutor.execute {
-                    if (b) {
+                    if (success) {
                         executors.singleThreadExecutor.execute {
                             val ids = dataSource.getIdsByStatus(status)
                             dataSource.updateStatusByIds(ids, newStatus)
@@ -403,8 +403,8 @@ class RepositoryImpl2(
      */
     override fun deleteEvent(eventId: Int){
         remoteDataSource.getEventTitles(eventId).enqueue(
-            NetworkCallback(networkErrorLivaData){titles: EventTitles?, b, _, _, _ ->
-                if(b && titles != null){
+            ApiCallback(networkErrorLivaData){titles: EventTitles?, success, _, _, _ ->
+                if(success && titles != null){
                     // titles is null-checked above, but its titles list can still be null and is
                     // checked separately.
                     val titleItems = titles.titles
@@ -433,14 +433,14 @@ class RepositoryImpl2(
         val event = dataSource.getEventById(docId)
         if (event != null) {
             remoteDataSource.updateNotificationStatus(event.id, status).enqueue(
-                NetworkCallback(
+                ApiCallback(
                     networkErrorLivaData,
                     true,
                     false,
                     404
-                ) { r, b, s, s2, _b ->
+                ) { _, success, _, _, _ ->
                     executors.singleThreadExecutor.execute {
-                        if (b) {
+                        if (success) {
                             dataSource.updateStatus(event.id, status)
 
                         }
@@ -453,15 +453,15 @@ class RepositoryImpl2(
 
     private fun updateContactStatus(requestParameter: String, status: String) {
         remoteDataSource.updateContactStatus(requestParameter, status)
-            .enqueue(NetworkCallback(networkErrorLivaData) { _, b, _, _, _ ->
-                if (!b) Log.e("RepositoryImpl", "call failed: updateContactStatus ")
+            .enqueue(ApiCallback(networkErrorLivaData) { _, success, _, _, _ ->
+                if (!success) Log.e("RepositoryImpl", "call failed: updateContactStatus ")
             })
     }
 
     private fun fetchParticipants(docId: Int) {
         remoteDataSource.getEventParticipants(docId).enqueue(
-            NetworkCallback(networkErrorLivaData) { participants, b, _, _, _ ->
-                if (b && participants != null) {
+            ApiCallback(networkErrorLivaData) { participants, success, _, _, _ ->
+                if (success && participants != null) {
                     executors.singleThreadExecutor.execute {
                         dataSource.saveEventParticipants(
                             transformParticipants(participants, docId),
