@@ -139,7 +139,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 
         // A response that is neither an error nor a success posts nothing, so the value stays
         // loading.
-        remoteDataSource.getOrganizationProfile(orgCode, returnUrl).enqueue(ApiCallback(networkErrorLivaData) { res: OrganizationProfile?, success, error, etag, fromServer ->
+        remoteDataSource.getOrganizationProfile(orgCode, returnUrl).enqueue(ApiCallback(networkErrorLivaData) { res: OrganizationProfile?, success, error, etag, expectedCode ->
 
             if (error) {
                 liveData.postValue(Resource.error("", null))
@@ -264,7 +264,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
     override fun updateDisplayName(displayName: String, reloadProfile: Boolean) {
         // The profile reload starts whether or not the update succeeded. The result is posted only
         // when reloadProfile is true.
-        remoteDataSource.updateDisplayName(displayName).enqueue(ApiCallback(networkErrorLivaData) { data, success, fromServer, etag, error ->
+        remoteDataSource.updateDisplayName(displayName).enqueue(ApiCallback(networkErrorLivaData) { data, success, error, etag, expectedCode ->
             if (reloadProfile) {
                 requestUserProfile(isLogin = false, shouldStore = true)
                 syncStatus?.postValue(success)
@@ -278,7 +278,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
      * stored profile they fall back to an empty token, 0 and false.
      */
     override fun requestUserProfile(isLogin: Boolean, shouldStore: Boolean) {
-        remoteDataSource.getUserProfile().enqueue(ApiCallback(networkErrorLivaData) { res: UserProfile?, success, fromServer, etag, error ->
+        remoteDataSource.getUserProfile().enqueue(ApiCallback(networkErrorLivaData) { res: UserProfile?, success, error, etag, expectedCode ->
 
             if (success && res != null) {
 
@@ -309,7 +309,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
     }
 
     private fun uploadProfileImage(imageName: String) {
-        remoteDataSource.updateProfilePhoto(imageName).enqueue(ApiCallback(networkErrorLivaData) { data, success, fromServer, etag, error ->
+        remoteDataSource.updateProfilePhoto(imageName).enqueue(ApiCallback(networkErrorLivaData) { data, success, error, etag, expectedCode ->
             syncStatus?.postValue(success)
         })
     }
@@ -320,7 +320,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
      * result of the second.
      */
     override fun setProfileImage(filePath: String) {
-        remoteDataSource.uploadProfilePhoto(File(filePath)).enqueue(ApiCallback(networkErrorLivaData) { data, success, fromServer, etag, error ->
+        remoteDataSource.uploadProfilePhoto(File(filePath)).enqueue(ApiCallback(networkErrorLivaData) { data, success, error, etag, expectedCode ->
 
             if (success && data != null) {
                 uploadProfileImage(data.imageName)
@@ -363,7 +363,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
      * is at least one question. getLoggedInState returns this same LiveData.
      */
     override fun signOut() {
-        remoteDataSource.getInsights().enqueue(ApiCallback(networkErrorLivaData) { data, success, fromServer, etag, error ->
+        remoteDataSource.getInsights().enqueue(ApiCallback(networkErrorLivaData) { data, success, error, etag, expectedCode ->
             if (success && data != null) {
                 executors.mainExecutor.execute {
                     questionnaireAvailable.setValue(data.questions.size > 0)
@@ -384,7 +384,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
      * keeps its earlier questionnaire values and is passed on unchanged.
      */
     override fun cacheUserProfile(profile: UserProfile, isLogin: Boolean) {
-        remoteDataSource.getQuestionnaire().enqueue(ApiCallback(networkErrorLivaData) { data, success, fromServer, etag, error ->
+        remoteDataSource.getQuestionnaire().enqueue(ApiCallback(networkErrorLivaData) { data, success, error, etag, expectedCode ->
             if (success) {
                 if (data != null) {
                     val questions = data.questions
@@ -414,7 +414,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
      * fails. The profile is stored only if that flag changed or this is a login.
      */
     fun fetchAgreements(profile: UserProfile, isLogin: Boolean) {
-        remoteDataSource.getUserConsent().enqueue(ApiCallback(networkErrorLivaData) { agreement, success, fromServer, etag, error ->
+        remoteDataSource.getUserConsent().enqueue(ApiCallback(networkErrorLivaData) { agreement, success, error, etag, expectedCode ->
             val oldShowAgreement = profile.isAgreementShown
 
             if (success) {
@@ -480,7 +480,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 
         if (!isLoggedIn()) return
 
-        remoteDataSource.getOrganizationSettings().enqueue(ApiCallback(networkErrorLivaData) { res: OrganizationSettings?, success, fromServer, etag, error ->
+        remoteDataSource.getOrganizationSettings().enqueue(ApiCallback(networkErrorLivaData) { res: OrganizationSettings?, success, error, etag, expectedCode ->
 
             if (success) {
 
@@ -560,7 +560,7 @@ class RepositoryImpl3(private val dataSource: ContentDao,
 
         for (agreement: AgreementModel in items) {
 
-            remoteDataSource.updateUserConsent(agreement.id, agreement.isAnswered).enqueue(ApiCallback(networkErrorLivaData) { data, success, fromServer, etag, error ->
+            remoteDataSource.updateUserConsent(agreement.id, agreement.isAnswered).enqueue(ApiCallback(networkErrorLivaData) { data, success, error, etag, expectedCode ->
 
                 if (success) completed++
 
