@@ -149,14 +149,12 @@ object EpubUtils {
 
     @JvmStatic
     fun getFontSize(context: Context): Int {
-        val size = getPrefs(context).getInt("sp_epub_settings_font", 24)
-        return size
+        return getPrefs(context).getInt("sp_epub_settings_font", 24)
     }
 
     @JvmStatic
     fun getBrightness(context: Context): Float {
-        val b = getPrefs(context).getFloat("sp_epub_settings_brightness", 0f)
-        return b
+        return getPrefs(context).getFloat("sp_epub_settings_brightness", 0f)
     }
 
     @JvmStatic
@@ -165,8 +163,7 @@ object EpubUtils {
         val ts = c.time
         // A new formatter is created per call, using local time in the device's default locale.
         val dtf: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
-        val x = dtf.format(ts)
-        return x
+        return dtf.format(ts)
     }
 
     // Truncates values with more than 10 decimal places
