@@ -12,6 +12,6 @@ public class CryptoKeys {
   
   public static boolean isEncryptedEntry(Map.Entry<String, Object> paramEntry) {
     // Null entries, null values and unsuffixed keys never count.
-    return (paramEntry != null && ((String)paramEntry.getKey()).endsWith("_encrypt") && paramEntry.getValue() != null);
+    return (paramEntry != null && paramEntry.getKey().endsWith("_encrypt") && paramEntry.getValue() != null);
   }
 }

@@ -62,14 +62,14 @@ public class EncryptingOutputStream extends OutputStream {
    * Big-endian, the order readDataSize expects.
    */
   private final void writeLong(long value) throws IOException {
-    this.out.write((byte)(int)(value >> 56L) & 0xFF);
-    this.out.write((byte)(int)(value >> 48L) & 0xFF);
-    this.out.write((byte)(int)(value >> 40L) & 0xFF);
-    this.out.write((byte)(int)(value >> 32L) & 0xFF);
-    this.out.write((byte)(int)(value >> 24L) & 0xFF);
-    this.out.write((byte)(int)(value >> 16L) & 0xFF);
-    this.out.write((byte)(int)(value >> 8L) & 0xFF);
-    this.out.write((byte)(int)(value >> 0L) & 0xFF);
+    this.out.write((byte)(value >> 56L) & 0xFF);
+    this.out.write((byte)(value >> 48L) & 0xFF);
+    this.out.write((byte)(value >> 40L) & 0xFF);
+    this.out.write((byte)(value >> 32L) & 0xFF);
+    this.out.write((byte)(value >> 24L) & 0xFF);
+    this.out.write((byte)(value >> 16L) & 0xFF);
+    this.out.write((byte)(value >> 8L) & 0xFF);
+    this.out.write((byte)(value >> 0L) & 0xFF);
     countWritten(8);
   }
   

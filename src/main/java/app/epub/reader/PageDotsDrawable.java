@@ -24,7 +24,7 @@ public class PageDotsDrawable extends Drawable
     {
         super();
 
-        paint.setStrokeWidth((float) 3);
+        paint.setStrokeWidth(3f);
 
         this.activeColor = activeColor;
         this.inactiveColor = inactiveColor;

@@ -31,7 +31,7 @@ public class SeekBarDelegate extends ReaderListener2 implements SeekBar.OnSeekBa
             {
                 // In portrait, progress 0 to 999 maps to a fraction of the book. Example: 499
                 // gives about 0.4995.
-                pi = dataManager.getPageInformation((double) progress / (double) 999);
+                pi = dataManager.getPageInformation((double) progress / 999);
             }
 
             if (pi != null)
@@ -64,7 +64,7 @@ public class SeekBarDelegate extends ReaderListener2 implements SeekBar.OnSeekBa
                 dataManager.goToPage(pos);
             }
             else
-                dataManager.goToPage((double) progress / (double) 999);
+                dataManager.goToPage((double) progress / 999);
 
             reader.hideSeekBox();
         }
