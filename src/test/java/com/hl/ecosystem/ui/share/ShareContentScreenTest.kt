@@ -1,6 +1,5 @@
 package com.hl.ecosystem.ui.share
 
-import android.Manifest
 import android.app.Activity
 import android.content.ContentProvider
 import android.content.ContentValues
@@ -21,12 +20,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * On the share screen the learner taps the upload area; the document picker opens, and the document picked
- * there is shown by its display name.
+ * On the share screen the learner, who has granted no storage permission, taps the upload area; the document picker
+ * opens, and the document picked there is shown by its display name.
  */
 @RunWith(RobolectricTestRunner::class)
 class ShareContentScreenTest {
@@ -49,8 +47,6 @@ class ShareContentScreenTest {
     @Test
     fun pickedDocumentIsShownByItsName() {
         StandInSession.signIn()
-        shadowOf(RuntimeEnvironment.getApplication())
-            .grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE)
         Robolectric.setupContentProvider(PickedDocuments::class.java, "picked.documents")
         val (activity, _) = StandInSession.mainScreen()
         StandInSession.tapMenu(activity, R.id.shareContentFragment)
@@ -65,16 +61,5 @@ class ShareContentScreenTest {
             Intent().setData(Uri.parse("content://picked.documents/document/7")))
         idleUntil { activity.findViewById<EditText>(R.id.fragment_share_file).text.isNotEmpty() }
         assertEquals("Quarterly report.pdf", activity.findViewById<EditText>(R.id.fragment_share_file).text.toString())
-    }
-
-    @Test
-    fun pickerOpensWithoutStoragePermissions() {
-        StandInSession.signIn()
-        val (activity, _) = StandInSession.mainScreen()
-        StandInSession.tapMenu(activity, R.id.shareContentFragment)
-        idleUntil { activity.findViewById<View>(R.id.fragment_share_file_upload_container) != null }
-
-        activity.findViewById<View>(R.id.fragment_share_file_upload_container).performClick()
-        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(activity).nextStartedActivityForResult?.intent?.action)
     }
 }
