@@ -246,7 +246,7 @@ class MainViewModel(
      * Force database refresh
      */
     fun syncDatabase() {
-        syncDbUseCase.cancel()
+        syncDbUseCase.start()
     }
 
     /**
