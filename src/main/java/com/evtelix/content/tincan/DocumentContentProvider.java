@@ -651,12 +651,12 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
       case LOCAL_STATE_ID: {
         // Create a choose criteria of the provided segment
         String rowId = uri.getPathSegments().get(1);
-        String choose = "_id=?";
+        String choose = "rowid=?";
         // Add additional selection criteria provided by the caller.
         if (!TextUtils.isEmpty(where)) {
           choose = choose + " AND (" + where + ")";
         }
-        // The id goes first because "_id=?" precedes the caller's clause. For whereArgs {"x"} and
+        // The id goes first because "rowid=?" precedes the caller's clause. For whereArgs {"x"} and
         // id "5", the arguments become {"5", "x"}.
         whereArgs = prependToArray(whereArgs, rowId);
 
@@ -798,7 +798,7 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
           throw new SQLException("Failed to insert state into db " + uri);
         }
         // The returned id is the SQLite rowid. In this table "_id" is a plain column, not an alias
-        // of the rowid, so the appended id need not equal a stored "_id".
+        // of the rowid, so the id routes match the appended id against rowid.
         rowUri =
             ContentUris.withAppendedId(
                 buildContentUri("/localState"), rowId);
@@ -921,7 +921,7 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
         qb.setProjectionMap(stateProjectionMap);
 
         break;
-      // SQLiteQueryBuilder places the appended "_id=?" ahead of the caller's where, so the id from
+      // SQLiteQueryBuilder places the appended "rowid=?" ahead of the caller's where, so the id from
       // the path is prepended to whereArgs to bind to it.
       case LOCAL_STATE_ID:
         // If the incoming uri matches the select query with an id,
@@ -933,8 +933,8 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
         // Set the project map to the standard LocalState projection
         qb.setProjectionMap(stateProjectionMap);
 
-        // Append the _ID=? to the selection
-        qb.appendWhere("_id=?");
+        // Append the rowid=? to the selection
+        qb.appendWhere("rowid=?");
 
         // The id is from the segment of the incoming uri
         String id = uri.getPathSegments().get(1);
@@ -1064,7 +1064,7 @@ public class DocumentContentProvider extends NxEncryptContentProvider {
         // The segment matched "#", so it holds only digits and is written into the clause itself.
         // The caller's whereArgs bind only to the caller's where.
         count = db.update(LOCAL_STATE_TABLE_NAME, values,
-            "_id=" + id +
+            "rowid=" + id +
                 (!TextUtils.isEmpty(where) ? " AND (" + where + ')' : ""),
             whereArgs);
         break;
