@@ -173,10 +173,11 @@ class AwardsGroupAdapter(
         }
 
         /**
-         * Groups that require zero items count as unlocked even when not completed.
+         * Groups whose prerequisite award is completed, or that have none, count as unlocked even
+         * when not completed.
          */
         private fun isUnlocked(item: AwardsGroupModel): Boolean =
-            item.completed || item.prerequisiteAwardId == 0
+            item.completed || item.isPrerequisiteAwardCompleted
 
         // Setting the current adapter again makes the list rebind all of its items
         private fun reattachAdapter() {

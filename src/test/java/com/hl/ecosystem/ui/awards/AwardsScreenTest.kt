@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.view.View.MeasureSpec
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.RecyclerView
@@ -64,6 +65,18 @@ class AwardsScreenTest {
         assertEquals("f-start", nav.currentBackStackEntry?.arguments?.getString("childId"))
         assertTrue(StandInSession.listTexts(list()).containsAll(listOf("Welcome video", "Welcome podcast")))
         assertEquals(R.id.nav_browse, activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId)
+    }
+
+    @Test
+    fun groupWhosePrerequisiteIsCompletedShowsUnlocked() {
+        StandInSession.signIn()
+        val (activity, _) = StandInSession.mainScreen()
+        activity.findViewById<View>(R.id.awards_layout).performClick()
+        val recycler = { activity.findViewById<RecyclerView>(R.id.fragment_awards_recycler).laidOut() }
+        idleUntil { activity.findViewById<View>(R.id.fragment_awards_recycler) != null && recycler().childCount == 2 }
+        // Expert is not completed yet; its prerequisite, Starter, is.
+        val expert = recycler().getChildAt(1).findViewById<ImageView>(R.id.item_awards_state)
+        assertEquals(R.drawable.ic_unlock, shadowOf(expert.drawable).createdFromResId)
     }
 
     @Test
