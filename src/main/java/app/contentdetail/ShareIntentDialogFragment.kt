@@ -18,7 +18,7 @@ import com.intuition.hle.R
  * Bottom sheet that lists share targets; the listener receives the chosen package name or
  * "copy_custom_action".
  */
-class ShareIntentDialogFragment(val clickListener: (String) -> Unit) :
+class ShareIntentDialogFragment(val clickListener: (String) -> Unit = {}) :
     BottomSheetDialogFragment() {
     companion object {
         fun newInstance(clickListener: (String) -> Unit) =
@@ -75,6 +75,9 @@ class ShareIntentDialogFragment(val clickListener: (String) -> Unit) :
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // Made again by the system, through the no-argument constructor, the sheet has lost the
+        // caller's listener and closes.
+        if (savedInstanceState != null) dismiss()
         val dialog = BottomSheetDialog(requireContext(), R.style.ShareIntentDialog)
         dialog.setContentView(createContentView())
         dialog.show()

@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.StandInSession
+import com.hl.ecosystem.ui.MainActivity
 import com.hl.ecosystem.StandInSession.webViewIn
 import com.hl.ecosystem.StandInSession.idleUntil
 import app.content.fragment.PdfReaderScreenTest.Companion.readerView
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -75,6 +77,19 @@ class ContentDetailsScreenTest {
         val copied = { activity.getSystemService(ClipboardManager::class.java).primaryClip?.getItemAt(0)?.text?.toString().orEmpty() }
         idleUntil { copied().isNotEmpty() }
         assertTrue(copied(), copied().startsWith("Have a look at Welcome podcast: http"))
+    }
+
+    @Test
+    fun shareSheetClosesWhenTheScreenIsRecreated() {
+        StandInSession.signIn()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        StandInSession.openDetails(screen.get(), "Getting started", "Welcome podcast")
+        screen.get().findViewById<View>(R.id.share_button).performClick()
+        val sheet = { screen.get().supportFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("Custom Bottom Sheet") }
+        idleUntil { sheet() != null }
+        screen.recreate()
+        // Made again by the system, the sheet has no listener to share through, so it closes.
+        assertTrue(idleUntil { sheet() == null })
     }
 
     @Test
