@@ -169,6 +169,10 @@ public final class AppComponentImpl implements AppComponent {
         private Provider<ShareContentFragmentSubcomponent.Factory> shareContentFragmentSubcomponentFactoryProvider;
         private Provider<EventDetailsFragmentSubcomponent.Factory> eventDetailsFragmentSubcomponentFactoryProvider;
 
+        private AgreementActivitySubcomponentImpl(AgreementActivity activity) {
+            initialize(activity);
+        }
+
         // Each provider hands out a fresh factory for the fragment subcomponent it stands for.
         private void initialize(AgreementActivity activity) {
             // None of the factory classes has fields. A new one per get() therefore costs one
