@@ -2,6 +2,7 @@ package com.hl.ecosystem.content.player
 
 import android.content.ComponentName
 import android.content.Intent
+import android.media.AudioManager
 import android.net.Uri
 import android.view.View
 import androidx.fragment.app.Fragment
@@ -118,6 +119,28 @@ class PlayerScreenTest {
         // The service plays the title's stream link and runs in the foreground with its notification.
         assertTrue(players.any { it.dataSource == DataSource.toDataSource(app, link, null) && it.isReallyPlaying })
         assertNotNull(shadowOf(service).lastForegroundNotification)
+    }
+
+    @Test
+    fun audioFocusGrantedLaterStartsTheAudio() {
+        val pressPlay = detailsPlayButton("Welcome podcast")
+        val link = Uri.parse(StandInSession.server.baseUrl().replace("127.0.0.1", "localhost") + "/content/welcome-podcast.wav")
+        val app = RuntimeEnvironment.getApplication()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, link, null), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        val players = mutableListOf<ShadowMediaPlayer>()
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        // Another app holds the focus: the system grants it later.
+        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_DELAYED)
+        val service = Robolectric.buildService(AudioService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), service.onBind(Intent()))
+
+        Robolectric.buildActivity(PlayerActivity::class.java, pressPlay()).setup()
+        idleUntil { audio.lastAudioFocusRequest != null }
+        audio.lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
+        val playing = { players.any { it.dataSource == DataSource.toDataSource(app, link, null) && it.isReallyPlaying } }
+        idleUntil(playing)
+        assertTrue(playing())
     }
 
     @Test

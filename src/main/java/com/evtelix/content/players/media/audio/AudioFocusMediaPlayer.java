@@ -253,6 +253,7 @@ public class AudioFocusMediaPlayer
                     synchronized (focusLock) {
                         focusDelayed = false;
                         resumeOnFocusGain = false;
+                        focusResult = AudioManager.AUDIOFOCUS_REQUEST_GRANTED;
                     }
                     playAndNotify(false);
                 }
