@@ -47,7 +47,7 @@ public class ResponseConverter {
 
             // Rebuild the error response without its original headers
             okhttp3.Response.Builder builder = new okhttp3.Response.Builder();
-            builder.code(statusCode).headers(new Headers.Builder().build());
+            builder.code(statusCode).message(httpResponse.message()).headers(new Headers.Builder().build());
             builder.request(httpResponse.request());
             builder.protocol(httpResponse.protocol());
             httpResponse = builder.build();
