@@ -7,9 +7,9 @@ import java.io.InputStream;
 import fi.iki.elonen.NanoHTTPD;
 import okhttp3.Headers;
 import okhttp3.ResponseBody;
+import okio.BufferedSource;
+import okio.Okio;
 import retrofit2.Response;
-
-import utils.StreamUtils;
 
 public class ResponseConverter {
 
@@ -63,10 +63,10 @@ public class ResponseConverter {
 
         ByteArrayInputStream bais = null;
         if (dataStream != null) {
-            // The whole body is read into memory as text and re-encoded with the platform default
-            // charset.
-            byte[] bytes = StreamUtils.streamToString(dataStream).getBytes();
-            bais = new ByteArrayInputStream(bytes);
+            // The whole body is read into memory as it is, so binary bodies keep their bytes.
+            try (BufferedSource source = Okio.buffer(Okio.source(dataStream))) {
+                bais = new ByteArrayInputStream(source.readByteArray());
+            }
         }
 
         NanoHTTPD.Response.Status status = statusFromCode(httpResponse.code());
