@@ -363,8 +363,11 @@ public abstract class ContentFragment extends ContentBaseFragment implements
         isPaused = false;
 
         // Runs on the first call and on later calls unless storage permission is pending. Each run
-        // creates a new controller, reloads startUrl and adds its view again.
+        // destroys the controller stopped in onPause, creates a new one, reloads startUrl and shows
+        // its view in place of the old one.
         if (!viewAttached || hasStoragePermission) {
+            if (contentView != null)
+                contentView.destroy();
             initContentView();
 
             loadContent();
@@ -378,6 +381,7 @@ public abstract class ContentFragment extends ContentBaseFragment implements
                 View contentLayout = contentView.getView();
                 contentLayout.setLayoutParams(layoutParams);
 
+                viewGroup.removeAllViews();
                 viewGroup.addView(contentLayout);
             }
             viewAttached = true;

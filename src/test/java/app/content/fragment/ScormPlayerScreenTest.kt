@@ -2,6 +2,7 @@ package app.content.fragment
 
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import app.scorm.ScormMapBuilder
 import app.xapi.XapiIdUtils
 import com.evtelix.content.localserver.LocalContentServer
@@ -65,5 +66,24 @@ class ScormPlayerScreenTest {
         assertEquals("true", api.LMSCommit(""))
         val stored = ScormMapBuilder.getRecords(player, XapiIdUtils.getActivityIdXapi("r-scorm"))
         assertTrue(stored.map { it.mapsJson }.toString(), stored.any { it.mapsJson.contains("\"cmi.core.lesson_status\":\"completed\"") })
+    }
+
+    @Test
+    fun returningToThePlayerShowsOneContentView() {
+        val token = StandInSession.issuedToken()
+        (RuntimeEnvironment.getApplication() as EcosystemApplication).userProfileUsecase.saveProfile(
+            UserProfile().apply { authToken = token; userId = "1001"; username = "learner"; firstName = "Ann"; lastName = "Lee" })
+        val (activity, _) = StandInSession.mainScreen()
+        StandInSession.openDetails(activity, "Getting started", "Onboarding course")
+        StandInSession.download(activity)
+        val controller = StandInSession.play(activity)
+        val fragment = { controller.get().supportFragmentManager.findFragmentByTag("contentBaseFragment") as? ScormContentFragment }
+        idleUntil { fragment()?.view?.let { webViewIn(it) }?.let { shadowOf(it).lastLoadedUrl } != null }
+
+        // The learner leaves the player and comes back: the content is shown again, once.
+        controller.pause().resume()
+        val container = fragment()!!.requireView() as ViewGroup
+        assertEquals(1, container.childCount)
+        assertTrue(shadowOf(webViewIn(container)!!).lastLoadedUrl.startsWith(LocalContentServer.baseUrl))
     }
 }
