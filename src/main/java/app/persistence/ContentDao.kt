@@ -445,7 +445,7 @@ interface ContentDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun saveAwardBadges(awardBadgeEntities: List<AwardBadgeEntity>)
 
-    @Query("SELECT * From awards LIMIT 1")
+    @Query("SELECT * FROM award_certificate WHERE awardId = :awardId")
     fun getAward(awardId: Int): LiveData<AwardCertificateData>
 
     // Journey
