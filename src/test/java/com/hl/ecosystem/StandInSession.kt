@@ -40,6 +40,8 @@ object StandInSession {
     fun start() {
         val data = listOf(File("../stubs/server/data"), File("stubs/server/data")).first { it.isDirectory }
         server = StandInServer(0, data.toPath()).start()
+        // Insights answered, so that home doesn't open the questionnaire over the screen a test is on; HomeScreenTest sets them due.
+        server.state("questionnaire").asJsonObject.getAsJsonObject("insights").addProperty("questionnaireAttempted", true)
         System.setProperty("hle.server.url", server.baseUrl())
     }
 
