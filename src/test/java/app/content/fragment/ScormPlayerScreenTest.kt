@@ -10,6 +10,7 @@ import com.hl.ecosystem.EcosystemApplication
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.webViewIn
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.content.player.PlayerActivity
 import com.hl.ecosystem.data.user.UserProfile
 import okhttp3.Request
 import org.junit.AfterClass
@@ -21,6 +22,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import scorm.ScormJavaInterface
 
 /**
@@ -35,16 +37,23 @@ class ScormPlayerScreenTest {
         @AfterClass @JvmStatic fun stopServer() = StandInSession.stop()
     }
 
-    @Test
-    fun downloadedScormPlaysFromTheLocalServerAndKeepsCommittedData() {
-        // Signed in as StandInSession.signIn() does, with the user name the server's profile carries (SCORM reads it).
+    /**
+     * Signed in as StandInSession.signIn() does, with the user name the server's profile carries (SCORM reads it), the
+     * learner downloads the course from its details and plays it.
+     */
+    private fun playDownloadedCourse(): ActivityController<PlayerActivity> {
         val token = StandInSession.issuedToken()
         (RuntimeEnvironment.getApplication() as EcosystemApplication).userProfileUsecase.saveProfile(
             UserProfile().apply { authToken = token; userId = "1001"; username = "learner"; firstName = "Ann"; lastName = "Lee" })
         val (activity, _) = StandInSession.mainScreen()
         StandInSession.openDetails(activity, "Getting started", "Onboarding course")
         StandInSession.download(activity)
-        val player = StandInSession.play(activity).get()
+        return StandInSession.play(activity)
+    }
+
+    @Test
+    fun downloadedScormPlaysFromTheLocalServerAndKeepsCommittedData() {
+        val player = playDownloadedCourse().get()
         idleUntil { player.supportFragmentManager.findFragmentByTag("contentBaseFragment") is ScormContentFragment &&
             webViewIn(player.window.decorView)?.let { shadowOf(it).lastLoadedUrl } != null }
 
@@ -70,13 +79,7 @@ class ScormPlayerScreenTest {
 
     @Test
     fun returningToThePlayerShowsOneContentView() {
-        val token = StandInSession.issuedToken()
-        (RuntimeEnvironment.getApplication() as EcosystemApplication).userProfileUsecase.saveProfile(
-            UserProfile().apply { authToken = token; userId = "1001"; username = "learner"; firstName = "Ann"; lastName = "Lee" })
-        val (activity, _) = StandInSession.mainScreen()
-        StandInSession.openDetails(activity, "Getting started", "Onboarding course")
-        StandInSession.download(activity)
-        val controller = StandInSession.play(activity)
+        val controller = playDownloadedCourse()
         val fragment = { controller.get().supportFragmentManager.findFragmentByTag("contentBaseFragment") as? ScormContentFragment }
         idleUntil { fragment()?.view?.let { webViewIn(it) }?.let { shadowOf(it).lastLoadedUrl } != null }
 

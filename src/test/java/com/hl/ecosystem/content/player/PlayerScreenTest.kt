@@ -57,6 +57,22 @@ class PlayerScreenTest {
         }
     }
 
+    private val podcastLink get() = Uri.parse(StandInSession.server.baseUrl().replace("127.0.0.1", "localhost") + "/content/welcome-podcast.wav")
+    private val players = mutableListOf<ShadowMediaPlayer>()
+
+    /** The system's part for the podcast: the media is 60 s long, and binding reaches the app's AudioService, which is returned. */
+    private fun bindAudioService(): AudioService {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, podcastLink, null), ShadowMediaPlayer.MediaInfo(60_000, 0))
+        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        val service = Robolectric.buildService(AudioService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), service.onBind(Intent()))
+        return service
+    }
+
+    /** Whether a media player plays the podcast's stream link. */
+    private fun podcastPlaying() = players.any { it.dataSource == DataSource.toDataSource(RuntimeEnvironment.getApplication(), podcastLink, null) && it.isReallyPlaying }
+
     private fun shownFragment(player: PlayerActivity): Fragment? =
         player.supportFragmentManager.findFragmentByTag("contentBaseFragment")
 
@@ -102,14 +118,8 @@ class PlayerScreenTest {
     @Test
     fun audioPlaysThroughTheAudioServiceWithItsNotification() {
         val pressPlay = detailsPlayButton("Welcome podcast")
-        val link = Uri.parse(StandInSession.server.baseUrl().replace("127.0.0.1", "localhost") + "/content/welcome-podcast.wav")
         val app = RuntimeEnvironment.getApplication()
-        // The system's part: the media is 60 s long, and binding reaches the app's AudioService.
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, link, null), ShadowMediaPlayer.MediaInfo(60_000, 0))
-        val players = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
-        val service = Robolectric.buildService(AudioService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), service.onBind(Intent()))
+        val service = bindAudioService()
 
         val player = Robolectric.buildActivity(PlayerActivity::class.java, pressPlay()).setup().get()
         idleUntil { shadowOf(service).lastForegroundNotification != null }
@@ -117,30 +127,23 @@ class PlayerScreenTest {
         assertEquals("Welcome podcast", shownFragment(player)!!.requireView().findViewById<android.widget.TextView>(R.id.title).text.toString())
         assertTrue(shadowOf(app).boundServiceConnections.isNotEmpty())
         // The service plays the title's stream link and runs in the foreground with its notification.
-        assertTrue(players.any { it.dataSource == DataSource.toDataSource(app, link, null) && it.isReallyPlaying })
+        assertTrue(podcastPlaying())
         assertNotNull(shadowOf(service).lastForegroundNotification)
     }
 
     @Test
     fun audioFocusGrantedLaterStartsTheAudio() {
         val pressPlay = detailsPlayButton("Welcome podcast")
-        val link = Uri.parse(StandInSession.server.baseUrl().replace("127.0.0.1", "localhost") + "/content/welcome-podcast.wav")
-        val app = RuntimeEnvironment.getApplication()
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(app, link, null), ShadowMediaPlayer.MediaInfo(60_000, 0))
-        val players = mutableListOf<ShadowMediaPlayer>()
-        ShadowMediaPlayer.setCreateListener { _, shadow -> players += shadow }
+        bindAudioService()
         // Another app holds the focus: the system grants it later.
-        val audio = shadowOf(app.getSystemService(AudioManager::class.java))
+        val audio = shadowOf(RuntimeEnvironment.getApplication().getSystemService(AudioManager::class.java))
         audio.setNextFocusRequestResponse(AudioManager.AUDIOFOCUS_REQUEST_DELAYED)
-        val service = Robolectric.buildService(AudioService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, AudioService::class.java), service.onBind(Intent()))
 
         Robolectric.buildActivity(PlayerActivity::class.java, pressPlay()).setup()
         idleUntil { audio.lastAudioFocusRequest != null }
         audio.lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN)
-        val playing = { players.any { it.dataSource == DataSource.toDataSource(app, link, null) && it.isReallyPlaying } }
-        idleUntil(playing)
-        assertTrue(playing())
+        idleUntil(::podcastPlaying)
+        assertTrue(podcastPlaying())
     }
 
     @Test

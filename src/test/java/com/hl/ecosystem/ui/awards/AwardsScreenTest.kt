@@ -1,5 +1,6 @@
 package com.hl.ecosystem.ui.awards
 
+import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -43,6 +44,14 @@ class AwardsScreenTest {
         layout(0, 0, 1080, measuredHeight)
     }
 
+    /** Taps the home screen's awards and waits for both award groups; returns the list, laid out anew on each call. */
+    private fun openAwards(activity: Activity): () -> RecyclerView {
+        activity.findViewById<View>(R.id.awards_layout).performClick()
+        val recycler = { activity.findViewById<RecyclerView>(R.id.fragment_awards_recycler).laidOut() }
+        idleUntil { activity.findViewById<View>(R.id.fragment_awards_recycler) != null && recycler().childCount == 2 }
+        return recycler
+    }
+
     @Test
     fun startLearningOnAnUnearnedBadgeOpensItsFolderInBrowse() {
         // The Starter award's badge, whose folder is f-start, not earned yet.
@@ -51,9 +60,7 @@ class AwardsScreenTest {
         StandInSession.signIn()
         val (activity, nav) = StandInSession.mainScreen()
         assertTrue("synced", StandInSession.awaitSync())
-        activity.findViewById<View>(R.id.awards_layout).performClick()
-        val recycler = { activity.findViewById<RecyclerView>(R.id.fragment_awards_recycler).laidOut() }
-        idleUntil { activity.findViewById<View>(R.id.fragment_awards_recycler) != null && recycler().childCount == 2 }
+        val recycler = openAwards(activity)
         recycler().getChildAt(0).findViewById<RecyclerView>(R.id.award_rv).getChildAt(0).performClick()
 
         val dialogs = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager
@@ -71,9 +78,7 @@ class AwardsScreenTest {
     fun groupWhosePrerequisiteIsCompletedShowsUnlocked() {
         StandInSession.signIn()
         val (activity, _) = StandInSession.mainScreen()
-        activity.findViewById<View>(R.id.awards_layout).performClick()
-        val recycler = { activity.findViewById<RecyclerView>(R.id.fragment_awards_recycler).laidOut() }
-        idleUntil { activity.findViewById<View>(R.id.fragment_awards_recycler) != null && recycler().childCount == 2 }
+        val recycler = openAwards(activity)
         // Expert is not completed yet; its prerequisite, Starter, is.
         val expert = recycler().getChildAt(1).findViewById<ImageView>(R.id.item_awards_state)
         assertEquals(R.drawable.ic_unlock, shadowOf(expert.drawable).createdFromResId)
@@ -83,9 +88,7 @@ class AwardsScreenTest {
     fun certificateOfAnAwardOpensAsPdfAndIsShared() {
         StandInSession.signIn()
         val (activity, _) = StandInSession.mainScreen()
-        activity.findViewById<View>(R.id.awards_layout).performClick()
-        val recycler = { activity.findViewById<RecyclerView>(R.id.fragment_awards_recycler).laidOut() }
-        idleUntil { activity.findViewById<View>(R.id.fragment_awards_recycler) != null && recycler().childCount == 2 }
+        val recycler = openAwards(activity)
 
         val starter = recycler().getChildAt(0)
         // Centred in the first of the row's slots, the certificate lies inside the list, where it can be tapped.
