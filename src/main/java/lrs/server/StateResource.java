@@ -375,9 +375,9 @@ public class StateResource extends BaseResource implements StateStore.StateCallb
             }
 
         } else {
-            // A new document is answered with 204 and the ETag of the posted body.
-            LrsUtils.saveState(stateStore, statementRequest, this, titleId);
+            // A new document is answered with 204, or the store's error, and the ETag of the posted body.
             response.setStatus(NanoHTTPD.Response.Status.NO_CONTENT);
+            LrsUtils.saveState(stateStore, statementRequest, this, titleId);
             response.addHeader("ETag", statementRequest.getEtag());
         }
         LrsLog.debug("LRSState", "post: eTag: %s", response.getHeader("ETag"));
