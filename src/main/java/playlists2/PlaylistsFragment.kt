@@ -19,10 +19,18 @@ import state.UiState
 import ui.click.ItemClickAction
 
 internal class PlaylistsFragment(
-    private val isTrainersPlaylists: Boolean = false,
+    isTrainersPlaylists: Boolean = false,
 ) : FiltersSupportFragment<MyPlaylistFragmentBinding, PlaylistModel, PlaylistsViewModel, List<PlaylistModel>>(
     inflate = MyPlaylistFragmentBinding::inflate
 ) {
+
+    init {
+        // Kept in the arguments: a fragment that the system rebuilds gets them back, not the constructor's value.
+        if (isTrainersPlaylists) arguments = Bundle().apply { putBoolean("isTrainersPlaylists", true) }
+    }
+
+    private val isTrainersPlaylists: Boolean
+        get() = arguments?.getBoolean("isTrainersPlaylists") == true
 
     private lateinit var recycler: RecyclerView
     private lateinit var progress: ProgressBar

@@ -11,6 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
 import com.hl.ecosystem.StandInSession
 import com.hl.ecosystem.StandInSession.idleUntil
+import com.hl.ecosystem.ui.MainActivity
 import com.intuition.hle.R
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
@@ -19,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -119,6 +121,17 @@ class PlaylistsScreenTest {
         StandInSession.tapTab(activity, R.id.nav_pl)
         idleUntil { row(root, "Long road trip") != null }
         assertTrue(row(root, "Long road trip") != null && row(root, "Road trip") == null)
+    }
+
+    @Test
+    fun trainersTabStillShowsTheTrainersPlaylistsWhenTheScreenIsRecreated() {
+        StandInSession.signIn()
+        val screen = Robolectric.buildActivity(MainActivity::class.java).setup()
+        StandInSession.tapTab(screen.get(), R.id.nav_pl)
+        val trainers = { listTexts(screen.get().window.decorView).count { "Trainer picks" in it } == 1 }
+        idleUntil(trainers)
+        screen.recreate()
+        assertTrue(idleUntil(trainers))
     }
 
     @Test
