@@ -77,7 +77,7 @@ class XapiStateSync (
      * Pull out the states to delete from the response and
      * delete these from the local database.
      */
-    private fun applyDeletions(response: TincanSyncObj) {
+    private fun applyDeletions(response: TincanSyncObj): Boolean {
         val statesDeleted = response.statesDeleted
         val operations = ArrayList<ContentProviderOperation>()
         for (deletedState in statesDeleted) {
@@ -100,8 +100,10 @@ class XapiStateSync (
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.e("SYNC_XAPI_TAG", "can not delete states: ", e)
+                return false
             }
         }
+        return true
     }
 
     /**
@@ -109,11 +111,12 @@ class XapiStateSync (
      * If there is content, insert a record with the new content,
      * otherwise update the existing record.
      */
-    private fun applyChanges(response: TincanSyncObj) {
+    private fun applyChanges(response: TincanSyncObj): Boolean {
         val statesChanged = response.statesChanged
         val operations = ArrayList<ContentProviderOperation>()
         var numUpdates = 0
         var numInserts = 0
+        var applied = true
 
         for (changedState in statesChanged) {
             val stateContent = changedState.decodedBase64StringByte
@@ -172,10 +175,12 @@ class XapiStateSync (
             } catch (e: Exception) {
                 e.printStackTrace()
                 Log.d("SYNC_XAPI_TAG", "can not insert states: ", e)
+                applied = false
             }
         }
         // Errors are logged even when the response carried no changes and no batch ran.
         logStateErrors(response)
+        return applied
     }
 
     /**
@@ -295,10 +300,9 @@ class XapiStateSync (
      * @param response [TincanSyncObj] : the response containing the states to change and delete.
      * */
     fun handleResponse(response: TincanSyncObj){
-        // The timestamp is saved before the database is touched. Batch failures inside
-        // applyResponse are caught and only logged, so the timestamp still advances.
-        saveSyncTimestamp(response.lastSynchronized)
-        applyResponse(response)
+        // The timestamp is saved only once both batches are applied, so that the next sync asks
+        // again for what a failed batch lost.
+        if (applyResponse(response)) saveSyncTimestamp(response.lastSynchronized)
     }
     /** Save the last sync timestamp to [SharedPreferences].*/
     private fun saveSyncTimestamp(lastSynchronized: String?) {
@@ -313,10 +317,10 @@ class XapiStateSync (
      * Pull the states that have been deleted we've been sent from
      * the server and delete those records in the database.
      * */
-    private fun applyResponse(response: TincanSyncObj){
+    private fun applyResponse(response: TincanSyncObj): Boolean {
         // Changes run before deletions, each as its own batch. A state listed both as changed and
         // as deleted therefore ends up removed.
-        applyChanges(response)
-        applyDeletions(response)
+        val changed = applyChanges(response)
+        return applyDeletions(response) && changed
     }
 }
