@@ -341,7 +341,8 @@ public class StatementSender {
                 String activityId = (String) params[1];
                 Agent agent = (Agent) params[2];
                 String registration = (String) params[3];
-                stateLRSResponse = lrsClient.retrieveState(stateId, new Activity(activityId), agent, null).getContent();
+                stateLRSResponse = lrsClient.retrieveState(stateId, new Activity(activityId), agent,
+                        StateStore.isValidRegistration(registration) ? UUID.fromString(registration) : null).getContent();
                 LrsLog.info("RSTinCanConnector", "stateLRSResponse: " +stateLRSResponse);
             } catch (Exception e) {
                 error = e;
