@@ -71,22 +71,22 @@ public class ResponseConverter {
 
         NanoHTTPD.Response.Status status = statusFromCode(httpResponse.code());
 
-        // When there is a body, the original response must carry Content-Length, or parseInt
-        // throws.
+        // The length is that of the buffered body, whether or not upstream sent Content-Length.
         NanoHTTPD.Response nanoResponse = NanoHTTPD.newFixedLengthResponse(status,
                 response.headers().get("Content-type"),
                 dataStream,
-                dataStream != null ? Integer.parseInt(response.headers().get("Content-Length")) : 0);
+                bais != null ? bais.available() : 0);
         if (bais != null) {
             // This replaces the already consumed stream with the buffered copy.
             nanoResponse.setData(bais);
         }
 
         // For error responses these headers are the empty set built above. Successful responses
-        // keep the original ones.
+        // keep the original ones, less a chunked transfer, since the body goes out whole.
         Headers headers = httpResponse.headers();
         for (String key : headers.names()) {
-            nanoResponse.addHeader(key, headers.get(key));
+            if (!key.equalsIgnoreCase("Transfer-Encoding"))
+                nanoResponse.addHeader(key, headers.get(key));
         }
 
         return nanoResponse;
