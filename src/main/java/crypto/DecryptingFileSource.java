@@ -68,7 +68,8 @@ public class DecryptingFileSource extends SeekableSource {
     this.key = key;
     this.transformation = transformation;
     this.blockSize = blockSize;
-    open();
+    if (!open())
+      throw new IllegalStateException("Cannot open " + file, this.lastError);
   }
   
   /**
@@ -159,8 +160,8 @@ public class DecryptingFileSource extends SeekableSource {
       this.file.read(ivBytes);
       // Mode 2 is Cipher.DECRYPT_MODE.
       this.cipher = createCipher(2, this.key, ivBytes);
-      // The cipher is already built before these checks. Failures only set lastError, because the
-      // constructor ignores open()'s result.
+      // The cipher is already built before these checks. A failure sets lastError, and the
+      // constructor throws with it.
       if (this.dataSize < 0L)
         throw new IOException("Read data size is negative (" + this.dataSize + ")"); 
       long l = this.dataSize;

@@ -3,6 +3,7 @@ package crypto;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -59,6 +60,17 @@ public class ContentEncryptionTest {
     CipherStreamFactory factory = CryptoUtils.createCipherStreamFactory(true, "res-1", "device", "user");
     File file = write(factory, data);
     assertArrayEquals(data, read(factory.openSource(file).openStream()));
+  }
+
+  @Test
+  public void downloadCutShortOpensAsNoSource() throws Exception {
+    byte[] data = new byte[5000];
+    new Random(11).nextBytes(data);
+    CipherStreamFactory factory = CryptoUtils.createCipherStreamFactory(true, "res-1", "device", "user");
+    File file = write(factory, data);
+    // The download stopped before the end of the file, where the writer puts the IV and the size.
+    Files.write(file.toPath(), Arrays.copyOf(Files.readAllBytes(file.toPath()), 4000));
+    assertNull(factory.openSource(file));
   }
 
   @Test
