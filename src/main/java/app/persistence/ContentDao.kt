@@ -176,7 +176,7 @@ interface ContentDao {
     fun getTitles(): LiveData<List<TitleEntity>>
 
     @Transaction
-    @Query("SELECT  * FROM title WHERE parentItemAssignedLevel= :folderId")
+    @Query("SELECT  * FROM title WHERE parentItemAssignedLevel= :folderId AND assignmentLevel IS NOT :assignmentLevel")
     fun getChildTitles(folderId: String, assignmentLevel: String? = null): LiveData<List<TitleEntity>>
 
     fun saveCatalog(
