@@ -124,6 +124,14 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final Application application;
     private final NotificationModule serviceModule;
 
+    public AppComponentImpl(UserProfileModule appModule, UserProfileLiveModule activityModule,
+            NotificationModule serviceModule, Application application) {
+        this.appModule = appModule;
+        this.activityModule = activityModule;
+        this.serviceModule = serviceModule;
+        this.application = application;
+    }
+
     /**
      * Members injector for the messaging service, built around a single service instance.
      */

@@ -135,6 +135,14 @@ public final class AppComponentImpl implements AppComponent {
     private final Application application;
     private final UserProfileLiveModule activityModule;
 
+    public AppComponentImpl(UserProfileModule appModule, UserProfileLiveModule activityModule,
+            NotificationModule serviceModule, Application application) {
+        this.appModule = appModule;
+        this.activityModule = activityModule;
+        this.serviceModule = serviceModule;
+        this.application = application;
+    }
+
     /**
      * Subcomponent for one AgreementActivity. It owns a factory provider for each of the 26
      * fragment types it can inject and builds the class-to-factory map used for dispatching. As an

@@ -134,6 +134,14 @@ public final class AppComponentImpl implements ContentLibInitializer {
     private final Application application;
     private final NotificationModule notificationModule;
 
+    public AppComponentImpl(UserProfileModule userProfileModule, UserProfileLiveModule userProfileLiveModule,
+            NotificationModule notificationModule, Application application) {
+        this.userProfileModule = userProfileModule;
+        this.userProfileLiveModule = userProfileLiveModule;
+        this.notificationModule = notificationModule;
+        this.application = application;
+    }
+
     /**
      * Injector for the messaging service. The constructor discards its argument, so the injector
      * holds no state and inject() works on whatever instance it is given.

@@ -92,6 +92,13 @@ public final class AppComponentImpl implements AppComponent {
 
     private final Application application;
 
+    public AppComponentImpl(UserProfileModule appModule, UserProfileLiveModule activityModule,
+            Application application) {
+        this.appModule = appModule;
+        this.activityModule = activityModule;
+        this.application = application;
+    }
+
     /**
      * This is an inner class, so each instance is tied to one AppComponentImpl and reaches its
      * providers through AppComponentImpl.this. The constructor argument is not stored. The object
