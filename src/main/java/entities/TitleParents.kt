@@ -6,15 +6,15 @@ import app.home.data.HomeBadgeEntity
 import app.persistence.TitleStatusEntity
 
 /**
- * The title is found by matching the parent rows' childId against titleId in the titles table.
+ * The parents are the parent_folder rows whose childId is the title's titleId.
  */
 data class TitleParents(
-        @Embedded val parents: List<ParentFolderEntity>,
         @Relation(
-                parentColumn = "childId",
-                entityColumn = "titleId",
+                parentColumn = "titleId",
+                entityColumn = "childId",
         )
-        val title: TitleEntity,
+        val parents: List<ParentFolderEntity>,
+        @Embedded val title: TitleEntity,
         @Relation(
                 entity = TitleStatusEntity::class,
                 parentColumn = "titleId",
