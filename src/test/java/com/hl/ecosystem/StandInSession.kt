@@ -91,9 +91,9 @@ object StandInSession {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
-    /** Waits for the main screen's first sync: the completion statuses are stored after the catalogue. */
+    /** Waits for the main screen's first sync: the catalogue and the completion statuses, which the sync fetches side by side, are stored. */
     fun awaitSync(): Boolean = idleUntil {
-        RuntimeEnvironment.getApplication().getSharedPreferences("ecosystem_etags_preferences", 0).contains("statuses")
+        RuntimeEnvironment.getApplication().getSharedPreferences("ecosystem_etags_preferences", 0).let { it.contains("catalog") && it.contains("statuses") }
     }
 
     /** What the server holds at [path] for the bearer of [token]. */
